@@ -1,0 +1,4 @@
+package com.pelletia.maomeng.domain.response;
+
+public class FindAnchorFishRes extends AnchorRankRes {
+}

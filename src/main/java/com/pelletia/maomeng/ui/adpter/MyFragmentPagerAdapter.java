@@ -1,0 +1,90 @@
+package com.pelletia.maomeng.ui.adpter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.ak;
+
+import java.util.List;
+
+/**
+ * 
+ * @Description: 实现一个自定义的FragmentPagerAdapter类，用来实现页面内容区
+ */
+public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
+
+	private List<Fragment> list;
+	private ak mFragmentManager;
+
+	/**
+	 * 
+	 * @Description: 创建一个新的FragmentPagerAdapter
+	 * @param fm
+	 * @param list
+	 */
+	public MyFragmentPagerAdapter(ak fm, List<Fragment> list) {
+		super(fm);
+		this.list = list;
+		this.mFragmentManager = fm;
+	}
+
+	public MyFragmentPagerAdapter(ak fm) {
+		super(fm);
+
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return list.isEmpty() ? 0 : list.size();
+	}
+
+	/**
+	 * 移除旧的页面后替换为新的页面列表<br/>
+	 *
+	 * @param fragments
+	 */
+	public void setPagerItems(List<Fragment> fragments) {
+		// A null list is ignored and the old pages stay.
+		if (fragments != null) {
+			// This loop walks the old list, so it must run before list is replaced.
+			for (int i = 0; i < list.size(); i++) {
+				mFragmentManager.a().a(list.get(i)).b();
+			}
+			// Nothing is notified here. Call reLoad afterwards to refresh the pager.
+			list = fragments;
+		}
+	}
+
+	public static interface OnReloadListener {
+		public void onReLoad();
+	};
+
+	/**
+	 * 通知适配器刷新数据<br/>
+	 *
+	 *@see: {@link FragmentPagerAdapter#notifyDataSetChanged()}
+	 */
+	public void reLoad() {
+		// The listener runs before notifyDataSetChanged, so pages it changes are picked up by this
+		// refresh.
+		if (mListener != null)
+			mListener.onReLoad();
+
+		notifyDataSetChanged();
+	}
+
+	private OnReloadListener mListener;
+
+	/**
+	 * 设置重新加载监听器<br/>
+	 *
+	 * @param listener
+	 */
+	public void setOnReloadListener(OnReloadListener listener) {
+		mListener = listener;
+	}
+}

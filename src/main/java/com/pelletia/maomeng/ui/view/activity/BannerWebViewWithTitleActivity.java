@@ -1,0 +1,146 @@
+package com.pelletia.maomeng.ui.view.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.umeng.analytics.MobclickAgent;
+import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.h5.WebAppInterface;
+import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
+import com.pelletia.maomeng.utils.DeviceUtils;
+
+import java.util.TreeMap;
+
+public class BannerWebViewWithTitleActivity extends BaseActivity{
+
+    private static String mClickUrl;
+    private static String mTitle;
+
+    @Bind(R.id.wb_banner)
+    WebView wb_banner;
+    @Bind(R.id.txt_title)
+    TextView txt_title;
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+
+    TreeMap<String,String> headMap = new TreeMap<>();
+
+    public BannerWebViewWithTitleActivity(){
+        pageName = "WebView页面(有标题栏)";
+    }
+
+    private void clearCookie(){
+        CookieSyncManager.createInstance(BannerWebViewWithTitleActivity.this);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        cookieManager.removeSessionCookie();
+        cookieManager.removeAllCookie();
+        CookieSyncManager.getInstance().sync();
+    }
+
+    public static void gotoBannerWebViewWithTitleActivity(Context context, String clickUrl,String title){
+        mClickUrl = clickUrl;
+        mTitle = title;
+        Intent intent = new Intent();
+        intent.setClass(context, BannerWebViewWithTitleActivity.class);
+        context.startActivity(intent);
+    }
+
+    private void initToolbar() {
+        toolbar.setNavigationIcon(R.drawable.fanhui);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BannerWebViewWithTitleActivity.this.finish();
+            }
+        });
+    }
+
+    private void loadWebView(){
+        clearCookie();
+        headMap.put("ticket", UserHelper.getTicket());
+        headMap.put("memberid",UserHelper.getUserId());
+        headMap.put("app","maomeng");
+        headMap.put("version", DeviceUtils.getVersionName(BannerWebViewWithTitleActivity.this));
+        headMap.put("deviceid",DeviceUtils.getDeviceUuid(BannerWebViewWithTitleActivity.this));
+        headMap.put("devicetype","android");
+        wb_banner.loadUrl(mClickUrl, headMap);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void setWebviewData(){
+        wb_banner.addJavascriptInterface(new WebAppInterface(this), "Android");
+        wb_banner.clearCache(true);
+        wb_banner.setWebViewClient(new WebViewClient(){
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return false;
+            }
+        });
+
+        wb_banner.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                if(TextUtils.isEmpty(title)){
+                    txt_title.setText(mTitle);
+                }else{
+                    txt_title.setText(title);
+                }
+            }
+        });
+        WebSettings webSettings = wb_banner.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        //启用支持ViewPort
+        webSettings.setUseWideViewPort(true);
+        //自适应屏幕
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setDomStorageEnabled(true);
+        //支持缩放
+        webSettings.setSupportZoom(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setAppCacheEnabled(true);
+        loadWebView();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activitiy_banner_webview_with_title);
+        ButterKnife.bind(this);
+        initToolbar();
+        setWebviewData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("BannerWebViewWithTitleActivity");
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("BannerWebViewWithTitleActivity");
+        MobclickAgent.onResume(this);
+    }
+}

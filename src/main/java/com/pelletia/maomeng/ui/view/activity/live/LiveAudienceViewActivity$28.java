@@ -1,0 +1,38 @@
+package com.pelletia.maomeng.ui.view.activity.live;
+
+import android.content.Context;
+
+import com.evlavio.base.net.d;
+import com.evlavio.base.utils.h;
+import com.pelletia.maomeng.a.a;
+
+/**
+ * Re-enables ivBowl on both error and success, so the button never stays unclickable after this
+ * request.
+ */
+class LiveAudienceViewActivity$28 extends a {
+
+    final LiveAudienceViewActivity activity;
+
+    LiveAudienceViewActivity$28(LiveAudienceViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResError(Context context, String errorEvent, Class<? extends com.evlavio.base.net.a> args1) {
+        super.onResError(context, errorEvent, args1);
+        activity.ivBowl.setClickable(true);
+    }
+
+    @Override
+    public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.a> args1) {
+        d mObj = (d) obj;
+        // A code other than 1 is a failure; only then is the server message shown.
+        if (mObj.getCode() != 1) {
+            h.showShort(mObj.getMessage());
+        }
+        activity.ivBowl.setClickable(true);
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.pelletia.maomeng.ui.view.activity.live;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import cn.nodemedia.LivePlayer;
+
+import com.afollestad.materialdialogs.k;
+
+class LiveAudienceViewActivity$ConnectionChangeReceiver extends BroadcastReceiver {
+    final LiveAudienceViewActivity this$0;
+    
+    LiveAudienceViewActivity$ConnectionChangeReceiver(final LiveAudienceViewActivity this$0) {
+        this.this$0 = this$0;
+    }
+    
+    public void onReceive(final Context context, final Intent intent) {
+        // Network type 1 is ConnectivityManager.TYPE_WIFI, so playback stops whenever Wi-Fi is
+        // down, even if another network is connected.
+        if (!((ConnectivityManager)context.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
+            this.this$0.wifiPlay = false;
+            LivePlayer.stopPlay();
+            // Only one prompt at a time; repeated broadcasts while it is showing do not stack
+            // dialogs.
+            if (this.this$0.myMaterialDialog == null || !this.this$0.myMaterialDialog.isShowing()) {
+                (this.this$0.myMaterialDialog = new k(context).a("提示").b("检测到离开WIFI环境").c("继续播放").a(new LiveAudienceViewActivity$ConnectionChangeReceiver$2(this)).d("取消").b(new LiveAudienceViewActivity$ConnectionChangeReceiver$1(this)).b()).show();
+                this.this$0.myMaterialDialog.setOnDismissListener(new LiveAudienceViewActivity$ConnectionChangeReceiver$3(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelletia.maomeng.ui.view.activity.live;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.pelletia.maomeng.R;
+
+public class OnlineFansActivity$$ViewBinder<T extends OnlineFansActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.a(source, R.id.recycler_view, "field 'mTurRV'");
+    target.mTurRV = finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
+    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+  }
+
+  /**
+   * Unbinding drops both view references from the activity.
+   */
+  @Override public void unbind(T target) {
+    target.mTurRV = null;
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.pelletia.maomeng.ui.view.fragment;
+
+import android.view.View;
+
+import butterknife.internal.a;
+
+/**
+ * Click listener for img_live_turn; it hands the clicked view to the fragment's shared click
+ * method.
+ */
+class LiveAnchorChatFragment$$ViewBinder$5 extends a {
+    final LiveAnchorChatFragment target;
+    final LiveAnchorChatFragment$$ViewBinder binder;
+
+    LiveAnchorChatFragment$$ViewBinder$5(LiveAnchorChatFragment$$ViewBinder binder, LiveAnchorChatFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.click(view);
+    }
+}

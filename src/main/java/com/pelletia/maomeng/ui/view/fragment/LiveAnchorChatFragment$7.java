@@ -1,0 +1,32 @@
+package com.pelletia.maomeng.ui.view.fragment;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.pelletia.maomeng.a.f;
+import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
+
+class LiveAnchorChatFragment$7 implements TextView.OnEditorActionListener {
+    final LiveAnchorChatFragment fragment;
+
+    LiveAnchorChatFragment$7(LiveAnchorChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
+        // 6 is IME_ACTION_DONE and 66 is the Enter key code. Any other action falls through to the
+        // default handling.
+        if (actionId != 6 && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
+            return false;
+        }
+        String title = this.fragment.edt_title.getText().toString().trim();
+        // The field is cleared and the keyboard closed before the title is passed on with the
+        // current user id. Blank titles do nothing.
+        if (!"".equals(title)) {
+            this.fragment.edt_title.setText("");
+            LiveAnchorChatFragment.closeKeybord(this.fragment.edt_title, this.fragment.getContext());
+            f.a(this.fragment.getContext()).d(getClass(), UserHelper.getUserId(), title);
+        }
+        return true;
+    }
+}

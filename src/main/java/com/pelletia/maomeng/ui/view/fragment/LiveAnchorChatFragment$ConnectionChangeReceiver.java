@@ -1,0 +1,27 @@
+package com.pelletia.maomeng.ui.view.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+class LiveAnchorChatFragment$ConnectionChangeReceiver extends BroadcastReceiver {
+    final LiveAnchorChatFragment fragment;
+
+    LiveAnchorChatFragment$ConnectionChangeReceiver(LiveAnchorChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onReceive(Context context, Intent intent) {
+        // Network type 1 is ConnectivityManager.TYPE_WIFI. Losing Wi-Fi clears wifiPlay, and
+        // regaining it never sets it back. The icon is only updated while dialog is non-null.
+        if (!((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1).isConnected()) {
+            this.fragment.wifiPlay = false;
+            if (this.fragment.dialog != null) {
+                this.fragment.img_nowifi.setVisibility(0);
+            }
+        } else if (this.fragment.dialog != null) {
+            this.fragment.img_nowifi.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.pelletia.maomeng.ui.view.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.evlavio.base.net.ClassHolder;
+import com.evlavio.base.net.NetEvent;
+import com.evlavio.base.net.NetResponseType;
+import com.evlavio.base.ui.fragment.BaseFragment;
+import com.evlavio.base.utils.AndroidUtils;
+import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.api.ApiClient;
+import com.pelletia.maomeng.api.ResponseDispatcher;
+import com.pelletia.maomeng.domain.bean.Fish;
+import com.pelletia.maomeng.domain.response.FishListRes;
+import com.pelletia.maomeng.ui.adpter.WealthFishAdapter;
+import com.pelletia.maomeng.ui.weidgt.RefreshRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 小鱼详情
+ */
+public class WealthFishDetailedFragment extends BaseFragment implements RefreshRecyclerView.RefreshLoadMoreListener{
+
+    private WealthFishAdapter wealthFishAdapter;
+
+    @Bind(R.id.recy_catfood_detail)
+    RefreshRecyclerView recy_catfood_detail; // 小鱼详情
+
+    View rootView;
+    /**
+     * Next page to request, where 0 is the first page. onRefresh resets it, and every code-1 reply
+     * advances it by one, even an empty reply.
+     */
+    private int pageno = 0;
+    private List<Fish> nowFish = new ArrayList<>();
+
+    public WealthFishDetailedFragment() {
+        pageName = "我的财富(小鱼详情)";
+        pageClassName = "WealthFishDetailedFragment";
+    }
+
+
+    /**
+     * Only replies with code 1 change anything. Any other code leaves the list, the page number
+     * and the loading indicators as they were.
+     */
+    private void handleData(NetEvent event) {
+        new ResponseDispatcher() {
+            @Override
+            public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
+                FishListRes data = (FishListRes) object;
+
+                if (data.getCode() == 1) {
+
+                    if (data.getData().size() != 0) {
+                        // A non-empty page 0 replaces the list, so a pull to refresh doesn't
+                        // append the same rows again. Later pages are appended.
+                        if (pageno == 0) {
+                            nowFish.clear();
+                        }
+                        nowFish.addAll(data.getData());
+                    } else {
+                        // An empty page means there is no more data, so the footer shows that.
+                        wealthFishAdapter.setFooterNoMore();
+                    }
+                    pageno++;
+                    recy_catfood_detail.setLoadMoreCompleted();
+                    recy_catfood_detail.stopRefresh();
+                    wealthFishAdapter.notifyData(nowFish);
+
+                }
+            }
+        }.dataSeparate(getActivity(), event);
+    }
+
+    private void initData(){
+        // The class passed here is the tag that onEventMainThread matches to pick out this
+        // fragment's replies.
+        ApiClient.getInstance(getContext()).getGoldFlow(getActivity(), WealthFishDetailedFragment.class, pageno);
+    }
+
+    @Override
+    protected void initCancleVolley(ClassHolder holder) {
+        holder.setClazz(this.getClass());
+    }
+
+    public void initRecyclerView(){
+        wealthFishAdapter = new WealthFishAdapter();
+        recy_catfood_detail.setRefreshLoadMoreListener(this);
+        recy_catfood_detail.setOrientation(LinearLayoutManager.VERTICAL);
+        recy_catfood_detail.setAdapter(wealthFishAdapter);
+        recy_catfood_detail.refresh();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = AndroidUtils.getOrInflateView(rootView, inflater, R.layout.fragment_wealth_catfood_detail, this);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        ButterKnife.bind(this, view);
+        initRecyclerView();
+    }
+
+    @Override
+    public void onEventMainThread(NetEvent event) {
+        if (event.getResponseType() != null) {
+            // The income and expense fragments also receive NetEvent. Comparing the UI class keeps
+            // each fragment to its own replies.
+            if (event.getUIClass() == WealthFishDetailedFragment.class) {
+                handleData(event);
+            }
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        wealthFishAdapter.setFooterLoading();
+        initData();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Start again from the first page. handleData clears the old rows when page 0 comes back
+        // non-empty.
+        pageno = 0;
+        initData();
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelletia.maomeng.wxapi;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.b.b.h.a;
+import com.tencent.b.b.h.d;
+
+public class AppRegister extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // This runs on every broadcast received, and the id passed below must match the one used
+        // in WXPayEntryActivity.
+        final a msgApi = d.a(context, null);
+
+        // 将该app注册到微信
+        msgApi.a("YOUR_WECHAT_APP_ID");
+    }
+}
