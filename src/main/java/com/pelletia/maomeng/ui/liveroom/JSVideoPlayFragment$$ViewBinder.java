@@ -12,7 +12,7 @@ import com.pelletia.maomeng.R;
 public class JSVideoPlayFragment$$ViewBinder<T extends JSVideoPlayFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.turVideoView = finder.castView((View) finder.a(source, R.id.tur_video_view, "field 'turVideoView'"), R.id.tur_video_view, "field 'turVideoView'");
+        target.turVideoView = finder.castView((View) finder.findRequiredView(source, R.id.tur_video_view, "field 'turVideoView'"), R.id.tur_video_view, "field 'turVideoView'");
     }
 
     @Override

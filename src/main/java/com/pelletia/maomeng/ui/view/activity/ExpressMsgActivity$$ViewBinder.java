@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -28,7 +28,7 @@ public class ExpressMsgActivity$$ViewBinder<T extends ExpressMsgActivity> implem
     view = finder.findRequiredView(source, R.id.img_back, "method 'onClick'");
     // The debouncing listener collapses rapid repeat taps, so finish() is not triggered twice by a
     // double tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

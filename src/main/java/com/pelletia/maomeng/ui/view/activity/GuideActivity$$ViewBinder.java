@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -16,7 +16,7 @@ public class GuideActivity$$ViewBinder<T extends GuideActivity> implements Butte
     // One lookup serves both the field and the click handler for the skip text.
     view = finder.findRequiredView(source, R.id.text_guide_skip, "field 'text_guide_skip' and method 'click'");
     target.text_guide_skip = finder.castView(view, R.id.text_guide_skip, "field 'text_guide_skip'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);

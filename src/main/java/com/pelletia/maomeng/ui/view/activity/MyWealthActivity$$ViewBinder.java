@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -24,9 +24,9 @@ public class MyWealthActivity$$ViewBinder<T extends MyWealthActivity> implements
         // the field and the method for the missing-view error.
         View view = (View)finder.findRequiredView(source, R.id.text_title_mmcoin, "field \'text_title_mmcoin\' and method \'click\'");
         target.text_title_mmcoin = (TextView)finder.castView(view, R.id.text_title_mmcoin, "field \'text_title_mmcoin\'");
-        // DebouncingClickListener ignores rapid repeat clicks, so a double tap does not replace
+        // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does not replace
         // the fragment twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
@@ -34,7 +34,7 @@ public class MyWealthActivity$$ViewBinder<T extends MyWealthActivity> implements
         });
         view = (View)finder.findRequiredView(source, R.id.text_title_goldcoin, "field \'text_title_goldcoin\' and method \'click\'");
         target.text_title_goldcoin = (TextView)finder.castView(view, R.id.text_title_goldcoin, "field \'text_title_goldcoin\'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);

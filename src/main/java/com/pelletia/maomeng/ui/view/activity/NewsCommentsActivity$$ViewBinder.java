@@ -10,18 +10,18 @@ public class NewsCommentsActivity$$ViewBinder<T extends NewsCommentsActivity> im
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = finder.a(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.a(source, R.id.recycler_view, "field 'mTurRV'");
-    target.mTurRV = finder.a(view, R.id.recycler_view, "field 'mTurRV'");
-    view = finder.a(source, R.id.rlayout_comment_num, "field 'rlayout_comment_num'");
-    target.rlayout_comment_num = finder.a(view, R.id.rlayout_comment_num, "field 'rlayout_comment_num'");
-    view = finder.a(source, R.id.img_comment, "field 'img_comment'");
-    target.img_comment = finder.a(view, R.id.img_comment, "field 'img_comment'");
-    view = finder.a(source, R.id.btn_send, "field 'btn_send'");
-    target.btn_send = finder.a(view, R.id.btn_send, "field 'btn_send'");
-    view = finder.a(source, R.id.edt_comment_content, "field 'edt_comment_content'");
-    target.edt_comment_content = finder.a(view, R.id.edt_comment_content, "field 'edt_comment_content'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'");
+    target.mTurRV = finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.rlayout_comment_num, "field 'rlayout_comment_num'");
+    target.rlayout_comment_num = finder.castView(view, R.id.rlayout_comment_num, "field 'rlayout_comment_num'");
+    view = finder.findRequiredView(source, R.id.img_comment, "field 'img_comment'");
+    target.img_comment = finder.castView(view, R.id.img_comment, "field 'img_comment'");
+    view = finder.findRequiredView(source, R.id.btn_send, "field 'btn_send'");
+    target.btn_send = finder.castView(view, R.id.btn_send, "field 'btn_send'");
+    view = finder.findRequiredView(source, R.id.edt_comment_content, "field 'edt_comment_content'");
+    target.edt_comment_content = finder.castView(view, R.id.edt_comment_content, "field 'edt_comment_content'");
   }
 
   /**

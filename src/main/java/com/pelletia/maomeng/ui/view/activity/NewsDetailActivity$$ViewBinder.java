@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
 import com.pelletia.maomeng.R;
@@ -18,25 +18,25 @@ public class NewsDetailActivity$$ViewBinder<T extends NewsDetailActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
-    view = finder.castView((View) finder.a(source, R.id.recycler_view, "field 'mTurRV'"), R.id.recycler_view, "field 'mTurRV'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'"), R.id.recycler_view, "field 'mTurRV'");
     target.mTurRV = (TurRecyclerView) view;
-    view = finder.castView((View) finder.a(source, R.id.et_comment, "field 'et_comment'"), R.id.et_comment, "field 'et_comment'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.et_comment, "field 'et_comment'"), R.id.et_comment, "field 'et_comment'");
     target.et_comment = (EditText) view;
-    view = finder.castView((View) finder.a(source, R.id.rootView, "field 'rootView'"), R.id.rootView, "field 'rootView'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.rootView, "field 'rootView'"), R.id.rootView, "field 'rootView'");
     target.rootView = (RelativeLayout) view;
-    view = finder.a(source, R.id.button_comment_send, "method 'click'");
+    view = finder.findRequiredView(source, R.id.button_comment_send, "method 'click'");
     // The debouncing listener drops clicks that follow another in quick succession, so one tap
     // sends at most one comment.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
-    view = finder.a(source, R.id.text_jubao, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = finder.findRequiredView(source, R.id.text_jubao, "method 'click'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);

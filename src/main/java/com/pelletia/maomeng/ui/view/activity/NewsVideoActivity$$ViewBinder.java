@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -36,7 +36,7 @@ public class NewsVideoActivity$$ViewBinder<T extends NewsVideoActivity> implemen
     target.img_share = finder.castView(view, R.id.img_share, "field 'img_share'");
     // The debouncing listener ignores a second click arriving before the first has finished, so
     // the share popup is not opened twice by a double tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clickedView
       ) {

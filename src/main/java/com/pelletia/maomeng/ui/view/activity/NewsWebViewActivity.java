@@ -120,7 +120,7 @@ public class NewsWebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activitiy_news_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ShareSDK.initSDK(this);
         wb_banner.setTitle(txt_title, mFrom);
         initToolbar();

@@ -3,76 +3,76 @@ package com.pelletia.maomeng.ui.view.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
 public class RechargeFishActivity$$ViewBinder<T extends RechargeFishActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_tips, "field 'tvTips' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_tips, "field 'tvTips' and method 'onClick'");
     target.tvTips = finder.castView(view, R.id.tv_tips, "field 'tvTips'");
-    // Each handler is a DebouncingClickListener, which ignores a further click on any of these
+    // Each handler is a DebouncingOnClickListener, which ignores a further click on any of these
     // views until the current one has been handled.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.recycler_recharge, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recycler_recharge, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.recycler_recharge, "field 'recyclerView'");
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.a(source, R.id.tv_tip_head, "field 'tvTipHead'");
+    view = finder.findRequiredView(source, R.id.tv_tip_head, "field 'tvTipHead'");
     target.tvTipHead = finder.castView(view, R.id.tv_tip_head, "field 'tvTipHead'");
-    view = finder.a(source, R.id.tv_qq, "field 'tvOpenQQ'");
+    view = finder.findRequiredView(source, R.id.tv_qq, "field 'tvOpenQQ'");
     target.tvOpenQQ = finder.castView(view, R.id.tv_qq, "field 'tvOpenQQ'");
-    view = finder.a(source, R.id.check_alipay, "field 'check_alipay'");
+    view = finder.findRequiredView(source, R.id.check_alipay, "field 'check_alipay'");
     target.check_alipay = finder.castView(view, R.id.check_alipay, "field 'check_alipay'");
-    view = finder.a(source, R.id.check_wxpay, "field 'check_wxpay'");
+    view = finder.findRequiredView(source, R.id.check_wxpay, "field 'check_wxpay'");
     target.check_wxpay = finder.castView(view, R.id.check_wxpay, "field 'check_wxpay'");
-    view = finder.a(source, R.id.rel_other, "field 'rel_other' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rel_other, "field 'rel_other' and method 'onClick'");
     target.rel_other = finder.castView(view, R.id.rel_other, "field 'rel_other'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.txt_account, "field 'txt_account'");
+    view = finder.findRequiredView(source, R.id.txt_account, "field 'txt_account'");
     target.txt_account = finder.castView(view, R.id.txt_account, "field 'txt_account'");
-    view = finder.a(source, R.id.txt_remaining, "field 'txt_remaining'");
+    view = finder.findRequiredView(source, R.id.txt_remaining, "field 'txt_remaining'");
     target.txt_remaining = finder.castView(view, R.id.txt_remaining, "field 'txt_remaining'");
-    view = finder.a(source, R.id.img_bg, "field 'img_bg'");
+    view = finder.findRequiredView(source, R.id.img_bg, "field 'img_bg'");
     target.img_bg = finder.castView(view, R.id.img_bg, "field 'img_bg'");
-    view = finder.a(source, R.id.edit_other, "field 'edit_other' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.edit_other, "field 'edit_other' and method 'onClick'");
     target.edit_other = finder.castView(view, R.id.edit_other, "field 'edit_other'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // These views get only a click handler and no field. onClick must therefore have a case for
     // each of their ids.
-    view = finder.a(source, R.id.rel_alipay, "method 'onClick'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = finder.findRequiredView(source, R.id.rel_alipay, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.rel_wxpay, "method 'onClick'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = finder.findRequiredView(source, R.id.rel_wxpay, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.txt_confirm, "method 'onClick'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = finder.findRequiredView(source, R.id.txt_confirm, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.img_vip, "method 'onClick'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = finder.findRequiredView(source, R.id.img_vip, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }

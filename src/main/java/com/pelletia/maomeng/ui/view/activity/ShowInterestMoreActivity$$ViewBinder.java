@@ -13,10 +13,10 @@ import com.pelletia.maomeng.R;
 public class ShowInterestMoreActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.view.activity.ShowInterestMoreActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.toolbar = (Toolbar) finder.castView((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-    target.tvTitle = (TextView) finder.castView((View) finder.a(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
-    target.mTurRV = (TurRecyclerView) finder.castView((View) finder.a(source, R.id.recycler_interest, "field 'mTurRV'"), R.id.recycler_interest, "field 'mTurRV'");
-    target.rlNodata = (RelativeLayout) finder.castView((View) finder.a(source, R.id.rl_nodata, "field 'rlNodata'"), R.id.rl_nodata, "field 'rlNodata'");
+    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.mTurRV = (TurRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_interest, "field 'mTurRV'"), R.id.recycler_interest, "field 'mTurRV'");
+    target.rlNodata = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_nodata, "field 'rlNodata'"), R.id.rl_nodata, "field 'rlNodata'");
   }
 
   @Override

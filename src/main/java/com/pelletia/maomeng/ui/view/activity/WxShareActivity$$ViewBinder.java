@@ -14,8 +14,8 @@ import com.pelletia.maomeng.R;
 public class WxShareActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.view.activity.WxShareActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.toolbar = (Toolbar) finder.castView((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-    target.turRecyclerView = (TurRecyclerView) finder.castView((View) finder.a(source, R.id.friend_recycleview, "field 'turRecyclerView'"), R.id.friend_recycleview, "field 'turRecyclerView'");
+    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.turRecyclerView = (TurRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.friend_recycleview, "field 'turRecyclerView'"), R.id.friend_recycleview, "field 'turRecyclerView'");
   }
 
   @Override

@@ -11,7 +11,7 @@ public class ActionAttendFragment$$ViewBinder<T extends com.pelletia.maomeng.ui.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Binds the view with id trv to mTurRV. The label names the field being bound.
-    view = finder.a(source, R.id.trv, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.trv, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.trv, "field 'mTurRV'");
   }
 

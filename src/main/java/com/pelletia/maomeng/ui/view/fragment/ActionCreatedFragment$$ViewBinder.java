@@ -10,7 +10,7 @@ public class ActionCreatedFragment$$ViewBinder<T extends com.pelletia.maomeng.ui
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = finder.a(source, R.id.trv, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.trv, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.trv, "field 'mTurRV'");
   }
 

@@ -11,11 +11,11 @@ public class ActionFragment$$ViewBinder<T extends com.pelletia.maomeng.ui.view.f
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = finder.a(source, R.id.trv, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.trv, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.trv, "field 'mTurRV'");
-    view = finder.a(source, R.id.rl_to_login, "field 'rl_to_login'");
+    view = finder.findRequiredView(source, R.id.rl_to_login, "field 'rl_to_login'");
     target.rl_to_login = finder.castView(view, R.id.rl_to_login, "field 'rl_to_login'");
-    view = finder.a(source, R.id.iv_to_login, "field 'iv_to_login' and method 'click'");
+    view = finder.findRequiredView(source, R.id.iv_to_login, "field 'iv_to_login' and method 'click'");
     target.iv_to_login = finder.castView(view, R.id.iv_to_login, "field 'iv_to_login'");
     // A click on iv_to_login passes through DebouncingOnClickListener and then reaches click(),
     // the @OnClick method in ActionFragment.

@@ -15,7 +15,7 @@ public class ActionQuizFragment$$ViewBinder<T extends ActionQuizFragment> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a((View) finder.a(source, R.id.trv, "field 'mTurRV'"), R.id.trv, "field 'mTurRV'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.trv, "field 'mTurRV'"), R.id.trv, "field 'mTurRV'");
     target.mTurRV = (TurRecyclerView) view;
   }
 

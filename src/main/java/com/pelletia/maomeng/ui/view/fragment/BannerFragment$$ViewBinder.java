@@ -14,7 +14,7 @@ public class BannerFragment$$ViewBinder<T extends BannerFragment> implements But
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a((View) finder.a(source, R.id.iv_banenr, "field 'iv_banenr'"), R.id.iv_banenr, "field 'iv_banenr'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.iv_banenr, "field 'iv_banenr'"), R.id.iv_banenr, "field 'iv_banenr'");
     target.iv_banenr = (ImageView) view;
   }
 

@@ -15,11 +15,11 @@ public class CatFoodRankFragment$$ViewBinder<T extends com.pelletia.maomeng.ui.v
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.recycler_view, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
-    view = finder.a(source, R.id.rl_nodata, "field 'rl_nodata'");
+    view = finder.findRequiredView(source, R.id.rl_nodata, "field 'rl_nodata'");
     target.rl_nodata = finder.castView(view, R.id.rl_nodata, "field 'rl_nodata'");
-    view = finder.a(source, R.id.tv_nodata, "field 'tvNoData'");
+    view = finder.findRequiredView(source, R.id.tv_nodata, "field 'tvNoData'");
     target.tvNoData = finder.castView(view, R.id.tv_nodata, "field 'tvNoData'");
   }
 

@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -13,20 +13,20 @@ public class ClubFragment$$ViewBinder<T extends ClubFragment> implements ButterK
     View view;
     // iv_right receives both the field and the click handler. The debouncing listener forwards
     // each tap to click.
-    view = finder.a(source, R.id.iv_right, "field 'iv_right' and method 'click'");
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'iv_right' and method 'click'");
     target.iv_right = finder.castView(view, R.id.iv_right, "field 'iv_right'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
-    target.mCtb = finder.castView(finder.a(source, R.id.ctb, "field 'mCtb'"), R.id.ctb, "field 'mCtb'");
-    target.mVP = finder.castView(finder.a(source, R.id.viewpager, "field 'mVP'"), R.id.viewpager, "field 'mVP'");
-    target.toolbar_unlogin = finder.castView(finder.a(source, R.id.toolbar_unlogin, "field 'toolbar_unlogin'"), R.id.toolbar_unlogin, "field 'toolbar_unlogin'");
-    target.rlayout_title = finder.castView(finder.a(source, R.id.rlayout_title, "field 'rlayout_title'"), R.id.rlayout_title, "field 'rlayout_title'");
+    target.mCtb = finder.castView(finder.findRequiredView(source, R.id.ctb, "field 'mCtb'"), R.id.ctb, "field 'mCtb'");
+    target.mVP = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'mVP'"), R.id.viewpager, "field 'mVP'");
+    target.toolbar_unlogin = finder.castView(finder.findRequiredView(source, R.id.toolbar_unlogin, "field 'toolbar_unlogin'"), R.id.toolbar_unlogin, "field 'toolbar_unlogin'");
+    target.rlayout_title = finder.castView(finder.findRequiredView(source, R.id.rlayout_title, "field 'rlayout_title'"), R.id.rlayout_title, "field 'rlayout_title'");
     // viewHead is kept as a plain View, so no cast is made.
-    target.viewHead = finder.a(source, R.id.view_head, "field 'viewHead'");
+    target.viewHead = finder.findRequiredView(source, R.id.view_head, "field 'viewHead'");
   }
 
   @Override

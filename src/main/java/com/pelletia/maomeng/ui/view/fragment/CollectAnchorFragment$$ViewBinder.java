@@ -11,7 +11,7 @@ public class CollectAnchorFragment$$ViewBinder<T extends CollectAnchorFragment> 
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // recycler_view is bound to mTurRV as a TurRecyclerView, and unbind clears it again.
-    view = finder.a(source, R.id.recycler_view, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
   }
 

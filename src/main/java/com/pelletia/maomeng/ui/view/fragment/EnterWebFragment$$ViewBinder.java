@@ -13,14 +13,14 @@ public class EnterWebFragment$$ViewBinder<T extends EnterWebFragment> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View)finder.a(source, R.id.toolbar, "field \'toolbar\'");
-        target.toolbar = (Toolbar) finder.a(view, R.id.toolbar, "field \'toolbar\'");
-        view = (View)finder.a(source, R.id.web_shop, "field \'web_shop\'");
-        target.web_shop = (WebView) finder.a(view, R.id.web_shop, "field \'web_shop\'");
-        view = (View)finder.a(source, R.id.text_shop_close, "field \'text_shop_close\'");
-        target.text_shop_close = (TextView) finder.a(view, R.id.text_shop_close, "field \'text_shop_close\'");
-        view = (View)finder.a(source, R.id.txt_title, "field \'txt_title\'");
-        target.txt_title = (TextView) finder.a(view, R.id.txt_title, "field \'txt_title\'");
+        view = (View)finder.findRequiredView(source, R.id.toolbar, "field \'toolbar\'");
+        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field \'toolbar\'");
+        view = (View)finder.findRequiredView(source, R.id.web_shop, "field \'web_shop\'");
+        target.web_shop = (WebView) finder.castView(view, R.id.web_shop, "field \'web_shop\'");
+        view = (View)finder.findRequiredView(source, R.id.text_shop_close, "field \'text_shop_close\'");
+        target.text_shop_close = (TextView) finder.castView(view, R.id.text_shop_close, "field \'text_shop_close\'");
+        view = (View)finder.findRequiredView(source, R.id.txt_title, "field \'txt_title\'");
+        target.txt_title = (TextView) finder.castView(view, R.id.txt_title, "field \'txt_title\'");
     }
 
     public void unbind(T target) {

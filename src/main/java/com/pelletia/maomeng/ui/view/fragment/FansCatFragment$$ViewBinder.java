@@ -11,8 +11,8 @@ public class FansCatFragment$$ViewBinder<T extends FansCatFragment> implements B
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View)finder.a(source, R.id.recycler_cat, "field \'mTurRV\'");
-        target.mTurRV = (TurRecyclerView) finder.a(view, R.id.recycler_cat, "field \'mTurRV\'");
+        view = (View)finder.findRequiredView(source, R.id.recycler_cat, "field \'mTurRV\'");
+        target.mTurRV = (TurRecyclerView) finder.castView(view, R.id.recycler_cat, "field \'mTurRV\'");
     }
 
     public void unbind(T target) {

@@ -11,8 +11,8 @@ public class FansFishFragment$$ViewBinder<T extends FansFishFragment> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View)finder.a(source, R.id.recycler_fish, "field \'mTurRV\'");
-        target.mTurRV = (TurRecyclerView) finder.a(view, R.id.recycler_fish, "field \'mTurRV\'");
+        view = (View)finder.findRequiredView(source, R.id.recycler_fish, "field \'mTurRV\'");
+        target.mTurRV = (TurRecyclerView) finder.castView(view, R.id.recycler_fish, "field \'mTurRV\'");
     }
 
     public void unbind(T target) {

@@ -13,13 +13,13 @@ public class GiftDonateBoardFragment$$ViewBinder<T extends com.pelletia.maomeng.
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_gift, "field 'tvGift'");
+    view = finder.findRequiredView(source, R.id.tv_gift, "field 'tvGift'");
     target.tvGift = finder.castView(view, R.id.tv_gift, "field 'tvGift'");
-    view = finder.a(source, R.id.recycler, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.recycler, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.recycler, "field 'mTurRV'");
-    view = finder.a(source, R.id.rl_nodata, "field 'rlNoData'");
+    view = finder.findRequiredView(source, R.id.rl_nodata, "field 'rlNoData'");
     target.rlNoData = finder.castView(view, R.id.rl_nodata, "field 'rlNoData'");
-    view = finder.a(source, R.id.tv_nodata, "field 'tvNoData'");
+    view = finder.findRequiredView(source, R.id.tv_nodata, "field 'tvNoData'");
     target.tvNoData = finder.castView(view, R.id.tv_nodata, "field 'tvNoData'");
   }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.weidgt.CustomIndicator;
@@ -26,7 +26,7 @@ public class GuideFragment$$ViewBinder<T extends GuideFragment> implements Butte
     target.text_guide_skip = finder.castView(view, R.id.text_guide_skip, "field 'text_guide_skip'");
     // The debouncing listener drops rapid repeat taps, so one burst on skip does not call click
     // twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.click(clickedView);

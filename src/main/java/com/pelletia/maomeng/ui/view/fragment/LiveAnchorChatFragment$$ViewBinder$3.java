@@ -2,13 +2,13 @@ package com.pelletia.maomeng.ui.view.fragment;
 
 import android.view.View;
 
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click listener for rlayout_gift_record; it hands the clicked view to the fragment's shared click
  * method.
  */
-class LiveAnchorChatFragment$$ViewBinder$3 extends a {
+class LiveAnchorChatFragment$$ViewBinder$3 extends DebouncingOnClickListener {
     final LiveAnchorChatFragment target;
     final LiveAnchorChatFragment$$ViewBinder binder;
 

@@ -2,12 +2,12 @@ package com.pelletia.maomeng.ui.view.fragment;
 
 import android.view.View;
 
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click listener for rl_new_msg; it hands the clicked view to the fragment's shared click method.
  */
-class LiveAnchorChatFragment$$ViewBinder$8 extends a {
+class LiveAnchorChatFragment$$ViewBinder$8 extends DebouncingOnClickListener {
     final LiveAnchorChatFragment target;
     final LiveAnchorChatFragment$$ViewBinder binder;
 

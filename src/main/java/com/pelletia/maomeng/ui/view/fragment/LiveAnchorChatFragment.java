@@ -1413,7 +1413,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
      */
     @Override
     public void onViewCreated(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         screenHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight();//获取屏幕高度
         // Example: 1920 / 3 = 640 px, the threshold used in onLayoutChange.
         keyHeight = screenHeight / 3;//弹起高度为屏幕高度的1/3

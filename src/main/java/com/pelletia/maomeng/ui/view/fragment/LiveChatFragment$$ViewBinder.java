@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -36,7 +36,7 @@ public class LiveChatFragment$$ViewBinder<T extends LiveChatFragment> implements
     // sources apart by v's id, so a new clickable id also needs a branch there. ButterKnife's
     // debouncing listener drops a second click that arrives before the main thread re-enables it,
     // and that gate is shared by all these listeners.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -47,7 +47,7 @@ public class LiveChatFragment$$ViewBinder<T extends LiveChatFragment> implements
     // rel_at_msg shares the handler used by relNewMsg, so click separates the two only by id.
     view = finder.findRequiredView(source, R.id.rel_at_msg, "field 'rel_at_msg' and method 'click'");
     target.rel_at_msg = finder.castView(view, R.id.rel_at_msg, "field 'rel_at_msg'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -59,7 +59,7 @@ public class LiveChatFragment$$ViewBinder<T extends LiveChatFragment> implements
     target.rel_live_bottom = finder.castView(view, R.id.rel_live_bottom, "field 'rel_live_bottom'");
     view = finder.findRequiredView(source, R.id.img_live_avatar, "field 'img_live_avatar' and method 'click'");
     target.img_live_avatar = finder.castView(view, R.id.img_live_avatar, "field 'img_live_avatar'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -67,7 +67,7 @@ public class LiveChatFragment$$ViewBinder<T extends LiveChatFragment> implements
     });
     view = finder.findRequiredView(source, R.id.img_live_shop, "field 'img_live_shop' and method 'click'");
     target.img_live_shop = finder.castView(view, R.id.img_live_shop, "field 'img_live_shop'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -75,7 +75,7 @@ public class LiveChatFragment$$ViewBinder<T extends LiveChatFragment> implements
     });
     view = finder.findRequiredView(source, R.id.rel_live_content, "field 'rel_live_content' and method 'click'");
     target.rel_live_content = finder.castView(view, R.id.rel_live_content, "field 'rel_live_content'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -91,7 +91,7 @@ public class LiveChatFragment$$ViewBinder<T extends LiveChatFragment> implements
     target.rel_live_comment = finder.castView(view, R.id.rel_live_comment, "field 'rel_live_comment'");
     view = finder.findRequiredView(source, R.id.text_chat_send, "field 'text_chat_send' and method 'click'");
     target.text_chat_send = finder.castView(view, R.id.text_chat_send, "field 'text_chat_send'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -117,7 +117,7 @@ public class LiveChatFragment$$ViewBinder<T extends LiveChatFragment> implements
     target.mGiftAnimBarTBOTTOM = finder.castView(view, R.id.bottom_gift_anim_view, "field 'mGiftAnimBarTBOTTOM'");
     view = finder.findRequiredView(source, R.id.rl_invite_anchor, "field 'rlInviteAnchor' and method 'click'");
     target.rlInviteAnchor = finder.castView(view, R.id.rl_invite_anchor, "field 'rlInviteAnchor'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -148,7 +148,7 @@ public class LiveChatFragment$$ViewBinder<T extends LiveChatFragment> implements
     target.mViewPager = finder.castView(view, R.id.pager, "field 'mViewPager'");
     view = finder.findRequiredView(source, R.id.img_phiz, "field 'img_phiz' and method 'click'");
     target.img_phiz = finder.castView(view, R.id.img_phiz, "field 'img_phiz'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -161,14 +161,14 @@ public class LiveChatFragment$$ViewBinder<T extends LiveChatFragment> implements
     // From here on, views are looked up only to attach a click listener. They are not stored on
     // the target, so unbind has nothing to clear for them.
     view = finder.findRequiredView(source, R.id.img_live_close, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.img_live_comment, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -176,49 +176,49 @@ public class LiveChatFragment$$ViewBinder<T extends LiveChatFragment> implements
     });
     // The root layout is clickable too, so taps that no child handles also reach target.click.
     view = finder.findRequiredView(source, R.id.root_layout, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.img_gift_button, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rlayout_gift_record, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rlayout_people_num, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_focus, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rlayout_ling_girl, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.icon_up, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);

@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -15,59 +15,59 @@ public class LiveUIFragment$$ViewBinder<T extends LiveUIFragment> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Lookups follow field declaration order. The label names the field or method the id is for.
-    view = finder.a(source, R.id.rel_live_top, "field 'rel_live_top'");
+    view = finder.findRequiredView(source, R.id.rel_live_top, "field 'rel_live_top'");
     target.rel_live_top = finder.castView(view, R.id.rel_live_top, "field 'rel_live_top'");
-    view = finder.a(source, R.id.rel_live_bottom, "field 'rel_live_bottom'");
+    view = finder.findRequiredView(source, R.id.rel_live_bottom, "field 'rel_live_bottom'");
     target.rel_live_bottom = finder.castView(view, R.id.rel_live_bottom, "field 'rel_live_bottom'");
-    view = finder.a(source, R.id.img_live_avatar, "field 'img_live_avatar'");
+    view = finder.findRequiredView(source, R.id.img_live_avatar, "field 'img_live_avatar'");
     target.img_live_avatar = finder.castView(view, R.id.img_live_avatar, "field 'img_live_avatar'");
-    view = finder.a(source, R.id.text_live_people_num, "field 'text_live_people_num'");
+    view = finder.findRequiredView(source, R.id.text_live_people_num, "field 'text_live_people_num'");
     target.text_live_people_num = finder.castView(view, R.id.text_live_people_num, "field 'text_live_people_num'");
-    view = finder.a(source, R.id.rlayout_people_num, "field 'rlayout_people_num'");
+    view = finder.findRequiredView(source, R.id.rlayout_people_num, "field 'rlayout_people_num'");
     target.rlayout_people_num = finder.castView(view, R.id.rlayout_people_num, "field 'rlayout_people_num'");
-    view = finder.a(source, R.id.rlayout_gift_record, "field 'rlayout_gift_record'");
+    view = finder.findRequiredView(source, R.id.rlayout_gift_record, "field 'rlayout_gift_record'");
     target.rlayout_gift_record = finder.castView(view, R.id.rlayout_gift_record, "field 'rlayout_gift_record'");
-    view = finder.a(source, R.id.text_live_gift_record, "field 'text_live_gift_record'");
+    view = finder.findRequiredView(source, R.id.text_live_gift_record, "field 'text_live_gift_record'");
     target.text_live_gift_record = finder.castView(view, R.id.text_live_gift_record, "field 'text_live_gift_record'");
-    view = finder.a(source, R.id.img_live_comment, "field 'img_live_comment' and method 'click'");
+    view = finder.findRequiredView(source, R.id.img_live_comment, "field 'img_live_comment' and method 'click'");
     target.img_live_comment = finder.castView(view, R.id.img_live_comment, "field 'img_live_comment'");
-    // DebouncingClickListener drops a click that arrives before the main thread has handled the
+    // DebouncingOnClickListener drops a click that arrives before the main thread has handled the
     // previous one, so a fast double tap calls click once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = finder.a(source, R.id.img_gift_button, "field 'img_gift_button'");
+    view = finder.findRequiredView(source, R.id.img_gift_button, "field 'img_gift_button'");
     target.img_gift_button = finder.castView(view, R.id.img_gift_button, "field 'img_gift_button'");
-    view = finder.a(source, R.id.img_live_share, "field 'img_live_share'");
+    view = finder.findRequiredView(source, R.id.img_live_share, "field 'img_live_share'");
     target.img_live_share = finder.castView(view, R.id.img_live_share, "field 'img_live_share'");
     // The close button is bound both as a field and as a click source. That is why its label
     // mentions both.
-    view = finder.a(source, R.id.img_live_close, "field 'img_live_close' and method 'click'");
+    view = finder.findRequiredView(source, R.id.img_live_close, "field 'img_live_close' and method 'click'");
     target.img_live_close = finder.castView(view, R.id.img_live_close, "field 'img_live_close'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = finder.a(source, R.id.img_live_fouces, "field 'img_live_fouces'");
+    view = finder.findRequiredView(source, R.id.img_live_fouces, "field 'img_live_fouces'");
     target.img_live_fouces = finder.castView(view, R.id.img_live_fouces, "field 'img_live_fouces'");
-    view = finder.a(source, R.id.img_live_shop, "field 'img_live_shop'");
+    view = finder.findRequiredView(source, R.id.img_live_shop, "field 'img_live_shop'");
     target.img_live_shop = finder.castView(view, R.id.img_live_shop, "field 'img_live_shop'");
-    view = finder.a(source, R.id.edit_chat_text, "field 'edit_chat_text'");
+    view = finder.findRequiredView(source, R.id.edit_chat_text, "field 'edit_chat_text'");
     target.edit_chat_text = finder.castView(view, R.id.edit_chat_text, "field 'edit_chat_text'");
-    view = finder.a(source, R.id.rel_live_comment, "field 'rel_live_comment'");
+    view = finder.findRequiredView(source, R.id.rel_live_comment, "field 'rel_live_comment'");
     target.rel_live_comment = finder.castView(view, R.id.rel_live_comment, "field 'rel_live_comment'");
-    view = finder.a(source, R.id.text_chat_send, "field 'text_chat_send'");
+    view = finder.findRequiredView(source, R.id.text_chat_send, "field 'text_chat_send'");
     target.text_chat_send = finder.castView(view, R.id.text_chat_send, "field 'text_chat_send'");
-    view = finder.a(source, R.id.edit_gift_send_other, "field 'edit_gift_send_other'");
+    view = finder.findRequiredView(source, R.id.edit_gift_send_other, "field 'edit_gift_send_other'");
     target.edit_gift_send_other = finder.castView(view, R.id.edit_gift_send_other, "field 'edit_gift_send_other'");
-    view = finder.a(source, R.id.text_gift_send, "field 'text_gift_send'");
+    view = finder.findRequiredView(source, R.id.text_gift_send, "field 'text_gift_send'");
     target.text_gift_send = finder.castView(view, R.id.text_gift_send, "field 'text_gift_send'");
     // rel_live_content has no field, only a listener, so unbind has nothing to clear for it.
-    view = finder.a(source, R.id.rel_live_content, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = finder.findRequiredView(source, R.id.rel_live_content, "method 'click'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }

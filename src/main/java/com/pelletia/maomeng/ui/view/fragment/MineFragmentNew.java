@@ -228,7 +228,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
 
     @Override
     public void onViewCreated(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initView(view);
         // Member info is requested only when a user id is stored; a logged-out user gets the login
         // prompt from onResume instead.

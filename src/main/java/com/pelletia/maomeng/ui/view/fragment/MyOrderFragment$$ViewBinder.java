@@ -12,9 +12,9 @@ public class MyOrderFragment$$ViewBinder<T extends com.pelletia.maomeng.ui.view.
     View view;
     // Binds both views by id. unbind nulls them so the fragment keeps no view references after its
     // view is gone.
-    view = finder.a(source, R.id.recycler_interest, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.recycler_interest, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.recycler_interest, "field 'mTurRV'");
-    view = finder.a(source, R.id.rl_no_data, "field 'rlNoData'");
+    view = finder.findRequiredView(source, R.id.rl_no_data, "field 'rlNoData'");
     target.rlNoData = finder.castView(view, R.id.rl_no_data, "field 'rlNoData'");
   }
 

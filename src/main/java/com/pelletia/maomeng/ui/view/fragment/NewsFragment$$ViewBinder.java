@@ -12,13 +12,13 @@ public class NewsFragment$$ViewBinder<T extends com.pelletia.maomeng.ui.view.fra
     View view;
     // Finds the four views by id and assigns the fragment's bound fields. unbind nulls them again,
     // which is why onRefreshLiveFragment checks mTurRV for null.
-    view = finder.a(source, R.id.trv, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.trv, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.trv, "field 'mTurRV'");
-    view = finder.a(source, R.id.rl_nodata, "field 'rlNodata'");
+    view = finder.findRequiredView(source, R.id.rl_nodata, "field 'rlNodata'");
     target.rlNodata = finder.castView(view, R.id.rl_nodata, "field 'rlNodata'");
-    view = finder.a(source, R.id.scroll_nodata, "field 'scroll_nodata'");
+    view = finder.findRequiredView(source, R.id.scroll_nodata, "field 'scroll_nodata'");
     target.scroll_nodata = finder.castView(view, R.id.scroll_nodata, "field 'scroll_nodata'");
-    view = finder.a(source, R.id.tv_nodata, "field 'tv_nodata'");
+    view = finder.findRequiredView(source, R.id.tv_nodata, "field 'tv_nodata'");
     target.tv_nodata = finder.castView(view, R.id.tv_nodata, "field 'tv_nodata'");
   }
 

@@ -17,11 +17,11 @@ import com.pelletia.maomeng.R;
 public class ReViewFragment$$ViewBinder<T extends ReViewFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mTurRV = (TurRecyclerView) finder.castView((View) finder.a(source, R.id.trv, "field 'mTurRV'"), R.id.trv, "field 'mTurRV'");
-    target.rlNodata = (RelativeLayout) finder.castView((View) finder.a(source, R.id.rl_nodata, "field 'rlNodata'"), R.id.rl_nodata, "field 'rlNodata'");
-    target.scroll_nodata = (NestedScrollView) finder.castView((View) finder.a(source, R.id.scroll_nodata, "field 'scroll_nodata'"), R.id.scroll_nodata, "field 'scroll_nodata'");
-    target.tv_nodata = (TextView) finder.castView((View) finder.a(source, R.id.tv_nodata, "field 'tv_nodata'"), R.id.tv_nodata, "field 'tv_nodata'");
-    target.rel_review_content = (RelativeLayout) finder.castView((View) finder.a(source, R.id.rel_review_content, "field 'rel_review_content'"), R.id.rel_review_content, "field 'rel_review_content'");
+    target.mTurRV = (TurRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.trv, "field 'mTurRV'"), R.id.trv, "field 'mTurRV'");
+    target.rlNodata = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_nodata, "field 'rlNodata'"), R.id.rl_nodata, "field 'rlNodata'");
+    target.scroll_nodata = (NestedScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scroll_nodata, "field 'scroll_nodata'"), R.id.scroll_nodata, "field 'scroll_nodata'");
+    target.tv_nodata = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_nodata, "field 'tv_nodata'"), R.id.tv_nodata, "field 'tv_nodata'");
+    target.rel_review_content = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rel_review_content, "field 'rel_review_content'"), R.id.rel_review_content, "field 'rel_review_content'");
   }
 
   @Override

@@ -139,7 +139,7 @@ public class ShowAllFragment extends BaseFragment implements ci, j
     @Override
     public void onViewCreated(View view)
     {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         mAdapter = new ShowAdapter(getContext(),onItemClcListener,onDingYueClcListener);
         at.a(getContext(), mTurRV, mAdapter, this, this, new dx()
         {

@@ -3,20 +3,20 @@ package com.pelletia.maomeng.ui.view.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
 public class ShowFragment$$ViewBinder<T extends ShowFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mCtb = finder.castView(finder.a(source, R.id.ctb , ""), R.id.ctb , "");
-    target.mVP = finder.castView(finder.a(source, R.id.viewpager , "field 'mVP'"), R.id.viewpager , "field 'mVP'");
+    target.mCtb = finder.castView(finder.findRequiredView(source, R.id.ctb , ""), R.id.ctb , "");
+    target.mVP = finder.castView(finder.findRequiredView(source, R.id.viewpager , "field 'mVP'"), R.id.viewpager , "field 'mVP'");
 
     View view1;
-    view1 = finder.a(source, R.id.fab , "field 'mFab' and method 'click'");
+    view1 = finder.findRequiredView(source, R.id.fab , "field 'mFab' and method 'click'");
     target.mFab = finder.castView(view1, R.id.fab , "");
-    view1.setOnClickListener(new DebouncingClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -24,16 +24,16 @@ public class ShowFragment$$ViewBinder<T extends ShowFragment> implements ButterK
     });
 
     View view2;
-    view2 = finder.a(source, R.id.img_search , "field 'imgSearch' and method 'click'");
+    view2 = finder.findRequiredView(source, R.id.img_search , "field 'imgSearch' and method 'click'");
     target.imgSearch = finder.castView(view2, R.id.img_search , "field 'imgSearch'");
-    view2.setOnClickListener(new DebouncingClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
 
-    target.viewHead = finder.a(source, R.id.view_head , "field 'viewHead'");
+    target.viewHead = finder.findRequiredView(source, R.id.view_head , "field 'viewHead'");
   }
 
   @Override

@@ -74,7 +74,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 
 	@Override
 	public void onViewCreated(View view) {
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 		mAdapter = new ShowAdapter(getContext(), onItemClcListener, dingYueClcListener);
 		at.a(getContext(), mTurRV, mAdapter, this, this, new dx() {
 			@Override

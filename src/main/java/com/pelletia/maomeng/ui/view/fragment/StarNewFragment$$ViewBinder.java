@@ -14,17 +14,17 @@ public class StarNewFragment$$ViewBinder<T extends StarNewFragment> implements B
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.trv, "field 'mTurRV'");
-        target.mTurRV = (TurRecyclerView) finder.a(view, R.id.trv, "field 'mTurRV'");
+        view = (View) finder.findRequiredView(source, R.id.trv, "field 'mTurRV'");
+        target.mTurRV = (TurRecyclerView) finder.castView(view, R.id.trv, "field 'mTurRV'");
 
-        view = (View) finder.a(source, R.id.rl_nodata, "field 'rlNodata'");
-        target.rlNodata = (RelativeLayout) finder.a(view, R.id.rl_nodata, "field 'rlNodata'");
+        view = (View) finder.findRequiredView(source, R.id.rl_nodata, "field 'rlNodata'");
+        target.rlNodata = (RelativeLayout) finder.castView(view, R.id.rl_nodata, "field 'rlNodata'");
 
-        view = (View) finder.a(source, R.id.scroll_nodata, "field 'scroll_nodata'");
-        target.scroll_nodata = (NestedScrollView) finder.a(view, R.id.scroll_nodata, "field 'scroll_nodata'");
+        view = (View) finder.findRequiredView(source, R.id.scroll_nodata, "field 'scroll_nodata'");
+        target.scroll_nodata = (NestedScrollView) finder.castView(view, R.id.scroll_nodata, "field 'scroll_nodata'");
 
-        view = (View) finder.a(source, R.id.tv_nodata, "field 'tv_nodata'");
-        target.tv_nodata = (TextView) finder.a(view, R.id.tv_nodata, "field 'tv_nodata'");
+        view = (View) finder.findRequiredView(source, R.id.tv_nodata, "field 'tv_nodata'");
+        target.tv_nodata = (TextView) finder.castView(view, R.id.tv_nodata, "field 'tv_nodata'");
     }
 
     @Override

@@ -10,13 +10,13 @@ public class TodayGiftRecordFragment$$ViewBinder<T extends TodayGiftRecordFragme
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.recycler, "");
+    view = finder.findRequiredView(source, R.id.recycler, "");
     target.mTurRV = finder.castView(view, R.id.recycler, "");
-    view = finder.a(source, R.id.tv_gift, "field 'tvGift'");
+    view = finder.findRequiredView(source, R.id.tv_gift, "field 'tvGift'");
     target.tvGift = finder.castView(view, R.id.tv_gift, "field 'tvGift'");
-    view = finder.a(source, R.id.rl_nodata, "field 'rlNoData'");
+    view = finder.findRequiredView(source, R.id.rl_nodata, "field 'rlNoData'");
     target.rlNoData = finder.castView(view, R.id.rl_nodata, "field 'rlNoData'");
-    view = finder.a(source, R.id.tv_nodata, "field 'tvNoData'");
+    view = finder.findRequiredView(source, R.id.tv_nodata, "field 'tvNoData'");
     target.tvNoData = finder.castView(view, R.id.tv_nodata, "field 'tvNoData'");
   }
 

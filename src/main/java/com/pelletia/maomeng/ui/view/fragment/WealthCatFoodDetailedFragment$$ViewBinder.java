@@ -10,7 +10,7 @@ public class WealthCatFoodDetailedFragment$$ViewBinder<T extends WealthCatFoodDe
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.recy_catfood_detail, "field 'recy_catfood_detail'");
+        view = (View) finder.findRequiredView(source, R.id.recy_catfood_detail, "field 'recy_catfood_detail'");
         target.recy_catfood_detail = finder.castView(view, R.id.recy_catfood_detail, "field 'recy_catfood_detail'");
     }
 

@@ -10,7 +10,7 @@ public class WealthCatFoodExpensesFragment$$ViewBinder<T extends WealthCatFoodEx
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.recy_catfood_expense, "field 'recy_catfood_expense'");
+        view = (View) finder.findRequiredView(source, R.id.recy_catfood_expense, "field 'recy_catfood_expense'");
         target.recy_catfood_expense = finder.castView(view, R.id.recy_catfood_expense, "field 'recy_catfood_expense'");
     }
 

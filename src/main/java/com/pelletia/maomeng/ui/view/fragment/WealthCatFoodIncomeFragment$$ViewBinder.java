@@ -10,7 +10,7 @@ public class WealthCatFoodIncomeFragment$$ViewBinder<T extends WealthCatFoodInco
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.recy_catfood_income, "field 'recy_catfood_income'");
+        view = (View) finder.findRequiredView(source, R.id.recy_catfood_income, "field 'recy_catfood_income'");
         target.recy_catfood_income = finder.castView(view, R.id.recy_catfood_income, "field 'recy_catfood_income'");
     }
 

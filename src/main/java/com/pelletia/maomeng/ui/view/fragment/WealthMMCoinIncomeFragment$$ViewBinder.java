@@ -13,7 +13,7 @@ import com.pelletia.maomeng.ui.weidgt.RefreshRecyclerView;
 public class WealthMMCoinIncomeFragment$$ViewBinder<T extends WealthMMCoinIncomeFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.recy_mmcoin_income = (RefreshRecyclerView) finder.castView((View) finder.a(source, R.id.recy_mmcoin_income,
+        target.recy_mmcoin_income = (RefreshRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recy_mmcoin_income,
                 "field 'recy_mmcoin_income'"), R.id.recy_mmcoin_income, "field 'recy_mmcoin_income'");
     }
 

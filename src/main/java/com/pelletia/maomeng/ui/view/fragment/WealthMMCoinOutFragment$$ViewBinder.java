@@ -13,7 +13,7 @@ import com.pelletia.maomeng.ui.weidgt.RefreshRecyclerView;
 public class WealthMMCoinOutFragment$$ViewBinder<T extends WealthMMCoinOutFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.recy_mmcoin_out = (RefreshRecyclerView) finder.castView((View) finder.a(source, R.id.recy_mmcoin_out,
+        target.recy_mmcoin_out = (RefreshRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recy_mmcoin_out,
                 "field 'recy_mmcoin_out'"), R.id.recy_mmcoin_out, "field 'recy_mmcoin_out'");
     }
 

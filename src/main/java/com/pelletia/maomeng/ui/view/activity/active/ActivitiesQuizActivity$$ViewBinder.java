@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.weidgt.RefreshRecyclerView;
@@ -16,15 +16,15 @@ public class ActivitiesQuizActivity$$ViewBinder<T extends com.pelletia.maomeng.u
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.toolbar = (Toolbar) finder.a((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-    target.rec_quiz_comment = (RefreshRecyclerView) finder.a((View) finder.a(source, R.id.rec_quiz_comment, "field 'rec_quiz_comment'"), R.id.rec_quiz_comment, "field 'rec_quiz_comment'");
-    target.edit_quiz_text = (EditText) finder.a((View) finder.a(source, R.id.edit_quiz_text, "field 'edit_quiz_text'"), R.id.edit_quiz_text, "field 'edit_quiz_text'");
-    target.rootView = (RelativeLayout) finder.a((View) finder.a(source, R.id.rootView, "field 'rootView'"), R.id.rootView, "field 'rootView'");
-    view = (View) finder.a(source, R.id.button_comment_send, "field 'button_comment_send' and method 'click'");
-    target.button_comment_send = (Button) finder.a(view, R.id.button_comment_send, "field 'button_comment_send'");
-    // Send clicks reach click() through ButterKnife's DebouncingClickListener, so quick repeat
+    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.rec_quiz_comment = (RefreshRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rec_quiz_comment, "field 'rec_quiz_comment'"), R.id.rec_quiz_comment, "field 'rec_quiz_comment'");
+    target.edit_quiz_text = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_quiz_text, "field 'edit_quiz_text'"), R.id.edit_quiz_text, "field 'edit_quiz_text'");
+    target.rootView = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rootView, "field 'rootView'"), R.id.rootView, "field 'rootView'");
+    view = (View) finder.findRequiredView(source, R.id.button_comment_send, "field 'button_comment_send' and method 'click'");
+    target.button_comment_send = (Button) finder.castView(view, R.id.button_comment_send, "field 'button_comment_send'");
+    // Send clicks reach click() through ButterKnife's DebouncingOnClickListener, so quick repeat
     // taps are collapsed.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);

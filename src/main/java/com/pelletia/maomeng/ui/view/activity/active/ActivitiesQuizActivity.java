@@ -261,7 +261,7 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
         // Views must be bound before the toolbar, editor and list setup below use them.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activities_quiz);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initToolbar();
         //1. 对edit text
         steOnEditorActionListener();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.weidgt.RefreshRecyclerView;
@@ -20,20 +20,20 @@ public class ActivitiesVoteActivity$$ViewBinder<T extends ActivitiesVoteActivity
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
-        target.toolbar = (Toolbar) finder.a(view, R.id.toolbar, "field 'toolbar'");
-        view = (View) finder.a(source, R.id.rec_vote_comment, "field 'rec_vote_comment'");
-        target.rec_vote_comment = (RefreshRecyclerView) finder.a(view, R.id.rec_vote_comment, "field 'rec_vote_comment'");
-        view = (View) finder.a(source, R.id.edit_vote_text, "field 'edit_vote_text'");
-        target.edit_vote_text = (EditText) finder.a(view, R.id.edit_vote_text, "field 'edit_vote_text'");
-        view = (View) finder.a(source, R.id.rootView, "field 'rootView'");
-        target.rootView = (RelativeLayout) finder.a(view, R.id.rootView, "field 'rootView'");
-        view = (View) finder.a(source, R.id.button_comment_send, "field 'button_comment_send' and method 'click'");
-        target.button_comment_send = (Button) finder.a(view, R.id.button_comment_send, "field 'button_comment_send'");
-        // The click is routed through DebouncingClickListener, so rapid repeat taps on send do not
+        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = (View) finder.findRequiredView(source, R.id.rec_vote_comment, "field 'rec_vote_comment'");
+        target.rec_vote_comment = (RefreshRecyclerView) finder.castView(view, R.id.rec_vote_comment, "field 'rec_vote_comment'");
+        view = (View) finder.findRequiredView(source, R.id.edit_vote_text, "field 'edit_vote_text'");
+        target.edit_vote_text = (EditText) finder.castView(view, R.id.edit_vote_text, "field 'edit_vote_text'");
+        view = (View) finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
+        target.rootView = (RelativeLayout) finder.castView(view, R.id.rootView, "field 'rootView'");
+        view = (View) finder.findRequiredView(source, R.id.button_comment_send, "field 'button_comment_send' and method 'click'");
+        target.button_comment_send = (Button) finder.castView(view, R.id.button_comment_send, "field 'button_comment_send'");
+        // The click is routed through DebouncingOnClickListener, so rapid repeat taps on send do not
         // post the comment twice.
         view.setOnClickListener(
-                new DebouncingClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {target.click(view);}
                 });

@@ -438,7 +438,7 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activities_vote);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The toolbar is skipped when the unit testing flag is set.
         if (!BaseApplication.getApplication().UNIT_TESTING) {
             initToolbar();

@@ -105,7 +105,7 @@ public class SendArguActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_argu);
         // Binding must come before initMateral and initView, which use the bound views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initMateral();
         initView();
     }

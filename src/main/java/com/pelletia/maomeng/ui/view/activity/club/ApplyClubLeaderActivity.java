@@ -85,7 +85,7 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_club_leader);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initMaterial();
         initToolbar();
     }

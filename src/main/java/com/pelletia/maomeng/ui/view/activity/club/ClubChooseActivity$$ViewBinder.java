@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.weidgt.RefreshRecyclerView;
@@ -22,7 +22,7 @@ public class ClubChooseActivity$$ViewBinder<T extends ClubChooseActivity> implem
       target.text_submit = (TextView)finder.castView(view, R.id.text_submit, "field 'text_submit'");
       // ButterKnife's debouncing listener drops a rapid repeat click, so a fast double tap on
       // submit reaches click once.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           target.click(clicked);

@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.club;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -18,9 +18,9 @@ public class ClubDetailActivity$$ViewBinder<T extends ClubDetailActivity> implem
     target.img_club_detail_bg = finder.castView(view, R.id.img_club_detail_bg, "field 'img_club_detail_bg'");
     view = finder.findRequiredView(source, R.id.img_club_detail_avatar, "field 'img_club_detail_avatar' and method 'click'");
     target.img_club_detail_avatar = finder.castView(view, R.id.img_club_detail_avatar, "field 'img_club_detail_avatar'");
-    // DebouncingClickListener drops further clicks on any bound view until a posted re-enable
+    // DebouncingOnClickListener drops further clicks on any bound view until a posted re-enable
     // runs, so a fast double tap sends one request.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
@@ -31,42 +31,42 @@ public class ClubDetailActivity$$ViewBinder<T extends ClubDetailActivity> implem
     target.txt_club_detail_intro = finder.castView(view, R.id.txt_club_detail_intro, "field 'txt_club_detail_intro'");
     view = finder.findRequiredView(source, R.id.img_club_detail_focus, "field 'img_club_detail_focus' and method 'click'");
     target.img_club_detail_focus = finder.castView(view, R.id.img_club_detail_focus, "field 'img_club_detail_focus'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rlayout_club_level, "field 'rlayout_club_level' and method 'click'");
     target.rlayout_club_level = finder.castView(view, R.id.rlayout_club_level, "field 'rlayout_club_level'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rlayout_member_num, "field 'rlayout_member_num' and method 'click'");
     target.rlayout_member_num = finder.castView(view, R.id.rlayout_member_num, "field 'rlayout_member_num'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rlayout_club_zhubo, "field 'rlayout_club_zhubo' and method 'click'");
     target.rlayout_club_zhubo = finder.castView(view, R.id.rlayout_club_zhubo, "field 'rlayout_club_zhubo'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rlayout_club_activity, "field 'rlayout_club_activity' and method 'click'");
     target.rlayout_club_activity = finder.castView(view, R.id.rlayout_club_activity, "field 'rlayout_club_activity'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rlayout_club_shop, "field 'rlayout_club_shop' and method 'click'");
     target.rlayout_club_shop = finder.castView(view, R.id.rlayout_club_shop, "field 'rlayout_club_shop'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }

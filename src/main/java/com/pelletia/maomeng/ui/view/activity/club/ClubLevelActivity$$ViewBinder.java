@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.adpter.ScrollViewWithListView;
@@ -22,49 +22,49 @@ public class ClubLevelActivity$$ViewBinder<T extends ClubLevelActivity> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = finder.a(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.a(source, R.id.img_clublevel_avatar, "field 'img_clublevel_avatar'");
-    target.img_clublevel_avatar = finder.a(view, R.id.img_clublevel_avatar, "field 'img_clublevel_avatar'");
-    view = (View) finder.a(source, R.id.text_club_level, "field 'text_club_level'");
-    target.text_club_level = finder.a(view, R.id.text_club_level, "field 'text_club_level'");
-    view = (View) finder.a(source, R.id.pro_xp_progress, "field 'pro_xp_progress'");
-    target.pro_xp_progress = finder.a(view, R.id.pro_xp_progress, "field 'pro_xp_progress'");
-    view = (View) finder.a(source, R.id.text_all_xp, "field 'text_all_xp'");
-    target.text_all_xp = finder.a(view, R.id.text_all_xp, "field 'text_all_xp'");
-    view = (View) finder.a(source, R.id.img_gif_hot, "field 'img_gif_hot'");
-    target.img_gif_hot = finder.a(view, R.id.img_gif_hot, "field 'img_gif_hot'");
-    view = (View) finder.a(source, R.id.text_now_xp, "field 'text_now_xp'");
-    target.text_now_xp = finder.a(view, R.id.text_now_xp, "field 'text_now_xp'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = (View) finder.findRequiredView(source, R.id.img_clublevel_avatar, "field 'img_clublevel_avatar'");
+    target.img_clublevel_avatar = finder.castView(view, R.id.img_clublevel_avatar, "field 'img_clublevel_avatar'");
+    view = (View) finder.findRequiredView(source, R.id.text_club_level, "field 'text_club_level'");
+    target.text_club_level = finder.castView(view, R.id.text_club_level, "field 'text_club_level'");
+    view = (View) finder.findRequiredView(source, R.id.pro_xp_progress, "field 'pro_xp_progress'");
+    target.pro_xp_progress = finder.castView(view, R.id.pro_xp_progress, "field 'pro_xp_progress'");
+    view = (View) finder.findRequiredView(source, R.id.text_all_xp, "field 'text_all_xp'");
+    target.text_all_xp = finder.castView(view, R.id.text_all_xp, "field 'text_all_xp'");
+    view = (View) finder.findRequiredView(source, R.id.img_gif_hot, "field 'img_gif_hot'");
+    target.img_gif_hot = finder.castView(view, R.id.img_gif_hot, "field 'img_gif_hot'");
+    view = (View) finder.findRequiredView(source, R.id.text_now_xp, "field 'text_now_xp'");
+    target.text_now_xp = finder.castView(view, R.id.text_now_xp, "field 'text_now_xp'");
     // rel_level_contribute and rel_contribute_more both call click, which then switches on the
-    // view id. DebouncingClickListener drops rapid repeat taps, so a fast double tap does not send
+    // view id. DebouncingOnClickListener drops rapid repeat taps, so a fast double tap does not send
     // two donate requests.
-    view = (View) finder.a(source, R.id.rel_level_contribute, "field 'rel_level_contribute' and method 'click'");
-    target.rel_level_contribute = finder.a(view, R.id.rel_level_contribute, "field 'rel_level_contribute'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = (View) finder.findRequiredView(source, R.id.rel_level_contribute, "field 'rel_level_contribute' and method 'click'");
+    target.rel_level_contribute = finder.castView(view, R.id.rel_level_contribute, "field 'rel_level_contribute'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.click(clicked);
       }
     });
-    view = (View) finder.a(source, R.id.text_contriubte_time, "field 'text_contriubte_time'");
-    target.text_contriubte_time = finder.a(view, R.id.text_contriubte_time, "field 'text_contriubte_time'");
-    view = (View) finder.a(source, R.id.rel_contribute_more, "field 'rel_contribute_more' and method 'click'");
-    target.rel_contribute_more = finder.a(view, R.id.rel_contribute_more, "field 'rel_contribute_more'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = (View) finder.findRequiredView(source, R.id.text_contriubte_time, "field 'text_contriubte_time'");
+    target.text_contriubte_time = finder.castView(view, R.id.text_contriubte_time, "field 'text_contriubte_time'");
+    view = (View) finder.findRequiredView(source, R.id.rel_contribute_more, "field 'rel_contribute_more' and method 'click'");
+    target.rel_contribute_more = finder.castView(view, R.id.rel_contribute_more, "field 'rel_contribute_more'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.click(clicked);
       }
     });
-    view = (View) finder.a(source, R.id.list_contribution_rank, "field 'list_contribution_rank'");
-    target.list_contribution_rank = finder.a(view, R.id.list_contribution_rank, "field 'list_contribution_rank'");
-    view = (View) finder.a(source, R.id.list_contribution_recode, "field 'list_contribution_recode'");
-    target.list_contribution_recode = finder.a(view, R.id.list_contribution_recode, "field 'list_contribution_recode'");
-    view = (View) finder.a(source, R.id.obs_scrollview, "field 'obs_scrollview'");
-    target.obs_scrollview = finder.a(view, R.id.obs_scrollview, "field 'obs_scrollview'");
-    view = (View) finder.a(source, R.id.rel_xp_contribute, "field 'rel_xp_contribute'");
-    target.rel_xp_contribute = finder.a(view, R.id.rel_xp_contribute, "field 'rel_xp_contribute'");
+    view = (View) finder.findRequiredView(source, R.id.list_contribution_rank, "field 'list_contribution_rank'");
+    target.list_contribution_rank = finder.castView(view, R.id.list_contribution_rank, "field 'list_contribution_rank'");
+    view = (View) finder.findRequiredView(source, R.id.list_contribution_recode, "field 'list_contribution_recode'");
+    target.list_contribution_recode = finder.castView(view, R.id.list_contribution_recode, "field 'list_contribution_recode'");
+    view = (View) finder.findRequiredView(source, R.id.obs_scrollview, "field 'obs_scrollview'");
+    target.obs_scrollview = finder.castView(view, R.id.obs_scrollview, "field 'obs_scrollview'");
+    view = (View) finder.findRequiredView(source, R.id.rel_xp_contribute, "field 'rel_xp_contribute'");
+    target.rel_xp_contribute = finder.castView(view, R.id.rel_xp_contribute, "field 'rel_xp_contribute'");
   }
 
   /**

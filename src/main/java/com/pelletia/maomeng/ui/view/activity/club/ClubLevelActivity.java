@@ -299,7 +299,7 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
         setContentView(R.layout.activity_club_level);
         // initToolbar and initScrollview use bound fields, so they must run after this call and
         // after setContentView.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initToolbar();
         initScrollview();
         initData();

@@ -16,10 +16,10 @@ public class ClubLevelContributionMoreActivity$$ViewBinder<T extends ClubLevelCo
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = finder.a(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.a(source, R.id.list_contribution_more, "field 'list_contribution_more'");
-    target.list_contribution_more = finder.a(view, R.id.list_contribution_more, "field 'list_contribution_more'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = (View) finder.findRequiredView(source, R.id.list_contribution_more, "field 'list_contribution_more'");
+    target.list_contribution_more = finder.castView(view, R.id.list_contribution_more, "field 'list_contribution_more'");
   }
 
   @Override

@@ -99,7 +99,7 @@ public class ClubLevelContributionMoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_club_level_contribution_more);
         // The toolbar and list fields are used only after this call and after setContentView.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initToolbar();
         initData();
     }

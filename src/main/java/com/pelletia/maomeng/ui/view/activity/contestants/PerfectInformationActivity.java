@@ -127,7 +127,7 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_perfect_information);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initToolbar();
         initEvent();
         //这里清空videoUrlPath和标题, 有新数据才去赋值

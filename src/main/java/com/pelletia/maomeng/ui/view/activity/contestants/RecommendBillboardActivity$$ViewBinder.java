@@ -14,9 +14,9 @@ import com.pelletia.maomeng.R;
  */
 public class RecommendBillboardActivity$$ViewBinder<T extends RecommendBillboardActivity> implements ButterKnife.ViewBinder<T> {
 	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-		target.toolbar = (Toolbar) finder.castView((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-		target.mTurRV = (TurRecyclerView) finder.castView((View) finder.a(source, R.id.recycler_view, "field 'mTurRV'"), R.id.recycler_view, "field 'mTurRV'");
-		target.tvHeadTitle = (TextView) finder.castView((View) finder.a(source, R.id.tv_head_title, "field 'tvHeadTitle'"), R.id.tv_head_title, "field 'tvHeadTitle'");
+		target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+		target.mTurRV = (TurRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'"), R.id.recycler_view, "field 'mTurRV'");
+		target.tvHeadTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_head_title, "field 'tvHeadTitle'"), R.id.tv_head_title, "field 'tvHeadTitle'");
 	}
 
 	/**

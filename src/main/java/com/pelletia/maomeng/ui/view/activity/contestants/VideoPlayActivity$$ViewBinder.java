@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.universalvideoview.UniversalMediaController;
 import com.pelletia.maomeng.R;
@@ -33,7 +33,7 @@ public class VideoPlayActivity$$ViewBinder<T extends VideoPlayActivity> implemen
     // Both buttons route to click(). The debouncing listener drops repeat clicks that arrive
     // before the next frame, so a quick double tap on vote sends one request.
     view.setOnClickListener(
-      new DebouncingClickListener() {
+      new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.click(p0);
         }
@@ -42,7 +42,7 @@ public class VideoPlayActivity$$ViewBinder<T extends VideoPlayActivity> implemen
     view = (View) finder.findRequiredView(source, R.id.button_vote, "field 'button_vote' and method 'click'");
     target.button_vote = finder.castView(view, R.id.button_vote, "field 'button_vote'");
     view.setOnClickListener(
-      new DebouncingClickListener() {
+      new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.click(p0);
         }

@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.contestants;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -19,11 +19,11 @@ public class VideoRePlayActivity$$ViewBinder<T extends VideoRePlayActivity> impl
     target.mMediaController = finder.castView(view, R.id.media_controller, "field 'mMediaController'");
     view = finder.findRequiredView(source, R.id.rel_button, "field 'rel_button'");
     target.rel_button = finder.castView(view, R.id.rel_button, "field 'rel_button'");
-    // Both buttons route through a DebouncingClickListener into click(), so rapid repeat taps are
+    // Both buttons route through a DebouncingOnClickListener into click(), so rapid repeat taps are
     // ignored.
     view = finder.findRequiredView(source, R.id.button_replay, "field 'button_replay' and method 'click'");
     target.button_replay = finder.castView(view, R.id.button_replay, "field 'button_replay'");
-    ((View) view).setOnClickListener(new DebouncingClickListener() {
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View p0) {
         target.click(p0);
@@ -31,7 +31,7 @@ public class VideoRePlayActivity$$ViewBinder<T extends VideoRePlayActivity> impl
     });
     view = finder.findRequiredView(source, R.id.button_vote, "field 'button_vote' and method 'click'");
     target.button_vote = finder.castView(view, R.id.button_vote, "field 'button_vote'");
-    ((View) view).setOnClickListener(new DebouncingClickListener() {
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View p0) {
         target.click(p0);

@@ -4,7 +4,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
 import com.pelletia.maomeng.R;
@@ -13,14 +13,14 @@ public class HotClubsActivity$$ViewBinder<T extends HotClubsActivity> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Lookup fails with the quoted description if the layout lacks the id.
-    view = (View) finder.a(source, R.id.recycler_view, "field 'mTurRV'");
+    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'");
     target.mTurRV = (TurRecyclerView) finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
-    view = (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
     // create_club gets no field, only a click listener. The debouncing listener drops rapid repeat
     // taps before click runs.
-    view = (View) finder.a(source, R.id.create_club, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingClickListener() {
+    view = (View) finder.findRequiredView(source, R.id.create_club, "method 'click'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }

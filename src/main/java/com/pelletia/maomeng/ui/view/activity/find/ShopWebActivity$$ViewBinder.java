@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.find;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -11,29 +11,29 @@ public class ShopWebActivity$$ViewBinder<T extends ShopWebActivity> implements B
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-        view = finder.a(source, R.id.web_shop, "field 'web_shop'");
+        view = finder.findRequiredView(source, R.id.web_shop, "field 'web_shop'");
         target.web_shop = finder.castView(view, R.id.web_shop, "field 'web_shop'");
-        view = finder.a(source, R.id.text_shop_close, "field 'text_shop_close' and method 'click'");
+        view = finder.findRequiredView(source, R.id.text_shop_close, "field 'text_shop_close' and method 'click'");
         target.text_shop_close = finder.castView(view, R.id.text_shop_close, "field 'text_shop_close'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.click(clicked);
             }
         });
-        view = finder.a(source, R.id.txt_title, "field 'txt_title'");
+        view = finder.findRequiredView(source, R.id.txt_title, "field 'txt_title'");
         target.txt_title = finder.castView(view, R.id.txt_title, "field 'txt_title'");
-        view = finder.a(source, R.id.img_share, "field 'img_share' and method 'click'");
+        view = finder.findRequiredView(source, R.id.img_share, "field 'img_share' and method 'click'");
         target.img_share = finder.castView(view, R.id.img_share, "field 'img_share'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.click(clicked);
             }
         });
-        view = finder.a(source, R.id.rel_web_content, "field 'rel_web_content'");
+        view = finder.findRequiredView(source, R.id.rel_web_content, "field 'rel_web_content'");
         target.rel_web_content = finder.castView(view, R.id.rel_web_content, "field 'rel_web_content'");
     }
 

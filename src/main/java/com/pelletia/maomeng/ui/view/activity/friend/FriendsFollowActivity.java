@@ -106,7 +106,7 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void initSdk() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     private void initToolbar() {

@@ -20,8 +20,8 @@ public class SearchFriendActivity$$ViewBinder<T extends SearchFriendActivity> im
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.tv_search, "field 'tvSearch' and method 'click'");
-    target.tvSearch = (TextView) finder.a(view, R.id.tv_search, "field 'tvSearch'");
+    view = (View) finder.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'click'");
+    target.tvSearch = (TextView) finder.castView(view, R.id.tv_search, "field 'tvSearch'");
     // The debouncing listener drops a repeated click that follows too quickly, which also limits
     // duplicate searches.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -32,8 +32,8 @@ public class SearchFriendActivity$$ViewBinder<T extends SearchFriendActivity> im
         target.click(clickedView);
       }
     });
-    view = (View) finder.a(source, R.id.edt_search, "field 'edtSearch' and method 'click'");
-    target.edtSearch = (EditText) finder.a(view, R.id.edt_search, "field 'edtSearch'");
+    view = (View) finder.findRequiredView(source, R.id.edt_search, "field 'edtSearch' and method 'click'");
+    target.edtSearch = (EditText) finder.castView(view, R.id.edt_search, "field 'edtSearch'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -43,14 +43,14 @@ public class SearchFriendActivity$$ViewBinder<T extends SearchFriendActivity> im
       }
     });
     // The remaining views are bound as fields only and get no click handler.
-    view = (View) finder.a(source, R.id.recycler_anchor, "field 'recyclerView'");
-    target.recyclerView = (TurRecyclerView) finder.a(view, R.id.recycler_anchor, "field 'recyclerView'");
-    view = (View) finder.a(source, R.id.progress_bar, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.a(view, R.id.progress_bar, "field 'progressBar'");
-    view = (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.a(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.a(source, R.id.rel_noone, "field 'rel_noone'");
-    target.rel_noone = (RelativeLayout) finder.a(view, R.id.rel_noone, "field 'rel_noone'");
+    view = (View) finder.findRequiredView(source, R.id.recycler_anchor, "field 'recyclerView'");
+    target.recyclerView = (TurRecyclerView) finder.castView(view, R.id.recycler_anchor, "field 'recyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+    target.progressBar = (ProgressBar) finder.castView(view, R.id.progress_bar, "field 'progressBar'");
+    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = (View) finder.findRequiredView(source, R.id.rel_noone, "field 'rel_noone'");
+    target.rel_noone = (RelativeLayout) finder.castView(view, R.id.rel_noone, "field 'rel_noone'");
   }
 
   /**

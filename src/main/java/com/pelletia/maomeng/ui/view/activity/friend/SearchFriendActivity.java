@@ -226,7 +226,7 @@ public class SearchFriendActivity extends BaseActivity implements TurRecyclerArr
     }
 
     private void initSdk() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     private void initSearchRecycler() {

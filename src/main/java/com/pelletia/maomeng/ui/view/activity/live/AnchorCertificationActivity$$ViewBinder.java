@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.live;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -21,7 +21,7 @@ public class AnchorCertificationActivity$$ViewBinder<T extends AnchorCertificati
     view = finder.findRequiredView(source, R.id.img_anchor_certification, "field 'img_anchor_certification' and method 'click'");
     target.img_anchor_certification = finder.castView(view, R.id.img_anchor_certification, "field 'img_anchor_certification'");
     // A debouncing listener drops rapid repeated taps, so click() runs once per burst.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.click(v);
       }

@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.live;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.pelletia.maomeng.R;
@@ -15,12 +15,12 @@ import com.pelletia.maomeng.ui.weidgt.CustomViewPager;
  */
 public class GiftRecordActivity$$ViewBinder<T extends GiftRecordActivity> implements ButterKnife.ViewBinder<T> {
 	@Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.tab = ((CommonTabLayout)finder.castView((View) finder.a(source, R.id.ctb, "field \'tab\'"),
+        target.tab = ((CommonTabLayout)finder.castView((View) finder.findRequiredView(source, R.id.ctb, "field \'tab\'"),
             R.id.ctb, "field \'tab\'"));
-        target.mCustomViewPager = ((CustomViewPager)finder.castView((View) finder.a(source,
+        target.mCustomViewPager = ((CustomViewPager)finder.castView((View) finder.findRequiredView(source,
             R.id.pager_gift,
             "field \'mCustomViewPager\'"), R.id.pager_gift, "field \'mCustomViewPager\'"));
-        ((View) finder.a(source, R.id.img_back, "method \'onClick\'")).setOnClickListener(new DebouncingClickListener() { @Override public void doClick(View view){target.onClick(view);}});
+        ((View) finder.findRequiredView(source, R.id.img_back, "method \'onClick\'")).setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View view){target.onClick(view);}});
 	}
 
     public void unbind(T target) {

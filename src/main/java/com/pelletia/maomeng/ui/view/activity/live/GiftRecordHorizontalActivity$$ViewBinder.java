@@ -14,10 +14,10 @@ import com.pelletia.maomeng.R;
  */
 public class GiftRecordHorizontalActivity$$ViewBinder<T extends GiftRecordHorizontalActivity> implements ButterKnife.ViewBinder<T> {
 	@Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mTurRV = ((TurRecyclerView)finder.castView((View) finder.a(source,
+        target.mTurRV = ((TurRecyclerView)finder.castView((View) finder.findRequiredView(source,
             R.id.recycler_view,
             "field \'mTurRV\'"), R.id.recycler_view, "field \'mTurRV\'"));
-        target.txt_title = ((TextView)finder.castView((View) finder.a(source,
+        target.txt_title = ((TextView)finder.castView((View) finder.findRequiredView(source,
             R.id.txt_title,
             "field \'txt_title\'"), R.id.txt_title, "field \'txt_title\'"));
 	}

@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.live;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -36,10 +36,10 @@ public class LiveAnchorViewActivity$$ViewBinder<T extends com.pelletia.maomeng.u
     // then cast into the field and given a listener.
     view = finder.findRequiredView(source, R.id.img_live_avatar, "field 'img_live_avatar' and method 'click'");
     target.img_live_avatar = finder.castView(view, R.id.img_live_avatar, "field 'img_live_avatar'");
-    // ButterKnife's DebouncingClickListener shares one enabled flag across all its instances.
+    // ButterKnife's DebouncingOnClickListener shares one enabled flag across all its instances.
     // After a click is handled, further clicks on any debounced view are dropped until the main
     // thread posts the flag back on, so a quick double tap calls click once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Every listener here calls the same click(View), so that method must branch on v.getId().
@@ -75,7 +75,7 @@ public class LiveAnchorViewActivity$$ViewBinder<T extends com.pelletia.maomeng.u
     // same view object.
     view = finder.findRequiredView(source, R.id.rel_new_msg, "field 'relNewMsg' and method 'click'");
     target.relNewMsg = finder.castView(view, R.id.rel_new_msg, "field 'relNewMsg'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -89,7 +89,7 @@ public class LiveAnchorViewActivity$$ViewBinder<T extends com.pelletia.maomeng.u
     target.llInroom = finder.castView(view, R.id.ll_inroom, "field 'llInroom'");
     view = finder.findRequiredView(source, R.id.rel_at_msg, "field 'rel_at_msg' and method 'click'");
     target.rel_at_msg = finder.castView(view, R.id.rel_at_msg, "field 'rel_at_msg'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -109,7 +109,7 @@ public class LiveAnchorViewActivity$$ViewBinder<T extends com.pelletia.maomeng.u
     target.text_big_gift = finder.castView(view, R.id.text_big_gift, "field 'text_big_gift'");
     view = finder.findRequiredView(source, R.id.rlayout_ling_girl, "field 'rlayout_ling_girl' and method 'click'");
     target.rlayout_ling_girl = finder.castView(view, R.id.rlayout_ling_girl, "field 'rlayout_ling_girl'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -121,7 +121,7 @@ public class LiveAnchorViewActivity$$ViewBinder<T extends com.pelletia.maomeng.u
     target.img_ling_girl = finder.castView(view, R.id.img_ling_girl, "field 'img_ling_girl'");
     view = finder.findRequiredView(source, R.id.txt_shop_gift_prompt, "field 'txt_shop_gift_prompt' and method 'click'");
     target.txt_shop_gift_prompt = finder.castView(view, R.id.txt_shop_gift_prompt, "field 'txt_shop_gift_prompt'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -137,7 +137,7 @@ public class LiveAnchorViewActivity$$ViewBinder<T extends com.pelletia.maomeng.u
     target.server_notice_view = finder.castView(view, R.id.server_notice_view, "field 'server_notice_view'");
     view = finder.findRequiredView(source, R.id.text_chat_send, "field 'text_chat_send' and method 'click'");
     target.text_chat_send = finder.castView(view, R.id.text_chat_send, "field 'text_chat_send'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -155,7 +155,7 @@ public class LiveAnchorViewActivity$$ViewBinder<T extends com.pelletia.maomeng.u
     target.tvAnotherAnchorName = finder.castView(view, R.id.tv_another_anchor_name, "field 'tvAnotherAnchorName'");
     view = finder.findRequiredView(source, R.id.img_close_link, "field 'imgCloseLink' and method 'click'");
     target.imgCloseLink = finder.castView(view, R.id.img_close_link, "field 'imgCloseLink'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -177,7 +177,7 @@ public class LiveAnchorViewActivity$$ViewBinder<T extends com.pelletia.maomeng.u
     target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
     view = finder.findRequiredView(source, R.id.iv_bowl, "field 'ivBowl' and method 'click'");
     target.ivBowl = finder.castView(view, R.id.iv_bowl, "field 'ivBowl'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -194,63 +194,63 @@ public class LiveAnchorViewActivity$$ViewBinder<T extends com.pelletia.maomeng.u
     // These views are looked up only to attach a listener. No field holds them, so unbind has
     // nothing to clear for them, and the listener stays on the view.
     view = finder.findRequiredView(source, R.id.img_live_close, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.img_close, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.img_start_live, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rel_live_content, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rlayout_gift_record, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.img_invite_anchor, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.img_h5_entrance, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.icon_up, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
       }
     });
     view = finder.findRequiredView(source, R.id.img_redbag, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -259,7 +259,7 @@ public class LiveAnchorViewActivity$$ViewBinder<T extends com.pelletia.maomeng.u
     // A listener on the root layout receives taps that no child with its own listener consumed.
     // Giving a child a listener stops that child's taps from reaching this one.
     view = finder.findRequiredView(source, R.id.root_layout, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);

@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.live;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -13,29 +13,29 @@ import com.pelletia.maomeng.R;
 public class LiveEndActivity$$ViewBinder<T extends LiveEndActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.recycler_view, "field 'recycler_view'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
     target.recycler_view = finder.castView(view, R.id.recycler_view, "field 'recycler_view'");
-    view = finder.a(source, R.id.txt_return_home, "field 'txt_return_home' and method 'click'");
+    view = finder.findRequiredView(source, R.id.txt_return_home, "field 'txt_return_home' and method 'click'");
     target.txt_return_home = finder.castView(view, R.id.txt_return_home, "field 'txt_return_home'");
     // The debouncing listener drops rapid repeat taps, which also limits duplicate follow
     // requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.click(clicked);
       }
     });
-    view = finder.a(source, R.id.txt_focus_anchor, "field 'txt_focus_anchor' and method 'click'");
+    view = finder.findRequiredView(source, R.id.txt_focus_anchor, "field 'txt_focus_anchor' and method 'click'");
     target.txt_focus_anchor = finder.castView(view, R.id.txt_focus_anchor, "field 'txt_focus_anchor'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.click(clicked);
       }
     });
-    view = finder.a(source, R.id.img_live_loading, "field 'img_live_loading'");
+    view = finder.findRequiredView(source, R.id.img_live_loading, "field 'img_live_loading'");
     target.img_live_loading = finder.castView(view, R.id.img_live_loading, "field 'img_live_loading'");
-    view = finder.a(source, R.id.img_avatar, "field 'img_avatar' and method 'click'");
+    view = finder.findRequiredView(source, R.id.img_avatar, "field 'img_avatar' and method 'click'");
     target.img_avatar = finder.castView(view, R.id.img_avatar, "field 'img_avatar'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.click(clicked);
       }

@@ -9,9 +9,9 @@ import com.pelletia.maomeng.R;
 public class OnlineFansActivity$$ViewBinder<T extends OnlineFansActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.recycler_view, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
   }
 

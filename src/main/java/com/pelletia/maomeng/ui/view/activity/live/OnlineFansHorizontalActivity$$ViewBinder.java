@@ -13,7 +13,7 @@ public class OnlineFansHorizontalActivity$$ViewBinder<T extends OnlineFansHorizo
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Binds the required view recycler_view_live to mTurRV. unbind sets the field back to
         // null.
-        target.mTurRV = (TurRecyclerView) finder.castView((View) finder.a(source, R.id.recycler_view_live, "field 'mTurRV'"), R.id.recycler_view_live, "field 'mTurRV'");
+        target.mTurRV = (TurRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view_live, "field 'mTurRV'"), R.id.recycler_view_live, "field 'mTurRV'");
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -19,106 +19,106 @@ public class ApplyNewAnchorActivity$$ViewBinder<T extends ApplyNewAnchorActivity
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // Every id listed in @OnClick gets a DebouncingClickListener that forwards to onClick and
+        // Every id listed in @OnClick gets a DebouncingOnClickListener that forwards to onClick and
         // filters rapid repeat taps. The onClick switch must handle each id wired here, and a view
         // that appears here but not in the switch does nothing.
-        view = (View) finder.a(source, R.id.txt_submit, "field 'txtSubmit' and method 'onClick'");
-        target.txtSubmit = (TextView) finder.a(view, R.id.txt_submit, "field 'txtSubmit'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = (View) finder.findRequiredView(source, R.id.txt_submit, "field 'txtSubmit' and method 'onClick'");
+        target.txtSubmit = (TextView) finder.castView(view, R.id.txt_submit, "field 'txtSubmit'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.toolbar = (Toolbar) finder.a((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-        target.edtRealName = (EditText) finder.a((View) finder.a(source, R.id.edt_real_name, "field 'edtRealName'"), R.id.edt_real_name, "field 'edtRealName'");
-        target.edtCardNumber = (EditText) finder.a((View) finder.a(source, R.id.edt_card_number, "field 'edtCardNumber'"), R.id.edt_card_number, "field " + "'edtCardNumber'");
-        target.txtPrompt = (TextView) finder.a((View) finder.a(source, R.id.txt_prompt, "field 'txtPrompt'"), R.id.txt_prompt, "field 'txtPrompt'");
-        target.txt_student_card = (TextView) finder.a((View) finder.a(source, R.id.txt_student_card, "field 'txt_student_card'"), R.id.txt_student_card,
+        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+        target.edtRealName = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edt_real_name, "field 'edtRealName'"), R.id.edt_real_name, "field 'edtRealName'");
+        target.edtCardNumber = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edt_card_number, "field 'edtCardNumber'"), R.id.edt_card_number, "field " + "'edtCardNumber'");
+        target.txtPrompt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_prompt, "field 'txtPrompt'"), R.id.txt_prompt, "field 'txtPrompt'");
+        target.txt_student_card = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_student_card, "field 'txt_student_card'"), R.id.txt_student_card,
                                                                                                                                         "field 'txt_student_card'");
-        target.edt_mobile = (EditText) finder.a((View) finder.a(source, R.id.edt_mobile, "field 'edt_mobile'"), R.id.edt_mobile, "field 'edt_mobile'");
-        target.rlayout_get_code = (RelativeLayout) finder.a((View) finder.a(source, R.id.rlayout_get_code, "field 'rlayout_get_code'"), R.id.rlayout_get_code,
+        target.edt_mobile = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edt_mobile, "field 'edt_mobile'"), R.id.edt_mobile, "field 'edt_mobile'");
+        target.rlayout_get_code = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlayout_get_code, "field 'rlayout_get_code'"), R.id.rlayout_get_code,
                                                                                                                                                "field " +
                                                                                                                                                "'rlayout_get_code'");
-        view = (View) finder.a(source, R.id.txt_get_code, "field 'txt_get_code' and method 'onClick'");
-        target.txt_get_code = (Button) finder.a(view, R.id.txt_get_code, "field 'txt_get_code'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = (View) finder.findRequiredView(source, R.id.txt_get_code, "field 'txt_get_code' and method 'onClick'");
+        target.txt_get_code = (Button) finder.castView(view, R.id.txt_get_code, "field 'txt_get_code'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.edt_code = (EditText) finder.a((View) finder.a(source, R.id.edt_code, "field 'edt_code'"), R.id.edt_code, "field 'edt_code'");
+        target.edt_code = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edt_code, "field 'edt_code'"), R.id.edt_code, "field 'edt_code'");
         // line is kept as a plain View, since initView only hides it.
-        target.line = (View) finder.a(source, R.id.line, "field 'line'");
-        view = (View) finder.a(source, R.id.iv_identity_card, "field 'ivIdentityCard' and method 'onClick'");
-        target.ivIdentityCard = (ImageView) finder.a(view, R.id.iv_identity_card, "field 'ivIdentityCard'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        target.line = (View) finder.findRequiredView(source, R.id.line, "field 'line'");
+        view = (View) finder.findRequiredView(source, R.id.iv_identity_card, "field 'ivIdentityCard' and method 'onClick'");
+        target.ivIdentityCard = (ImageView) finder.castView(view, R.id.iv_identity_card, "field 'ivIdentityCard'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.img_delete_identity_card, "field 'img_delete_identity_card' and method 'onClick'");
-        target.img_delete_identity_card = (ImageView) finder.a(view, R.id.img_delete_identity_card, "field 'img_delete_identity_card'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = (View) finder.findRequiredView(source, R.id.img_delete_identity_card, "field 'img_delete_identity_card' and method 'onClick'");
+        target.img_delete_identity_card = (ImageView) finder.castView(view, R.id.img_delete_identity_card, "field 'img_delete_identity_card'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.iv_student_card, "field 'iv_student_card' and method 'onClick'");
-        target.iv_student_card = (ImageView) finder.a(view, R.id.iv_student_card, "field 'iv_student_card'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = (View) finder.findRequiredView(source, R.id.iv_student_card, "field 'iv_student_card' and method 'onClick'");
+        target.iv_student_card = (ImageView) finder.castView(view, R.id.iv_student_card, "field 'iv_student_card'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.img_delete_student_card, "field 'img_delete_student_card' and method 'onClick'");
-        target.img_delete_student_card = (ImageView) finder.a(view, R.id.img_delete_student_card, "field 'img_delete_student_card'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = (View) finder.findRequiredView(source, R.id.img_delete_student_card, "field 'img_delete_student_card' and method 'onClick'");
+        target.img_delete_student_card = (ImageView) finder.castView(view, R.id.img_delete_student_card, "field 'img_delete_student_card'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.iv_student_card_content, "field 'iv_student_card_content' and method 'onClick'");
-        target.iv_student_card_content = (ImageView) finder.a(view, R.id.iv_student_card_content, "field 'iv_student_card_content'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = (View) finder.findRequiredView(source, R.id.iv_student_card_content, "field 'iv_student_card_content' and method 'onClick'");
+        target.iv_student_card_content = (ImageView) finder.castView(view, R.id.iv_student_card_content, "field 'iv_student_card_content'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.img_delete_student_card_content, "field 'img_delete_student_card_content' and method 'onClick'");
-        target.img_delete_student_card_content = (ImageView) finder.a(view, R.id.img_delete_student_card_content, "field " +
+        view = (View) finder.findRequiredView(source, R.id.img_delete_student_card_content, "field 'img_delete_student_card_content' and method 'onClick'");
+        target.img_delete_student_card_content = (ImageView) finder.castView(view, R.id.img_delete_student_card_content, "field " +
                                                                                                                   "'img_delete_student_card_content'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.iv_live_cover, "field 'iv_live_cover' and method 'onClick'");
-        target.iv_live_cover = (ImageView) finder.a(view, R.id.iv_live_cover, "field 'iv_live_cover'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = (View) finder.findRequiredView(source, R.id.iv_live_cover, "field 'iv_live_cover' and method 'onClick'");
+        target.iv_live_cover = (ImageView) finder.castView(view, R.id.iv_live_cover, "field 'iv_live_cover'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.img_delete_live_cover, "field 'img_delete_live_cover' and method 'onClick'");
-        target.img_delete_live_cover = (ImageView) finder.a(view, R.id.img_delete_live_cover, "field 'img_delete_live_cover'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = (View) finder.findRequiredView(source, R.id.img_delete_live_cover, "field 'img_delete_live_cover' and method 'onClick'");
+        target.img_delete_live_cover = (ImageView) finder.castView(view, R.id.img_delete_live_cover, "field 'img_delete_live_cover'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.xuanzhong, "field 'xuanzhong' and method 'onClick'");
-        target.xuanzhong = (ImageView) finder.a(view, R.id.xuanzhong, "field 'xuanzhong'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = (View) finder.findRequiredView(source, R.id.xuanzhong, "field 'xuanzhong' and method 'onClick'");
+        target.xuanzhong = (ImageView) finder.castView(view, R.id.xuanzhong, "field 'xuanzhong'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -126,28 +126,28 @@ public class ApplyNewAnchorActivity$$ViewBinder<T extends ApplyNewAnchorActivity
         });
         // Notice views get no listeners. setData and the click handlers only change their
         // visibility.
-        target.txt_notice_nickname = (TextView) finder.a((View) finder.a(source, R.id.txt_notice_nickname, "field 'txt_notice_nickname'"), R.id
+        target.txt_notice_nickname = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_notice_nickname, "field 'txt_notice_nickname'"), R.id
                                                                                                                         .txt_notice_nickname,
                                                                                                                          "field " +
                                                                                                                          "'txt_notice_nickname'");
-        target.txt_notice_card_number = (TextView) finder.a((View) finder.a(source, R.id.txt_notice_card_number, "field 'txt_notice_card_number'"),
+        target.txt_notice_card_number = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_notice_card_number, "field 'txt_notice_card_number'"),
                                                              R.id.txt_notice_card_number,
                                                              "field " + "'txt_notice_card_number'");
-        target.txt_notice_identity_card = (TextView) finder.a((View) finder.a(source, R.id.txt_notice_identity_card, "field 'txt_notice_identity_card'"),
+        target.txt_notice_identity_card = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_notice_identity_card, "field 'txt_notice_identity_card'"),
                                                                R.id.txt_notice_identity_card,
                                                                "field " +
                                                                "'txt_notice_identity_card'");
-        target.txt_notice_student_card = (TextView) finder.a((View) finder.a(source, R.id.txt_notice_student_card, "field 'txt_notice_student_card'"),R
+        target.txt_notice_student_card = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_notice_student_card, "field 'txt_notice_student_card'"),R
                                                                                                                                         .id
                                                                                                                                         .txt_notice_student_card,
                                                                                                                                         "field '" +
                                                                                                                                         "txt_notice_student_card'");
-        target.txt_notice_live_cover = (TextView) finder.a((View) finder.a(source, R.id.txt_notice_live_cover, "field 'txt_notice_live_cover'"), R.id.txt_notice_live_cover, "field 'txt_notice_live_cover'");
-        target.txt_notice_sex = (TextView) finder.a((View) finder.a(source, R.id.txt_notice_sex, "field 'txt_notice_sex'"), R.id.txt_notice_sex, "field 'txt_notice_sex'");
-        target.txt_notice_school = (TextView) finder.a((View) finder.a(source, R.id.txt_notice_school, "field 'txt_notice_school'"), R.id.txt_notice_school, "field 'txt_notice_school'");
-        view = (View) finder.a(source, R.id.gongyue, "field 'gongyue' and method 'onClick'");
-        target.gongyue = (TextView) finder.a(view, R.id.gongyue, "field 'gongyue'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        target.txt_notice_live_cover = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_notice_live_cover, "field 'txt_notice_live_cover'"), R.id.txt_notice_live_cover, "field 'txt_notice_live_cover'");
+        target.txt_notice_sex = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_notice_sex, "field 'txt_notice_sex'"), R.id.txt_notice_sex, "field 'txt_notice_sex'");
+        target.txt_notice_school = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_notice_school, "field 'txt_notice_school'"), R.id.txt_notice_school, "field 'txt_notice_school'");
+        view = (View) finder.findRequiredView(source, R.id.gongyue, "field 'gongyue' and method 'onClick'");
+        target.gongyue = (TextView) finder.castView(view, R.id.gongyue, "field 'gongyue'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -155,24 +155,24 @@ public class ApplyNewAnchorActivity$$ViewBinder<T extends ApplyNewAnchorActivity
         });
         // The gender group and its buttons get no click wiring here. Their listener is set in
         // initView.
-        target.rg_gender = (RadioGroup) finder.a((View) finder.a(source, R.id.rg_gender, "field 'rg_gender'"), R.id.rg_gender, "field 'rg_gender'");
-        target.rb_man = (RadioButton) finder.a((View) finder.a(source, R.id.rb_man, "field 'rb_man'"), R.id.rb_man, "field 'rb_man'");
-        target.rb_woman = (RadioButton) finder.a((View) finder.a(source, R.id.rb_woman, "field 'rb_woman'"), R.id.rb_woman, "field 'rb_woman'");
-        view = (View) finder.a(source, R.id.rel_choose_school, "field 'rel_choose_school' and method 'onClick'");
-        target.rel_choose_school = (RelativeLayout) finder.a(view, R.id.rel_choose_school, "field 'rel_choose_school'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        target.rg_gender = (RadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.rg_gender, "field 'rg_gender'"), R.id.rg_gender, "field 'rg_gender'");
+        target.rb_man = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.rb_man, "field 'rb_man'"), R.id.rb_man, "field 'rb_man'");
+        target.rb_woman = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.rb_woman, "field 'rb_woman'"), R.id.rb_woman, "field 'rb_woman'");
+        view = (View) finder.findRequiredView(source, R.id.rel_choose_school, "field 'rel_choose_school' and method 'onClick'");
+        target.rel_choose_school = (RelativeLayout) finder.castView(view, R.id.rel_choose_school, "field 'rel_choose_school'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.text_choose_school = (TextView) finder.a((View) finder.a(source, R.id.text_choose_school, "field 'text_choose_school'"), R.id
+        target.text_choose_school = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_choose_school, "field 'text_choose_school'"), R.id
                                                                                                                       .text_choose_school,
                                                                                                                       "field 'text_choose_school'");
         // The area number text is clickable. onClick opens the country chooser from it.
-        view = (View) finder.a(source, R.id.tv_areanumber, "field 'tvAreaNumber' and method 'onClick'");
-        target.tvAreaNumber = (TextView) finder.a(view, R.id.tv_areanumber, "field 'tvAreaNumber'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = (View) finder.findRequiredView(source, R.id.tv_areanumber, "field 'tvAreaNumber' and method 'onClick'");
+        target.tvAreaNumber = (TextView) finder.castView(view, R.id.tv_areanumber, "field 'tvAreaNumber'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -19,41 +19,41 @@ public class AvatarChangeByPhotoAlbumActivity$$ViewBinder
     public void bind(ButterKnife.Finder finder, final T target,
                      Object source) {
         // The view IDs here must match the @Bind and @OnClick annotations on the activity.
-        target.img_avatar = ((ImageView) finder.a(
-                (View) finder.a(source, R.id.img_avatar,
+        target.img_avatar = ((ImageView) finder.castView(
+                (View) finder.findRequiredView(source, R.id.img_avatar,
                         "field 'img_avatar'"),
                 R.id.img_avatar, "field 'img_avatar'"));
 
         View view;
-        view = (View) finder.a(source, R.id.text_photograph,
+        view = (View) finder.findRequiredView(source, R.id.text_photograph,
                 "field 'text_photograph' and method 'click'");
-        target.text_photograph = ((TextView) finder.a(view,
+        target.text_photograph = ((TextView) finder.castView(view,
                 R.id.text_photograph, "field 'text_photograph'"));
-        // DebouncingClickListener drops taps that follow too quickly, so a double tap cannot start
+        // DebouncingOnClickListener drops taps that follow too quickly, so a double tap cannot start
         // two pickers. All three buttons use the same click method.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
 
-        view = (View) finder.a(source, R.id.text_album,
+        view = (View) finder.findRequiredView(source, R.id.text_album,
                 "field 'text_album' and method 'click'");
-        target.text_album = ((TextView) finder.a(view, R.id.text_album,
+        target.text_album = ((TextView) finder.castView(view, R.id.text_album,
                 "field 'text_album'"));
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
 
-        view = (View) finder.a(source, R.id.text_finish,
+        view = (View) finder.findRequiredView(source, R.id.text_finish,
                 "field 'text_finish' and method 'click'");
-        target.text_finish = ((TextView) (finder.a(view, R.id.text_finish,
+        target.text_finish = ((TextView) (finder.castView(view, R.id.text_finish,
                 "field 'text_finish'")));
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);

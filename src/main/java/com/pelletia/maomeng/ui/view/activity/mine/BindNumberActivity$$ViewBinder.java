@@ -9,21 +9,21 @@ public class BindNumberActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.vi
 
     View view;
     // Each text names the field, and where there is one the method, that depends on this id.
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
 
-    target.toolbar = finder.a(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
 
-    view = finder.a(source, R.id.cet_user_name, "field 'cet_user_name'");
+    view = finder.findRequiredView(source, R.id.cet_user_name, "field 'cet_user_name'");
 
-    target.cet_user_name = finder.a(view, R.id.cet_user_name, "field 'cet_user_name'");
+    target.cet_user_name = finder.castView(view, R.id.cet_user_name, "field 'cet_user_name'");
 
-    view = finder.a(source, R.id.captcha, "field 'captcha'");
+    view = finder.findRequiredView(source, R.id.captcha, "field 'captcha'");
 
-    target.captcha = finder.a(view, R.id.captcha, "field 'captcha'");
+    target.captcha = finder.castView(view, R.id.captcha, "field 'captcha'");
 
-    view = finder.a(source, R.id.btn_get_captcha, "field 'btn_get_captcha' and method 'click'");
+    view = finder.findRequiredView(source, R.id.btn_get_captcha, "field 'btn_get_captcha' and method 'click'");
 
-    target.btn_get_captcha = finder.a(view, R.id.btn_get_captcha, "field 'btn_get_captcha'");
+    target.btn_get_captcha = finder.castView(view, R.id.btn_get_captcha, "field 'btn_get_captcha'");
 
     // DebouncingOnClickListener filters out rapid repeat clicks, so a double tap on a button gives
     // one click(View) call.
@@ -37,26 +37,13 @@ public class BindNumberActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.vi
     });
 
     // password gets no listener. Its visibility is changed through see_pw.
-    view = finder.a(source, R.id.password, "field 'password'");
+    view = finder.findRequiredView(source, R.id.password, "field 'password'");
 
-    target.password = finder.a(view, R.id.password, "field 'password'");
+    target.password = finder.castView(view, R.id.password, "field 'password'");
 
-    view = finder.a(source, R.id.see_pw, "field 'see_pw' and method 'click'");
+    view = finder.findRequiredView(source, R.id.see_pw, "field 'see_pw' and method 'click'");
 
-    target.see_pw = finder.a(view, R.id.see_pw, "field 'see_pw'");
-
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      @Override public void doClick(
-
-          View v
-      ) {
-        target.click(v);
-      }
-    });
-
-    view = finder.a(source, R.id.btn_bind, "field 'btn_bind' and method 'click'");
-
-    target.btn_bind = finder.a(view, R.id.btn_bind, "field 'btn_bind'");
+    target.see_pw = finder.castView(view, R.id.see_pw, "field 'see_pw'");
 
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
@@ -67,9 +54,9 @@ public class BindNumberActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.vi
       }
     });
 
-    view = finder.a(source, R.id.xuanzhong, "field 'xuanzhong' and method 'click'");
+    view = finder.findRequiredView(source, R.id.btn_bind, "field 'btn_bind' and method 'click'");
 
-    target.xuanzhong = finder.a(view, R.id.xuanzhong, "field 'xuanzhong'");
+    target.btn_bind = finder.castView(view, R.id.btn_bind, "field 'btn_bind'");
 
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
@@ -80,9 +67,22 @@ public class BindNumberActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.vi
       }
     });
 
-    view = finder.a(source, R.id.xieyi, "field 'xieyi' and method 'click'");
+    view = finder.findRequiredView(source, R.id.xuanzhong, "field 'xuanzhong' and method 'click'");
 
-    target.xieyi = finder.a(view, R.id.xieyi, "field 'xieyi'");
+    target.xuanzhong = finder.castView(view, R.id.xuanzhong, "field 'xuanzhong'");
+
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override public void doClick(
+
+          View v
+      ) {
+        target.click(v);
+      }
+    });
+
+    view = finder.findRequiredView(source, R.id.xieyi, "field 'xieyi' and method 'click'");
+
+    target.xieyi = finder.castView(view, R.id.xieyi, "field 'xieyi'");
 
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
@@ -94,9 +94,9 @@ public class BindNumberActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.vi
     });
 
     // tvAreaNumber is bound under the id tv_areanumber. The field name and the id differ in case.
-    view = finder.a(source, R.id.tv_areanumber, "field 'tvAreaNumber' and method 'click'");
+    view = finder.findRequiredView(source, R.id.tv_areanumber, "field 'tvAreaNumber' and method 'click'");
 
-    target.tvAreaNumber = finder.a(view, R.id.tv_areanumber, "field 'tvAreaNumber'");
+    target.tvAreaNumber = finder.castView(view, R.id.tv_areanumber, "field 'tvAreaNumber'");
 
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(

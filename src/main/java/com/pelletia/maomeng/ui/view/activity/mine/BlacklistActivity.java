@@ -805,7 +805,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_black_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mNetDialog = new LoadingDialog(this).showLoading(this);
         mNetDialog.show();
         mAnothermemberid = getIntent().getStringExtra("anothermemberid");

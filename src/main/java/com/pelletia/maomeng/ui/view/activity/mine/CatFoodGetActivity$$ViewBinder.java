@@ -11,13 +11,13 @@ public class CatFoodGetActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.vi
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
 
-    target.toolbar = finder.a(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
 
-    view = finder.a(source, R.id.recycler_catfood_get, "field 'recycler_catfood_get'");
+    view = finder.findRequiredView(source, R.id.recycler_catfood_get, "field 'recycler_catfood_get'");
 
-    target.recycler_catfood_get = finder.a(view, R.id.recycler_catfood_get, "field 'recycler_catfood_get'");
+    target.recycler_catfood_get = finder.castView(view, R.id.recycler_catfood_get, "field 'recycler_catfood_get'");
 
   }
 

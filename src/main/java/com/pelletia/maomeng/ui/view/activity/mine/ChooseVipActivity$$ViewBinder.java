@@ -11,13 +11,13 @@ public class ChooseVipActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.vie
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
 
-    target.toolbar = finder.a(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
 
-    view = finder.a(source, R.id.listview, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listView'");
 
-    target.listView = finder.a(view, R.id.listview, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listview, "field 'listView'");
 
   }
 

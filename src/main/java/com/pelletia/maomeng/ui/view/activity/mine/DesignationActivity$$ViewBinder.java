@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.mine;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -15,13 +15,13 @@ public class DesignationActivity$$ViewBinder<T extends DesignationActivity> impl
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.recycler_view, "field 'mTurRV'");
+        view = finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'");
         target.mTurRV = finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
-        view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-        view = finder.a(source, R.id.text_submit, "method 'click'");
+        view = finder.findRequiredView(source, R.id.text_submit, "method 'click'");
         // The debouncing listener ignores a tap arriving before the previous one has been handled.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View v) {
                 target.click(v);

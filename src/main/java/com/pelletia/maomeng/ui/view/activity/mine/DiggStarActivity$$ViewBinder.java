@@ -14,13 +14,13 @@ public class DiggStarActivity$$ViewBinder<T extends DiggStarActivity> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-        view = finder.a(source, R.id.recycler_view, "field 'recycler_view'");
+        view = finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
         target.recycler_view = finder.castView(view, R.id.recycler_view, "field 'recycler_view'");
-        view = finder.a(source, R.id.rl_nodata, "field 'rlNodata'");
+        view = finder.findRequiredView(source, R.id.rl_nodata, "field 'rlNodata'");
         target.rlNodata = finder.castView(view, R.id.rl_nodata, "field 'rlNodata'");
-        view = finder.a(source, R.id.tv_nodata, "field 'tv_nodata'");
+        view = finder.findRequiredView(source, R.id.tv_nodata, "field 'tv_nodata'");
         target.tv_nodata = finder.castView(view, R.id.tv_nodata, "field 'tv_nodata'");
     }
 

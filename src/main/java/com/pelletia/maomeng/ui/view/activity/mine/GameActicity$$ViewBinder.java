@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
 /**
  * Binds the status views and rows. Clicks on rel_linggirl, rel_yc and fanhui all go to onclick
- * through DebouncingClickListener, which ignores a repeat click until the main thread has handled
+ * through DebouncingOnClickListener, which ignores a repeat click until the main thread has handled
  * the first one. This keeps a double tap from opening a screen twice.
  */
 public class GameActicity$$ViewBinder<T extends GameActicity> implements ButterKnife.ViewBinder<T> {
@@ -27,7 +27,7 @@ public class GameActicity$$ViewBinder<T extends GameActicity> implements ButterK
     // The description names both the field and the method, so a missing id reports what needed it.
     view = (View) finder.findRequiredView(source, R.id.rel_linggirl, "field 'rel_linggirl' and method 'onclick'");
     target.rel_linggirl = (RelativeLayout) finder.castView(view, R.id.rel_linggirl, "field 'rel_linggirl'");
-    ((View) view).setOnClickListener(new DebouncingClickListener() {
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
@@ -35,7 +35,7 @@ public class GameActicity$$ViewBinder<T extends GameActicity> implements ButterK
     });
     view = (View) finder.findRequiredView(source, R.id.rel_yc, "field 'rel_yc' and method 'onclick'");
     target.rel_yc = (RelativeLayout) finder.castView(view, R.id.rel_yc, "field 'rel_yc'");
-    ((View) view).setOnClickListener(new DebouncingClickListener() {
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
@@ -43,7 +43,7 @@ public class GameActicity$$ViewBinder<T extends GameActicity> implements ButterK
     });
     view = (View) finder.findRequiredView(source, R.id.fanhui, "field 'fanhui' and method 'onclick'");
     target.fanhui = (ImageView) finder.castView(view, R.id.fanhui, "field 'fanhui'");
-    ((View) view).setOnClickListener(new DebouncingClickListener() {
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);

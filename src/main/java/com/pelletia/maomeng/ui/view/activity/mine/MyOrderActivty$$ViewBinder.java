@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.mine;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.pelletia.maomeng.R;
@@ -23,7 +23,7 @@ public class MyOrderActivty$$ViewBinder<T extends MyOrderActivty> implements But
     target.mCustomViewPager = (CustomViewPager) view;
     view = finder.findRequiredView(source, R.id.img_back, "method 'onClick'");
     // The debouncing listener drops rapid repeat clicks, so one tap calls finish only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

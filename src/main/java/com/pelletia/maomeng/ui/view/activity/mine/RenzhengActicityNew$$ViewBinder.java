@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -33,7 +33,7 @@ public class RenzhengActicityNew$$ViewBinder<T extends com.pelletia.maomeng.ui.v
 
         // The debouncing listener drops repeat clicks that arrive before the first one has been
         // handled, so a double tap opens one screen.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onclick(view);
@@ -43,7 +43,7 @@ public class RenzhengActicityNew$$ViewBinder<T extends com.pelletia.maomeng.ui.v
         target.txt_state_student = ((TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_state_student, "field 'txt_state_student'"), R.id.txt_state_student, "field 'txt_state_student'"));
         view = (View) finder.findRequiredView(source, R.id.rel_renzheng_student, "field 'rel_renzheng_student' and method 'onclick'");
         target.rel_renzheng_student = ((RelativeLayout) finder.castView(view, R.id.rel_renzheng_student, "field 'rel_renzheng_student'"));
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onclick(view);
@@ -52,7 +52,7 @@ public class RenzhengActicityNew$$ViewBinder<T extends com.pelletia.maomeng.ui.v
         target.icon_zhankai_student = ((ImageView) finder.castView((View) finder.findRequiredView(source, R.id.icon_zhankai_student, "field 'icon_zhankai_student'"), R.id.icon_zhankai_student, "field 'icon_zhankai_student'"));
         view = (View) finder.findRequiredView(source, R.id.fanhui, "field 'fanhui' and method 'onclick'");
         target.fanhui = ((ImageView) finder.castView(view, R.id.fanhui, "field 'fanhui'"));
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onclick(view);

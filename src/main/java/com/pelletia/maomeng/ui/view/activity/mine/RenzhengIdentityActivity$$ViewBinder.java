@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -16,112 +16,112 @@ public class RenzhengIdentityActivity$$ViewBinder<T extends RenzhengIdentityActi
     public void bind(final ButterKnife.Finder finder, final T target, final Object source) {
         View view;
         
-        view=(View) finder.a(source,R.id.txt_submit,"field 'txtSubmit' and method 'onClick'");
+        view=(View) finder.findRequiredView(source,R.id.txt_submit,"field 'txtSubmit' and method 'onClick'");
         // The explicit cast must match the field's declared type. castView's description names the
         // field in the error raised on a mismatch.
         target.txtSubmit= (TextView) finder.castView(view,R.id.txt_submit,"field 'txtSubmit'");
-        // DebouncingClickListener drops further clicks until the main thread has re-enabled it, so
+        // DebouncingOnClickListener drops further clicks until the main thread has re-enabled it, so
         // a fast double tap on submit runs onClick once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View v) {
                 target.onClick(v);
             }
         });
 
-        view= (View) finder.a(source,R.id.toolbar,"field 'toolbar'");
+        view= (View) finder.findRequiredView(source,R.id.toolbar,"field 'toolbar'");
         target.toolbar= finder.castView(view,R.id.toolbar,"field 'toolbar'");
 
-        view= (View) finder.a(source,R.id.edt_real_name,"field 'edtRealName'");
+        view= (View) finder.findRequiredView(source,R.id.edt_real_name,"field 'edtRealName'");
         target.edtRealName= finder.castView(view,R.id.edt_real_name,"field 'edtRealName'");
 
-        view= (View) finder.a(source,R.id.edt_card_number,"field 'edtCardNumber'");
+        view= (View) finder.findRequiredView(source,R.id.edt_card_number,"field 'edtCardNumber'");
         target.edtCardNumber= finder.castView(view,R.id.edt_card_number,"field 'edtCardNumber'");
 
-        view= (View) finder.a(source,R.id.txt_prompt,"field 'txtPrompt'");
+        view= (View) finder.findRequiredView(source,R.id.txt_prompt,"field 'txtPrompt'");
         target.txtPrompt= finder.castView(view,R.id.txt_prompt,"field 'txtPrompt'");
 
-        view= (View) finder.a(source,R.id.edt_mobile,"field 'edt_mobile'");
+        view= (View) finder.findRequiredView(source,R.id.edt_mobile,"field 'edt_mobile'");
         target.edt_mobile= finder.castView(view,R.id.edt_mobile,"field 'edt_mobile'");
 
-        view= (View) finder.a(source,R.id.rlayout_get_code,"field 'rlayout_get_code'");
+        view= (View) finder.findRequiredView(source,R.id.rlayout_get_code,"field 'rlayout_get_code'");
         target.rlayout_get_code= finder.castView(view,R.id.rlayout_get_code,"field 'rlayout_get_code'");
 
-        view=(View) finder.a(source,R.id.txt_get_code,"field 'txt_get_code' and method 'onClick'");
+        view=(View) finder.findRequiredView(source,R.id.txt_get_code,"field 'txt_get_code' and method 'onClick'");
         target.txt_get_code= (Button) finder.castView(view,R.id.txt_get_code,"field 'txt_get_code'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View v) {
                 target.onClick(v);
             }
         });
 
-        view= (View) finder.a(source,R.id.edt_code,"field 'edt_code'");
+        view= (View) finder.findRequiredView(source,R.id.edt_code,"field 'edt_code'");
         target.edt_code= finder.castView(view,R.id.edt_code,"field 'edt_code'");
 
         // line is declared as a plain View, so no cast is needed.
-        target.line= (View) finder.a(source,R.id.line,"field 'line'");
+        target.line= (View) finder.findRequiredView(source,R.id.line,"field 'line'");
 
-        view=(View) finder.a(source,R.id.iv_identity_card,"field 'ivIdentityCard' and method 'onClick'");
+        view=(View) finder.findRequiredView(source,R.id.iv_identity_card,"field 'ivIdentityCard' and method 'onClick'");
         target.ivIdentityCard= (ImageView) finder.castView(view,R.id.iv_identity_card,"field 'ivIdentityCard'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View v) {
                 target.onClick(v);
             }
         });
 
-        view=(View) finder.a(source,R.id.img_delete_identity_card,"field 'img_delete_identity_card' and method 'onClick'");
+        view=(View) finder.findRequiredView(source,R.id.img_delete_identity_card,"field 'img_delete_identity_card' and method 'onClick'");
         target.img_delete_identity_card= (ImageView) finder.castView(view,R.id.img_delete_identity_card,"field 'img_delete_identity_card'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View v) {
                 target.onClick(v);
             }
         });
 
-        view=(View) finder.a(source,R.id.xuanzhong,"field 'xuanzhong' and method 'onClick'");
+        view=(View) finder.findRequiredView(source,R.id.xuanzhong,"field 'xuanzhong' and method 'onClick'");
         target.xuanzhong= (ImageView) finder.castView(view,R.id.xuanzhong,"field 'xuanzhong'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View v) {
                 target.onClick(v);
             }
         });
 
-        view= (View) finder.a(source,R.id.txt_notice_nickname,"field 'txt_notice_nickname'");
+        view= (View) finder.findRequiredView(source,R.id.txt_notice_nickname,"field 'txt_notice_nickname'");
         target.txt_notice_nickname= finder.castView(view,R.id.txt_notice_nickname,"field 'txt_notice_nickname'");
 
-        view= (View) finder.a(source,R.id.txt_notice_card_number,"field 'txt_notice_card_number'");
+        view= (View) finder.findRequiredView(source,R.id.txt_notice_card_number,"field 'txt_notice_card_number'");
         target.txt_notice_card_number= finder.castView(view,R.id.txt_notice_card_number,"field 'txt_notice_card_number'");
 
-        view= (View) finder.a(source,R.id.txt_notice_identity_card,"field 'txt_notice_identity_card'");
+        view= (View) finder.findRequiredView(source,R.id.txt_notice_identity_card,"field 'txt_notice_identity_card'");
         target.txt_notice_identity_card= finder.castView(view,R.id.txt_notice_identity_card,"field 'txt_notice_identity_card'");
 
-        view= (View) finder.a(source,R.id.txt_notice_sex,"field 'txt_notice_sex'");
+        view= (View) finder.findRequiredView(source,R.id.txt_notice_sex,"field 'txt_notice_sex'");
         target.txt_notice_sex= finder.castView(view,R.id.txt_notice_sex,"field 'txt_notice_sex'");
 
-        view=(View) finder.a(source,R.id.gongyue,"field 'gongyue' and method 'onClick'");
+        view=(View) finder.findRequiredView(source,R.id.gongyue,"field 'gongyue' and method 'onClick'");
         target.gongyue= (TextView) finder.castView(view,R.id.gongyue,"field 'gongyue'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View v) {
                 target.onClick(v);
             }
         });
 
-        view= (View) finder.a(source,R.id.rg_gender,"field 'rg_gender'");
+        view= (View) finder.findRequiredView(source,R.id.rg_gender,"field 'rg_gender'");
         target.rg_gender= finder.castView(view,R.id.rg_gender,"field 'rg_gender'");
 
-        view= (View) finder.a(source,R.id.rb_man,"field 'rb_man'");
+        view= (View) finder.findRequiredView(source,R.id.rb_man,"field 'rb_man'");
         target.rb_man= finder.castView(view,R.id.rb_man,"field 'rb_man'");
 
-        view= (View) finder.a(source,R.id.rb_woman,"field 'rb_woman'");
+        view= (View) finder.findRequiredView(source,R.id.rb_woman,"field 'rb_woman'");
         target.rb_woman= finder.castView(view,R.id.rb_woman,"field 'rb_woman'");
 
-        view=(View) finder.a(source,R.id.tv_areanumber,"field 'tvAreaNumber' and method 'onClick'");
+        view=(View) finder.findRequiredView(source,R.id.tv_areanumber,"field 'tvAreaNumber' and method 'onClick'");
         target.tvAreaNumber= (TextView) finder.castView(view,R.id.tv_areanumber,"field 'tvAreaNumber'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     android.view.View v) {
                 target.onClick(v);

@@ -14,9 +14,9 @@ public class SelectAllClubActivity$$ViewBinder<T extends SelectAllClubActivity> 
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.recycler_view, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
   }
 

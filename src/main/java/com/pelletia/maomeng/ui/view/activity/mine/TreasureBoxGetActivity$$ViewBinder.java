@@ -15,10 +15,10 @@ public class TreasureBoxGetActivity$$ViewBinder<T extends TreasureBoxGetActivity
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
-        target.toolbar = finder.a(view, R.id.toolbar, "field 'toolbar'");
-        view = (View) finder.a(source, R.id.recycler_view, "field 'recycler_view'");
-        target.recycler_view = finder.a(view, R.id.recycler_view, "field 'recycler_view'");
+        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
+        target.recycler_view = finder.castView(view, R.id.recycler_view, "field 'recycler_view'");
     }
 
     @Override

@@ -137,7 +137,7 @@ public class TreasureBoxGetActivity extends BaseActivity
         // The layout must be set before binding, and binding must run before initToolbar and
         // initRecyclerView, which use the bound toolbar and recycler_view.
         setContentView(R.layout.activitiy_treasure_box_get);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initToolbar();
         initRecyclerView();
     }

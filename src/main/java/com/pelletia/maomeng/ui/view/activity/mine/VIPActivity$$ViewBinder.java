@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.mine;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -24,11 +24,11 @@ public class VIPActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.view.acti
     target.txt_remainDay = finder.castView(view, R.id.txt_remainday, "field 'txt_remainDay'");
     view = finder.findRequiredView(source, R.id.iv_big_head, "field 'iv_big_head'");
     target.iv_big_head = finder.castView(view, R.id.iv_big_head, "field 'iv_big_head'");
-    // This view is both a field and a click source. DebouncingClickListener drops clicks that
+    // This view is both a field and a click source. DebouncingOnClickListener drops clicks that
     // arrive right after one it has just handled.
     view = finder.findRequiredView(source, R.id.text_pay, "field 'txt_pay' and method 'click'");
     target.txt_pay = finder.castView(view, R.id.text_pay, "field 'txt_pay'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.click(v);
       }
@@ -47,7 +47,7 @@ public class VIPActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.view.acti
     target.img_highestvip = finder.castView(view, R.id.img_highestvip, "field 'img_highestvip'");
     // fanhui has only a click handler and no field.
     view = finder.findRequiredView(source, R.id.fanhui, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.click(v);
       }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -28,14 +28,14 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements B
     view = finder.findRequiredView(source, R.id.rel_update, "field 'rel_update' and method 'click'");
     target.rel_update = finder.castView(view, R.id.rel_update, "field 'rel_update'");
     // The debouncing listener drops a rapid second tap, so one tap starts only one update check.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rel_rp, "field 'rel_rp' and method 'click'");
     target.rel_rp = finder.castView(view, R.id.rel_rp, "field 'rel_rp'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -23,7 +23,7 @@ public class AccountSecurityActivity$$ViewBinder<T extends AccountSecurityActivi
     view = finder.findRequiredView(source, R.id.text_bind, "field 'text_bind' and method 'click'");
     target.text_bind = finder.castView(view, R.id.text_bind, "field 'text_bind'");
     // Debounced, so a quick double tap opens the binding screen only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }
@@ -32,7 +32,7 @@ public class AccountSecurityActivity$$ViewBinder<T extends AccountSecurityActivi
     target.text_phone = finder.castView(view, R.id.text_phone, "field 'text_phone'");
     view = finder.findRequiredView(source, R.id.relative_change_password, "field 'relative_change_password' and method 'click'");
     target.relative_change_password = finder.castView(view, R.id.relative_change_password, "field 'relative_change_password'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }

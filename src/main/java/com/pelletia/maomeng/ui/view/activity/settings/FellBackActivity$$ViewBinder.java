@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -23,7 +23,7 @@ public class FellBackActivity$$ViewBinder<T extends FellBackActivity> implements
     view = finder.findRequiredView(source, R.id.text_commit, "field 'text_commit' and method 'click'");
     target.text_commit = finder.castView(view, R.id.text_commit, "field 'text_commit'");
     // Debounced, so a fast double tap sends the feedback only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }

@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.settings;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -23,16 +23,16 @@ public class MessageManageActivity$$ViewBinder<T extends MessageManageActivity> 
     view = finder.findRequiredView(source, R.id.switch_invite, "field 'switch_invite'");
     target.switch_invite = finder.castView(view, R.id.switch_invite, "field 'switch_invite'");
     view = finder.findRequiredView(source, R.id.rel_openLive, "method 'click'");
-    // DebouncingClickListener drops a click that follows another too closely, so a double tap
+    // DebouncingOnClickListener drops a click that follows another too closely, so a double tap
     // opens the second screen only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.relative_watch_live, "method 'click'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);

@@ -193,7 +193,7 @@ public class FullInfoActivity extends UserCenterBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initToolbar();
         add_regist_self();
         initDate();

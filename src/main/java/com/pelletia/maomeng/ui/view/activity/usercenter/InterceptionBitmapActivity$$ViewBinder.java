@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.usercenter;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -14,18 +14,18 @@ import com.pelletia.maomeng.R;
 public class InterceptionBitmapActivity$$ViewBinder<T extends com.pelletia.maomeng.ui.view.activity.usercenter.InterceptionBitmapActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.srcPic = finder.a((View) finder.a(source, R.id.src_pic, "field 'srcPic'"), R.id.src_pic, "field 'srcPic'");
-    target.clipview = finder.a((View) finder.a(source, R.id.clipview, "field 'clipview'"), R.id.clipview, "field 'clipview'");
-    view = (View) finder.a(source, R.id.ib_back, "field 'ibBack' and method 'onClick'");
-    target.ibBack = finder.a(view, R.id.ib_back, "field 'ibBack'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    target.srcPic = finder.castView((View) finder.findRequiredView(source, R.id.src_pic, "field 'srcPic'"), R.id.src_pic, "field 'srcPic'");
+    target.clipview = finder.castView((View) finder.findRequiredView(source, R.id.clipview, "field 'clipview'"), R.id.clipview, "field 'clipview'");
+    view = (View) finder.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'onClick'");
+    target.ibBack = finder.castView(view, R.id.ib_back, "field 'ibBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
-    target.tvSubmit = finder.a(view, R.id.tv_submit, "field 'tvSubmit'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = (View) finder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
+    target.tvSubmit = finder.castView(view, R.id.tv_submit, "field 'tvSubmit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }

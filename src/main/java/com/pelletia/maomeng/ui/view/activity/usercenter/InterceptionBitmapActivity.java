@@ -77,7 +77,7 @@ public class InterceptionBitmapActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interception_bitmap);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Null when nothing was handed over, for example after onDestroy has cleared it. The image
         // view then stays empty.
         if(toCutBitmap!=null)srcPic.setImageBitmap(toCutBitmap);

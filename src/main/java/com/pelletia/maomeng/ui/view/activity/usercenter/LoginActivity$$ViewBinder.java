@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.weidgt.CustomEditText;
@@ -23,7 +23,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 		target.mPassword = (CustomEditText) view;
 		view = finder.castView((View) finder.findRequiredView(source, R.id.btn_login, "field 'mLogin' and method 'click'"), R.id.btn_login, "field 'mLogin'");
 		target.mLogin = (Button) view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.click(view);
@@ -31,7 +31,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 		});
 		view = finder.castView((View) finder.findRequiredView(source, R.id.login_tv_forgetpwd, "field 'login_tv_forgetpwd' and method 'click'"), R.id.login_tv_forgetpwd, "field 'login_tv_forgetpwd'");
 		target.login_tv_forgetpwd = (TextView) view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.click(view);
@@ -39,7 +39,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 		});
 		view = finder.castView((View) finder.findRequiredView(source, R.id.see_pw, "field 'see_pw' and method 'click'"), R.id.see_pw, "field 'see_pw'");
 		target.see_pw = (ImageView) view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.click(view);
@@ -53,35 +53,35 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 		target.logo = (ImageView) view;
 		view = finder.castView((View) finder.findRequiredView(source, R.id.tv_areanumber, "field 'tvAreaNumber' and method 'click'"), R.id.tv_areanumber, "field 'tvAreaNumber'");
 		target.tvAreaNumber = (TextView) view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.click(view);
 			}
 		});
 		view = finder.findRequiredView(source, R.id.login_tv_regist, "method 'click'");
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.click(view);
 			}
 		});
 		view = finder.findRequiredView(source, R.id.img_weibo, "method 'click'");
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.click(view);
 			}
 		});
 		view = finder.findRequiredView(source, R.id.img_weixin, "method 'click'");
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.click(view);
 			}
 		});
 		view = finder.findRequiredView(source, R.id.img_qq, "method 'click'");
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.click(view);

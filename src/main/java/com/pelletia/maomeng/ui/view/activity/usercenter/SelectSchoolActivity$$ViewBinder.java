@@ -19,12 +19,12 @@ public class SelectSchoolActivity$$ViewBinder<T extends SelectSchoolActivity>
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = finder.a(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.a(source, R.id.et_search_school, "field 'et_search_school'");
-    target.et_search_school = finder.a(view, R.id.et_search_school, "field 'et_search_school'");
-    view = finder.a(source, R.id.tv_cancel, "field 'tv_cancel' and method 'click'");
-    target.tv_cancel = finder.a(view, R.id.tv_cancel, "field 'tv_cancel'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.et_search_school, "field 'et_search_school'");
+    target.et_search_school = finder.castView(view, R.id.et_search_school, "field 'et_search_school'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'click'");
+    target.tv_cancel = finder.castView(view, R.id.tv_cancel, "field 'tv_cancel'");
     // DebouncingOnClickListener drops a second tap that arrives right after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,10 +32,10 @@ public class SelectSchoolActivity$$ViewBinder<T extends SelectSchoolActivity>
         target.click(v);
       }
     });
-    view = finder.a(source, R.id.recycler_view, "field 'recycler_view'");
-    target.recycler_view = finder.a(view, R.id.recycler_view, "field 'recycler_view'");
-    view = finder.a(source, R.id.tv_prompt, "field 'tv_prompt'");
-    target.tv_prompt = finder.a(view, R.id.tv_prompt, "field 'tv_prompt'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
+    target.recycler_view = finder.castView(view, R.id.recycler_view, "field 'recycler_view'");
+    view = finder.findRequiredView(source, R.id.tv_prompt, "field 'tv_prompt'");
+    target.tv_prompt = finder.castView(view, R.id.tv_prompt, "field 'tv_prompt'");
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.pelletia.maomeng.R;
 public class DivisionFragment$$ViewBinder<T extends DivisionFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.recy_division, "field 'recy_division'");
+    view = finder.findRequiredView(source, R.id.recy_division, "field 'recy_division'");
     target.recy_division = finder.castView(view, R.id.recy_division, "field 'recy_division'");
   }
 

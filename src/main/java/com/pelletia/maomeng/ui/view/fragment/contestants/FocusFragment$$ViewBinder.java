@@ -12,9 +12,9 @@ import com.pelletia.maomeng.R;
 public class FocusFragment$$ViewBinder<T extends FocusFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.tab_title, "field 'tab'");
+    view = finder.findRequiredView(source, R.id.tab_title, "field 'tab'");
     target.tab = finder.castView(view, R.id.tab_title, "field 'tab'");
-    view = finder.a(source, R.id.pager_focus, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.pager_focus, "field 'viewPager'");
     target.viewPager = finder.castView(view, R.id.pager_focus, "field 'viewPager'");
   }
 

@@ -13,13 +13,13 @@ import com.pelletia.maomeng.R;
 public class FocusPlayerFragment$$ViewBinder<T extends FocusPlayerFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.recycler_focus, "field 'turRecyclerFocus'");
+    view = finder.findRequiredView(source, R.id.recycler_focus, "field 'turRecyclerFocus'");
     target.turRecyclerFocus = finder.castView(view, R.id.recycler_focus, "field 'turRecyclerFocus'");
-    view = finder.a(source, R.id.rlayout_nodata, "field 'rlayout_nodata'");
+    view = finder.findRequiredView(source, R.id.rlayout_nodata, "field 'rlayout_nodata'");
     target.rlayout_nodata = finder.castView(view, R.id.rlayout_nodata, "field 'rlayout_nodata'");
-    view = finder.a(source, R.id.txt_nodata, "field 'txt_nodata'");
+    view = finder.findRequiredView(source, R.id.txt_nodata, "field 'txt_nodata'");
     target.txt_nodata = finder.castView(view, R.id.txt_nodata, "field 'txt_nodata'");
-    view = finder.a(source, R.id.focus_login, "field 'focus_login'");
+    view = finder.findRequiredView(source, R.id.focus_login, "field 'focus_login'");
     target.focus_login = view;
   }
 

@@ -17,16 +17,16 @@ public class FocusSchoolFragment$$ViewBinder<T extends FocusSchoolFragment> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
         // The quoted field name is passed along with each lookup for use in the finder's messages.
-        view = (View) finder.a(source, R.id.recycler_focus, "field 'turRecyclerFocus'");
+        view = (View) finder.findRequiredView(source, R.id.recycler_focus, "field 'turRecyclerFocus'");
             target.turRecyclerFocus = (TurRecyclerView)finder.castView(view, R.id.recycler_focus, "field 'turRecyclerFocus'");
 
-        view = (View) finder.a(source, R.id.rlayout_nodata, "field 'rlayout_nodata'");
+        view = (View) finder.findRequiredView(source, R.id.rlayout_nodata, "field 'rlayout_nodata'");
             target.rlayout_nodata = (RelativeLayout)finder.castView(view, R.id.rlayout_nodata, "field 'rlayout_nodata'");
 
-        view = (View) finder.a(source, R.id.txt_nodata, "field 'txt_nodata'");
+        view = (View) finder.findRequiredView(source, R.id.txt_nodata, "field 'txt_nodata'");
             target.txt_nodata = (TextView)finder.castView(view, R.id.txt_nodata, "field 'txt_nodata'");
 
-        view = (View) finder.a(source, R.id.focus_login, "field 'focus_login'");
+        view = (View) finder.findRequiredView(source, R.id.focus_login, "field 'focus_login'");
             // focus_login is declared as a plain View, so it needs no cast.
             target.focus_login = view;
 

@@ -15,12 +15,12 @@ public class LiveFragment$$ViewBinder<T extends LiveFragment> implements ButterK
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-        view = (View) finder.a(source, R.id.recycler_view, "field 'mTurRV'");
+        view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'");
             target.mTurRV = (TurRecyclerView)finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
 
         // rt_nodingyue is bound to the view with id rl_to_login, and that view serves as the
         // empty-state view.
-        view = (View) finder.a(source, R.id.rl_to_login, "field 'rt_nodingyue'");
+        view = (View) finder.findRequiredView(source, R.id.rl_to_login, "field 'rt_nodingyue'");
             target.rt_nodingyue = (RelativeLayout)finder.castView(view, R.id.rl_to_login, "field 'rt_nodingyue'");
 
   }

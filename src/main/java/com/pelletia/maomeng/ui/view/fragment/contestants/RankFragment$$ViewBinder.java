@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.weidgt.GridRecyclerView;
@@ -14,31 +14,31 @@ import com.pelletia.maomeng.ui.weidgt.GridRecyclerView;
 public class RankFragment$$ViewBinder<T extends RankFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a((View) finder.a(source, R.id.recycler_month_rank, "field 'recyclerMonthRank'"), R.id.recycler_month_rank, "field 'recyclerMonthRank'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.recycler_month_rank, "field 'recyclerMonthRank'"), R.id.recycler_month_rank, "field 'recyclerMonthRank'");
     target.recyclerMonthRank = (GridRecyclerView) view;
-    view = finder.a((View) finder.a(source, R.id.recycler_all_rank, "field 'recyclerAllRank'"), R.id.recycler_all_rank, "field 'recyclerAllRank'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.recycler_all_rank, "field 'recyclerAllRank'"), R.id.recycler_all_rank, "field 'recyclerAllRank'");
     target.recyclerAllRank = (GridRecyclerView) view;
-    view = finder.a(source, R.id.tv_month_more, "field 'tvMonthMore' and method 'onClick'");
-    target.tvMonthMore = (TextView) finder.a(view, R.id.tv_month_more, "field 'tvMonthMore'");
+    view = finder.findRequiredView(source, R.id.tv_month_more, "field 'tvMonthMore' and method 'onClick'");
+    target.tvMonthMore = (TextView) finder.castView(view, R.id.tv_month_more, "field 'tvMonthMore'");
     // Both "more" labels share RankFragment.onClick, which switches on the view id. The debouncing
     // listener drops rapid repeat clicks.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.tv_all_more, "field 'tvAllMore' and method 'onClick'");
-    target.tvAllMore = (TextView) finder.a(view, R.id.tv_all_more, "field 'tvAllMore'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = finder.findRequiredView(source, R.id.tv_all_more, "field 'tvAllMore' and method 'onClick'");
+    target.tvAllMore = (TextView) finder.castView(view, R.id.tv_all_more, "field 'tvAllMore'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a((View) finder.a(source, R.id.rl_month_rank, "field 'rlMonthRank'"), R.id.rl_month_rank, "field 'rlMonthRank'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.rl_month_rank, "field 'rlMonthRank'"), R.id.rl_month_rank, "field 'rlMonthRank'");
     target.rlMonthRank = (RelativeLayout) view;
-    view = finder.a((View) finder.a(source, R.id.rl_all_rank, "field 'rlAllRank'"), R.id.rl_all_rank, "field 'rlAllRank'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.rl_all_rank, "field 'rlAllRank'"), R.id.rl_all_rank, "field 'rlAllRank'");
     target.rlAllRank = (RelativeLayout) view;
-    view = finder.a((View) finder.a(source, R.id.swip_refresh, "field 'swipeRefreshLayout'"), R.id.swip_refresh, "field 'swipeRefreshLayout'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.swip_refresh, "field 'swipeRefreshLayout'"), R.id.swip_refresh, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = (SwipeRefreshLayout) view;
   }
 

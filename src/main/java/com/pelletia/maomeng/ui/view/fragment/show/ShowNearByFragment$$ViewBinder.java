@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.fragment.show;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the four view fields and the tv_set click to the fragment.
@@ -12,19 +12,19 @@ public class ShowNearByFragment$$ViewBinder<T extends com.pelletia.maomeng.ui.vi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.rl_nodata, "field 'rlNodata'");
+    view = finder.findRequiredView(source, R.id.rl_nodata, "field 'rlNodata'");
     target.rlNodata = finder.castView(view, R.id.rl_nodata, "field 'rlNodata'");
-    view = finder.a(source, R.id.rl_nopermission, "field 'rlNoPermission'");
+    view = finder.findRequiredView(source, R.id.rl_nopermission, "field 'rlNoPermission'");
     target.rlNoPermission = finder.castView(view, R.id.rl_nopermission, "field 'rlNoPermission'");
-    view = finder.a(source, R.id.progress_bar, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
     target.progressBar = finder.castView(view, R.id.progress_bar, "field 'progressBar'");
-    view = finder.a(source, R.id.recycler_view, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
 
     // ButterKnife's debouncing listener drops rapid repeat taps, so one tap triggers only one
     // refresh.
-    view = finder.a(source, R.id.tv_set, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingClickListener() {
+    view = finder.findRequiredView(source, R.id.tv_set, "method 'click'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);

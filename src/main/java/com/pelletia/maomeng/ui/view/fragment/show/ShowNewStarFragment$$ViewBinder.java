@@ -13,9 +13,9 @@ public class ShowNewStarFragment$$ViewBinder<T extends com.pelletia.maomeng.ui.v
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.recycler_view, "field 'mTurRV'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'");
     target.mTurRV = finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
-    view = finder.a(source, R.id.rl_nodata, "field 'rlNodata'");
+    view = finder.findRequiredView(source, R.id.rl_nodata, "field 'rlNodata'");
     target.rlNodata = finder.castView(view, R.id.rl_nodata, "field 'rlNodata'");
   }
 

@@ -13,11 +13,11 @@ public class ShowSubscriptionFragment$$ViewBinder<T extends ShowSubscriptionFrag
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.recycler_view, "field 'mTurRV'");
+        view = finder.findRequiredView(source, R.id.recycler_view, "field 'mTurRV'");
         target.mTurRV = (TurRecyclerView) finder.castView(view, R.id.recycler_view, "field 'mTurRV'");
-        view = finder.a(source, R.id.rl_to_login, "field 'rl_to_login'");
+        view = finder.findRequiredView(source, R.id.rl_to_login, "field 'rl_to_login'");
         target.rl_to_login = (RelativeLayout) finder.castView(view, R.id.rl_to_login, "field 'rl_to_login'");
-        view = finder.a(source, R.id.text_nodata, "field 'text_nodata'");
+        view = finder.findRequiredView(source, R.id.text_nodata, "field 'text_nodata'");
         target.text_nodata = (TextView) finder.castView(view, R.id.text_nodata, "field 'text_nodata'");
     }
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -19,31 +19,31 @@ public class AddressActivity$$ViewBinder<T extends AddressActivity> implements B
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
+        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-        view = (View) finder.a(source, R.id.txt_title, "field 'txt_title'");
+        view = (View) finder.findRequiredView(source, R.id.txt_title, "field 'txt_title'");
         target.txt_title = (TextView) finder.castView(view, R.id.txt_title, "field 'txt_title'");
-        view = (View) finder.a(source, R.id.edt_realname, "field 'edt_realname'");
+        view = (View) finder.findRequiredView(source, R.id.edt_realname, "field 'edt_realname'");
         target.edt_realname = (EditText) finder.castView(view, R.id.edt_realname, "field 'edt_realname'");
-        view = (View) finder.a(source, R.id.edt_mobile, "field 'edt_mobile'");
+        view = (View) finder.findRequiredView(source, R.id.edt_mobile, "field 'edt_mobile'");
         target.edt_mobile = (EditText) finder.castView(view, R.id.edt_mobile, "field 'edt_mobile'");
-        view = (View) finder.a(source, R.id.txt_province_city, "field 'txt_province_city' and method 'click'");
+        view = (View) finder.findRequiredView(source, R.id.txt_province_city, "field 'txt_province_city' and method 'click'");
         target.txt_province_city = (TextView) finder.castView(view, R.id.txt_province_city, "field 'txt_province_city'");
-        // DebouncingClickListener filters rapid repeated clicks, so a quick double tap reaches
+        // DebouncingOnClickListener filters rapid repeated clicks, so a quick double tap reaches
         // click() once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.click(view);
             }
         });
 
-        view = (View) finder.a(source, R.id.edt_address, "field 'edt_address'");
+        view = (View) finder.findRequiredView(source, R.id.edt_address, "field 'edt_address'");
         target.edt_address = (EditText) finder.castView(view, R.id.edt_address, "field 'edt_address'");
-        view = (View) finder.a(source, R.id.btn_sure, "field 'btn_sure' and method 'click'");
+        view = (View) finder.findRequiredView(source, R.id.btn_sure, "field 'btn_sure' and method 'click'");
         target.btn_sure = (Button) finder.castView(view, R.id.btn_sure, "field 'btn_sure'");
         // Same debouncing for the confirm button, which may start an add or edit request.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
                 target.click(view);

@@ -16,9 +16,9 @@ public class CityActivity$$ViewBinder<T extends CityActivity> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.toolbar, "field 'toolbar'");
+        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-        view = (View) finder.a(source, R.id.recycler_view, "field 'recycler_view'");
+        view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
         target.recycler_view = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'recycler_view'");
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelletia.maomeng.R;
 
@@ -18,30 +18,30 @@ public class LiveShopActivity$$ViewBinder<T extends LiveShopActivity> implements
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.toolbar = (Toolbar) finder.a((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-        target.tvHeadTitle = (TextView) finder.a((View) finder.a(source, R.id.tv_head_title, "field 'tvHeadTitle'"), R.id.tv_head_title, "field 'tvHeadTitle'");
-        target.tvPrice = (TextView) finder.a((View) finder.a(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
+        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+        target.tvHeadTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_head_title, "field 'tvHeadTitle'"), R.id.tv_head_title, "field 'tvHeadTitle'");
+        target.tvPrice = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
         // Each pay button is looked up once. The same view is stored in its field and given the
         // click listener.
-        view = (View) finder.a(source, R.id.tv_pay_anchor, "field 'tvPayAnchor' and method 'onClick'");
-        target.tvPayAnchor = (TextView) finder.a(view, R.id.tv_pay_anchor, "field 'tvPayAnchor'");
-        // DebouncingClickListener ignores rapid repeated clicks, so a double tap does not start
+        view = (View) finder.findRequiredView(source, R.id.tv_pay_anchor, "field 'tvPayAnchor' and method 'onClick'");
+        target.tvPayAnchor = (TextView) finder.castView(view, R.id.tv_pay_anchor, "field 'tvPayAnchor'");
+        // DebouncingOnClickListener ignores rapid repeated clicks, so a double tap does not start
         // two order screens.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.tv_pay_myself, "field 'tvPayMyself' and method 'onClick'");
-        target.tvPayMyself = (TextView) finder.a(view, R.id.tv_pay_myself, "field 'tvPayMyself'");
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = (View) finder.findRequiredView(source, R.id.tv_pay_myself, "field 'tvPayMyself' and method 'onClick'");
+        target.tvPayMyself = (TextView) finder.castView(view, R.id.tv_pay_myself, "field 'tvPayMyself'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mRecyclerView = (RecyclerView) finder.a((View) finder.a(source, R.id.recycler_goods, "field 'mRecyclerView'"), R.id.recycler_goods, "field 'mRecyclerView'");
+        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_goods, "field 'mRecyclerView'"), R.id.recycler_goods, "field 'mRecyclerView'");
     }
 
     /**
