@@ -7,6 +7,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.OkUrlFactory;
 import com.evlavio.base.R;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -48,8 +49,10 @@ public class OkHttpStack extends HurlStack {
     private OkHttpClient client;
 
     @Override
-    protected HttpURLConnection createConnection(URL url) {
+    protected HttpURLConnection createConnection(URL url) throws IOException {
         HttpURLConnection httpsURLConnection = null;
+        // maomeng.server 设置时改发到该地址（见 ServerHost）
+        url = new URL(ServerHost.rewrite(url.toString()));
         // A new factory is made per connection, but all of them wrap the same client.
         OkUrlFactory urlFactory = new OkUrlFactory(client);
         httpsURLConnection = urlFactory.open(url);

@@ -159,7 +159,7 @@ import java.util.TreeMap;
                 // Bookkeeping is cleared before posting, so a subscriber that reissues the same
                 // request is not treated as a duplicate.
                 removeRequest(cacheKey, needUi, uiClass);
-                EventBusProvider.getEventBus().c(event);
+                EventBusProvider.getEventBus().post(event);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -171,7 +171,7 @@ import java.util.TreeMap;
                     event.setErrorMessage(error.getMessage());
                     event.setNetError(error);
                     removeRequest(cacheKey, needUi, uiClass);
-                    EventBusProvider.getEventBus().c(event);
+                    EventBusProvider.getEventBus().post(event);
                 }
             }
         }, params, sign);
@@ -205,7 +205,7 @@ import java.util.TreeMap;
             event.setNetError(error);
         }
         removeRequest(cacheKey, needUi, uiClass);
-        EventBusProvider.getEventBus().c(event);
+        EventBusProvider.getEventBus().post(event);
     }
 
     /**
@@ -296,10 +296,11 @@ import java.util.TreeMap;
             String tag = entry.getKey();
             Class clss = entry.getValue();
             if (clss == cls) {
-                classRequests.remove(tag);
+                requestTimes.remove(tag);
                 iterator.remove();
             }
         }
+        classRequests.remove(cls);
 
         if (dialog != null) {
             try {

@@ -33,13 +33,11 @@ public class VolleyQueue {
     private static VolleyQueue instance;
 
     /**
-     * Creation is not synchronized here. catToast is passed to the toast library only when the
-     * instance is first created.
+     * Creation is not synchronized here.
      */
     public static VolleyQueue getInstance(Context context) {
         if (instance == null) {
             instance = new VolleyQueue(context);
-            com.github.johnpersano.supertoasts.a.a().a(catToast);
         }
         return instance;
     }
@@ -119,10 +117,13 @@ public class VolleyQueue {
     /**
      * ..........................cat toast..........................
      */
-    static com.github.johnpersano.supertoasts.a.a_2 catToast = new com.github.johnpersano.supertoasts.a.a_2(0) {
+    /**
+     * 自定义Toast显示失败时改用普通Toast
+     */
+    static Runnable catToast = new Runnable() {
 
         @Override
-        public void b() {
+        public void run() {
                 ToastUtils.showShort("恭喜你获得" + lastCategory + "g小鱼！");
         }
     };
@@ -139,11 +140,15 @@ public class VolleyQueue {
                     ToastUtils.showShort("恭喜你获得" + category + "g小鱼！");
                 else{
                     lastCategory = category;
-                    com.github.johnpersano.supertoasts.c superToast = new com.github.johnpersano.supertoasts.c(BaseApplication.getApplication());
-                    superToast.a(SuperToast.Animations.FADE);
-                    superToast.a(2000);
-                    superToast.a(String.format(BaseApplication.getApplication().getResources().getString(R.string.maoliang_str),category));
-                    superToast.a();
+                    try {
+                        SuperToast superToast = new SuperToast(BaseApplication.getApplication());
+                        superToast.setAnimations(SuperToast.Animations.FADE);
+                        superToast.setDuration(2000);
+                        superToast.setText(String.format(BaseApplication.getApplication().getResources().getString(R.string.maoliang_str),category));
+                        superToast.show();
+                    } catch (Exception e) {
+                        catToast.run();
+                    }
                 }
             }
         });

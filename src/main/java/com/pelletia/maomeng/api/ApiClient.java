@@ -149,7 +149,7 @@ import com.pelletia.maomeng.domain.response.YcVideoListRes;
 import com.pelletia.maomeng.domain.response.ZanPresentRes;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.utils.DeviceUtils;
-import com.pelletia.maomeng.utils.Md5Utils;
+import com.pelletia.maomeng.utils.Md5Util;
 
 import java.util.TreeMap;
 
@@ -196,7 +196,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("goodstype", "G");
         params.put("num", num);
-        manager.request(context, callback, "https://core.example/api/v1/member/usemmcoin", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/member/usemmcoin", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -208,7 +208,7 @@ public class ApiClient extends NetBase {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/share/info", params, 0, false, WXShareRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/share/info", params, 0, false, WXShareRes.class);
     }
 
     public void deleteMemberInfos(Class callback, String infoIds) {
@@ -216,7 +216,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("infoids", infoIds);
-        manager.request(callback, "https://core.example/api/v1/memberinfo/delete", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/memberinfo/delete", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -227,7 +227,7 @@ public class ApiClient extends NetBase {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("memberid", UserHelper.getUserId());
         params.put("ticket", UserHelper.getTicket());
-        return manager.request(callback, "https://core.example/api/v1/system/countrycode/countrycodelist ", params, 0, false,
+        return manager.requestQuietly(callback, "https://core.example/api/v1/system/countrycode/countrycodelist ", params, 0, false,
                 CountryRes.class);
     }
 
@@ -244,7 +244,7 @@ public class ApiClient extends NetBase {
         // channel here names the payment provider. generateOrder uses the same key for the
         // platform name.
         params.put("channel", "wechat");
-        manager.request(activity, callback, "https://core.example/api/v1/recharge/submitwechat", params, 1, false, WXPayRes.class);
+        manager.requestWithUi(activity, callback, "https://core.example/api/v1/recharge/submitwechat", params, 1, false, WXPayRes.class);
     }
 
     /*
@@ -255,7 +255,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("friendid", friendid);
-        manager.request(callback, "https://core.example/api/v1/friend/secret", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/friend/secret", params, 1, false, CommonResponse.class);
     }
 
     public void getWechatAny(Activity context, Class callback, String buynum) {
@@ -265,14 +265,14 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("buynum", buynum);
         params.put("channel", "wechat");
-        manager.request(context, callback, "https://core.example/api/v1/recharge/submitwechatany", params, 1, false, WXPayRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/recharge/submitwechatany", params, 1, false, WXPayRes.class);
     }
 
     public void isCheckIn(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("memberid", UserHelper.getUserId());
         params.put("ticket", UserHelper.getTicket());
-        manager.request(callback, "https://core.example/api/v1/member/ischeckin", params, 0, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/ischeckin", params, 0, false, CommonResponse.class);
     }
 
     /**
@@ -285,7 +285,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("status", "W");
         params.put("linkmicanchorid", linkMicAnchorId);
-        manager.request(callback, "https://core.example/api/v1/live/setlinkmicstatus", params, 1, false, LinkMicWRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/setlinkmicstatus", params, 1, false, LinkMicWRes.class);
     }
 
     //获取支付信息  支付宝任意数量
@@ -298,14 +298,14 @@ public class ApiClient extends NetBase {
         params.put("platform", "android");
         params.put("buynum", buyNum);
         params.put("channel", "alipay");
-        manager.request(context, callback, "https://core.example/api/v1/recharge/submitalipayany", params, 1, true, PayInfoRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/recharge/submitalipayany", params, 1, true, PayInfoRes.class);
     }
 
     public void getDynamicCategories(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/dynamic/dynamiccatagory", params, 0, true, DynamicCatagoryRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/dynamiccatagory", params, 0, true, DynamicCatagoryRes.class);
     }
 
     /**
@@ -317,7 +317,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("dynamicId", dynamicId);
-        manager.request(callback, "https://core.example/api/v1/dynamic/praise", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/praise", params, 1, false, CommonResponse.class);
     }
 
     public void changeHonor(Activity context, Class callback, String honorId) {
@@ -325,14 +325,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("honorid", honorId);
-        manager.request(context, callback, "https://core.example/api/v1/achieve/changehonor", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/achieve/changehonor", params, 1, false, CommonResponse.class);
     }
 
     public void memberSign(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/member/sign", params, 0, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/sign", params, 0, false, CommonResponse.class);
     }
 
     public void deleteDynamic(Class callback, String dynamicId) {
@@ -340,7 +340,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("dynamicId", dynamicId);
-        manager.request(callback, "https://core.example/api/v1/dynamic/delete", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/delete", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -354,9 +354,9 @@ public class ApiClient extends NetBase {
         // Lowercase "dynamicid" here, unlike the camelCase "dynamicId" in the other dynamic calls.
         params.put("dynamicid", dynamicId);
         if (context != null) {
-            manager.request(context, callback, "https://core.example/api/v1/dynamic/detail", params, 0, true, NewsListRes.class);
+            manager.requestWithUi(context, callback, "https://core.example/api/v1/dynamic/detail", params, 0, true, NewsListRes.class);
         } else {
-            manager.request(callback, "https://core.example/api/v1/dynamic/detail", params, 0, true, NewsListRes.class);
+            manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/detail", params, 0, true, NewsListRes.class);
         }
     }
 
@@ -368,7 +368,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("videoid", videoid);
-        manager.request(callback, "https://core.example/api/v1/video/delplayback", params, 0, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/video/delplayback", params, 0, false, CommonResponse.class);
     }
 
     /**
@@ -379,7 +379,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("flag", flag);
-        return manager.request(context, callback, "https://core.example/api/v1/privilege/vipfree", params, 0, false, CommonResponse.class);
+        return manager.requestWithUi(context, callback, "https://core.example/api/v1/privilege/vipfree", params, 0, false, CommonResponse.class);
     }
 
     public void getPraiseList(Class callback, String unit) {
@@ -387,7 +387,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("unit", unit);
-        manager.request(callback, "https://core.example/api/v1/dynamic/praiselist", params, 0, false, ZanPresentRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/praiselist", params, 0, false, ZanPresentRes.class);
     }
 
     public void openTreasureBox(Activity context, Class callback, String type) {
@@ -395,7 +395,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("type", type);
-        manager.request(context, callback, "https://core.example/api/v1/treasurebox/opentreasurebox", params, 1, false,
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/treasurebox/opentreasurebox", params, 1, false,
                 TreasureOpenRes.class);
     }
 
@@ -404,7 +404,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("gagid", gagId);
-        manager.request(callback, "https://core.example/api/v1/system/anchorungag", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/system/anchorungag", params, 1, false, CommonResponse.class);
     }
 
     //确认收货
@@ -415,7 +415,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("orderId", orderId);
-        return manager.request(activity, clazz, "https://store.example/mall-service/api/v1/order/signfor", params, 1, false,
+        return manager.requestWithUi(activity, clazz, "https://store.example/mall-service/api/v1/order/signfor", params, 1, false,
                 CommonResponse.class);
     }
 
@@ -427,7 +427,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("reqmemberid", reqMemberId);
-        manager.request(callback, "https://core.example/api/v1/live/inviteactivatevip", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/inviteactivatevip", params, 1, false, CommonResponse.class);
     }
 
     public void deleteComment(Class callback, String referenceId) {
@@ -435,7 +435,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("referenceid", referenceId);
-        manager.request(callback, "https://core.example/api/v1/coment/del", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/coment/del", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -449,7 +449,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", "0");
         params.put("size", size);
-        manager.request(callback, "https://core.example/api/v1/live/recommondrooms", params, 0, true, RecommondRoomRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/recommondrooms", params, 0, true, RecommondRoomRes.class);
     }
 
     public void changePrivilege(Class callback, String privilegeType) {
@@ -457,7 +457,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("privilegetype", privilegeType);
-        manager.request(callback, "https://core.example/api/v1/privilege/change", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/privilege/change", params, 1, false, CommonResponse.class);
     }
 
     public void clickDynamic(Class callback, String dynamicId) {
@@ -465,7 +465,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("dynamicId", dynamicId);
-        manager.request(callback, "https://core.example/api/v1/dynamic/click", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/click", params, 1, false, CommonResponse.class);
     }
 
     public void getDynamicShareInfo(Class callback, String dynamicId) {
@@ -473,18 +473,18 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("dynamicId", dynamicId);
-        manager.request(callback, "https://core.example/api/v1/dynamic/dynamicshareinfo", params, 0, true, ShareNewsRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/dynamicshareinfo", params, 0, true, ShareNewsRes.class);
     }
 
     /**
-     * The IM password is sent as given, without Md5Utils.
+     * The IM password is sent as given, without Md5Util.
      */
     public void createImUser(Class callback, String password) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("password", password);
-        manager.request(callback, "https://core.example/api/v1/privatemessage/createnewimusersingle", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/privatemessage/createnewimusersingle", params, 1, false, CommonResponse.class);
     }
 
     public void getImFriends(Class callback, String status) {
@@ -492,7 +492,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("status", status);
-        manager.request(callback, "https://core.example/api/v1/privatemessage/getfriends", params, 0, false, EMFriendRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/privatemessage/getfriends", params, 0, false, EMFriendRes.class);
     }
 
     //修改用户信息 用于上传头像
@@ -507,7 +507,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", ticket);
         params.put("memberid", memberid);
         params.put("nickname", nickname);
-        return manager.request(context, callback, " https://account.example/api/v1/userinfo/update", params, 1, false, CommonResponse.class);
+        return manager.requestWithUi(context, callback, " https://account.example/api/v1/userinfo/update", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -532,7 +532,7 @@ public class ApiClient extends NetBase {
         if (!TextUtils.isEmpty(universityid)) {
             params.put("universityid", universityid);
         }
-        return manager.request(context, callback, " https://account.example/api/v1/userinfo/update", params, 1, false, CommonResponse.class);
+        return manager.requestWithUi(context, callback, " https://account.example/api/v1/userinfo/update", params, 1, false, CommonResponse.class);
     }
 
     //获取主播房间榜的数据
@@ -546,7 +546,7 @@ public class ApiClient extends NetBase {
         params.put("type", type);
         params.put("gifttype", gifttype);
         params.put("before", before);
-        return manager.request(callback, "https://core.example/api/v1/found/anchorranklist", params, 0, true, AnchorFoundRes.class);
+        return manager.requestQuietly(callback, "https://core.example/api/v1/found/anchorranklist", params, 0, true, AnchorFoundRes.class);
     }
 
     /**
@@ -566,7 +566,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         // "" + pageNo gives the same text as String.valueOf, e.g. 3 becomes "3".
         params.put("pageNo", "" + pageNo);
-        return manager.request(callback, "https://store.example/mall-service/api/v1/order/search/list", params, 0, true,
+        return manager.requestQuietly(callback, "https://store.example/mall-service/api/v1/order/search/list", params, 0, true,
                 MyOrderRes.class);
     }
 
@@ -583,7 +583,7 @@ public class ApiClient extends NetBase {
         params.put("type", type);
         params.put("before", before);
         params.put("pageno", String.valueOf(pageNo));
-        return manager.request(callback, "https://core.example/api/v1/found/memberranklist", params, 0, true, AudienceRes.class);
+        return manager.requestQuietly(callback, "https://core.example/api/v1/found/memberranklist", params, 0, true, AudienceRes.class);
     }
 
     /**
@@ -604,7 +604,7 @@ public class ApiClient extends NetBase {
         params.put("contactAddress", contactAddress);
         params.put("provinceName", provinceName);
         params.put("cityName", cityName);
-        return manager.request(callback, "https://store.example/mall-service/api/v1/order/anchoraccept", params, 1, true, CommonResponse.class);
+        return manager.requestQuietly(callback, "https://store.example/mall-service/api/v1/order/anchoraccept", params, 1, true, CommonResponse.class);
     }
 
     /*
@@ -620,7 +620,7 @@ public class ApiClient extends NetBase {
             params.put("memberid", UserHelper.getUserId());
             params.put("ticket", UserHelper.getTicket());
         }
-        manager.request(context, callback, " https://account.example/api/v1/user/randomnickname", params, 0, true, NickNameRes.class);
+        manager.requestWithUi(context, callback, " https://account.example/api/v1/user/randomnickname", params, 0, true, NickNameRes.class);
     }
 
     public void searchUniversities(Activity context, Class callback, String universityname) {
@@ -630,7 +630,7 @@ public class ApiClient extends NetBase {
             params.put("memberid", UserHelper.getUserId());
             params.put("ticket", UserHelper.getTicket());
         }
-        manager.request(context, callback, " https://account.example/api/v1/university/studentauth/searchuniversities", params, 0, false,
+        manager.requestWithUi(context, callback, " https://account.example/api/v1/university/studentauth/searchuniversities", params, 0, false,
                 SchoolListRes.class);
     }
 
@@ -643,7 +643,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageno));          //页数
         params.put("searchvalue", condition);          //搜索条件
-        manager.request(callback, "https://core.example/api/v1/member/search", params, 0, false, SearchFriendsRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/search", params, 0, false, SearchFriendsRes.class);
     }
 
     /*
@@ -657,7 +657,7 @@ public class ApiClient extends NetBase {
         params.put("countrycode", countrycode);
         params.put("from", "mm");
         LogUtils.debug(phone + "/" + countrycode);
-        manager.request(context, callback, " https://account.example/api/v1/user/getauthcode", params, 0, false, DefaultRes.class);
+        manager.requestWithUi(context, callback, " https://account.example/api/v1/user/getauthcode", params, 0, false, DefaultRes.class);
     }
 
     /**
@@ -673,13 +673,13 @@ public class ApiClient extends NetBase {
         params.put("countrycode", countrycode);
         params.put("ticket", UserHelper.getTicket());
         LogUtils.debug(phone + "/" + countrycode);
-        manager.request(context, callback, " https://account.example/api/v1/user/getauthcodevaliphone", params, 0, false,
+        manager.requestWithUi(context, callback, " https://account.example/api/v1/user/getauthcodevaliphone", params, 0, false,
                 DefaultRes.class);
     }
 
     /**
      * pwd goes out unchanged, while changePassword and bindPhone pass their passwords through
-     * Md5Utils.encrypt. Any hashing must be done by the caller before this point. emnewpassword is
+     * Md5Util.encrypt. Any hashing must be done by the caller before this point. emnewpassword is
      * also sent unchanged.
      */
     public void resetPassword(Activity context, Class callback, String account, String pwd, String code,
@@ -691,7 +691,7 @@ public class ApiClient extends NetBase {
         params.put("from", "mm");
         params.put("countrycode", countrycode);
         params.put("emnewpassword", emNewPassword);
-        manager.request(context, callback, " https://account.example/api/v2/user/resetpassword", params, 1, false, DefaultRes.class);
+        manager.requestWithUi(context, callback, " https://account.example/api/v2/user/resetpassword", params, 1, false, DefaultRes.class);
     }
 
     //注册接口
@@ -710,7 +710,7 @@ public class ApiClient extends NetBase {
         params.put("platform", "android");
         params.put("countrycode", countrycode);
         params.put("pushid", AVInstallation.getCurrentInstallation().getInstallationId());
-        manager.request(context, callback, " https://account.example/api/v2/user/register", params, 1, false, LoginRegisRes.class);
+        manager.requestWithUi(context, callback, " https://account.example/api/v2/user/register", params, 1, false, LoginRegisRes.class);
     }
 
     //编辑收货地址
@@ -736,7 +736,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("addressJson", mJSONObject.toJSONString());
 
-        manager.request(context, callback, "https://store.example/mall-service/api/v1/address/editAddress", params, 1, false,
+        manager.requestWithUi(context, callback, "https://store.example/mall-service/api/v1/address/editAddress", params, 1, false,
                 CommonResponse.class);
     }
 
@@ -761,7 +761,7 @@ public class ApiClient extends NetBase {
         params.put("provinceName", provinceName);
         params.put("cityName", cityName);
         params.put("address", address);
-        manager.request(context, callback, "https://store.example/mall-service/api/v1/order/calculateOrderInfo", params, 1, false,
+        manager.requestWithUi(context, callback, "https://store.example/mall-service/api/v1/order/calculateOrderInfo", params, 1, false,
                 OrderInfoRes.class);
     }
 
@@ -790,7 +790,7 @@ public class ApiClient extends NetBase {
         params.put("universityid", universityid);   // 学校id
         params.put("sex", sex);                     // 性别
         params.put("countrycode", countrycode);     // 国家码
-        manager.request(context, callback, "https://core.example/api/v2/live/applyanchor", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v2/live/applyanchor", params, 1, false, CommonResponse.class);
     }
 
     //生成订单
@@ -829,7 +829,7 @@ public class ApiClient extends NetBase {
             params.put("couponid", couponId); // 优惠券id
         }
         params.put("leaveMessage", leaveMessage); // 留言
-        manager.request(activity, callback, "https://store.example/mall-service/api/v1/order/generate", params, 1, false,
+        manager.requestWithUi(activity, callback, "https://store.example/mall-service/api/v1/order/generate", params, 1, false,
                 OrderRes.class);
     }
 
@@ -842,7 +842,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("orgid", orgid);
         params.put("date", isSevenDays ? "7" : "30"); //请求的天数
-        manager.request(context, callback, "https://core.example/api/v1/organize/activedetail", params, 0, true, ChartOfClubRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/organize/activedetail", params, 0, true, ChartOfClubRes.class);
     }
 
     /**
@@ -850,7 +850,7 @@ public class ApiClient extends NetBase {
      * credentials must already be in it. sendArgument follows the same rule.
      */
     public void sendVote(Activity context, Class callback, TreeMap<String, String> map) {
-        manager.request(context, callback, "https://core.example/api/v1/active/sendvote", map, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/active/sendvote", map, 1, false, CommonResponse.class);
     }
 
     public void getCatFoodFlow(Context context, Class callback, int pageNo) {
@@ -858,7 +858,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/member/catflow", params, 0, true, CatFoodListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/catflow", params, 0, true, CatFoodListRes.class);
     }
 
     /**
@@ -871,7 +871,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
         params.put("flowtype", flowType);
-        manager.request(callback, "https://core.example/api/v1/member/catflowbytype", params, 0, true, CatFoodListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/catflowbytype", params, 0, true, CatFoodListRes.class);
     }
 
     // 注册渠道
@@ -892,7 +892,7 @@ public class ApiClient extends NetBase {
         params.put("platform", "android");
         params.put("storefrom", DeviceUtils.getChannelName(context, "CHANNEL"));
         params.put("pushid", AVInstallation.getCurrentInstallation().getInstallationId());
-        manager.request(callback, " https://account.example/api/v1/user/otherchannelregister", params, 1, false, RegisterBackRes.class);
+        manager.requestQuietly(callback, " https://account.example/api/v1/user/otherchannelregister", params, 1, false, RegisterBackRes.class);
     }
 
     /**
@@ -908,16 +908,16 @@ public class ApiClient extends NetBase {
             params.put("filter", filter);
         }
         if (withActivity) {
-            manager.request(activity, callback, "https://core.example/api/v2/live/roomlist", params, 0, true, ShowItemRes.class);
+            manager.requestWithUi(activity, callback, "https://core.example/api/v2/live/roomlist", params, 0, true, ShowItemRes.class);
         } else {
-            manager.request(callback, "https://core.example/api/v2/live/roomlist", params, 0, true, ShowItemRes.class);
+            manager.requestQuietly(callback, "https://core.example/api/v2/live/roomlist", params, 0, true, ShowItemRes.class);
         }
     }
 
     public void getBanners(Class callback) {
         // Passes null instead of a map, so neither parameters nor credentials are sent.
         // getQiNiuToken does the same.
-        manager.request(callback, "https://core.example/api/v1/advise/get", null, 0, true, BannerRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/advise/get", null, 0, true, BannerRes.class);
     }
 
     public void getActiveList(Class callback, int pageNo) {
@@ -925,7 +925,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/active/list", params, 0, true, ActiveListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/active/list", params, 0, true, ActiveListRes.class);
     }
 
     /*
@@ -939,7 +939,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("page", String.valueOf(page));
         params.put("universityid", universityid);
-        manager.request(callback, "https://core.example/api/v1/yinc/universityrank", params, 0, true, RankMoreRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/universityrank", params, 0, true, RankMoreRes.class);
     }
 
     //校验手机号码是否存在
@@ -947,7 +947,7 @@ public class ApiClient extends NetBase {
         // Only the phone goes in, with no country code and no credentials.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("phone", phone);
-        manager.request(callback, " https://account.example/api/v1/user/valiphone", params, 0, false, CommonResponse.class);
+        manager.requestQuietly(callback, " https://account.example/api/v1/user/valiphone", params, 0, false, CommonResponse.class);
     }
 
     public void getClubActiveList(Class callback, String orgId, int pageNo) {
@@ -956,7 +956,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
         params.put("orgid", orgId);
-        manager.request(callback, "https://core.example/api/v1/organize/activedetaillist", params, 0, true, ActiveListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/organize/activedetaillist", params, 0, true, ActiveListRes.class);
     }
 
     /**
@@ -974,7 +974,7 @@ public class ApiClient extends NetBase {
         params.put("anchorid", anchorId);
         params.put("pageno", String.valueOf(pageNo));
         params.put("type", standard);
-        manager.request(callbackClass, "https://core.example/api/v2/live/fanslist", params, 0, true, FansRes.class);
+        manager.requestQuietly(callbackClass, "https://core.example/api/v2/live/fanslist", params, 0, true, FansRes.class);
     }
 
     /**
@@ -994,7 +994,7 @@ public class ApiClient extends NetBase {
         params.put("iscombo", iscombo);
         params.put("isstartcombo", isstartcombo);
 
-        manager.request(callback, "https://core.example/api/v2/live/sendgifts", params, 1, false, SendGiftReturnRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v2/live/sendgifts", params, 1, false, SendGiftReturnRes.class);
     }
 
     /**
@@ -1009,7 +1009,7 @@ public class ApiClient extends NetBase {
         params.put("begintime", String.valueOf(beginTime));
         params.put("endtime", String.valueOf(endTime));
         params.put("size", "1000");                      // 每次取1000条消息
-        manager.request(callback, "https://core.example/api/v1/live/getliveroommessagelog", params, 0, false, LiveRoomMessageRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/getliveroommessagelog", params, 0, false, LiveRoomMessageRes.class);
     }
 
     /*
@@ -1023,7 +1023,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("activeid", activeid);
         params.put("pageno", pageno);
-        manager.request(callback, "https://core.example/api/v1/active/photosdetail", params, 0, true, PicsWallRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/active/photosdetail", params, 0, true, PicsWallRes.class);
     }
 
     /**
@@ -1036,7 +1036,7 @@ public class ApiClient extends NetBase {
         params.put("referenceid", referenceId);
         params.put("from", from);
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/coment/list", params, 0, true, CommentRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/coment/list", params, 0, true, CommentRes.class);
     }
 
     public void getMoreArguDesc(Class callback, String activeId, String selectType, String pageNo) {
@@ -1046,7 +1046,7 @@ public class ApiClient extends NetBase {
         params.put("activeid", activeId);
         params.put("selecttype", selectType);
         params.put("pageno", pageNo);
-        manager.request(callback, "https://core.example/api/v1/active/moreargudesc", params, 0, true, MoreDebateListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/active/moreargudesc", params, 0, true, MoreDebateListRes.class);
     }
 
     public void sendComment(Class callback, String referenceId, String from, String content, String replyId) {
@@ -1059,7 +1059,7 @@ public class ApiClient extends NetBase {
         // "null " through string concatenation rather than a null value.
         params.put("content", content + " ");
         params.put("replyid", replyId);
-        manager.request(callback, "https://core.example/api/v1/coment/send", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/coment/send", params, 1, false, CommonResponse.class);
     }
 
     /*
@@ -1075,14 +1075,14 @@ public class ApiClient extends NetBase {
         params.put("picture", picture);
         params.put("videourl", videourl);
         params.put("videotitle", videotitle);
-        manager.request(callback, "https://core.example/api/v1/yinc/perfectinfo", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/perfectinfo", params, 1, false, CommonResponse.class);
     }
 
     public void getInterests(Activity context, Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(context, callback, "https://core.example/api/v1/interest/list", params, 0, true, InterestRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/interest/list", params, 0, true, InterestRes.class);
     }
 
     /**
@@ -1098,7 +1098,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", memberId);
         params.put("from", "mm");
-        manager.request(context, callback, " https://account.example/api/v1/user/logout", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, " https://account.example/api/v1/user/logout", params, 1, false, CommonResponse.class);
     }
 
     /*
@@ -1114,7 +1114,7 @@ public class ApiClient extends NetBase {
             params.put("memberid", UserHelper.getUserId());
             params.put("ticket", UserHelper.getTicket());
         }
-        manager.request(context, callback, " https://account.example/api/v1/user/getauthcodebindphone", params, 0, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, " https://account.example/api/v1/user/getauthcodebindphone", params, 0, false, CommonResponse.class);
     }
 
     /* 登录接口
@@ -1129,7 +1129,7 @@ public class ApiClient extends NetBase {
         params.put("platform", "android");
         params.put("countrycode", countrycode);
         LogUtils.debug(account + "/" + countrycode);
-        manager.request(context, callback, " https://account.example/api/v1/user/login", params, 1, false, LoginRegisRes.class);
+        manager.requestWithUi(context, callback, " https://account.example/api/v1/user/login", params, 1, false, LoginRegisRes.class);
     }
 
     /**
@@ -1144,7 +1144,7 @@ public class ApiClient extends NetBase {
         params.put("desc", desc);
         params.put("referenceid", referenceId);
         params.put("dymemberid", dyMemberId);
-        manager.request(context, callback, "https://core.example/api/v1/system/report", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/system/report", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -1161,7 +1161,7 @@ public class ApiClient extends NetBase {
         params.put("orgid", orgid);
         params.put("endtime", endtime);             //结束时间
         params.put("coverratio", coverratio);
-        manager.request(context, callback, "https://core.example/api/v1/active/sendphotos", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/active/sendphotos", params, 1, false, CommonResponse.class);
     }
 
     public void applyTeamHead(Activity context, Class callback, String orgid, String realname,
@@ -1177,11 +1177,11 @@ public class ApiClient extends NetBase {
         params.put("universityname", universityname);   //学校名称
         params.put("grade", grade);                     //年级
         params.put("studentpic", studentpic);           //学生卡
-        manager.request(context, callback, "https://core.example/api/v1/organize/applyteamhead", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/organize/applyteamhead", params, 1, false, CommonResponse.class);
     }
 
     public void sendArgument(Activity context, Class callback, TreeMap<String, String> map) {
-        manager.request(context, callback, "https://core.example/api/v1/active/sendargu", map, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/active/sendargu", map, 1, false, CommonResponse.class);
     }
 
     public void getGoldFlow(Context context, Class callback, int pageNo) {
@@ -1189,7 +1189,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/member/goldflow", params, 0, true, FishListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/goldflow", params, 0, true, FishListRes.class);
     }
 
     /**
@@ -1202,7 +1202,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
         params.put("flowtype", flowType);
-        manager.request(callback, "https://core.example/api/v1/member/goldflowbytype", params, 0, true, FishListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/goldflowbytype", params, 0, true, FishListRes.class);
     }
 
     /**
@@ -1220,16 +1220,16 @@ public class ApiClient extends NetBase {
             params.put("filter", filter);
         }
         if (withActivity) {
-            manager.request(activity, callback, "https://core.example/api/v2/live/roomlist", params, 0, true, ShowSubscriptionRes.class);
+            manager.requestWithUi(activity, callback, "https://core.example/api/v2/live/roomlist", params, 0, true, ShowSubscriptionRes.class);
         } else {
-            manager.request(callback, "https://core.example/api/v2/live/roomlist", params, 0, true, ShowSubscriptionRes.class);
+            manager.requestQuietly(callback, "https://core.example/api/v2/live/roomlist", params, 0, true, ShowSubscriptionRes.class);
         }
     }
 
     /*七牛token的获取*/
     public void getQiNiuToken(Class callback) {
         // No map is passed, so the token request carries no credentials.
-        manager.request(callback, " https://account.example/api/v1/user/qiniutoken", null, 0, false, QiNiuTokenRes.class);
+        manager.requestQuietly(callback, " https://account.example/api/v1/user/qiniutoken", null, 0, false, QiNiuTokenRes.class);
     }
 
     public void getMyAttendActives(Class callback, int pageNo) {
@@ -1237,7 +1237,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/member/myattendactives", params, 0, true, HistoryActiveListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/myattendactives", params, 0, true, HistoryActiveListRes.class);
     }
 
     /**
@@ -1249,7 +1249,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("page", "" + page);
         params.put("followtype", followType);
-        manager.request(callback, "https://core.example/api/v1/yinc/followlist", params, 0, true, FocusRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/followlist", params, 0, true, FocusRes.class);
     }
 
     public void getVoteDetail(Class callback, String activeId) {
@@ -1257,7 +1257,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("activeid", activeId);
-        manager.request(callback, "https://core.example/api/v1/active/votedetail", params, 0, true, AvctivitesVoteListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/active/votedetail", params, 0, true, AvctivitesVoteListRes.class);
     }
 
     public void getAttendList(Class callback, String anchorId, int pageNo) {
@@ -1266,7 +1266,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorId);
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/live/attendlist", params, 0, true, MemberRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/attendlist", params, 0, true, MemberRes.class);
     }
 
     /*
@@ -1279,7 +1279,7 @@ public class ApiClient extends NetBase {
         params.put("gifttype", gifttype);                     //礼物类型
         params.put("num", String.valueOf(num));
         params.put("anchorid", anchorid);                     //主播id
-        manager.request(callback, "https://core.example/api/v1/privatemessage/sendgifts", params, 1, false, SendGiftReturnRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/privatemessage/sendgifts", params, 1, false, SendGiftReturnRes.class);
     }
 
     public void selectArgu(Class callback, String activeId, String selectType) {
@@ -1288,7 +1288,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("activeid", activeId);
         params.put("selecttype", selectType);
-        manager.request(callback, "https://core.example/api/v1/active/selectargu", params, 1, false, SelectArguRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/active/selectargu", params, 1, false, SelectArguRes.class);
     }
 
     /**
@@ -1305,7 +1305,7 @@ public class ApiClient extends NetBase {
             params.put("memberid", UserHelper.getUserId());
             params.put("ticket", UserHelper.getTicket());
         }
-        manager.request(callback, " https://account.example/api/v1/channel/openchannel", params, 0, false, CommonResponse.class);
+        manager.requestQuietly(callback, " https://account.example/api/v1/channel/openchannel", params, 0, false, CommonResponse.class);
     }
 
     /**
@@ -1323,7 +1323,7 @@ public class ApiClient extends NetBase {
         }
         params.put("platform", "android");
         params.put("pushid", AVInstallation.getCurrentInstallation().getInstallationId());
-        manager.request(callback, " https://account.example/api/v1/user/otherchannellogin", params, 1, false, LoginBackRes.class);
+        manager.requestQuietly(callback, " https://account.example/api/v1/user/otherchannellogin", params, 1, false, LoginBackRes.class);
     }
 
     /**
@@ -1336,7 +1336,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", ticket);
         params.put("memberid", memberId);
         params.put("nickname", nickname);
-        return manager.request(context, callback, " https://account.example/api/v1/userinfo/update", params, 1, false,
+        return manager.requestWithUi(context, callback, " https://account.example/api/v1/userinfo/update", params, 1, false,
                 ChangeNameRes.class);
     }
 
@@ -1344,7 +1344,7 @@ public class ApiClient extends NetBase {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(context, callback, "https://core.example/api/v2/live/stoproom", params, 1, false, StopRoomRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v2/live/stoproom", params, 1, false, StopRoomRes.class);
     }
 
     /*
@@ -1356,7 +1356,7 @@ public class ApiClient extends NetBase {
         params.put("interestids", interestids);
         params.put("memberid", UserHelper.getUserId());
         params.put("ticket", UserHelper.getTicket());
-        manager.request(context, callback, "https://core.example/api/v1/interest/saveinterests", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/interest/saveinterests", params, 1, false, CommonResponse.class);
     }
 
     /*
@@ -1372,7 +1372,7 @@ public class ApiClient extends NetBase {
             params.put("memberid", UserHelper.getUserId());
             params.put("ticket", UserHelper.getTicket());
         }
-        manager.request(context, callback, " https://account.example/api/v1/university/getuniversities", params, 0, true,
+        manager.requestWithUi(context, callback, " https://account.example/api/v1/university/getuniversities", params, 0, true,
                 SchoolListRes.class);
     }
 
@@ -1387,7 +1387,7 @@ public class ApiClient extends NetBase {
         params.put("content", content);
         params.put("videourl", videoUrl);
         params.put("images", images);
-        manager.request(context, callback, "https://core.example/api/v1/dynamic/release", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/dynamic/release", params, 1, false, CommonResponse.class);
     }
 
     public void attendActivePhotos(Activity context, Class callback, String activetitle, String picurls,
@@ -1400,7 +1400,7 @@ public class ApiClient extends NetBase {
         params.put("orgid", orgid);
         params.put("activeid", activeid);           // 活动id
         params.put("coverratio", coverratio);
-        manager.request(context, callback, "https://core.example/api/v1/active/attendphotos", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/active/attendphotos", params, 1, false, CommonResponse.class);
     }
 
     //添加收货地址
@@ -1422,7 +1422,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("addressJson", mJSONObject.toJSONString());
 
-        manager.request(context, callback, "https://store.example/mall-service/api/v1/address/addAddress", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://store.example/mall-service/api/v1/address/addAddress", params, 1, false, CommonResponse.class);
     }
 
     public void getMmCoinIn(Context context, Class callback, int pageNo) {
@@ -1430,7 +1430,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/member/mmcoinin", params, 0, true, MMCoinListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/mmcoinin", params, 0, true, MMCoinListRes.class);
     }
 
     /**
@@ -1446,9 +1446,9 @@ public class ApiClient extends NetBase {
             params.put("filter", filter);
         }
         if (withActivity) {
-            manager.request(activity, callback, "https://core.example/api/v1/live/newrooms", params, 0, true, RecommendRoom.class);
+            manager.requestWithUi(activity, callback, "https://core.example/api/v1/live/newrooms", params, 0, true, RecommendRoom.class);
         } else {
-            manager.request(callback, "https://core.example/api/v1/live/newrooms", params, 0, true, RecommendRoom.class);
+            manager.requestQuietly(callback, "https://core.example/api/v1/live/newrooms", params, 0, true, RecommendRoom.class);
         }
     }
 
@@ -1456,7 +1456,7 @@ public class ApiClient extends NetBase {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/organize/attendlist", params, 0, true, AttendListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/organize/attendlist", params, 0, true, AttendListRes.class);
     }
 
     public void getMySendActives(Class callback, int pageNo) {
@@ -1464,7 +1464,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/member/mysendactives", params, 0, true, HistoryActiveListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/mysendactives", params, 0, true, HistoryActiveListRes.class);
     }
 
     /**
@@ -1476,7 +1476,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("pageNo", String.valueOf(pageNo));
         params.put("type", type);
-        manager.request(callback, "https://core.example/api/v1/memberinfo/infos", params, 0, true, MessageInfoRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/memberinfo/infos", params, 0, true, MessageInfoRes.class);
     }
 
     public void getQuizDetail(Class callback, String activeId) {
@@ -1484,7 +1484,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("activeid", activeId);
-        manager.request(callback, "https://core.example/api/v1/active/squizdetail", params, 0, true, AvctivitesQuizListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/active/squizdetail", params, 0, true, AvctivitesQuizListRes.class);
     }
 
     public void getLiveFansList(Class callback, String anchorId, int pageNo) {
@@ -1493,7 +1493,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorId);
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/live/fanslist", params, 0, true, MemberRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/fanslist", params, 0, true, MemberRes.class);
     }
 
     /**
@@ -1507,7 +1507,7 @@ public class ApiClient extends NetBase {
         params.put("actiontype", actionType);
         params.put("appversion", appVersion);
         LogUtils.debug("appversion" + appVersion);
-        manager.request(callback, "https://core.example/api/v2/member/getcat", params, 1, false, CatFoodRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v2/member/getcat", params, 1, false, CatFoodRes.class);
     }
 
     /**
@@ -1520,11 +1520,11 @@ public class ApiClient extends NetBase {
         params.put("pageno", pageNo);
         params.put("lat", lat);
         params.put("lng", lng);
-        manager.request(callback, "https://core.example/api/v1/live/nearroomlist", params, 0, true, ShowItemNearByRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/nearroomlist", params, 0, true, ShowItemNearByRes.class);
     }
 
     /**
-     * Only the password is passed through Md5Utils.encrypt. phone, valicode and countrycode go out
+     * Only the password is passed through Md5Util.encrypt. phone, valicode and countrycode go out
      * as given.
      */
     public void bindPhone(Class callback, String phone, String valiCode, String password, String countryCode) {
@@ -1534,8 +1534,8 @@ public class ApiClient extends NetBase {
         params.put("phone", phone);
         params.put("valicode", valiCode);
         params.put("countrycode", countryCode);
-        params.put("password", Md5Utils.encrypt(password));
-        manager.request(callback, "https://core.example/api/v1/member/bandphone", params, 1, false, CommonResponse.class);
+        params.put("password", Md5Util.md5(password));
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/bandphone", params, 1, false, CommonResponse.class);
     }
 
     //获取信息列表
@@ -1548,14 +1548,14 @@ public class ApiClient extends NetBase {
         params.put("pageNo", String.valueOf(pageNo));
         params.put("from", "out");
         params.put("catagoryid", catagoryId);
-        return manager.request(callback, "https://core.example/api/v1/dynamic/list", params, 0, true, NewsRes.class);
+        return manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/list", params, 0, true, NewsRes.class);
     }
 
     public void getDayTasks(Activity context, Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(context, callback, "https://core.example/api/v2/member/daytask", params, 0, true, CatFoodTaskRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v2/member/daytask", params, 0, true, CatFoodTaskRes.class);
     }
 
     public void getClubChooseList(Activity context, Class callback, String referenceid) {
@@ -1563,7 +1563,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("referenceid", referenceid);
-        manager.request(callback, "https://core.example/api/v1/organize/list", params, 0, true, ClubChooseListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/organize/list", params, 0, true, ClubChooseListRes.class);
     }
 
     /**
@@ -1575,7 +1575,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("activeid", activeId);
         params.put("selectids", selectIds);
-        manager.request(context, callback, "https://core.example/api/v1/active/vote", params, 1, false, ActivitiesVoteResultRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/active/vote", params, 1, false, ActivitiesVoteResultRes.class);
     }
 
     public void sendArgumentDesc(Activity context, Class callback, String arguid, String argudesc, String orgid) {
@@ -1585,7 +1585,7 @@ public class ApiClient extends NetBase {
         params.put("arguid", arguid);
         params.put("argudesc", argudesc);   //描述
         params.put("orgid", orgid);
-        manager.request(context, callback, "https://core.example/api/v1/active/sendargudesc", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/active/sendargudesc", params, 1, false, CommonResponse.class);
     }
 
     public void redeemPrivilege(Activity context, Class callback, String privilegetype, String num,
@@ -1602,7 +1602,7 @@ public class ApiClient extends NetBase {
         params.put("platform", "android");
         params.put("privilegetype", privilegetype); //特权类型id
         params.put("num", num);
-        manager.request(context, callback, "https://core.example/api/v1/privilege/dredge", params, 1, false, OrderRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/privilege/dredge", params, 1, false, OrderRes.class);
     }
 
     /*用户身份认证接口
@@ -1621,7 +1621,7 @@ public class ApiClient extends NetBase {
         params.put("valicode", valicode);
         params.put("sex", sex);
         params.put("countrycode", countrycode); // 国家码
-        manager.request(context, callback, "https://core.example/api/v1/live/applyanchorauth/identity", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/live/applyanchorauth/identity", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -1633,14 +1633,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/member/mmcoinout", params, 0, true, MMCoinListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/mmcoinout", params, 0, true, MMCoinListRes.class);
     }
 
     public void getAttendChannels(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/live/attendchannels", params, 0, true, CareChannelsRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/attendchannels", params, 0, true, CareChannelsRes.class);
     }
 
     public void getMySquizActives(Class callback, int pageNo) {
@@ -1648,7 +1648,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/member/mysquizactives", params, 0, true, HistoryJinCaiListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/mysquizactives", params, 0, true, HistoryJinCaiListRes.class);
     }
 
     /**
@@ -1664,7 +1664,7 @@ public class ApiClient extends NetBase {
             params.put("memberid", UserHelper.getUserId());
             params.put("ticket", UserHelper.getTicket());
         }
-        manager.request(callback, "https://core.example/api/v1/system/update", params, 0, false, VesionRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/system/update", params, 0, false, VesionRes.class);
     }
 
     /**
@@ -1680,7 +1680,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorid);             //主播id
         params.put("pageno", String.valueOf(pageNo)); //分页
-        manager.request(callback, "https://core.example/api/v1/live/onlinelist", params, 0, true, MemberRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/onlinelist", params, 0, true, MemberRes.class);
     }
 
     public void updateLiveTitle(Class callback, String anchorId, String liveTitle) {
@@ -1689,7 +1689,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorId);
         params.put("livetitle", liveTitle);
-        manager.request(callback, "https://core.example/api/v1/live/updatetitle", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/updatetitle", params, 1, false, CommonResponse.class);
     }
 
     public void hasRegister(Class callback, String channel, String otherChannelId, String wechatUnionId) {
@@ -1700,7 +1700,7 @@ public class ApiClient extends NetBase {
         }
         params.put("otherchannelid", otherChannelId);
         LogUtils.debug("map", params.toString());
-        manager.request(callback, " https://account.example/api/v1/user/hasregister", params, 0, false, IsRegisteredRes.class);
+        manager.requestQuietly(callback, " https://account.example/api/v1/user/hasregister", params, 0, false, IsRegisteredRes.class);
     }
 
     /**
@@ -1716,14 +1716,14 @@ public class ApiClient extends NetBase {
         params.put("num", num);
         params.put("channel", channel);
         params.put("anchorid", anchorId);
-        manager.request(callback, "https://core.example/api/v1/privilege/dredge", params, 1, false, PopVipPayRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/privilege/dredge", params, 1, false, PopVipPayRes.class);
     }
 
     public void getCompetitorInfo(Activity context, Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(context, callback, "https://core.example/api/v1/yinc/competitorinfo", params, 0, false, CompetitorInfoRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/yinc/competitorinfo", params, 0, false, CompetitorInfoRes.class);
     }
 
     public void getQuizCat(Activity context, Class callback, String activeId) {
@@ -1731,7 +1731,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("activeid", activeId);
-        manager.request(context, callback, "https://core.example/api/v1/member/getsquzicat", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/member/getsquzicat", params, 1, false, CommonResponse.class);
     }
 
     public void quizActive(Activity context, Class callback, String activeId, String selectIds) {
@@ -1740,7 +1740,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("activeid", activeId);
         params.put("selectids", selectIds);
-        manager.request(context, callback, "https://core.example/api/v1/active/squiz", params, 1, false, ActivitiesQuizResultRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/active/squiz", params, 1, false, ActivitiesQuizResultRes.class);
     }
 
     /**
@@ -1755,14 +1755,14 @@ public class ApiClient extends NetBase {
         }
         params.put("livetitle", liveTitle);
         params.put("liveSquareCover", liveSquareCover);
-        manager.request(context, callback, "https://core.example/api/v1/live/openroom", params, 1, false, OpenRoomRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/live/openroom", params, 1, false, OpenRoomRes.class);
     }
 
     public void canUseCode(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/system/ifcanusecode", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/system/ifcanusecode", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -1774,7 +1774,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("reqmemberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/member/attendorgs", params, 0, true, FocusClubRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/attendorgs", params, 0, true, FocusClubRes.class);
     }
 
     public void getClubMembers(Class callback, String orgId) {
@@ -1782,7 +1782,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("orgid", orgId);
-        manager.request(callback, "https://core.example/api/v1/organize/memberdetail", params, 0, true, ClubMemberRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/organize/memberdetail", params, 0, true, ClubMemberRes.class);
     }
 
     public void searchClubs(Class callback, String name, int pageno) {
@@ -1791,7 +1791,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("name", name);
         params.put("pageno", String.valueOf(pageno));
-        manager.request(callback, "https://core.example/api/v1/organize/searchorgs", params, 0, true, SearchClubRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/organize/searchorgs", params, 0, true, SearchClubRes.class);
     }
 
     /**
@@ -1803,7 +1803,7 @@ public class ApiClient extends NetBase {
         params.put("name", name);
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, url, params, 0, true, FocusRes.class);
+        manager.requestQuietly(callback, url, params, 0, true, FocusRes.class);
     }
 
     /**
@@ -1817,7 +1817,7 @@ public class ApiClient extends NetBase {
         params.put("dynamicId", dynamicId);
         params.put("gifttype", giftType);
         params.put("num", "1");
-        manager.request(callback, "https://core.example/api/v1/dynamic/praise", params, 1, false, PraiseRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/praise", params, 1, false, PraiseRes.class);
     }
 
     /**
@@ -1828,7 +1828,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("anothermemberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/member/memberindex", params, 0, true, MemberInfoRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/memberindex", params, 0, true, MemberInfoRes.class);
     }
 
     public void getClubDetail(Activity context, Class callback, String orgId) {
@@ -1836,7 +1836,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("orgid", orgId);
-        manager.request(context, callback, "https://core.example/api/v1/organize/detail", params, 0, true, ClubDetailRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/organize/detail", params, 0, true, ClubDetailRes.class);
     }
 
     public void praiseComment(Activity context, Class callback, String referenceId, String from) {
@@ -1845,28 +1845,28 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("referenceid", referenceId);
         params.put("from", from);
-        manager.request(context, callback, "https://core.example/api/v1/coment/praise", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/coment/praise", params, 1, false, CommonResponse.class);
     }
 
     /**
-     * Both the old and the new password are hashed with Md5Utils.encrypt before sending.
+     * Both the old and the new password are hashed with Md5Util.encrypt before sending.
      * emnewpassword goes out unchanged.
      */
     public void changePassword(Activity context, Class callback, String password, String newPassword, String emNewPassword) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        params.put("password", Md5Utils.encrypt(password));
-        params.put("newpassword", Md5Utils.encrypt(newPassword));
+        params.put("password", Md5Util.md5(password));
+        params.put("newpassword", Md5Util.md5(newPassword));
         params.put("emnewpassword", emNewPassword);
-        manager.request(context, callback, " https://account.example/api/v3/user/changepassword", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, " https://account.example/api/v3/user/changepassword", params, 1, false, CommonResponse.class);
     }
 
     public void getLiveGifts(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v2/live/getgifts", params, 0, true, MyLiveGiftRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v2/live/getgifts", params, 0, true, MyLiveGiftRes.class);
     }
 
     public void getApplyOrgList(Class callback, int pageNo) {
@@ -1874,7 +1874,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/member/applyorglist", params, 0, true, FocusClubRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/applyorglist", params, 0, true, FocusClubRes.class);
     }
 
     public void getArguDetail(Class callback, String activeId) {
@@ -1882,7 +1882,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("activeid", activeId);
-        manager.request(callback, "https://core.example/api/v1/active/argudetail", params, 0, true, DebateDetailRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/active/argudetail", params, 0, true, DebateDetailRes.class);
     }
 
     public void getClubAnchors(Class callback, String orgId, int pageNo) {
@@ -1891,7 +1891,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("orgid", orgId);
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/organize/organchors", params, 0, true, ClubAnchorRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/organize/organchors", params, 0, true, ClubAnchorRes.class);
     }
 
     public void uploadVideo(Class callback, String videoTitle, String videoUrl) {
@@ -1900,7 +1900,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("videotitle", videoTitle);
         params.put("videourl", videoUrl);
-        manager.request(callback, "https://core.example/api/v1/video/uploadvideo", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/video/uploadvideo", params, 1, false, CommonResponse.class);
     }
 
     /*往直播间发送弹幕
@@ -1913,14 +1913,14 @@ public class ApiClient extends NetBase {
         params.put("anchorid", anchorid);                     //主播id
         params.put("content", content);
         params.put("reqmemberid", reqmemberid);
-        manager.request(callback, "https://core.example/api/v1/live/senddanmu", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/senddanmu", params, 1, false, CommonResponse.class);
     }
 
     public void getProvinces(Activity context, Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(context, callback, "https://core.example/api/v1/system/getzone", params, 0, true, ProvinceRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/system/getzone", params, 0, true, ProvinceRes.class);
     }
 
     public void saveAttendClubs(Activity context, Class callback, String orgIds) {
@@ -1928,7 +1928,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("orgids", orgIds);
-        manager.request(context, callback, "https://core.example/api/v1/organize/saveattenmember", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/organize/saveattenmember", params, 1, false, CommonResponse.class);
     }
 
     public void getUserHeadInfo(Activity context, Class callback, String memberId, String anotherMemberId) {
@@ -1938,7 +1938,7 @@ public class ApiClient extends NetBase {
         // the passed member id replaces the current user's id
         params.put("memberid", memberId);
         params.put("anothermemberid", anotherMemberId);
-        manager.request(callback, "https://core.example/api/v2/member/memberindexhead", params, 0, true, UserHeadInfoRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v2/member/memberindexhead", params, 0, true, UserHeadInfoRes.class);
     }
 
     /**
@@ -1955,14 +1955,14 @@ public class ApiClient extends NetBase {
             params.put("outtype", outType);
         }
         params.put("flag", flag);
-        manager.request(context, callback, "https://core.example/api/v1/memberinfo/empty", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/memberinfo/empty", params, 1, false, CommonResponse.class);
     }
 
     public void getChatGifts(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/privatemessage/getgifts", params, 0, true, MyChatGiftRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/privatemessage/getgifts", params, 0, true, MyChatGiftRes.class);
     }
 
     public void getYcRoomList(Class callback, int pageNo) {
@@ -1970,7 +1970,7 @@ public class ApiClient extends NetBase {
         params.put("pageno", String.valueOf(pageNo));
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/yinc/ycroomlist", params, 0, true, ShowSubscriptionRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/ycroomlist", params, 0, true, ShowSubscriptionRes.class);
     }
 
     /**
@@ -1984,7 +1984,7 @@ public class ApiClient extends NetBase {
             params.put("memberid", UserHelper.getUserId());
         }
         params.put("roomid", roomId);
-        manager.request(callback, "https://core.example/api/v1/live/gotoliveroom", params, 1, false, GoToLiveRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/gotoliveroom", params, 1, false, GoToLiveRes.class);
     }
 
     public void getGiftHistory(Class callback, String anchorId, int pageNo) {
@@ -1993,7 +1993,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorId);
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/live/gifthist", params, 0, true, GiftRecordRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/gifthist", params, 0, true, GiftRecordRes.class);
     }
 
     public void getMoreInterestRooms(Class callback, String categoryId, String pageNo) {
@@ -2002,7 +2002,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", pageNo);
         params.put("catagoryid", categoryId);
-        manager.request(callback, "https://core.example/api/v1/live/moreinterestrooms", params, 0, true, RecommendRoom.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/moreinterestrooms", params, 0, true, RecommendRoom.class);
     }
 
     public void sendAtMessage(Class callback, String anchorId, String reqMemberId, String text) {
@@ -2012,14 +2012,14 @@ public class ApiClient extends NetBase {
         params.put("anchorid", anchorId);
         params.put("reqmemberid", reqMemberId);
         params.put("text", text);
-        manager.request(callback, "https://core.example/api/v1/live/sendatmessage", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/sendatmessage", params, 1, false, CommonResponse.class);
     }
 
     public void getAppShare(Activity context, Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(context, callback, "https://core.example/api/v1/system/share", params, 0, false, AppShareRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/system/share", params, 0, false, AppShareRes.class);
     }
 
     public void deleteAttendClub(Activity context, Class callback, String orgId) {
@@ -2027,7 +2027,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("orgid", orgId);
-        manager.request(context, callback, "https://core.example/api/v1/organize/deleteattenmember", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/organize/deleteattenmember", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -2038,7 +2038,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", memberId);
         params.put("blackmemberid", blackMemberId);
-        manager.request(context, callback, "https://core.example/api/v1/system/memberblack", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/system/memberblack", params, 1, false, CommonResponse.class);
     }
 
     //获取战区
@@ -2046,7 +2046,7 @@ public class ApiClient extends NetBase {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/yinc/getallwarzone", params, 0, true, DivisionRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/getallwarzone", params, 0, true, DivisionRes.class);
     }
 
     public void getMyFansList(Class callback, int pageNo) {
@@ -2054,7 +2054,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/friend/fanslist", params, 0, true, MemberRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/friend/fanslist", params, 0, true, MemberRes.class);
     }
 
     public void getAnchorDetail(Class callback, String anchorId) {
@@ -2062,7 +2062,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorId);
-        manager.request(callback, "https://core.example/api/v2/live/anchordetail", params, 0, true, AnchorRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v2/live/anchordetail", params, 0, true, AnchorRes.class);
     }
 
     /**
@@ -2079,7 +2079,7 @@ public class ApiClient extends NetBase {
             params.put("reqmemberid", reqMemberId);
         }
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/member/attendanchors", params, 0, true, CollectAnchorRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/attendanchors", params, 0, true, CollectAnchorRes.class);
     }
 
     /*获取在线成员详情
@@ -2090,7 +2090,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorid);             //主播id
         params.put("reqmemberid", reqmemberid);
-        manager.request(callback, "https://core.example/api/v1/live/onlinememberinfo", params, 0, true, OnlineDetailRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/onlinememberinfo", params, 0, true, OnlineDetailRes.class);
     }
 
     /**
@@ -2102,14 +2102,14 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("type", type);
         params.put("operate", operate);
-        return manager.request(callback, "https://core.example/api/v1/friend/systempush", params, 1, false, CommonResponse.class);
+        return manager.requestQuietly(callback, "https://core.example/api/v1/friend/systempush", params, 1, false, CommonResponse.class);
     }
 
     public void catNoGet(Activity context, Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(context, callback, "https://core.example/api/v1/member/catnoget", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/member/catnoget", params, 1, false, CommonResponse.class);
     }
 
     public void submitSuggestion(Activity context, Class callback, String message) {
@@ -2117,7 +2117,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("suggestion", message);
-        manager.request(context, callback, "https://core.example/api/v1/system/suggest", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/system/suggest", params, 1, false, CommonResponse.class);
     }
 
     public void cancelBlackMember(Activity context, Class callback, String memberId, String blackMemberId) {
@@ -2126,14 +2126,14 @@ public class ApiClient extends NetBase {
         params.put("memberid", memberId);
         params.put("ticket", UserHelper.getTicket());
         params.put("blackmemberid", blackMemberId);
-        manager.request(context, callback, "https://core.example/api/v1/system/cacelmemberblack", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/system/cacelmemberblack", params, 1, false, CommonResponse.class);
     }
 
     public void isCompetitorAudit(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/member/iscomprtitoraudit", params, 0, false, IsPlayerRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/iscomprtitoraudit", params, 0, false, IsPlayerRes.class);
     }
 
     public void getMyAttendAnchors(Class callback, int pageNo) {
@@ -2142,7 +2142,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("reqmemberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/member/attendanchors", params, 0, true, CollectAnchorRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/attendanchors", params, 0, true, CollectAnchorRes.class);
     }
 
     public void getRecommendUrls(Class callback, String type) {
@@ -2150,7 +2150,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("type", type);
-        manager.request(callback, "https://core.example/api/v1/found/recommond", params, 0, true, RecommondUrlRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/found/recommond", params, 0, true, RecommondUrlRes.class);
     }
 
     /*
@@ -2162,14 +2162,14 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("zoneid", zoneid);
         params.put("page", String.valueOf(page));
-        manager.request(callback, "https://core.example/api/v1/yinc/warzonerank", params, 0, true, SchoolRankRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/warzonerank", params, 0, true, SchoolRankRes.class);
     }
 
     public void getPushStatus(Activity context, Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(context, callback, "https://core.example/api/v1/friend/pushstatus", params, 0, false, PushStatusRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/friend/pushstatus", params, 0, false, PushStatusRes.class);
     }
 
     public void getClubLevelDetail(Activity context, Class callback, String orgId) {
@@ -2177,7 +2177,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("orgid", orgId);
-        manager.request(context, callback, "https://core.example/api/v1/organize/leveldetail", params, 0, true, ClubLevelDetailRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/organize/leveldetail", params, 0, true, ClubLevelDetailRes.class);
     }
 
     /**
@@ -2193,7 +2193,7 @@ public class ApiClient extends NetBase {
         if (!TextUtils.isEmpty(faceUrl)) {
             params.put("picture", faceUrl);
         }
-        manager.request(context, callback, "https://core.example/api/v1/yinc/updateinfo", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/yinc/updateinfo", params, 1, false, CommonResponse.class);
     }
 
     public void getTopics(Class callback) {
@@ -2202,7 +2202,7 @@ public class ApiClient extends NetBase {
             params.put("memberid", UserHelper.getUserId());
             params.put("ticket", UserHelper.getTicket());
         }
-        manager.request(callback, "https://core.example/api/v1/yinc/subjecturl2", params, 0, true, TopicRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/subjecturl2", params, 0, true, TopicRes.class);
     }
 
     public void getMoreActives(Class callback, int pageNo) {
@@ -2210,7 +2210,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/found/moreactives", params, 0, true, ActiveListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/found/moreactives", params, 0, true, ActiveListRes.class);
     }
 
     public void saveAskCode(Class callback, String code) {
@@ -2218,7 +2218,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("code", code);
-        manager.request(callback, "https://core.example/api/v1/system/saveaskcode", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/system/saveaskcode", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -2231,7 +2231,7 @@ public class ApiClient extends NetBase {
         params.put("anchorId", anchorId);
         params.put("pageNo", "" + pageNo);
         params.put("pageSize", "");
-        manager.request(callback, "https://store.example/mall-service/api/v1/goods/anchor/roomgoods", params, 0, true,
+        manager.requestQuietly(callback, "https://store.example/mall-service/api/v1/goods/anchor/roomgoods", params, 0, true,
                 LiveShopItemRes.class);
     }
 
@@ -2245,7 +2245,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("status", status);
         params.put("linkmicanchorid", linkMicAnchorId);
-        manager.request(callback, "https://core.example/api/v1/live/setlinkmicstatus", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/setlinkmicstatus", params, 1, false, CommonResponse.class);
     }
 
     //获取特权类型列表
@@ -2253,7 +2253,7 @@ public class ApiClient extends NetBase {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(context, callback, "https://core.example/api/v1/privilege/list", params, 0, false, PrivilegesData.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/privilege/list", params, 0, false, PrivilegesData.class);
     }
 
     public void donateExp(Activity context, Class callback, String orgId) {
@@ -2261,7 +2261,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("orgid", orgId);
-        manager.request(context, callback, "https://core.example/api/v1/organize/donateexp", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/organize/donateexp", params, 1, false, CommonResponse.class);
     }
 
     /*学生认证接口
@@ -2273,7 +2273,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("studentpic", studentpic);        //学生卡
         params.put("universityid", universityid);    //学校id
-        manager.request(context, callback, "https://core.example/api/v1/live/applyanchorauth/student", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/live/applyanchorauth/student", params, 1, false, CommonResponse.class);
     }
 
     public void getNotice(Class callback) {
@@ -2282,7 +2282,7 @@ public class ApiClient extends NetBase {
             params.put("memberid", UserHelper.getUserId());
             params.put("ticket", UserHelper.getTicket());
         }
-        manager.request(callback, "https://core.example/api/v1/system/notice", params, 0, true, NoticeRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/system/notice", params, 0, true, NoticeRes.class);
     }
 
     public void getMoreOrgs(Class callback, int pageNo) {
@@ -2290,7 +2290,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/found/moreorgs", params, 0, true, HotClubRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/found/moreorgs", params, 0, true, HotClubRes.class);
     }
 
     public void getHotFix(Class callback, String appVersion) {
@@ -2302,7 +2302,7 @@ public class ApiClient extends NetBase {
             params.put("memberid", UserHelper.getUserId());
             params.put("ticket", UserHelper.getTicket());
         }
-        manager.request(callback, "https://core.example/api/v1/system/hotfix", params, 0, true, HotFixRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/system/hotfix", params, 0, true, HotFixRes.class);
     }
 
     /**
@@ -2315,7 +2315,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("issuerId", issuerId);
         params.put("pageNo", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/dynamic/list", params, 0, true, NewsListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/list", params, 0, true, NewsListRes.class);
     }
 
     public void getRedBag(Class callback, String redBagId, String anchorId) {
@@ -2324,14 +2324,14 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("redbagid", redBagId);
         params.put("anchorid", anchorId);
-        manager.request(callback, "https://core.example/api/v1/live/getredbag", params, 1, false, RedWalletRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/getredbag", params, 1, false, RedWalletRes.class);
     }
 
     public void getTreasureBoxes(Activity context, Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(context, callback, "https://core.example/api/v1/treasurebox/membertreasurebox", params, 0, true,
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/treasurebox/membertreasurebox", params, 0, true,
                 TreasureBoxListRes.class);
     }
 
@@ -2340,7 +2340,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("orgid", orgId);
-        manager.request(context, callback, "https://core.example/api/v1/organize/morelevelrange", params, 0, true,
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/organize/morelevelrange", params, 0, true,
                 ClubLevelMoreRes.class);
     }
 
@@ -2349,7 +2349,7 @@ public class ApiClient extends NetBase {
         params.put("platform", "android");
         params.put("memberid", UserHelper.getUserId());
         params.put("ticket", UserHelper.getTicket());
-        manager.request(callback, "https://core.example/api/v1/recharge/selectlist", params, 0, true, RechargeFishRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/recharge/selectlist", params, 0, true, RechargeFishRes.class);
     }
 
     /*
@@ -2360,7 +2360,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("page", String.valueOf(page));
-        manager.request(callback, "https://core.example/api/v1/yinc/monthrankmore", params, 0, true, RankMoreRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/monthrankmore", params, 0, true, RankMoreRes.class);
     }
 
     public void getBiggestGift(Class callback, String anchorId) {
@@ -2368,7 +2368,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorId);
-        manager.request(callback, "https://core.example/api/v1/live/bigestgift", params, 0, true, GiftRecordRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/bigestgift", params, 0, true, GiftRecordRes.class);
     }
 
     public void getPlaybackList(Class callback, String anchorId, int pageNo) {
@@ -2377,7 +2377,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorId);
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/video/playbacklist", params, 0, true, VideoReViewRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/video/playbacklist", params, 0, true, VideoReViewRes.class);
     }
 
     public void getExpressInfo(Class callback, String expressName, String expressNum) {
@@ -2386,7 +2386,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("expressName", expressName);
         params.put("expressNum", expressNum);
-        manager.request(callback, "https://store.example/mall-service/api/v1/kuaidi/info", params, 0, true, OrderExpressRes.class);
+        manager.requestQuietly(callback, "https://store.example/mall-service/api/v1/kuaidi/info", params, 0, true, OrderExpressRes.class);
     }
 
     /**
@@ -2399,7 +2399,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("uniteOrderId", uniteOrderId);
         params.put("payType", payType);
-        return manager.request(callback, "https://store.example/mall-service/api/v1/order/getOrderPaySign", params, 1, true,
+        return manager.requestQuietly(callback, "https://store.example/mall-service/api/v1/order/getOrderPaySign", params, 1, true,
                 OrderInfoSignRes.class);
     }
 
@@ -2408,14 +2408,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("arguid", arguid);
-        manager.request(activity, callback, "https://core.example/api/v1/active/praiseargu", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(activity, callback, "https://core.example/api/v1/active/praiseargu", params, 1, false, CommonResponse.class);
     }
 
     public void getInterestRooms(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/live/interestrooms", params, 0, true, ShowInterestRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/interestrooms", params, 0, true, ShowInterestRes.class);
     }
 
     /*
@@ -2426,7 +2426,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("page", String.valueOf(page));
-        manager.request(callback, "https://core.example/api/v1/yinc/totalrankmore", params, 0, true, RankMoreRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/totalrankmore", params, 0, true, RankMoreRes.class);
     }
 
     public void sendGoToLiveRoomInfo(Class callback, String roomId) {
@@ -2435,7 +2435,7 @@ public class ApiClient extends NetBase {
         params.put("roomid", roomId);
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/live/sendgotoliveroominfo", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/sendgotoliveroominfo", params, 1, false, CommonResponse.class);
     }
 
     public void getDynamicRank(Class callback, String dynamicId, int pageNo) {
@@ -2444,7 +2444,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("dynamicId", dynamicId);
         params.put("pageNo", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/dynamic/rank", params, 0, true, DynamicRankRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/rank", params, 0, true, DynamicRankRes.class);
     }
 
     /**
@@ -2456,7 +2456,7 @@ public class ApiClient extends NetBase {
         params.put("filter", filter);
         params.put("ticket", UserHelper.getTicket());
         params.put("anchorid", anchorId);
-        return manager.request(callback, "https://core.example/api/v1/live/roomrank", params, 0, false, GiftBoardItemRes.class);
+        return manager.requestQuietly(callback, "https://core.example/api/v1/live/roomrank", params, 0, false, GiftBoardItemRes.class);
     }
 
     public void getPhotoList(Activity context, Class callback, String photoId) {
@@ -2464,14 +2464,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("photoid", photoId);
-        manager.request(context, callback, "https://core.example/api/v1/active/photolist", params, 0, true, PhotoListRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/active/photolist", params, 0, true, PhotoListRes.class);
     }
 
     public void getApplyAnchorReason(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v2/live/applyanchorreason", params, 1, true, ApplyAnchorReasonRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v2/live/applyanchorreason", params, 1, true, ApplyAnchorReasonRes.class);
     }
 
     /**
@@ -2483,7 +2483,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/live/recommondrooms", params, 0, true, RecommendRoom.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/recommondrooms", params, 0, true, RecommendRoom.class);
     }
 
     public void gagAnchorPermanent(Class callback, String gagId) {
@@ -2491,7 +2491,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("gagid", gagId);
-        manager.request(callback, "https://core.example/api/v1/system/anchorgagpermanent", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/system/anchorgagpermanent", params, 1, false, CommonResponse.class);
     }
 
     public void getOtherFans(Class callback, String anotherMemberId, int pageNo) {
@@ -2500,7 +2500,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("anothermemberid", anotherMemberId);
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/friend/otherfanslist", params, 0, true, OtherFansRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/friend/otherfanslist", params, 0, true, OtherFansRes.class);
     }
 
     public void attendAnchor(Activity context, Class callback, String anchorId) {
@@ -2508,7 +2508,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorId);
-        manager.request(context, callback, "https://core.example/api/v1/live/attendanchor", params, 1, false,
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/live/attendanchor", params, 1, false,
                 SubscriptionAnchorRes.class);
     }
 
@@ -2518,7 +2518,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
 
-        manager.request(callback, "https://store.example/mall-service/api/v1/address/getAddressListByMemberId", params, 0, true,
+        manager.requestQuietly(callback, "https://store.example/mall-service/api/v1/address/getAddressListByMemberId", params, 0, true,
                 AddressRes.class);
     }
 
@@ -2527,7 +2527,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/yincplayer/ycvideolist", params, 0, true, YcVideoListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yincplayer/ycvideolist", params, 0, true, YcVideoListRes.class);
     }
 
     /**
@@ -2541,9 +2541,9 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorId);
         if (anchorId.equals(UserHelper.getUserId())) {
-            manager.request(callback, "https://core.example/api/v1/video/videos", params, 0, true, MyvideoRes.class);
+            manager.requestQuietly(callback, "https://core.example/api/v1/video/videos", params, 0, true, MyvideoRes.class);
         } else {
-            manager.request(callback, "https://core.example/api/v1/video/anchorvideos", params, 0, true, MyvideoRes.class);
+            manager.requestQuietly(callback, "https://core.example/api/v1/video/anchorvideos", params, 0, true, MyvideoRes.class);
         }
     }
 
@@ -2553,7 +2553,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("anothermemberid", anotherMemberId);
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/friend/otherlist", params, 0, true, OtherFocusRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/friend/otherlist", params, 0, true, OtherFocusRes.class);
     }
 
     public void cancelAttendAnchor(Activity context, Class callback, String anchorId) {
@@ -2561,7 +2561,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorId);
-        manager.request(context, callback, "https://core.example/api/v1/live/cancelattendanchor", params, 1, false,
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/live/cancelattendanchor", params, 1, false,
                 SubscriptionAnchorRes.class);
     }
 
@@ -2569,7 +2569,7 @@ public class ApiClient extends NetBase {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/system/baseresource", params, 0, true, BaseResourceRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/system/baseresource", params, 0, true, BaseResourceRes.class);
     }
 
     /*
@@ -2580,7 +2580,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageno));          //页数
-        manager.request(callback, "https://core.example/api/v1/friend/list", params, 0, true, FriendsRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/friend/list", params, 0, true, FriendsRes.class);
     }
 
     /**
@@ -2591,7 +2591,7 @@ public class ApiClient extends NetBase {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, url, params, 0, true, RankRes.class);
+        manager.requestQuietly(callback, url, params, 0, true, RankRes.class);
     }
 
     /*离开直播间
@@ -2607,14 +2607,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorid);             //主播id
-        manager.request(callback, "https://core.example/api/v1/live/quitliveroom", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/quitliveroom", params, 1, false, CommonResponse.class);
     }
 
     public void getRemainMmCoin(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/member/remainmmcoin", params, 0, false, RemainMMCoinRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/remainmmcoin", params, 0, false, RemainMMCoinRes.class);
     }
 
     public void getPushList(Class callback, int pageNo) {
@@ -2622,7 +2622,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/friend/pushlist", params, 0, false, PushlistInfoRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/friend/pushlist", params, 0, false, PushlistInfoRes.class);
     }
 
     public void followUniversity(Class callback, String referenceId) {
@@ -2630,7 +2630,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("referenceid", referenceId);
-        manager.request(callback, "https://core.example/api/v1/yinc/followuniversity", params, 1, false, SchoolIsFollowRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/followuniversity", params, 1, false, SchoolIsFollowRes.class);
     }
 
     public void getContestantHomePage(Activity context, Class callback, String playerId) {
@@ -2638,7 +2638,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("playerid", playerId);
-        manager.request(context, callback, "https://core.example/api/v1/yincplayer/index", params, 0, true, ContestantHomePageRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/yincplayer/index", params, 0, true, ContestantHomePageRes.class);
     }
 
     /**
@@ -2649,7 +2649,7 @@ public class ApiClient extends NetBase {
         map.put("ticket", UserHelper.getTicket());
         map.put("memberid", UserHelper.getUserId());
         map.put("goodstype", "G");
-        manager.request(callback, "https://core.example/api/v1/member/getmmcoinconvertnum", map, 0, false, ExchangeRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/getmmcoinconvertnum", map, 0, false, ExchangeRes.class);
     }
 
     public void getSecretList(Class callback, int pageNo) {
@@ -2657,7 +2657,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/friend/secretlist", params, 0, false, PushlistInfoRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/friend/secretlist", params, 0, false, PushlistInfoRes.class);
     }
 
     public void followCompetitor(Class callback, String referenceId) {
@@ -2665,7 +2665,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("referenceid", referenceId);
-        manager.request(callback, "https://core.example/api/v1/yinc/followcompetitor", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/followcompetitor", params, 1, false, CommonResponse.class);
     }
 
     public void submitVideoAudit(Activity context, Class callback, String videoId) {
@@ -2673,7 +2673,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("videoid", videoId);
-        manager.request(context, callback, "https://core.example/api/v1/video/submitaudit", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/video/submitaudit", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -2684,7 +2684,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", "0");
-        manager.request(callback, "https://core.example/api/v1/live/linkmicfriends", params, 0, false, InviteAnchorRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/linkmicfriends", params, 0, false, InviteAnchorRes.class);
     }
 
     /**
@@ -2696,7 +2696,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageNo", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/dynamic/list", params, 0, true, NewsListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/list", params, 0, true, NewsListRes.class);
     }
 
     /*
@@ -2707,7 +2707,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("voteid", voteid);
-        manager.request(callback, "https://core.example/api/v1/yinc/vote", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yinc/vote", params, 1, false, CommonResponse.class);
     }
 
     public void setCompetitionVideo(Activity context, Class callback, String videoId) {
@@ -2715,14 +2715,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("videoid", videoId);
-        manager.request(context, callback, "https://core.example/api/v1/video/setcompetition", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/video/setcompetition", params, 1, false, CommonResponse.class);
     }
 
     public void getReportOptions(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/dynamic/reportoption", params, 0, true, ReportOptionRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/reportoption", params, 0, true, ReportOptionRes.class);
     }
 
     public void getHonorList(Class callback, int pageNo) {
@@ -2730,7 +2730,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/achieve/honorlist", params, 0, false, DesignationRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/achieve/honorlist", params, 0, false, DesignationRes.class);
     }
 
     public void playVideo(Class callback, String videoId) {
@@ -2738,7 +2738,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("videoid", videoId);
-        manager.request(callback, "https://core.example/api/v1/video/playvideo", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/video/playvideo", params, 1, false, CommonResponse.class);
     }
 
     /**
@@ -2751,14 +2751,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("videoid", videoId);
-        manager.request(context, callback, "https://core.example/api/v1/video/delvideo", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/video/delvideo", params, 1, false, CommonResponse.class);
     }
 
     public void getMsgRedDot(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/member/msgreddot", params, 0, false, MsgRedDotRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/member/msgreddot", params, 0, false, MsgRedDotRes.class);
     }
 
     public void getTreasureHistory(Class callback, int pageNo) {
@@ -2766,7 +2766,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", String.valueOf(pageNo));
-        manager.request(callback, "https://core.example/api/v1/treasurebox/gettreasurehist", params, 0, true, TreasureRecordRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/treasurebox/gettreasurehist", params, 0, true, TreasureRecordRes.class);
     }
 
     public void getContestantShare(Class callback, String playerId) {
@@ -2774,7 +2774,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("playerid", playerId);
-        manager.request(callback, "https://core.example/api/v1/yincplayer/ycshare", params, 0, true, ContestantShareRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/yincplayer/ycshare", params, 0, true, ContestantShareRes.class);
     }
 
     public void praiseActivity(Activity activity, Class callback, String voteid) {
@@ -2782,14 +2782,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("voteid", voteid);
-        manager.request(activity, callback, "https://core.example/api/v1/activity/vote", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(activity, callback, "https://core.example/api/v1/activity/vote", params, 1, false, CommonResponse.class);
     }
 
     public void getPrivilegeInfo(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/privilege/info", params, 0, false, PrivilegeUserInfoRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/privilege/info", params, 0, false, PrivilegeUserInfoRes.class);
     }
 
     public void getShareList(Class callback, int pageNo) {
@@ -2797,7 +2797,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("pageno", "" + pageNo);
-        manager.request(callback, "https://core.example/api/v1/share/list", params, 0, false, WxShareListRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/share/list", params, 0, false, WxShareListRes.class);
     }
 
     public void searchAnchor(Class callback, String param) {
@@ -2806,7 +2806,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("param", param);
         params.put("ticket", UserHelper.getTicket());
-        manager.request(callback, "https://core.example/api/v1/live/searchanchor", params, 0, false, SearchAnchorRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/searchanchor", params, 0, false, SearchAnchorRes.class);
     }
 
     /*
@@ -2817,14 +2817,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("friendid", friendid);
-        manager.request(activity, callback, "https://core.example/api/v1/friend/follow", params, 1, false, AddFocusRes.class);
+        manager.requestWithUi(activity, callback, "https://core.example/api/v1/friend/follow", params, 1, false, AddFocusRes.class);
     }
 
     public void getOwnPrivileges(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/privilege/privileges", params, 0, false, PrivilegesOwnRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/privilege/privileges", params, 0, false, PrivilegesOwnRes.class);
     }
 
     /** @param anchorid 主播ID
@@ -2835,7 +2835,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("anchorid", anchorid);                     //主播id
-        manager.request(callback, "https://core.example/api/v1/live/enterroom", params, 1, true, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/enterroom", params, 1, true, CommonResponse.class);
     }
 
     /*
@@ -2846,14 +2846,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("friendid", friendid);
-        manager.request(activity, callback, "https://core.example/api/v1/friend/del", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(activity, callback, "https://core.example/api/v1/friend/del", params, 1, false, CommonResponse.class);
     }
 
     public void getCheckInRewards(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/checkin/rewards", params, 0, false, SignInReward.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/checkin/rewards", params, 0, false, SignInReward.class);
     }
 
     /**
@@ -2866,7 +2866,7 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("platform", "android");
         params.put("selectid", selectId);
-        manager.request(callback, "https://core.example/api/v1/recharge/submitalipay", params, 1, true, PayInfoRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/recharge/submitalipay", params, 1, true, PayInfoRes.class);
     }
 
     public void updateNickname(Activity context, Class callback, String nickname) {
@@ -2874,14 +2874,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("nickname", nickname);
-        manager.request(context, callback, " https://account.example/api/v1/userinfo/updatenickname", params, 1, false, CommonResponse.class);
+        manager.requestWithUi(context, callback, " https://account.example/api/v1/userinfo/updatenickname", params, 1, false, CommonResponse.class);
     }
 
     public void checkIn(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/checkin/checkin", params, 1, false, SignInRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/checkin/checkin", params, 1, false, SignInRes.class);
     }
 
     public void openRemind(Class callback, String anchorId) {
@@ -2889,7 +2889,7 @@ public class ApiClient extends NetBase {
         params.put("anchorid", anchorId);
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/live/openremind", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/openremind", params, 1, false, CommonResponse.class);
     }
 
     public void watchPlayer(Activity context, Class callback, String playerId) {
@@ -2897,14 +2897,14 @@ public class ApiClient extends NetBase {
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("playerid", playerId);
-        manager.request(context, callback, "https://core.example/api/v1/yincplayer/watch", params, 0, false, PlayerWatchRes.class);
+        manager.requestWithUi(context, callback, "https://core.example/api/v1/yincplayer/watch", params, 0, false, PlayerWatchRes.class);
     }
 
     public void getTreasureActivity(Class callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/treasurebox/gettreasureactivity", params, 0, false, TreasureGetRes.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/treasurebox/gettreasureactivity", params, 0, false, TreasureGetRes.class);
     }
 
     public void stopRemind(Class callback, String anchorId) {
@@ -2912,6 +2912,6 @@ public class ApiClient extends NetBase {
         params.put("anchorid", anchorId);
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.request(callback, "https://core.example/api/v1/live/stopremind", params, 1, false, CommonResponse.class);
+        manager.requestQuietly(callback, "https://core.example/api/v1/live/stopremind", params, 1, false, CommonResponse.class);
     }
 }

@@ -79,15 +79,15 @@ public abstract class ResponseDispatcher {
             MobclickAgent.onProfileSignOff();
             PrefsUtils.putString(context, "LIVE_TITLE", "");
             final MaterialDialog dialog = new MaterialDialog.Builder(context)
-                    .b("你的账号已经在另一台设备上登录，你已进入游客模式~v~")
-                    .c("确定")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("你的账号已经在另一台设备上登录，你已进入游客模式~v~")
+                    .positiveText("确定")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog1, @NonNull DialogAction
                                 which) {
                             dialog1.dismiss();
                         }
-                    }).b();
+                    }).build();
             // Both the button tap and the timed dismiss below trigger this listener, so the login
             // screen opens either way.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -100,7 +100,7 @@ public abstract class ResponseDispatcher {
             dialog.show();
             // Closes the dialog after 3000 ms if the user has not. Any exception from dismiss is
             // logged instead of escaping the main-thread runnable.
-            BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+            BaseApplication.getUiHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -55,11 +55,11 @@ public class AppUpdateManager {
 		if (Version.isFourceUpdate(version.getIsFource())) {
 			// 强制更新
 			updateDialog = new MaterialDialog.Builder(activity)
-					.a("版本升级 V" + version.getAppVersion())
-					.b(version.getUpdateDesc())
-					.a(false)
-					.c("确定")
-					.a(new MaterialDialog.SingleButtonCallback() {
+					.title("版本升级 V" + version.getAppVersion())
+					.content(version.getUpdateDesc())
+					.cancelable(false)
+					.positiveText("确定")
+					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 							startUpdateService(activity, version);
@@ -68,16 +68,16 @@ public class AppUpdateManager {
 							ToastUtils.showLong("正在升级中，请稍候...");
 						}
 					})
-					.b();
+					.build();
 			updateDialog.show();
 		} else {
 			// 非强制更新
 			updateDialog = new MaterialDialog.Builder(activity)
-					.a("版本升级 V" + version.getAppVersion())
-					.b(version.getUpdateDesc())
-					.d("取消")
-					.a(true)
-					.c("确定")
+					.title("版本升级 V" + version.getAppVersion())
+					.content(version.getUpdateDesc())
+					.negativeText("取消")
+					.cancelable(true)
+					.positiveText("确定")
 					.dismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
@@ -86,14 +86,14 @@ public class AppUpdateManager {
 							}
 						}
 					})
-					.a(new MaterialDialog.SingleButtonCallback() {
+					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 							startUpdateService(activity, version);
 							dialog.dismiss();
 						}
 					})
-					.b();
+					.build();
 			updateDialog.show();
 		}
 	}
@@ -132,18 +132,18 @@ public class AppUpdateManager {
 		// Kept so that onDownloadFailed and installApk have an activity to finish or launch from.
 		this.activity = activity;
 		downloadDialog = new MaterialDialog.Builder(activity)
-				.a(R.layout.view_progressbar, false)
-				.a("正在为您升级到最新版本 V" + version)
-				.a(false)
-				.b(false)
-				.c("退出猫盟")
-				.a(new MaterialDialog.SingleButtonCallback() {
+				.customView(R.layout.view_progressbar, false)
+				.title("正在为您升级到最新版本 V" + version)
+				.cancelable(false)
+				.autoDismiss(false)
+				.positiveText("退出猫盟")
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 						activity.finish();
 					}
 				})
-				.b();
+				.build();
 		progressBar = (ProgressBar) downloadDialog.findViewById(R.id.pb_progressbar);
 		downloadDialog.show();
 	}
@@ -178,7 +178,7 @@ public class AppUpdateManager {
 		ToastUtils.showLong("下载失败\n请注意存储空间权限是否打开\n3秒之后退出App...");
 		// Runs 3000 ms later. It finishes only an activity that was passed to showDownloadProgress
 		// at some point.
-		BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+		BaseApplication.getUiHandler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (activity != null) {

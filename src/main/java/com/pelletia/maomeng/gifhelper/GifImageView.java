@@ -74,6 +74,17 @@ public class GifImageView extends ImageView implements Runnable {
     }
 
     /**
+     * Plays the bytes given to setBytes on a worker thread; a call while playing does nothing.
+     */
+    public void startAnimation() {
+        if (!running) {
+            running = true;
+            thread = new Thread(this);
+            thread.start();
+        }
+    }
+
+    /**
      * Also resets animationCount to 1, so a count set earlier does not carry over to the next
      * play.
      */

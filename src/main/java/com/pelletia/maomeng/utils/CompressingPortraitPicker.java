@@ -83,7 +83,7 @@ public class CompressingPortraitPicker {
             case 1: {
                 //获取照相图片的地址
                 originalPath = cameraUri.getPath();
-                LogUtils.c("originalPath===>" + originalPath);
+                LogUtils.log("originalPath===>" + originalPath);
                 startCrop(cameraUri, activity);
                 break;
             }
@@ -103,17 +103,17 @@ public class CompressingPortraitPicker {
 
     public void showSourceDialog(final Activity activity) {
         new MaterialDialog.Builder(activity)
-                .a("选择操作")
-                .b(R.array.choice_image_source)
-                .a(new MaterialDialog.ListCallback() {
+                .title("选择操作")
+                .items(R.array.choice_image_source)
+                .itemsCallback(new MaterialDialog.ListCallback() {
 
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         onSourceChosen(which, activity);
                     }
                 })
-                .c(android.R.string.cancel)
-                .c();
+                .negativeText(android.R.string.cancel)
+                .show();
     }
 
     private void applyCroppedImage(Activity activity, ImageView mIvImage, TokenCallback callback) {
@@ -132,7 +132,7 @@ public class CompressingPortraitPicker {
             //只需要改原始图片
             fis = new FileInputStream(new File(originalPath));
         } catch (FileNotFoundException e) {
-            LogUtils.c("裁剪图片出错>>>>>>>" + e.getMessage());
+            LogUtils.log("裁剪图片出错>>>>>>>" + e.getMessage());
             e.printStackTrace();
         }
         // 将它转变成Bitmap
@@ -215,7 +215,7 @@ public class CompressingPortraitPicker {
             if (originalPath == null) {
                 originalPath = path;
             }
-            LogUtils.c("getUploadTempFile===>" + originalPath);
+            LogUtils.log("getUploadTempFile===>" + originalPath);
 
             String extension = DownloadFileHelper.getFileExtension(path);
             String cropFilename = "osc_crop_" + timestamp + "." + (TextUtils.isEmpty(extension) ? "jpg" : extension);

@@ -40,7 +40,7 @@ public class LinkMicMessenger {
 
         // This runs right after sendMessage without waiting for the callback, so the server status
         // is set to "E" even if the message fails to send.
-        ApiClient.getInstance(context).updateLinkMicStatus(clazz, "E", anchorId);
+        ApiClient.getInstance(context).setLinkMicStatus(clazz, "E", anchorId);
     }
 
     public static void sendAcceptMessage(AVIMConversation conversation, final String anchorId, final AVIMConversationCallback callback) {
@@ -59,7 +59,7 @@ public class LinkMicMessenger {
      */
     public static void deleteLinkMicRecord(AVIMConversation conversation, String anchorId, Context context, Class clazz){
 
-        ApiClient.getInstance(context).setLinkMicStatus(clazz, anchorId);
+        ApiClient.getInstance(context).setLinkMicWaiting(clazz, anchorId);
 
     }
 }

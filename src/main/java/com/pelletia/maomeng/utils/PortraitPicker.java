@@ -100,17 +100,17 @@ public class PortraitPicker {
 
     public void showSourceDialog(final Activity activity) {
         new MaterialDialog.Builder(activity)
-                .a("选择操作")
-                .b(R.array.choice_image_source)
-                .a(new MaterialDialog.ListCallback() {
+                .title("选择操作")
+                .items(R.array.choice_image_source)
+                .itemsCallback(new MaterialDialog.ListCallback() {
 
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         onSourceChosen(which, activity);
                     }
                 })
-                .c(android.R.string.cancel)
-                .c();
+                .negativeText(android.R.string.cancel)
+                .show();
     }
 
     private void applyCroppedImage(Activity activity, ImageView mIvImage, TokenCallback callback) {
@@ -319,7 +319,7 @@ public class PortraitPicker {
             try {
                 sourceDialog.dismiss();
             } catch (Exception e) {
-                LogUtils.c(e);
+                LogUtils.log(e);
             }
         }
 

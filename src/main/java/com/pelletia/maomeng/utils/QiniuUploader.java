@@ -33,7 +33,7 @@ public class QiniuUploader {
 
     /**
      * put returns at once, and the result arrives later in the completion handler. A null listener
-     * is allowed; otherwise it receives info.d().
+     * is allowed; otherwise it receives info.isOK().
      */
     public void upload(File data, String key, String token, final UploadOverListener listener) {
         if (uploadManager == null) {
@@ -46,7 +46,7 @@ public class QiniuUploader {
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         LogUtils.log(key + ",\r\n " + info + ",\r\n " + res);
                         if (listener != null) {
-                            listener.uploadOver(info.d());
+                            listener.uploadOver(info.isOK());
                         }
                     }
                 }, null);
@@ -69,7 +69,7 @@ public class QiniuUploader {
                         LogUtils.log(key + ",\r\n " + info + ",\r\n " + res);
 
                         if (listener != null) {
-                            listener.uploadOver(info.d());
+                            listener.uploadOver(info.isOK());
                         }
                     }
                 }, new UploadOptions(null,

@@ -31,9 +31,9 @@ public class RippleUtil {
 							return;
 						}
 						MaterialRippleLayout.on(view)
-								.c(BaseApplication.getApplication().getResources().getColor(R.color.white))
-								.a(BaseApplication.getApplication().getResources().getColor(R.color.gray))
-								.b(1000).rippleAlpha(0.4f).create();
+								.rippleBackground(BaseApplication.getApplication().getResources().getColor(R.color.white))
+								.rippleColor(BaseApplication.getApplication().getResources().getColor(R.color.gray))
+								.rippleDuration(1000).rippleAlpha(0.4f).create();
 					} else {
 						switch (resId) {
 							case 1:

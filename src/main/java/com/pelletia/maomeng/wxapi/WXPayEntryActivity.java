@@ -88,7 +88,7 @@ public class WXPayEntryActivity extends Activity implements b {
                 }
             }
             //失败
-            EventBus.a().c(new MyOrderBean());
+            EventBus.getDefault().post(new MyOrderBean());
             ToastUtils.showLong("支付失败");
         }
         finish();

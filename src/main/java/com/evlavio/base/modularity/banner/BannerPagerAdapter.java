@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.evlavio.base.R;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         final ImageView imageView = (ImageView) rootView.findViewById(R.id.banner_item_image);
         final TextView descView = (TextView) rootView.findViewById(R.id.banner_item_desc);
         final TextView titleView = (TextView) rootView.findViewById(R.id.banner_item_title);
-        i.b(mContext).a(node.getPicUrl()).a(imageView);
+        Glide.with(mContext).load(node.getPicUrl()).into(imageView);
         container.addView(rootView, 0);
         return rootView;
     }

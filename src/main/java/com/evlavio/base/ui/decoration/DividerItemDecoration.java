@@ -32,6 +32,16 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         paint = new Paint();
     }
 
+    /**
+     * Vertical lines that end at line * scale instead of the parent's bottom.
+     */
+    public DividerItemDecoration(int direction, int line, float scale) {
+        this(direction);
+        partial = true;
+        limit = line;
+        fraction = scale;
+    }
+
     protected void drawHorizontal(Canvas c, RecyclerView parent) {
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.net.NetEvent;
-import com.evlavio.base.utils.EventBusUtils;
+import com.evlavio.base.utils.EventBusProvider;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         // Registering here and unregistering in onPause keeps the calls paired, so events reach
         // the fragment only while it is resumed.
-        EventBusUtils.getEventBus().register(this);
+        EventBusProvider.getEventBus().register(this);
         // Page analytics fire only after a subclass changes pageName. The page reported is
         // pageClassName.
         if (!pageName.equals("BaseFragment")) {
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        EventBusUtils.getEventBus().unregister(this);
+        EventBusProvider.getEventBus().unregister(this);
         if (!pageName.equals("BaseFragment")) {
             MobclickAgent.onPageEnd(pageClassName);
         }

@@ -1,11 +1,11 @@
 package com.pelletia.maomeng.domain.event;
 
-import com.evlavio.base.net.b;
+import com.evlavio.base.net.NetEvent;
 
 /**
  * Event carrying a row position and a vote flag. The flag is a String, not a boolean.
  */
-public class RankActionEvent extends b
+public class RankActionEvent extends NetEvent
 {
     public int position;
     public String isVote;

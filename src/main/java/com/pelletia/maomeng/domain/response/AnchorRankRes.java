@@ -1,11 +1,11 @@
 package com.pelletia.maomeng.domain.response;
 
-import com.evlavio.base.net.d;
+import com.evlavio.base.net.CommonResponse;
 import com.pelletia.maomeng.domain.bean.AnchorRankItem;
 
 import java.util.List;
 
-public class AnchorRankRes extends d {
+public class AnchorRankRes extends CommonResponse {
 
 	private List<AnchorRankItem>  data;
 

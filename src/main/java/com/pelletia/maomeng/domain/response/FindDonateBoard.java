@@ -1,10 +1,10 @@
 package com.pelletia.maomeng.domain.response;
 
-import com.evlavio.base.net.a;
+import com.evlavio.base.net.NetResponseType;
 
 import java.util.List;
 
-public class FindDonateBoard extends a {
+public class FindDonateBoard extends NetResponseType {
 
     private List<Entity> data;
 

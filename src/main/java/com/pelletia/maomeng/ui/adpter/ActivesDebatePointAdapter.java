@@ -73,7 +73,7 @@ public class ActivesDebatePointAdapter extends HeaderFooterStatusRecyclerViewAda
         PrettyTime prettyTime = new PrettyTime();
         // getSendTime must be a decimal string of epoch milliseconds. Long.valueOf throws on null
         // or non-numeric text.
-        String formatted = prettyTime.b(new Date(Long.valueOf(moreDebate.get(position).getSendTime())));
+        String formatted = prettyTime.format(new Date(Long.valueOf(moreDebate.get(position).getSendTime())));
         textHolder.text_debate_time.setText(formatted);
         // The + "" turns the count into text. Passing an int to setText would be read as a string
         // resource id.

@@ -91,11 +91,11 @@ public class ActivesDebatePointTopAdapter extends BaseAdapter {
             }
         });
         // A fixed query string is appended to the avatar URL on every bind.
-        Glide.b(holder.img_debate_avatar.getContext())
-                .a(moreDebateTop.get(position).getMemberAvatar() + "?imageView2/2/w/200/h/200")
-                .a(new Transformation[]{new CropCircleTransformation(holder.img_debate_avatar.getContext())})
-                .b(R.drawable.img_touxiang)
-                .a(holder.img_debate_avatar);
+        Glide.with(holder.img_debate_avatar.getContext())
+                .load(moreDebateTop.get(position).getMemberAvatar() + "?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(holder.img_debate_avatar.getContext())})
+                .error(R.drawable.img_touxiang)
+                .into(holder.img_debate_avatar);
 
         //姓名社团
         holder.text_debate_name.setText(moreDebateTop.get(position).getMemberName());
@@ -106,7 +106,7 @@ public class ActivesDebatePointTopAdapter extends BaseAdapter {
         //观点时间
         PrettyTime prettyTime = new PrettyTime();
         // getSendTime must be a numeric millisecond string, as Long.valueOf throws otherwise.
-        String formatted = prettyTime.b(new Date(Long.valueOf(moreDebateTop.get(position).getSendTime())));
+        String formatted = prettyTime.format(new Date(Long.valueOf(moreDebateTop.get(position).getSendTime())));
         holder.text_debate_time.setText(formatted);
 
         //观点赞数

@@ -89,9 +89,9 @@ public class ActivesQuizAdapter extends HeaderFooterStatusRecyclerViewAdapter<Re
             }
             // The query suffix asks the image host for a copy bounded to 200x200, which is then
             // cropped to a circle.
-            Glide.b(viewHolder.img_quiz_avatar.getContext()).a(beansRes.getData().get(0).getSenderAvatarUrl() + "?imageView2/2/w/200/h/200")
-                    .a(new Transformation[]{new CropCircleTransformation(viewHolder.img_quiz_avatar.getContext())}).b(R.drawable.img_touxiang)
-                    .a(viewHolder.img_quiz_avatar);
+            Glide.with(viewHolder.img_quiz_avatar.getContext()).load(beansRes.getData().get(0).getSenderAvatarUrl() + "?imageView2/2/w/200/h/200")
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(viewHolder.img_quiz_avatar.getContext())}).error(R.drawable.img_touxiang)
+                    .into(viewHolder.img_quiz_avatar);
             viewHolder.text_quiz_name.setText(beansRes.getData().get(0).getSenderName());
             viewHolder.text_quiz_club.setText(beansRes.getData().get(0).getOrgName());
             // An ended quiz shows the end label. Otherwise the time line shows the remaining-time
@@ -268,7 +268,7 @@ public class ActivesQuizAdapter extends HeaderFooterStatusRecyclerViewAdapter<Re
                         viewHolder3.btn_quiz_confirm.setBackgroundResource(R.drawable.btn_confirm_view_vote);
                         // When confirmClick is false, the button stays visible but is styled as
                         // pressed and ignores taps.
-                        viewHolder3.btn_quiz_confirm.setTextColor(ContextCompat.c(viewHolder3.rel_btn_confirm.getContext(), R.drawable.regist_tv_select));
+                        viewHolder3.btn_quiz_confirm.setTextColor(ContextCompat.getColor(viewHolder3.rel_btn_confirm.getContext(), R.drawable.regist_tv_select));
                     } else {
                         viewHolder3.btn_quiz_confirm.setClickable(false);
                         viewHolder3.btn_quiz_confirm.setBackgroundResource(R.drawable.corner_login_bt_pressed);

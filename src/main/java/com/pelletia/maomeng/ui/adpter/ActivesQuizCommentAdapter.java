@@ -146,7 +146,7 @@ public class ActivesQuizCommentAdapter extends HeaderFooterStatusRecyclerViewAda
         // The suffix is appended without any check, so a null avatar becomes
         // "null?imageView2/2/w/200/h/200".
         String userAvatarUrl = beansRes.getData().get(0).getComments().get(position).getMemberAvatar() + "?imageView2/2/w/200/h/200";
-        Glide.with(holder.img_vote_comment_avatar.getContext()).load(userAvatarUrl).a(new CropCircleTransformation(holder.img_vote_comment_avatar.getContext())).b(R.drawable.img_touxiang).into(holder.img_vote_comment_avatar);
+        Glide.with(holder.img_vote_comment_avatar.getContext()).load(userAvatarUrl).bitmapTransform(new CropCircleTransformation(holder.img_vote_comment_avatar.getContext())).error(R.drawable.img_touxiang).into(holder.img_vote_comment_avatar);
 
         holder.img_vote_comment_avatar.setOnClickListener(new View.OnClickListener() {
             @Override

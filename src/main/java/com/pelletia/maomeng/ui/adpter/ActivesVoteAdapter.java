@@ -163,7 +163,7 @@ public class ActivesVoteAdapter extends HeaderFooterStatusRecyclerViewAdapter<Re
             }
             // The avatar URL gets w/200 and h/200 parameters appended before loading, and is
             // cropped to a circle.
-            Glide.b(headholder.img_vote_avatar.getContext()).a(beansRes.getData().get(0).getSenderAvatarUrl()+"?imageView2/2/w/200/h/200").a(new CropCircleTransformation(headholder.img_vote_avatar.getContext())).b(R.drawable.img_touxiang).a(headholder.img_vote_avatar);
+            Glide.with(headholder.img_vote_avatar.getContext()).load(beansRes.getData().get(0).getSenderAvatarUrl()+"?imageView2/2/w/200/h/200").bitmapTransform(new CropCircleTransformation(headholder.img_vote_avatar.getContext())).error(R.drawable.img_touxiang).into(headholder.img_vote_avatar);
             headholder.img_vote_avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -303,7 +303,7 @@ public class ActivesVoteAdapter extends HeaderFooterStatusRecyclerViewAdapter<Re
                         if (beansRes.getData().get(0).getConfirmClick()) {
                             foottextholder.btn_vote_confirm.setClickable(true);
                             foottextholder.btn_vote_confirm.setBackgroundResource(R.drawable.btn_confirm_view_vote);
-                            foottextholder.btn_vote_confirm.setTextColor(ContextCompat.c(foottextholder.rel_btn_confirm.getContext(), R.drawable.regist_tv_select));
+                            foottextholder.btn_vote_confirm.setTextColor(ContextCompat.getColor(foottextholder.rel_btn_confirm.getContext(), R.drawable.regist_tv_select));
                         }else {
                             foottextholder.btn_vote_confirm.setClickable(false);
                             foottextholder.btn_vote_confirm.setBackgroundResource(R.drawable.corner_login_bt_pressed);

@@ -82,8 +82,8 @@ public class ActivesVoteCommentAdapter extends HeaderFooterStatusRecyclerViewAda
         Glide.with(textHolder.img_vote_comment_avatar.getContext())
                 .load(beansRes.getData().get(0).getComments().get(position).getMemberAvatar()
                         + "?imageView2/2/w/200/h/200")
-                .a(new CropCircleTransformation(textHolder.img_vote_comment_avatar.getContext()))
-                .b(R.drawable.img_touxiang)
+                .bitmapTransform(new CropCircleTransformation(textHolder.img_vote_comment_avatar.getContext()))
+                .error(R.drawable.img_touxiang)
                 .into(textHolder.img_vote_comment_avatar);
         // Tapping the avatar opens BlacklistActivity for the comment's member id.
         textHolder.img_vote_comment_avatar.setOnClickListener(new View.OnClickListener() {

@@ -1,22 +1,22 @@
 package com.pelletia.maomeng.ui.adpter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.f;
-import com.evlavio.base.a.a.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.domain.bean.AnchorRankItem;
 import com.pelletia.maomeng.ui.viewholder.FindBoardViewHolder;
-import com.pelletia.maomeng.utils.y;
+import com.pelletia.maomeng.utils.RippleUtil;
 
 import java.util.List;
 
-public class AnchorRankRecyclerAdapter extends dq<FindBoardViewHolder> {
+public class AnchorRankRecyclerAdapter extends RecyclerView.Adapter<FindBoardViewHolder> {
     private List<AnchorRankItem> list;
     private Context context;
     private String giftType;
@@ -92,11 +92,11 @@ public class AnchorRankRecyclerAdapter extends dq<FindBoardViewHolder> {
            avatars = new String[]{};
        }
 
-        f_2.b(context)
-                .a(item.getAvatarUrl() + "?imageView2/2/w/200/h/200")
-                .a(new f[]{new a(context)})
-                .b(2130838034)
-                .a(holder.imgAvatar);
+        Glide.with(context)
+                .load(item.getAvatarUrl() + "?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
+                .error(2130838034)
+                .into(holder.imgAvatar);
         if (avatars.length == 1) {
             holder.imgNo2.setVisibility(View.VISIBLE);
             holder.imgNo3.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class AnchorRankRecyclerAdapter extends dq<FindBoardViewHolder> {
             holder.iv_second.setVisibility(View.VISIBLE);
             holder.iv_third.setVisibility(View.GONE);
             holder.imgForthFlag.setVisibility(View.GONE);
-            f_2.b(context).a(avatars[0] + "?imageView2/2/w/200/h/200").a(new f[]{new a(context)}).b(2130838034).a(holder.imgNo2);
+            Glide.with(context).load(avatars[0] + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).error(2130838034).into(holder.imgNo2);
         } else if (avatars.length == 2) {
             holder.imgNo2.setVisibility(View.VISIBLE);
             holder.imgNo3.setVisibility(View.VISIBLE);
@@ -112,8 +112,8 @@ public class AnchorRankRecyclerAdapter extends dq<FindBoardViewHolder> {
             holder.iv_second.setVisibility(View.VISIBLE);
             holder.iv_third.setVisibility(View.VISIBLE);
             holder.imgForthFlag.setVisibility(View.GONE);
-            f_2.b(context).a(avatars[0] + "?imageView2/2/w/200/h/200").a(new f[]{new a(context)}).b(2130838034).a(holder.imgNo2);
-            f_2.b(context).a(avatars[1] + "?imageView2/2/w/200/h/200").a(new f[]{new a(context)}).b(2130838034).a(holder.imgNo3);
+            Glide.with(context).load(avatars[0] + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).error(2130838034).into(holder.imgNo2);
+            Glide.with(context).load(avatars[1] + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).error(2130838034).into(holder.imgNo3);
         } else if (avatars.length == 3) {
             holder.imgNo2.setVisibility(View.VISIBLE);
             holder.imgNo3.setVisibility(View.VISIBLE);
@@ -121,9 +121,9 @@ public class AnchorRankRecyclerAdapter extends dq<FindBoardViewHolder> {
             holder.iv_second.setVisibility(View.VISIBLE);
             holder.iv_third.setVisibility(View.VISIBLE);
             holder.imgForthFlag.setVisibility(View.VISIBLE);
-            f_2.b(context).a(avatars[0] + "?imageView2/2/w/200/h/200").a(new f[]{new a(context)}).b(2130838034).a(holder.imgNo2);
-            f_2.b(context).a(avatars[1] + "?imageView2/2/w/200/h/200").a(new f[]{new a(context)}).b(2130838034).a(holder.imgNo3);
-            f_2.b(context).a(avatars[2] + "?imageView2/2/w/200/h/200").a(new f[]{new a(context)}).b(2130838034).a(holder.imgNo4);
+            Glide.with(context).load(avatars[0] + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).error(2130838034).into(holder.imgNo2);
+            Glide.with(context).load(avatars[1] + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).error(2130838034).into(holder.imgNo3);
+            Glide.with(context).load(avatars[2] + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).error(2130838034).into(holder.imgNo4);
         } else {
             holder.imgNo2.setVisibility(View.GONE);
             holder.imgNo3.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class AnchorRankRecyclerAdapter extends dq<FindBoardViewHolder> {
     public FindBoardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(2130968850, null);
         FindBoardViewHolder holder = new FindBoardViewHolder(view);
-        y.defGray(holder.rlRoot);
+        RippleUtil.setRippleBackground(2, holder.rlRoot);
         return holder;
     }
     OnClickListener onClickListener;

@@ -1,16 +1,16 @@
 package com.pelletia.maomeng.ui.adpter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.evlavio.base.modularity.banner.BannerNode;
-import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.a;
+import com.pelletia.maomeng.ui.viewholder.DataWithPositionHolder;
 import com.pelletia.maomeng.ui.viewholder.BottomAdHolder;
 
 import java.util.List;
 
-public class BottomAdAdapter extends dq<a> {
+public class BottomAdAdapter extends RecyclerView.Adapter<DataWithPositionHolder> {
 
     public List<BannerNode> data;
     private Context mContext;
@@ -26,14 +26,14 @@ public class BottomAdAdapter extends dq<a> {
     }
 
     @Override
-    public void onBindViewHolder(a holder, int position) {
+    public void onBindViewHolder(DataWithPositionHolder holder, int position) {
         if (holder instanceof BottomAdHolder) {
             holder.setData(data.get(position),position);
         }
     }
 
     @Override
-    public a onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DataWithPositionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BottomAdHolder(parent);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.ClubChoose;
@@ -50,8 +50,8 @@ public class ClubChooseAdapter extends HeaderFooterStatusRecyclerViewAdapter<Clu
     @Override
     protected void onBindContentItemViewHolder(TextHolder holder, final int position) {
         // The query suffix is appended to every avatar URL exactly as getOrgAvatar returns it.
-        i.b(holder.img_club_avatar.getContext()).a(beans.get(position).getOrgAvatar() + "?imageView2/2/w/200/h/200")
-                .a(new f[]{new CropCircleTransformation(holder.img_club_avatar.getContext())}).b(R.drawable.img_touxiang).a(holder.img_club_avatar);
+        Glide.with(holder.img_club_avatar.getContext()).load(beans.get(position).getOrgAvatar() + "?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(holder.img_club_avatar.getContext())}).error(R.drawable.img_touxiang).into(holder.img_club_avatar);
         holder.txt_club_title.setText(beans.get(position).getOrgName());
         holder.txt_renshu.setText(beans.get(position).getOrgMembers());
         holder.txt_dengji.setText(beans.get(position).getOrgLevels());

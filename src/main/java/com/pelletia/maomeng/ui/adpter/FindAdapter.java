@@ -3,8 +3,8 @@ package com.pelletia.maomeng.ui.adpter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.TurRecyclerArrayAdapter;
-import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.a;
 import com.pelletia.maomeng.domain.response.ActiveListRes;
 import com.pelletia.maomeng.domain.response.HotClubRes;
 import com.pelletia.maomeng.domain.response.RecommondUrlMallRes;
@@ -112,8 +112,8 @@ public class FindAdapter extends TurRecyclerArrayAdapter<Object> {
 	}
 	
 	 @Override
-	public a OnCreateViewHolder(ViewGroup parent, int viewType) {
-		 a holder=null;
+	public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+		 BaseViewHolder holder=null;
 		 switch(viewType){
 		 case TOP_AD:
 			 holder=new FindTopAdHolder(parent);
@@ -138,11 +138,11 @@ public class FindAdapter extends TurRecyclerArrayAdapter<Object> {
 	}
 
 	@Override
-	public void OnBindViewHolder(a holder, int position) {
+	public void OnBindViewHolder(BaseViewHolder holder, int position) {
 		super.OnBindViewHolder(holder, position);
 		// Only DataWithPositionHolder rows receive their item and position.
 		if(holder instanceof DataWithPositionHolder){
-			holder.setData(getItem(position), position);
+			((DataWithPositionHolder) holder).setData(getItem(position), position);
 		}
 	}
 	

@@ -1,10 +1,10 @@
 package com.pelletia.maomeng.ui.adpter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.a;
+import com.pelletia.maomeng.ui.viewholder.DataWithPositionHolder;
 import com.pelletia.maomeng.domain.bean.ActiveItem;
 import com.pelletia.maomeng.ui.viewholder.HotActivesHolder;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * @类说明:HotActivesAdapter<br>
  */
-public class HotActivesAdapter extends dq<a> {
+public class HotActivesAdapter extends RecyclerView.Adapter<DataWithPositionHolder> {
 	
 	public List<ActiveItem> data;
 
@@ -31,12 +31,12 @@ public class HotActivesAdapter extends dq<a> {
 	}
 
 	@Override
-	public a onCreateViewHolder(ViewGroup parent, int viewType) {
+	public DataWithPositionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new HotActivesHolder(parent);
 	}
 
 	@Override
-	public void onBindViewHolder(a holder, int position) {
+	public void onBindViewHolder(DataWithPositionHolder holder, int position) {
 		// Holders of any other type are left unbound.
 		if(holder instanceof HotActivesHolder){
 			holder.setData(data.get(position), position);

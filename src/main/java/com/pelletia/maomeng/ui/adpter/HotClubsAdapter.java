@@ -1,10 +1,10 @@
 package com.pelletia.maomeng.ui.adpter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.a;
+import com.pelletia.maomeng.ui.viewholder.DataWithPositionHolder;
 import com.pelletia.maomeng.domain.bean.HotClub;
 import com.pelletia.maomeng.ui.viewholder.HotClubsHolder;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * @类说明:HotClubsAdapter<br>
  */
-public class HotClubsAdapter extends dq<a> {
+public class HotClubsAdapter extends RecyclerView.Adapter<DataWithPositionHolder> {
 	
 	public List<HotClub> data = new ArrayList<HotClub>();
 	
@@ -34,12 +34,12 @@ public class HotClubsAdapter extends dq<a> {
 	}
 
 	@Override
-	public a onCreateViewHolder(ViewGroup parent, int viewType) {
+	public DataWithPositionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new HotClubsHolder(parent);
 	}
 
 	@Override
-	public void onBindViewHolder(a holder, int position) {
+	public void onBindViewHolder(DataWithPositionHolder holder, int position) {
 		// Only HotClubsHolder rows receive their item and position.
 		if(holder instanceof HotClubsHolder){
 			holder.setData(data.get(position), position);

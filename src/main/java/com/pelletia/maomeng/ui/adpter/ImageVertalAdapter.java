@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.PhotoList;
@@ -60,10 +60,10 @@ public class ImageVertalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             FootTextHolder footTextHolder = (FootTextHolder) holder;
             footTextHolder.text_member_name.setText("作者:" + ((PhotoList) mPhotpListRes.getData().get(0)).getMemberName());
             footTextHolder.text_club_name.setText("来自:" + ((PhotoList) mPhotpListRes.getData().get(0)).getOrgName());
-            i.b(footTextHolder.img_member_avatar.getContext())
-                    .a(((PhotoList) mPhotpListRes.getData().get(0)).getMemberAvatar() + "?imageView2/2/w/200/h/200")
-                    .a(new f[]{new CropCircleTransformation(footTextHolder.img_member_avatar.getContext())})
-                    .b(R.drawable.img_touxiang).a(footTextHolder.img_member_avatar);
+            Glide.with(footTextHolder.img_member_avatar.getContext())
+                    .load(((PhotoList) mPhotpListRes.getData().get(0)).getMemberAvatar() + "?imageView2/2/w/200/h/200")
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(footTextHolder.img_member_avatar.getContext())})
+                    .error(R.drawable.img_touxiang).into(footTextHolder.img_member_avatar);
             // The listeners read the member and club ids from the response at click time, not from
             // values captured at bind.
             footTextHolder.img_member_avatar.setOnClickListener(new View.OnClickListener() {
@@ -72,10 +72,10 @@ public class ImageVertalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     BlacklistActivity.gotoBlackListActivity(mActivity, ((PhotoList) mPhotpListRes.getData().get(0)).getMemberId());
                 }
             });
-            i.b(footTextHolder.img_club_avatar.getContext())
-                    .a(((PhotoList) mPhotpListRes.getData().get(0)).getOrgAvatar() + "?imageView2/2/w/200/h/200")
-                    .a(new f[]{new CropCircleTransformation(footTextHolder.img_club_avatar.getContext())})
-                    .b(R.drawable.img_touxiang).a(footTextHolder.img_club_avatar);
+            Glide.with(footTextHolder.img_club_avatar.getContext())
+                    .load(((PhotoList) mPhotpListRes.getData().get(0)).getOrgAvatar() + "?imageView2/2/w/200/h/200")
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(footTextHolder.img_club_avatar.getContext())})
+                    .error(R.drawable.img_touxiang).into(footTextHolder.img_club_avatar);
             footTextHolder.img_club_avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -91,7 +91,7 @@ public class ImageVertalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             final SimpleViewHolder holder2 = (SimpleViewHolder) holder;
             // Photo entries are cast to String, so every non-footer entry must be a string URL.
-            i.a(mActivity).a((String) ((PhotoList) mPhotpListRes.getData().get(0)).getPhotos().get(position) + "?imageView2/2/w/800/h/800").b().a(new d(holder2.img_image_detail) {
+            Glide.with(mActivity).load((String) ((PhotoList) mPhotpListRes.getData().get(0)).getPhotos().get(position) + "?imageView2/2/w/800/h/800").centerCrop().into(new GlideDrawableImageViewTarget(holder2.img_image_detail) {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -99,7 +99,7 @@ public class ImageVertalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 @Override
-                public void onResourceReady(b resource, c<? super b> transition) {
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                     super.onResourceReady(resource, transition);
                     // The attacher is refreshed once the image result arrives, after the super
                     // call has handled it.

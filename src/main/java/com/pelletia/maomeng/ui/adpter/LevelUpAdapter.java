@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.LevelInfoJson;
 
@@ -51,7 +51,7 @@ public class LevelUpAdapter extends BaseAdapter {
         ImageView imgIcon = (ImageView) convertView.findViewById(R.id.img_icon);
         TextView title = (TextView) convertView.findViewById(R.id.txt_title);
         TextView info = (TextView) convertView.findViewById(R.id.txt_note);
-        i.b(context).a(java.getImage()).a(imgIcon);
+        Glide.with(context).load(java.getImage()).into(imgIcon);
         info.setText(java.getNote());
         title.setText(java.getTitle());
         return convertView;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.InviteAnchor;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 邀请主播adapter
  */
-public class LiveInviteAnchorAdapter extends RecyclerView.a<LiveInviteAnchorAdapter.BaseViewHolder> {
+public class LiveInviteAnchorAdapter extends RecyclerView.Adapter<LiveInviteAnchorAdapter.BaseViewHolder> {
     /**
      * Once refresh has run, index 0 holds a placeholder for the header, so list indexes match
      * adapter positions.
@@ -82,8 +82,8 @@ public class LiveInviteAnchorAdapter extends RecyclerView.a<LiveInviteAnchorAdap
             viewHolder.tvUv.setText(inviteAnchor.getUv() + "");
             // The avatar URL gets a query carrying 200 for width and height. The default head
             // drawable fills both fallback image slots.
-            i.b(context).a(inviteAnchor.getAvatalUrl() + "?imageView2/2/w/" + 200 + "/h/" + 200).a(new f[]{new CropCircleTransformation(context)})
-                    .a(R.drawable.boy_default_head).b(R.drawable.boy_default_head).a(viewHolder.imgAvatar);
+            Glide.with(context).load(inviteAnchor.getAvatalUrl() + "?imageView2/2/w/" + 200 + "/h/" + 200).bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
+                    .placeholder(R.drawable.boy_default_head).error(R.drawable.boy_default_head).into(viewHolder.imgAvatar);
 
             // The listener is attached only if it is already set at bind time. Setting it later
             // affects only rows bound afterwards.
@@ -138,7 +138,7 @@ public class LiveInviteAnchorAdapter extends RecyclerView.a<LiveInviteAnchorAdap
         }
     }
 
-    public static class BaseViewHolder extends RecyclerView.s {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }

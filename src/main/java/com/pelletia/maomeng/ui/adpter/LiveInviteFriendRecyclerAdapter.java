@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 直播间邀请好友adapter
  */
-public class LiveInviteFriendRecyclerAdapter extends RecyclerView.a<LiveInviteFriendRecyclerAdapter.ViewHolder> {
+public class LiveInviteFriendRecyclerAdapter extends RecyclerView.Adapter<LiveInviteFriendRecyclerAdapter.ViewHolder> {
     /**
      * Held by reference, not copied. The caller's later changes show once the adapter is notified.
      */
@@ -69,7 +69,7 @@ public class LiveInviteFriendRecyclerAdapter extends RecyclerView.a<LiveInviteFr
         return new ViewHolder(view);
     }
 
-    public static class ViewHolder extends RecyclerView.s {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvName;
         ImageView imgCheck;
         RelativeLayout rlRoot;

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 直播间在线观众adapter
  */
-public class LiveOnlinePeopleAdapter extends RecyclerView.a<LiveOnlinePeopleAdapter.ViewHolder> {
+public class LiveOnlinePeopleAdapter extends RecyclerView.Adapter<LiveOnlinePeopleAdapter.ViewHolder> {
     private List<LiveOnlinePeopleRes.Entity> list = new ArrayList<>();
     private Context context;
     private OnItemClickListener onItemClickListener;
@@ -80,7 +80,7 @@ public class LiveOnlinePeopleAdapter extends RecyclerView.a<LiveOnlinePeopleAdap
         list.addAll(l);
     }
 
-    public static class ViewHolder extends RecyclerView.s implements View.OnClickListener {
+    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         OnItemClickListener onItemClickListener;
         AvatarView imgAvatar;
 

@@ -54,8 +54,8 @@ public class LiveShopGoodsRecyclerAdapter extends RecyclerView.Adapter<LiveShopG
         // The query suffix asks the image host for a copy scaled to fit within 200×200, rather
         // than the full image.
         Glide.with(context).load(liveShopItem.getImage() + "?imageView2/2/w/200/h/200")
-                .b(R.drawable.img_morentu)
-                .c().into(holder.imgGoods);
+                .error(R.drawable.img_morentu)
+                .dontAnimate().into(holder.imgGoods);
         holder.tvName.setText(liveShopItem.getGoodsName());
         holder.tvCatfood.setText(liveShopItem.getReturnCatcoins() + "g小鱼");
         holder.tvPrice.setText("¥" + df.format(Double.valueOf(liveShopItem.getPrice())));

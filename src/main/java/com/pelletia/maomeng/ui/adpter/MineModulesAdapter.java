@@ -1,10 +1,10 @@
 package com.pelletia.maomeng.ui.adpter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.a;
+import com.pelletia.maomeng.ui.viewholder.DataWithPositionHolder;
 import com.pelletia.maomeng.domain.bean.MemberInfo;
 import com.pelletia.maomeng.domain.bean.MineModule;
 import com.pelletia.maomeng.ui.viewholder.MineHolder;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * @类说明: 我  列表项目适配器 <br>
  */
-public class MineModulesAdapter extends dq<a> {
+public class MineModulesAdapter extends RecyclerView.Adapter<DataWithPositionHolder> {
 	
 	public List<MineModule> data;
 
@@ -35,13 +35,13 @@ public class MineModulesAdapter extends dq<a> {
 	}
 
 	@Override
-	public a onCreateViewHolder(ViewGroup parent, int viewType) {
+	public DataWithPositionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Every holder created shares the MemberInfo given to the constructor.
 		return new MineHolder(parent,mMemberInfo);
 	}
 
 	@Override
-	public void onBindViewHolder(a holder, int position) {
+	public void onBindViewHolder(DataWithPositionHolder holder, int position) {
 		if(holder instanceof MineHolder){
 			holder.setData(data.get(position), position);
 		}

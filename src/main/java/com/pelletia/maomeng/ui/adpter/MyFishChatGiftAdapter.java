@@ -71,7 +71,7 @@ public class MyFishChatGiftAdapter extends BaseAdapter{
 		}
 
 		if (myLiveGift.get(position) != null) {
-			Glide.with(context).load(myLiveGift.get(position).getGiftPic()).b().into(holder.img_live_gift);
+			Glide.with(context).load(myLiveGift.get(position).getGiftPic()).centerCrop().into(holder.img_live_gift);
 			holder.text_gift_name.setText(myLiveGift.get(position).getName());
 			// Only "G" selects img_yu; any other giftType, null included, gets img_mao.
 			if("G".equals(giftType)){

@@ -2,7 +2,7 @@ package com.pelletia.maomeng.ui.adpter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> list;
-	private ak mFragmentManager;
+	private FragmentManager mFragmentManager;
 
 	/**
 	 * 
@@ -21,13 +21,13 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 	 * @param fm
 	 * @param list
 	 */
-	public MyFragmentPagerAdapter(ak fm, List<Fragment> list) {
+	public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> list) {
 		super(fm);
 		this.list = list;
 		this.mFragmentManager = fm;
 	}
 
-	public MyFragmentPagerAdapter(ak fm) {
+	public MyFragmentPagerAdapter(FragmentManager fm) {
 		super(fm);
 
 	}
@@ -52,7 +52,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 		if (fragments != null) {
 			// This loop walks the old list, so it must run before list is replaced.
 			for (int i = 0; i < list.size(); i++) {
-				mFragmentManager.a().a(list.get(i)).b();
+				mFragmentManager.beginTransaction().remove(list.get(i)).commitAllowingStateLoss();
 			}
 			// Nothing is notified here. Call reLoad afterwards to refresh the pager.
 			list = fragments;

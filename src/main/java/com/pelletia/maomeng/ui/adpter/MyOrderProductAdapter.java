@@ -42,7 +42,7 @@ public class MyOrderProductAdapter extends RecyclerView.Adapter<MyOrderProductAd
         holder.tvProductName.setText(product.getProductName());
         // Appends a fixed query suffix to the image URL and passes the same default drawable to
         // both a and b. context is set in onCreateViewHolder, which runs before any bind.
-        Glide.with(context).load(product.getImage()+"?imageView2/2/w/200/h/200").a(R.drawable.img_morentu).a().b(R.drawable.img_morentu).into(holder.imgProduct);
+        Glide.with(context).load(product.getImage()+"?imageView2/2/w/200/h/200").placeholder(R.drawable.img_morentu).fitCenter().error(R.drawable.img_morentu).into(holder.imgProduct);
     }
 
     /**

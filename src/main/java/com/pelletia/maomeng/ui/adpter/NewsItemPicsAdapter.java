@@ -68,7 +68,7 @@ public class NewsItemPicsAdapter extends BaseAdapter {
         String url=picUrl.get(position);
         Glide.with(mActivity)
                 .load(url+"?imageView2/2/w/200/h/200")
-                .a().a(R.drawable.img_morentu).b(R.drawable.img_morentu)
+                .fitCenter().placeholder(R.drawable.img_morentu).error(R.drawable.img_morentu)
                 .into(img);
 
         img.setOnClickListener(new View.OnClickListener() {

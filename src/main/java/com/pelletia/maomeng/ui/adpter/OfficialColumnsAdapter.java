@@ -1,10 +1,10 @@
 package com.pelletia.maomeng.ui.adpter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.a;
+import com.pelletia.maomeng.ui.viewholder.DataWithPositionHolder;
 import com.pelletia.maomeng.domain.bean.OfficialColumnsItem;
 import com.pelletia.maomeng.ui.viewholder.OfficialColumnsHolder;
 import com.pelletia.maomeng.ui.viewholder.OfficialColumnsHolder.OfficialColumnsOnClickListener;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * @类说明: 官方专栏列表适配器 <br>
  */
-public class OfficialColumnsAdapter extends dq<a> {
+public class OfficialColumnsAdapter extends RecyclerView.Adapter<DataWithPositionHolder> {
 	
 	public List<OfficialColumnsItem> data;
 	
@@ -35,13 +35,13 @@ public class OfficialColumnsAdapter extends dq<a> {
 	}
 
 	@Override
-	public a onCreateViewHolder(ViewGroup parent, int viewType) {
+	public DataWithPositionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The one click listener given to the constructor is shared by every holder created.
 		return new OfficialColumnsHolder(parent,mOfficialColumnsOnClickListener);
 	}
 
 	@Override
-	public void onBindViewHolder(a holder, int position) {
+	public void onBindViewHolder(DataWithPositionHolder holder, int position) {
 		// Only OfficialColumnsHolder rows receive their item and position.
 		if(holder instanceof OfficialColumnsHolder){
 			holder.setData(data.get(position), position);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.evlavio.base.modularity.banner.ScreenUtils;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.RecommondRoom;
@@ -48,11 +48,11 @@ public class RecommondRoomsAdapter extends RecyclerView.Adapter<RecommondRoomsAd
             textHolder.txt_live_status.setVisibility(View.VISIBLE);
             textHolder.rlayout_bottom.setVisibility(View.VISIBLE);
             //封面
-            i.b(textHolder.cv_item.getContext())
-                    .a(bean.getLiveCover()+"?imageView2/2/w/200/h/200")
-                    .b(R.drawable.img_morentu)
-                    .a(R.drawable.img_morentu)
-                    .a(textHolder.img_show_recommend);
+            Glide.with(textHolder.cv_item.getContext())
+                    .load(bean.getLiveCover()+"?imageView2/2/w/200/h/200")
+                    .error(R.drawable.img_morentu)
+                    .placeholder(R.drawable.img_morentu)
+                    .into(textHolder.img_show_recommend);
             //主播名
             textHolder.text_show_title.setText(bean.getAnchorName());
             //人数

@@ -1,7 +1,7 @@
 package com.pelletia.maomeng.ui.talmerex;
 
 import android.content.Context;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Holds only the application context, so a checker kept around does not keep an Activity alive.
@@ -15,7 +15,7 @@ public class CheckPermission {
     }
 
     public boolean isLackPermission(String permission) {
-        return a_2.a(context, permission) == -1;
+        return ContextCompat.checkSelfPermission(context, permission) == -1;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.AnchorFound;
@@ -61,7 +61,7 @@ public class AnchorFoundItemHolder extends DataWithPositionHolder<AnchorFound> {
             view_avatar.getBiaoshiImg().setVisibility(View.GONE);
         } else {
             view_avatar.getBiaoshiImg().setVisibility(View.VISIBLE);
-            i.b(getContext()).a(data.getMarkUrl() + "?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(getContext())}).a(view_avatar.getBiaoshiImg());
+            Glide.with(getContext()).load(data.getMarkUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(view_avatar.getBiaoshiImg());
         }
 
         if (isLevel) {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.AudienceRankItem;
@@ -62,8 +62,8 @@ public class AudienceFoundItemHolder extends DataWithPositionHolder<AudienceRank
             img_avatar.getBiaoshiImg().setVisibility(View.GONE);
         } else {
             img_avatar.getBiaoshiImg().setVisibility(View.VISIBLE);
-            i.b(getContext()).a(data.getMarkUrl() + "?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(getContext())})
-                    .a(img_avatar.getBiaoshiImg());
+            Glide.with(getContext()).load(data.getMarkUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
+                    .into(img_avatar.getBiaoshiImg());
         }
         // Made visible on every bind so a reused row always shows the level.
         txt_club_name.setVisibility(View.VISIBLE);

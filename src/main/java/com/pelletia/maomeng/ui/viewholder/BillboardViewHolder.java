@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.RankItem;
 import com.pelletia.maomeng.ui.view.activity.contestants.ContestantHomePageActivity;
@@ -86,7 +86,7 @@ public class BillboardViewHolder extends DataWithPositionHolder<RankItem> {
     @Override
     public void setData(final RankItem data, final int position) {
 
-        i.b(getContext()).a(data.getPicture()).b(R.drawable.img_default_head).a(imgAvatar);
+        Glide.with(getContext()).load(data.getPicture()).error(R.drawable.img_default_head).into(imgAvatar);
         tvName.setText(data.getName());
 
         // Only "M" is labeled male. Any other value, including null, gets the female label.

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder;
 import com.pelletia.maomeng.R;
@@ -51,8 +51,8 @@ public class BlackFansItemHolder extends BaseViewHolder<Member> {
             img_avatar.getBiaoshiImg().setVisibility(View.GONE);
         } else {
             img_avatar.getBiaoshiImg().setVisibility(View.VISIBLE);
-            i.b(getContext()).a(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
-                    .a(new f[]{new CropCircleTransformation(getContext())}).a(img_avatar.getBiaoshiImg());
+            Glide.with(getContext()).load(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(img_avatar.getBiaoshiImg());
         }
 
         // Only "M" gets the boy icon. Any other value, including null, gets the girl icon.

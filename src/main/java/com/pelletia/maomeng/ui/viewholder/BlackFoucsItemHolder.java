@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder;
 import com.pelletia.maomeng.R;
@@ -47,8 +47,8 @@ public class BlackFoucsItemHolder extends BaseViewHolder<CollectAnchor> {
             img_anchor_avatar.getBiaoshiImg().setVisibility(View.GONE);
         } else {
             img_anchor_avatar.getBiaoshiImg().setVisibility(View.VISIBLE);
-            i.b(getContext()).a(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
-                    .a(new f[]{new CropCircleTransformation(getContext())}).a(img_anchor_avatar.getBiaoshiImg());
+            Glide.with(getContext()).load(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(img_anchor_avatar.getBiaoshiImg());
         }
 
         // The format string comes from resources and receives the cat info as its only argument.

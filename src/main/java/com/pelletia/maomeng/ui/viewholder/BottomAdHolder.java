@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.evlavio.base.modularity.banner.BannerNode;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.view.activity.find.ShopWebActivity;
@@ -31,7 +31,7 @@ public class BottomAdHolder extends DataWithPositionHolder<Object> {
     public void setData(Object data, final int position) {
         if (data instanceof BannerNode) {
             final BannerNode node = (BannerNode) data;
-            f_2.b(getContext()).a(node.getPicUrl()).b(R.drawable.bg_default).a(img_recommond_commodity);
+            Glide.with(getContext()).load(node.getPicUrl()).error(R.drawable.bg_default).into(img_recommond_commodity);
             // Login is checked when the image is tapped, not when it is bound. Without a login the
             // tap opens the login screen instead.
             img_recommond_commodity.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.response.CatFoodTaskRes;
 
@@ -34,7 +34,7 @@ public class CatFoodGetHolder extends DataWithPositionHolder<Object> {
             CatFoodTaskRes.DataEntity dataEntity = (CatFoodTaskRes.DataEntity) data;
             text_task_title.setText(dataEntity.getTaskName());
             text_task_num.setText(dataEntity.getTaskAward());
-            i.b(getContext()).a(dataEntity.getAwardIcon()).a(img_live_wealth);
+            Glide.with(getContext()).load(dataEntity.getAwardIcon()).into(img_live_wealth);
             // Completed tasks show the done icon and others the not-done icon. The icon is set on
             // every bind.
             if (dataEntity.isComplete()){

@@ -49,9 +49,9 @@ public class ClubAnchorsItemHolder extends DataWithPositionHolder<ClubAnchor> {
             img_anchor_avatar.getBiaoshiImg().setVisibility(View.VISIBLE);
             // Appends a fixed query suffix to the mark URL; a URL that already has a query string
             // would end up with a second '?'.
-            Glide.b(getContext())
-                    .a(clubAnchor.getMarkUrl()+"?imageView2/2/w/200/h/200")
-                    .a(new Transformation[]{new CropCircleTransformation(getContext())}).a(img_anchor_avatar.getBiaoshiImg());
+            Glide.with(getContext())
+                    .load(clubAnchor.getMarkUrl()+"?imageView2/2/w/200/h/200")
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(img_anchor_avatar.getBiaoshiImg());
         }
         txt_anchor_nickname.setText(clubAnchor.getAnchorName());
         txt_renshu.setText(String.valueOf(clubAnchor.getAttends()));

@@ -41,9 +41,9 @@ public class CollectAnchorItemHolder extends BaseViewHolder<CollectAnchor> {
 
         // The avatar URL gets the same query suffix as the other holders; a null avatar becomes
         // the string "null" plus the suffix.
-        Glide.b(getContext())
-                .a(anchor.getAnchorAvatar()+"?imageView2/2/w/200/h/200")
-                .a(new Transformation[]{new CropCircleTransformation(getContext())}).b(R.drawable.img_touxiang).a(img_anchor_avatar);
+        Glide.with(getContext())
+                .load(anchor.getAnchorAvatar()+"?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).error(R.drawable.img_touxiang).into(img_anchor_avatar);
         // The count is shown raw, with no shortening for large values.
         txt_people_num.setText(String.valueOf(anchor.getAttendPeopleCount()));
         txt_anchor_nickname.setText(anchor.getAnchorName());

@@ -45,9 +45,9 @@ public class CommentHolder extends DataWithPositionHolder<Comment> {
     public void setData(final Comment comment,final int position) {
 
         // Circle-cropped avatar with the shared query suffix appended to the member avatar URL.
-        Glide.b(getContext())
-                .a(comment.getMemberAvatar()+"?imageView2/2/w/200/h/200")
-                .a(new Transformation[]{new CropCircleTransformation(getContext())}).b(R.drawable.img_touxiang).a(img_vote_comment_avatar);
+        Glide.with(getContext())
+                .load(comment.getMemberAvatar()+"?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).error(R.drawable.img_touxiang).into(img_vote_comment_avatar);
         // This click skips the listener and opens the member's page directly, so it still works
         // when the listener is null.
         img_vote_comment_avatar.setOnClickListener(new View.OnClickListener() {

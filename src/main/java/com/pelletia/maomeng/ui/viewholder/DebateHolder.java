@@ -119,10 +119,10 @@ public class DebateHolder extends DataWithPositionHolder<ActiveItem> {
             int n = people_counts/10000;
             tv_people_counts.setText(n+"万");
         }
-        Glide.b(getContext())
-                .a(activeitem.getSenderAvatarUrl()+"?imageView2/2/w/200/h/200")
-                .a(new Transformation[]{new CropCircleTransformation(getContext())})
-                .b(R.drawable.img_touxiang).a(iv_head);
+        Glide.with(getContext())
+                .load(activeitem.getSenderAvatarUrl()+"?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
+                .error(R.drawable.img_touxiang).into(iv_head);
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class DebateHolder extends DataWithPositionHolder<ActiveItem> {
         PrettyTime prettyTime = new PrettyTime();
         // The send time becomes epoch milliseconds for Date; a non-numeric string would throw in
         // Long.valueOf.
-        tv_time.setText(prettyTime.b(new Date(Long.valueOf(activeitem.getSendTime()))));
+        tv_time.setText(prettyTime.format(new Date(Long.valueOf(activeitem.getSendTime()))));
         // An ended debate swaps the relative time for the end label; both views are set because
         // rows are recycled.
         if(activeitem.isEnd()) {

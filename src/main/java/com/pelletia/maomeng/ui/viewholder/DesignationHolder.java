@@ -47,12 +47,12 @@ public class DesignationHolder extends DataWithPositionHolder<Designation> {
             // Gained titles load getPicUrl and the others load getNoGainPicUrl; only getPicUrl is
             // checked for emptiness.
             if ("Y".equals(data.getIsGain())) {
-                Glide.b(img_designation_title.getContext())
-                        .a(data.getPicUrl()).a(img_designation_title);
+                Glide.with(img_designation_title.getContext())
+                        .load(data.getPicUrl()).into(img_designation_title);
             } else {
-                Glide.b(img_designation_title.getContext())
-                        .a(data.getNoGainPicUrl())
-                        .a(img_designation_title);
+                Glide.with(img_designation_title.getContext())
+                        .load(data.getNoGainPicUrl())
+                        .into(img_designation_title);
             }
         }
         // Anything other than exactly "Y", including null, counts as not gained.

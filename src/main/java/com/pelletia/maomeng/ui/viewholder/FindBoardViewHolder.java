@@ -1,6 +1,6 @@
 package com.pelletia.maomeng.ui.viewholder;
 
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import com.pelletia.maomeng.R;
  * This holder only caches the child views of a board item and binds no data itself, so callers
  * fill these public fields directly.
  */
-public class FindBoardViewHolder extends eo {
+public class FindBoardViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView imgAvatar;
     public ImageView iv_second;

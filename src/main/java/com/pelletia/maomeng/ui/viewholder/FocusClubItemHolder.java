@@ -53,7 +53,7 @@ public class FocusClubItemHolder extends DataWithPositionHolder<FocusClub> {
         Glide.with(getContext())
                 .load(club.getOrgAvatar()+"?imageView2/2/w/200/h/200")
                 .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
-                .b(R.drawable.img_touxiang)
+                .error(R.drawable.img_touxiang)
                 .into(img_club_avatar);
         txt_club_title.setText(club.getOrgName());
         txt_renshu.setText(club.getOrgMembers());

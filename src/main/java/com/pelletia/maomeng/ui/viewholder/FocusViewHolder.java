@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.FocusMsg;
 
@@ -69,10 +69,10 @@ public class FocusViewHolder extends DataWithPositionHolder<FocusMsg> {
 
     // The avatar is requested before the type check, so "U" rows still load it even though the
     // image is then hidden.
-    i.b(getContext())
-        .a(data.getPicture() + "?imageView2/2/w/200/h/200")
-        .b(R.drawable.img_default_head)
-        .a(imgAvatar);
+    Glide.with(getContext())
+        .load(data.getPicture() + "?imageView2/2/w/200/h/200")
+        .error(R.drawable.img_default_head)
+        .into(imgAvatar);
     tvName.setText(data.getName());
     // Both branches set visibility because the holder is reused for rows of either type.
     if ("U".equals(data.getType())) {

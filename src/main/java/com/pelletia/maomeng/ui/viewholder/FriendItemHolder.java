@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder;
 import com.pelletia.maomeng.R;
@@ -87,10 +87,10 @@ public class FriendItemHolder extends BaseViewHolder<Friends> {
       } else {
         view_avatar.getBiaoshiImg().setVisibility(View.VISIBLE);
         //加载身份的标识
-        i.b(getContext())
-            .a(friends.getMarkUrl() + "?imageView2/2/w/200/h/200")
-            .a(new f[] { new CropCircleTransformation(getContext()) })
-            .a(view_avatar.getBiaoshiImg());
+        Glide.with(getContext())
+            .load(friends.getMarkUrl() + "?imageView2/2/w/200/h/200")
+            .bitmapTransform(new Transformation[] { new CropCircleTransformation(getContext()) })
+            .into(view_avatar.getBiaoshiImg());
       }
       text_friend_name.setText(friends.getNickname());
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder;
 import com.pelletia.maomeng.R;
@@ -82,19 +82,19 @@ public class GiftBoardViewHolder extends BaseViewHolder<GiftBoardItem> {
         imgCrown.setVisibility(View.GONE);
         break;
     }
-    i.b(getContext())
-        .a(data.getAvatarUrl() + "?imageView2/2/w/200/h/200")
-        .a(new f[]{avatarTransform})
-        .a(R.drawable.boy_default_head)
-        .b(R.drawable.boy_default_head)
-            .c()
-        .a(imgAvatar);
+    Glide.with(getContext())
+        .load(data.getAvatarUrl() + "?imageView2/2/w/200/h/200")
+        .bitmapTransform(new Transformation[]{avatarTransform})
+        .placeholder(R.drawable.boy_default_head)
+        .error(R.drawable.boy_default_head)
+            .dontAnimate()
+        .into(imgAvatar);
 
-    i.b(getContext())
-        .a(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
-        .a(new f[] { new CropCircleTransformation(getContext()) })
-            .c()
-        .a(imgFlag);
+    Glide.with(getContext())
+        .load(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
+        .bitmapTransform(new Transformation[] { new CropCircleTransformation(getContext()) })
+            .dontAnimate()
+        .into(imgFlag);
     imgAvatar.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

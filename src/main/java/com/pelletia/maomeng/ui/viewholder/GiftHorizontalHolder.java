@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.response.MyLiveGiftRes;
 import com.pelletia.maomeng.utils.WeightFormat;
@@ -43,10 +43,10 @@ public class GiftHorizontalHolder extends DataWithPositionHolder<Object> {
     if (obj instanceof MyLiveGiftRes.DataEntity.CatGiftsEntity) {
       MyLiveGiftRes.DataEntity.CatGiftsEntity gifts =
           (MyLiveGiftRes.DataEntity.CatGiftsEntity) obj;
-      i.b(getContext())
-          .a(gifts.getGiftPic())
-          .b()
-          .a(img_live_gift);
+      Glide.with(getContext())
+          .load(gifts.getGiftPic())
+          .centerCrop()
+          .into(img_live_gift);
       text_gift_name.setText(gifts.getName());
       // The count is widened to double for formatWeight and then suffixed with "猫粮".
       text_gift_value.setText(WeightFormat.formatWeight((double) gifts.getCalculateNum()) + "猫粮");

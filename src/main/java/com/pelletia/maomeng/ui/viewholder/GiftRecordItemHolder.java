@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.GiftRecord;
@@ -60,21 +60,21 @@ public class GiftRecordItemHolder extends DataWithPositionHolder<GiftRecord> {
     }else{
       iv_head.getBiaoshiImg().setVisibility(View.VISIBLE);
       //加载身份的标识
-      i.b(getContext())
-          .a(obj.getMarkUrl() + "?imageView2/2/w/200/h/200")
-          .a(new f[] { new CropCircleTransformation(getContext()) })
-          .a(iv_head.getBiaoshiImg());
+      Glide.with(getContext())
+          .load(obj.getMarkUrl() + "?imageView2/2/w/200/h/200")
+          .bitmapTransform(new Transformation[] { new CropCircleTransformation(getContext()) })
+          .into(iv_head.getBiaoshiImg());
     }
-    i.b(getContext())
-            .a(obj.getGiftPic())
-            .a(img_gift);
+    Glide.with(getContext())
+            .load(obj.getGiftPic())
+            .into(img_gift);
     txt_nickname.setText(obj.getMemberName());
     // e.g. a gift count of 5 gives "送出5个".
     txt_gift_num.setText("送出"+obj.getGiftNum()+"个");
     PrettyTime prettyTime = new PrettyTime();
     // getTime is read as milliseconds since the epoch by the Date constructor. The text is only
     // refreshed when the row is rebound.
-    txt_time.setText(prettyTime.b(new Date(obj.getTime())));
+    txt_time.setText(prettyTime.format(new Date(obj.getTime())));
   }
   public interface GiftRecordOnItemClcListener{
     void onItemClick(String memberId);

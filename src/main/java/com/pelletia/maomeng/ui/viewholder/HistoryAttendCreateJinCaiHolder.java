@@ -118,8 +118,8 @@ public class HistoryAttendCreateJinCaiHolder extends DataWithPositionHolder<Hist
 
         // The 200×200 size suffix is appended to whatever avatar URL the item holds, and the image
         // is cropped to a circle.
-        Glide.with(getContext()).load(activeitem.getSenderAvatarUrl() + "?imageView2/2/w/200/h/200").a(new Transformation[]{new CropCircleTransformation(getContext())})
-                .b(R.drawable.img_touxiang)
+        Glide.with(getContext()).load(activeitem.getSenderAvatarUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
+                .error(R.drawable.img_touxiang)
                 .into(iv_head);
 
         iv_head.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class HistoryAttendCreateJinCaiHolder extends DataWithPositionHolder<Hist
         });
         PrettyTime p = new PrettyTime();
         // Date takes milliseconds since the epoch, so the send time must be in milliseconds.
-        tv_time.setText(p.b(new Date(Long.valueOf(activeitem.getSendTime()))));
+        tv_time.setText(p.format(new Date(Long.valueOf(activeitem.getSendTime()))));
         tv_time.setTextColor(getContext().getResources().getColor(R.color.theme_grey));
         // Ended items show the end marker instead of the relative time; exactly one of the two is
         // visible.
@@ -157,7 +157,7 @@ public class HistoryAttendCreateJinCaiHolder extends DataWithPositionHolder<Hist
         });
 
         Glide.with(getContext()).load(activeitem.getActivePicUrl())
-                .b(R.drawable.img_pic_jincai)
+                .error(R.drawable.img_pic_jincai)
                 .into(iv_content);
 
         ll_comment.setOnClickListener(new View.OnClickListener() {

@@ -117,8 +117,8 @@ public class HistoryDebateHolder extends DataWithPositionHolder<HistoryActiveIte
 
         // The 200×200 size suffix is appended to the avatar URL as is, and the image is cropped to
         // a circle.
-        Glide.with(getContext()).load(activeitem.getSenderAvatarUrl()+"?imageView2/2/w/200/h/200").a(new Transformation[]{new CropCircleTransformation(getContext())})
-                .b(R.drawable.img_touxiang)
+        Glide.with(getContext()).load(activeitem.getSenderAvatarUrl()+"?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
+                .error(R.drawable.img_touxiang)
                 .into(iv_head);
 
         iv_head.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class HistoryDebateHolder extends DataWithPositionHolder<HistoryActiveIte
         });
         PrettyTime p = new PrettyTime();
         // Date takes milliseconds since the epoch, so the send time must be in milliseconds.
-        tv_time.setText(p.b(new Date(Long.valueOf(activeitem.getSendTime()))));
+        tv_time.setText(p.format(new Date(Long.valueOf(activeitem.getSendTime()))));
         // Exactly one of the end marker and the relative time is visible.
         if(activeitem.isEnd()){
             tv_end.setVisibility(View.VISIBLE);

@@ -111,14 +111,14 @@ public class HistoryJinCaiHolder extends DataWithPositionHolder<HistoryJinCaiIte
 
         // The 200×200 size suffix is appended to the avatar URL as is, and the image is cropped to
         // a circle.
-        Glide.with(getContext()).load(activeitem.getSenderAvatarUrl()+"?imageView2/2/w/200/h/200").a(new Transformation[]{new CropCircleTransformation(getContext())})
-                .b(R.drawable.img_touxiang)
+        Glide.with(getContext()).load(activeitem.getSenderAvatarUrl()+"?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
+                .error(R.drawable.img_touxiang)
                 .into(iv_head);
 
 
         PrettyTime p = new PrettyTime();
         // Date takes milliseconds since the epoch, so the send time must be in milliseconds.
-        tv_time.setText(p.b(new Date(Long.valueOf(activeitem.getSendTime()))));
+        tv_time.setText(p.format(new Date(Long.valueOf(activeitem.getSendTime()))));
 
         tv_owner.setText("官方推荐");
         // Everything from here on is bound only when the picture URL is non-empty;
@@ -126,7 +126,7 @@ public class HistoryJinCaiHolder extends DataWithPositionHolder<HistoryJinCaiIte
         // comment listeners, and the like and comment counts.
         if (!TextUtils.isEmpty(activeitem.getActivePicUrl())) {
             Glide.with(getContext()).load(activeitem.getActivePicUrl())
-                    .b(R.drawable.img_pic_jincai)
+                    .error(R.drawable.img_pic_jincai)
                     .into(iv_content);
             // The reward row shows only for a positive count; zero or negative hides it. Both
             // branches are needed because the row is reused.

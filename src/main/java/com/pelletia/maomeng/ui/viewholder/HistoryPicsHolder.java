@@ -121,9 +121,9 @@ public class HistoryPicsHolder extends DataWithPositionHolder<HistoryActiveItem>
             int n = activePeopleCount / 10000;
             tv_people_counts.setText(n +"万");
         }
-        Glide.b(getContext()).load(activeitem.getSenderAvatarUrl() + "?imageView2/2/w/200/h/200").a(new Transformation
+        Glide.with(getContext()).load(activeitem.getSenderAvatarUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation
                 []{new CropCircleTransformation (getContext())})
-                .b(R.drawable.img_touxiang).into(iv_head);
+                .error(R.drawable.img_touxiang).into(iv_head);
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class HistoryPicsHolder extends DataWithPositionHolder<HistoryActiveItem>
         PrettyTime p = new PrettyTime();
         // getSendTime must be a decimal millisecond string, or Long.valueOf throws during bind.
         // The time is formatted even when the entry has ended and the time label is hidden.
-        tv_time.setText(p.b(new Date(Long.valueOf(activeitem.getSendTime()))));
+        tv_time.setText(p.format(new Date(Long.valueOf(activeitem.getSendTime()))));
         if(activeitem.isEnd ()){
             tv_end.setVisibility(View.VISIBLE);
             tv_time.setVisibility(View.GONE);
@@ -159,12 +159,12 @@ public class HistoryPicsHolder extends DataWithPositionHolder<HistoryActiveItem>
             if(0<=ratio && ratio<=1){
                 height = (int)(width/ratio);
             }
-            Glide.b(getContext()).load(activeitem.getActivePicUrl())
+            Glide.with(getContext()).load(activeitem.getActivePicUrl())
                     .diskCacheStrategy(DiskCacheStrategy.ALL) //缓存策略
-                    .a(width ,height)
-                    .a(R.drawable.img_morentu)
-                    .b(R.drawable.img_morentu)
-                    .a()
+                    .override(width ,height)
+                    .placeholder(R.drawable.img_morentu)
+                    .error(R.drawable.img_morentu)
+                    .fitCenter()
                     .into(iv_content);
             ll_zan.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -107,9 +107,9 @@ public class HistoryVoteHolder extends DataWithPositionHolder<HistoryActiveItem>
             int n = activePeopleCount / 10000;
             tv_people_counts.setText(n +"万");
         }
-        Glide.b(getContext()).load(activeitem.getSenderAvatarUrl() + "?imageView2/2/w/200/h/200").a(new Transformation
+        Glide.with(getContext()).load(activeitem.getSenderAvatarUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation
                 []{new CropCircleTransformation(getContext())})
-                .b(R.drawable.img_touxiang).into(iv_head);
+                .error(R.drawable.img_touxiang).into(iv_head);
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class HistoryVoteHolder extends DataWithPositionHolder<HistoryActiveItem>
         });
         PrettyTime p = new PrettyTime();
         // getSendTime must parse as a long millisecond value, or Long.valueOf throws during bind.
-        tv_time.setText(p.b(new Date(Long.valueOf(activeitem.getSendTime()))));
+        tv_time.setText(p.format(new Date(Long.valueOf(activeitem.getSendTime()))));
 
         // An ended vote shows the end label in place of the relative time.
         if(activeitem.isEnd ()){

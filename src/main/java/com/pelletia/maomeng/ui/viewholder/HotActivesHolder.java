@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.f;
-import com.evlavio.base.a.a.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.ActiveItem;
 import com.pelletia.maomeng.ui.view.activity.active.ActivitiesQuizActivity;
@@ -19,7 +19,7 @@ import com.pelletia.maomeng.ui.view.activity.active.PhotoWallActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.BlacklistActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.LoginActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
-import com.pelletia.maomeng.utils.y;
+import com.pelletia.maomeng.utils.RippleUtil;
 
 /**
  * Row for one activity showing the sender, names, title, counters and a type icon. Tapping the row
@@ -70,7 +70,7 @@ public class HotActivesHolder extends DataWithPositionHolder<Object> {
         icon_comment = $(R.id.icon_comment);
         txt_comment = $(R.id.txt_comment);
         rootView = $(R.id.rootView);
-        y.defGray(rootView);
+        RippleUtil.setRippleBackground(2, rootView);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class HotActivesHolder extends DataWithPositionHolder<Object> {
             final ActiveItem item = (ActiveItem) data;
             // The query suffix asks the image host for a copy scaled to fit within 200 by 200
             // pixels.
-            f_2.b(getContext()).a(item.getSenderAvatarUrl() + "?imageView2/2/w/200/h/200").a(new f[]{new a(getContext())}).b(R.drawable.default_avatar).a(iv_head);
+            Glide.with(getContext()).load(item.getSenderAvatarUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).error(R.drawable.default_avatar).into(iv_head);
             txt_nickname.setText(item.getSenderName());
             txt_club_name.setText(item.getOrgName());
             tv_title.setText(item.getActiveTitle());

@@ -60,9 +60,9 @@ public class HotActivesItemHolder extends DataWithPositionHolder<ActiveItem> {
 
     @Override
     public void setData(final ActiveItem  mActiveItem, final int position) {
-        Glide.b(getContext()).load(mActiveItem.getSenderAvatarUrl() + "?imageView2/2/w/200/h/200")
-                .a(new Transformation[]{new CropCircleTransformation (getContext())})
-                .b(R.drawable.img_touxiang)
+        Glide.with(getContext()).load(mActiveItem.getSenderAvatarUrl() + "?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation (getContext())})
+                .error(R.drawable.img_touxiang)
                 .into(iv_head);
         txt_nickname.setText(mActiveItem.getSenderName());
         txt_club_name.setText(mActiveItem.getOrgName());

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.f;
-import com.evlavio.base.a.a.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.HotClub;
 import com.pelletia.maomeng.ui.view.activity.club.ClubDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.LoginActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
-import com.pelletia.maomeng.utils.y;
+import com.pelletia.maomeng.utils.RippleUtil;
 
 /**
  * Row for one club. Tapping it opens the club detail page when the user is logged in, otherwise
@@ -42,7 +42,7 @@ public class HotClubsHolder extends DataWithPositionHolder<Object> {
         txt_huodong = $(R.id.txt_huodong);
         txt_zhubo = $(R.id.txt_zhubo);
         rootView = $(R.id.rootView);
-        y.defGray(rootView);
+        RippleUtil.setRippleBackground(2, rootView);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class HotClubsHolder extends DataWithPositionHolder<Object> {
             final HotClub club = (HotClub) data;
             // The query suffix asks the image host for a copy scaled to fit within 200 by 200
             // pixels.
-            f_2.b(getContext()).a(club.getOrgAvatar() + "?imageView2/2/w/200/h/200").a(new f[]{new a(getContext())}).b(R.drawable.default_avatar).a(iv_head);
+            Glide.with(getContext()).load(club.getOrgAvatar() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).error(R.drawable.default_avatar).into(iv_head);
             txt_club_name.setText(club.getOrgName());
             // The level is shown with a prefix, so level 3 becomes "LV3".
             txt_club_level.setText("LV" + String.valueOf(club.getLevel()));

@@ -39,9 +39,9 @@ public class HotClubsItemHolder extends BaseViewHolder<HotClub> {
 
         // The fixed suffix is appended to the org avatar URL unchanged, as in the activity
         // holders. A placeholder resource is applied before the image loads.
-        Glide.b(getContext()).load(hotClub.getOrgAvatar() + "?imageView2/2/w/200/h/200")
-                .a(new Transformation[]{new CropCircleTransformation (getContext())})
-                .b(R.drawable.img_touxiang)
+        Glide.with(getContext()).load(hotClub.getOrgAvatar() + "?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation (getContext())})
+                .error(R.drawable.img_touxiang)
                 .into(iv_head);
         txt_club_name.setText(hotClub.getOrgName());
         // The level shows as "LV" followed by the number, e.g. 3 becomes "LV3".

@@ -109,8 +109,8 @@ public class JinCaiHolder extends DataWithPositionHolder<ActiveItem> {
 
         Glide.with(getContext())
                 .load(data.getSenderAvatarUrl() + "?imageView2/2/w/200/h/200")
-                .a(new Transformation[]{new CropCircleTransformation(getContext())})
-                .b(R.drawable.img_touxiang)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
+                .error(R.drawable.img_touxiang)
                 .into(iv_head);
 
         iv_head.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class JinCaiHolder extends DataWithPositionHolder<ActiveItem> {
         });
         PrettyTime prettyTime = new PrettyTime();
         // Date reads the send time as milliseconds since the epoch.
-        String time = prettyTime.b(new Date(Long.valueOf(data.getSendTime())));
+        String time = prettyTime.format(new Date(Long.valueOf(data.getSendTime())));
         tv_time.setText(time);
         // The color is set on every bind so a reused row never keeps an earlier one.
         tv_time.setTextColor(getContext().getResources().getColor(R.color.theme_grey));
@@ -147,8 +147,8 @@ public class JinCaiHolder extends DataWithPositionHolder<ActiveItem> {
         });
         Glide.with(getContext()).load(data.getActivePicUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(R.drawable.img_morent)
-                .b(R.drawable.img_pic_jincai)
+                .placeholder(R.drawable.img_morent)
+                .error(R.drawable.img_pic_jincai)
                 .into(iv_content);
 
         ll_comment.setOnClickListener(new View.OnClickListener() {

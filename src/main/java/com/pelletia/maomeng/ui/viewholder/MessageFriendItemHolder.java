@@ -66,7 +66,7 @@ public class MessageFriendItemHolder extends BaseViewHolder<MessageInfoRes.Messa
 
             Glide.with(getContext())
                     .load(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
-                    .a(new Transformation[]{new CropCircleTransformation(getContext())})
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
                     .into(view_avatar.getBiaoshiImg());
         }
         text_message_title.setText(data.getMessage());

@@ -54,7 +54,7 @@ public class MessageItemHolder extends DataWithPositionHolder<MessageInfoRes.Mes
 
             Glide.with(getContext())
                     .load(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
-                    .a(new Transformation[]{new CropCircleTransformation(getContext())})
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
                     .into(view_avatar.getBiaoshiImg());
         }
         text_message_title.setText(data.getMessage());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evlavio.base.utils.a.a_2;
+import com.evlavio.base.utils.log.LogUtils;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.MemberInfo;
 import com.pelletia.maomeng.domain.bean.MineModule;
@@ -20,7 +20,7 @@ import com.pelletia.maomeng.ui.view.activity.mine.FocusClubActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.HistoryActionActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.MyCollectActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
-import com.pelletia.maomeng.utils.ap;
+import com.evlavio.base.modularity.banner.ScreenUtils;
 
 /**
  * One tile in the personal grid. The module's drawable id decides both the corner badge and where
@@ -51,10 +51,10 @@ public class MineHolder extends DataWithPositionHolder<Object> {
         cardView = $(R.id.cardView);
         mMemberInfo = memberInfo;
 
-        ap.initScreen(rlayout_rootview.getContext());
+        ScreenUtils.initScreen(rlayout_rootview.getContext());
 
-        int widthScreen = ap.a() - ap.a(0.25f);
-        a_2.a("width>>>>>" + widthScreen);
+        int widthScreen = ScreenUtils.getScreenW() - ScreenUtils.dp2px(0.25f);
+        LogUtils.log("width>>>>>" + widthScreen);
         // The card is square, a third of widthScreen on each side, and integer division drops the
         // remainder: 1000 gives 333 by 333. A fresh LayoutParams replaces any margins and
         // positioning rules the layout file set on the card.

@@ -53,7 +53,7 @@ public class MyVideoItemHolder extends BaseViewHolder<MyvideoRes.DataEntity> {
     public void setData(final MyvideoRes.DataEntity myvideo, int position) {
 
         Glide.with(getContext()).load(myvideo.getVideoes().get(position).getPicUrl())
-                .b(R.drawable.img_morentu)
+                .error(R.drawable.img_morentu)
                 .into(img_video);
 
 

@@ -60,7 +60,7 @@ public class NewsItemCommentHolder extends DataWithPositionHolder<Comment> {
             img_vote_comment_avatar.getBiaoshiImg().setVisibility(View.VISIBLE);
             // The appended query requests a version bounded to 200x200, cropped to a circle. It
             // assumes markUrl has no query string of its own.
-            Glide.with(getContext()).load(comment.getMarkUrl()+ "?imageView2/2/w/200/h/200").a(new Transformation[]{new CropCircleTransformation(getContext())}).into(img_vote_comment_avatar.getBiaoshiImg());
+            Glide.with(getContext()).load(comment.getMarkUrl()+ "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(img_vote_comment_avatar.getBiaoshiImg());
         }
         img_vote_comment_avatar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class NewsItemNoPicHolder extends BaseViewHolder<NewsItem> {
             iv_head.getBiaoshiImg().setVisibility(View.VISIBLE);
             Glide.with(getContext())
                     .load(newsItem.getMarkUrl() + "?imageView2/2/w/200/h/200")
-                    .a(new Transformation[]{new CropCircleTransformation(getContext())}).into(iv_head.getBiaoshiImg());
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(iv_head.getBiaoshiImg());
         }
         tv_name.setText(newsItem.getNickName());
         tv_time.setText(newsItem.getUnivertyName());

@@ -89,7 +89,7 @@ public class NewsItemNoPicItemView implements TurRecyclerArrayAdapter.ItemView {
             iv_head.getBiaoshiImg().setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(mNewsItem.getMarkUrl() + "?imageView2/2/w/200/h/200")
-                    .a(new Transformation[]{new CropCircleTransformation(mContext)}).into(iv_head.getBiaoshiImg());
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(mContext)}).into(iv_head.getBiaoshiImg());
         }
         tv_name.setText(mNewsItem.getNickName());
         // A null or non-"M" genter gets the girl icon.

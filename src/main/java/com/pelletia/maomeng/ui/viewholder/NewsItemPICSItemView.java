@@ -11,8 +11,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.modularity.banner.ScreenUtils;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.TurRecyclerArrayAdapter;
@@ -128,7 +128,7 @@ public class NewsItemPICSItemView implements TurRecyclerArrayAdapter.ItemView {
             iv_head.getBiaoshiImg().setVisibility(View.GONE);
         } else {
             iv_head.getBiaoshiImg().setVisibility(View.VISIBLE);
-            i.a(mContext).a(mNewsItem.getMarkUrl() + "?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(mContext)}).a(iv_head.getBiaoshiImg());
+            Glide.with(mContext).load(mNewsItem.getMarkUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(mContext)}).into(iv_head.getBiaoshiImg());
 
         }
         tv_name.setText(mNewsItem.getNickName());

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.modularity.banner.ScreenUtils;
 import com.pelletia.maomeng.R;
@@ -90,7 +90,7 @@ public class NewsItemSinglePicHolder extends DataWithPositionHolder<NewsItem> {
             iv_head.getBiaoshiImg().setVisibility(View.GONE);
         } else {
             iv_head.getBiaoshiImg().setVisibility(View.VISIBLE);
-            i.b(getContext()).a(newsItem.getMarkUrl() + "?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(getContext())}).a(iv_head.getBiaoshiImg());
+            Glide.with(getContext()).load(newsItem.getMarkUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(iv_head.getBiaoshiImg());
         }
         tv_name.setText(newsItem.getNickName());
         tv_time.setText(newsItem.getUnivertyName());
@@ -126,7 +126,7 @@ public class NewsItemSinglePicHolder extends DataWithPositionHolder<NewsItem> {
             // The picture branch writes its size into whatever params the view then holds, so a
             // recycled holder is resized on either path.
             iv_content.setLayoutParams(layoutParams);
-            i.b(getContext()).a(newsItem.getVideoUrl() + "?vframe/jpg/offset/0/w/405/h/720").a(R.drawable.img_morentu).a().b(R.drawable.img_morentu).a(iv_content);
+            Glide.with(getContext()).load(newsItem.getVideoUrl() + "?vframe/jpg/offset/0/w/405/h/720").placeholder(R.drawable.img_morentu).fitCenter().error(R.drawable.img_morentu).into(iv_content);
         } else {// 图片
             img_bofang.setVisibility(View.GONE);
             String url = newsItem.getImages().get(0).getImageUrl();
@@ -140,7 +140,7 @@ public class NewsItemSinglePicHolder extends DataWithPositionHolder<NewsItem> {
             iv_content.getLayoutParams().height = w;
             // The query width follows bigSize, so the requested image is two thirds of the screen
             // wide even though the view is smaller.
-            i.b(getContext()).a(url + "?imageView2/2/w/" + bigSize).a(bigSize, bigSize).a(R.drawable.img_morentu).b(R.drawable.img_morentu).a(iv_content);
+            Glide.with(getContext()).load(url + "?imageView2/2/w/" + bigSize).override(bigSize, bigSize).placeholder(R.drawable.img_morentu).error(R.drawable.img_morentu).into(iv_content);
         }
         iv_zan.setImageResource(newsItem.isPraise() ? R.drawable.icon_zan_red_small : R.drawable.icon_zan);
         ll_zan.setOnClickListener(new View.OnClickListener() {

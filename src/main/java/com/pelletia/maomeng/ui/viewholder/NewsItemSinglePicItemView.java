@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.modularity.banner.ScreenUtils;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.TurRecyclerArrayAdapter;
@@ -94,7 +94,7 @@ public class NewsItemSinglePicItemView implements TurRecyclerArrayAdapter.ItemVi
             iv_head.getBiaoshiImg().setVisibility(View.GONE);
         } else {
             iv_head.getBiaoshiImg().setVisibility(View.VISIBLE);
-            i.b(mContext).a(mNewsItem.getMarkUrl() + "?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(mContext)}).a(iv_head.getBiaoshiImg());
+            Glide.with(mContext).load(mNewsItem.getMarkUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(mContext)}).into(iv_head.getBiaoshiImg());
 
         }
         tv_name.setText(mNewsItem.getNickName());
@@ -133,11 +133,11 @@ public class NewsItemSinglePicItemView implements TurRecyclerArrayAdapter.ItemVi
             layoutParams.height = smallSize;
             layoutParams.width = smallSize;
             iv_content.setLayoutParams(layoutParams);
-            i.b(mContext).a(mNewsItem.getVideoUrl() + "?vframe/jpg/offset/0/w/405/h/720").a(R.drawable.img_morentu).a().b(R.drawable.img_morentu).a(iv_content);
+            Glide.with(mContext).load(mNewsItem.getVideoUrl() + "?vframe/jpg/offset/0/w/405/h/720").placeholder(R.drawable.img_morentu).fitCenter().error(R.drawable.img_morentu).into(iv_content);
         } else {
             img_bofang.setVisibility(View.GONE);
             isVideo = false;
-            i.b(mContext).a(mNewsItem.getImages().get(0).getImageUrl() + "?imageView2/2/w/" + bigSize).a(bigSize, bigSize).a(R.drawable.img_morentu).b(R.drawable.img_morentu).a(iv_content);
+            Glide.with(mContext).load(mNewsItem.getImages().get(0).getImageUrl() + "?imageView2/2/w/" + bigSize).override(bigSize, bigSize).placeholder(R.drawable.img_morentu).error(R.drawable.img_morentu).into(iv_content);
         }
         iv_content.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.ImageSource;
 import com.pelletia.maomeng.domain.bean.News;
@@ -127,10 +127,10 @@ public class NewsMultiPicHolder extends DataWithPositionHolder<News>
 
 		for (int index = 0; index < size; index++)
 		{
-			i.b(getContext())
-					.a(((ImageSource)news.getImages().get(index)).getImageUrl())
-					.b()
-					.a(mImageViews.get(index));
+			Glide.with(getContext())
+					.load(((ImageSource)news.getImages().get(index)).getImageUrl())
+					.centerCrop()
+					.into(mImageViews.get(index));
 		}
 
 		if (size == 1)

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.News;
 import com.pelletia.maomeng.ui.view.activity.NewsWebViewActivity;
@@ -102,11 +102,11 @@ public class NewsSingleSmallPicHolder extends DataWithPositionHolder<News>
 		}
 		txt_news_time.setText(sdf.format(new Date(news.getCreateTime())));
 
-		i.b(getContext())
-				.a(news.getImage())
-				.b()
-				.b(R.drawable.img_morentu)
-				.a(img_news_cover);
+		Glide.with(getContext())
+				.load(news.getImage())
+				.centerCrop()
+				.error(R.drawable.img_morentu)
+				.into(img_news_cover);
 		// Reset per bind so the click uses the current news and position.
 		rootView.setOnClickListener(new View.OnClickListener()
 		{

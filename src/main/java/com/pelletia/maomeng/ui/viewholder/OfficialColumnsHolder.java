@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.OfficialColumnsItem;
 
@@ -39,10 +39,10 @@ public class OfficialColumnsHolder extends DataWithPositionHolder<Object>
 			// Final so the click listener below captures this exact item.
 			final OfficialColumnsItem mOfficialColumnsItem = (OfficialColumnsItem)obj;
 
-			i.b(getContext())
-					.a(mOfficialColumnsItem.getPicture())
-					.b(R.drawable.img_morentu)
-					.a(img_active_bg);
+			Glide.with(getContext())
+					.load(mOfficialColumnsItem.getPicture())
+					.error(R.drawable.img_morentu)
+					.into(img_active_bg);
 
 			txt_active_title.setText(mOfficialColumnsItem.getTitle());
 

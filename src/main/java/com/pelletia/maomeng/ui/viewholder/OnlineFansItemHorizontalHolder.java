@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.Member;
@@ -51,10 +51,10 @@ public class OnlineFansItemHorizontalHolder  extends DataWithPositionHolder<Memb
             iv_head.getBiaoshiImg().setVisibility(View.GONE);
         } else {
             iv_head.getBiaoshiImg().setVisibility(View.VISIBLE);
-            i.b(getContext())
-                    .a(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
-                    .a(new f[]{new CropCircleTransformation(getContext())})
-                    .a(iv_head.getBiaoshiImg());
+            Glide.with(getContext())
+                    .load(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
+                    .into(iv_head.getBiaoshiImg());
         }
 
         txt_nickname.setText(data.getMemberName());

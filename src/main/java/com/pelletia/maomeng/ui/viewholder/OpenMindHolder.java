@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.response.PushlistInfoRes;
@@ -44,7 +44,7 @@ public class OpenMindHolder extends DataWithPositionHolder<PushlistInfoRes.Pushl
             iv_head.getBiaoshiImg().setVisibility(View.GONE);
         }else{
             iv_head.getBiaoshiImg().setVisibility(View.VISIBLE);
-            Glide.b(getContext()).a(bean.getMarkUrl()+"?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(getContext())}).a(iv_head.getBiaoshiImg());
+            Glide.with(getContext()).load(bean.getMarkUrl()+"?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(iv_head.getBiaoshiImg());
         }
         text_name.setText(bean.getMemberName());
         text_school.setText(bean.getUniversityName());

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseHolder;
 import com.pelletia.maomeng.R;
@@ -52,7 +52,7 @@ public class OtherFocusHolder extends BaseHolder<OtherFocusRes.DataEntity> {
             view_avatar.getBiaoshiImg().setVisibility(View.GONE);
         }else{
             view_avatar.getBiaoshiImg().setVisibility(View.VISIBLE);
-            Glide.b(getContext()).a(otherFansInfo.getMarkUrl()+"?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(getContext())}).a(view_avatar.getBiaoshiImg());
+            Glide.with(getContext()).load(otherFansInfo.getMarkUrl()+"?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(view_avatar.getBiaoshiImg());
         }
         text_friend_name.setText(otherFansInfo.getNickname());
         if(TextUtils.isEmpty(otherFansInfo.getOrgName())){

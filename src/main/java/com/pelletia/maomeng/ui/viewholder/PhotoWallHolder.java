@@ -67,10 +67,10 @@ public class PhotoWallHolder extends DataWithPositionHolder<PicWallItem> {
             h = (int) (w/factor) ;
         }
 
-        Glide.b(getContext()).a(UserHelper.handleImageUrl(picwallitem.getCoverPicUrl())+"?imageView2/2/w/800/h/800")
-                .a(DiskCacheStrategy.ALL).a(w, h)//默认宽高
-                .a()
-                .a(iv);//图片加载到iv
+        Glide.with(getContext()).load(UserHelper.handleImageUrl(picwallitem.getCoverPicUrl())+"?imageView2/2/w/800/h/800")
+                .diskCacheStrategy(DiskCacheStrategy.ALL).override(w, h)//默认宽高
+                .fitCenter()
+                .into(iv);//图片加载到iv
 
         // The icon is set in both branches so a reused card does not keep an earlier item's praise
         // state.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.modularity.banner.ScreenUtils;
 import com.evlavio.base.utils.AndroidUtils;
@@ -113,8 +113,8 @@ public class PicsHolder extends DataWithPositionHolder<ActiveItem> {
             tv_people_counts.setText(wan + "万");
         }
 
-        Glide.b(getContext()).a(activeitem.getSenderAvatarUrl()+"?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(
-                getContext())}).b(R.drawable.img_touxiang).a(iv_head);
+        Glide.with(getContext()).load(activeitem.getSenderAvatarUrl()+"?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(
+                getContext())}).error(R.drawable.img_touxiang).into(iv_head);
 
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class PicsHolder extends DataWithPositionHolder<ActiveItem> {
         PrettyTime p = new PrettyTime();
         // getSendTime must be a numeric millisecond string. Long.valueOf throws on null or
         // non-numeric text.
-        tv_time.setText(p.b(new Date(Long.valueOf(activeitem.getSendTime()))));
+        tv_time.setText(p.format(new Date(Long.valueOf(activeitem.getSendTime()))));
         // An ended item shows tv_end in place of the relative time.
         if (activeitem.isEnd()) {
             tv_end.setVisibility(View.VISIBLE);
@@ -151,12 +151,12 @@ public class PicsHolder extends DataWithPositionHolder<ActiveItem> {
             if (0.0f < factor && factor <= 1.0f) {
                 h = (int) (w/factor) ;
             }
-            Glide.b(getContext()).a(activeitem.getActivePicUrl() + "?imageView2/2/w/800/h/800")
-                    .a(DiskCacheStrategy.ALL).a(w,h)//默认宽高
-                    .a(R.drawable.img_morentu)
-                    .b(R.drawable.img_morentu)
-                    .a()
-                    .a(iv_content);//图片加载到iv
+            Glide.with(getContext()).load(activeitem.getActivePicUrl() + "?imageView2/2/w/800/h/800")
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).override(w,h)//默认宽高
+                    .placeholder(R.drawable.img_morentu)
+                    .error(R.drawable.img_morentu)
+                    .fitCenter()
+                    .into(iv_content);//图片加载到iv
 
 
             // mActiveListListener is not null-checked, so the constructor must receive a non-null

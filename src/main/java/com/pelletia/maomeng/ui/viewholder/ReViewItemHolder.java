@@ -62,7 +62,7 @@ public class ReViewItemHolder extends DataWithPositionHolder<VideoReViewRes.Vide
             img_jubao.setImageResource(R.drawable.icon_jubao);
         }
 
-        Glide.b(getContext()).a(videoReView.getVideoPicUrl()).a(R.drawable.img_morentu).a().b(R.drawable.img_morentu).a(img_review);
+        Glide.with(getContext()).load(videoReView.getVideoPicUrl()).placeholder(R.drawable.img_morentu).fitCenter().error(R.drawable.img_morentu).into(img_review);
         text_review_time.setText(videoReView.getTime());
         img_jubao.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder;
 import com.pelletia.maomeng.R;
@@ -46,9 +46,9 @@ public class SearchClubsItemHolder extends BaseViewHolder<SearchClub> {
     public void setData(final SearchClub searchClub) {
         // The fixed resize query is appended to the avatar URL and the image is cropped to a
         // circle, as in the other holders here.
-        i.b(getContext()).a(searchClub.getOrgAvatar()+ "?imageView2/2/w/200/h/200" )
-                .a(new f[]{new CropCircleTransformation(getContext())}).b(R.drawable.boy_default_head)
-                .a(iv_head);
+        Glide.with(getContext()).load(searchClub.getOrgAvatar()+ "?imageView2/2/w/200/h/200" )
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).error(R.drawable.boy_default_head)
+                .into(iv_head);
         txt_club_name.setText(searchClub.getOrgName());
         // Level keeps a space after the prefix, e.g. level 3 shows "LV 3".
         txt_club_level.setText("LV "+ String.valueOf(searchClub.getOrgLevels()));

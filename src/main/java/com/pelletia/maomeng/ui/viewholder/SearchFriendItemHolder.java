@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder;
 import com.pelletia.maomeng.R;
@@ -62,7 +62,7 @@ public class SearchFriendItemHolder extends BaseViewHolder<SearchFriend> {
             view_avatar.getBiaoshiImg().setVisibility(View.GONE);
         } else {
             view_avatar.getBiaoshiImg().setVisibility(View.VISIBLE);
-            i.b(getContext()).a(searchFriend.getMarkUrl() + "?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(getContext())}).a(view_avatar.getBiaoshiImg());
+            Glide.with(getContext()).load(searchFriend.getMarkUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(view_avatar.getBiaoshiImg());
         }
 
         tv_name.setText(searchFriend.getNickname());

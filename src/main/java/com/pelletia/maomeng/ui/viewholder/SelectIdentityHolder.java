@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder;
 import com.pelletia.maomeng.R;
@@ -56,9 +56,9 @@ public class SelectIdentityHolder extends BaseViewHolder<FocusClub> {
 
         // The fixed resize query is appended to the avatar URL and the image is cropped to a
         // circle.
-        i.b(getContext()).a(focusClub.getOrgAvatar()+ "?imageView2/2/w/200/h/200" )
-                .a(new f[]{new CropCircleTransformation(getContext())}).b(R.drawable.img_touxiang)
-                .a(img_club_avatar);
+        Glide.with(getContext()).load(focusClub.getOrgAvatar()+ "?imageView2/2/w/200/h/200" )
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).error(R.drawable.img_touxiang)
+                .into(img_club_avatar);
 
         txt_club_title.setText(focusClub.getOrgName());
         txt_renshu.setText(focusClub.getOrgMembers());

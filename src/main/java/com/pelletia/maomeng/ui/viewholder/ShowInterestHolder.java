@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder;
 import com.evlavio.base.utils.log.LogUtils;
 import com.pelletia.maomeng.R;
@@ -78,9 +78,9 @@ public class ShowInterestHolder extends BaseViewHolder<ShowInterest> implements 
     private void bindData(int size, ShowInterest showInterest) {
         for (int index = 0; index < size; index++) {
 
-            i.b(getContext()).a(showInterest.getCatagoryRooms().get(index).liveSquareCover + "?imageView2/2/w/200/h/200")
-                    .a().b(R.drawable.img_morentu)
-                    .a(R.drawable.img_morentu).a(listCover.get(index));
+            Glide.with(getContext()).load(showInterest.getCatagoryRooms().get(index).liveSquareCover + "?imageView2/2/w/200/h/200")
+                    .fitCenter().error(R.drawable.img_morentu)
+                    .placeholder(R.drawable.img_morentu).into(listCover.get(index));
 
 
             listName.get(index).setText(showInterest.getCatagoryRooms().get(index).anchorName);

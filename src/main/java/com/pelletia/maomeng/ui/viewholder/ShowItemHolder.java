@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder;
 import com.pelletia.maomeng.R;
@@ -89,7 +89,7 @@ public class ShowItemHolder extends BaseViewHolder<Room> {
     public void setData(final Room model) {
 
         // 是否加V
-        i.b(getContext()).a(model.getAnchorUrl()).a(img_vip);
+        Glide.with(getContext()).load(model.getAnchorUrl()).into(img_vip);
 
         // 头像
         iv_head.setAvatarView(model.getAnchorAvatar(), model.getMarkUrl(), model.getAnchorId());
@@ -99,7 +99,7 @@ public class ShowItemHolder extends BaseViewHolder<Room> {
             iv_head.getBiaoshiImg().setVisibility(View.GONE);
         } else {
             iv_head.getBiaoshiImg().setVisibility(View.VISIBLE);
-            i.b(getContext()).a(model.getMarkUrl() + "?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(getContext())}).a(iv_head.getBiaoshiImg());
+            Glide.with(getContext()).load(model.getMarkUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(iv_head.getBiaoshiImg());
         }
         // Listeners are recreated on every bind so that each one captures the model currently
         // shown.
@@ -151,8 +151,8 @@ public class ShowItemHolder extends BaseViewHolder<Room> {
         } else {
             cover = model.getAnchorAvatar();
         }
-        i.b(getContext()).a(cover + "?imageView2/2/w/800/h/800")
-                .a(R.drawable.img_default_head).b(R.drawable.img_default_head).a(img_cover);
+        Glide.with(getContext()).load(cover + "?imageView2/2/w/800/h/800")
+                .placeholder(R.drawable.img_default_head).error(R.drawable.img_default_head).into(img_cover);
         // 直播状态
 
         if (isOpen(model)) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.evlavio.base.modularity.banner.ScreenUtils;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder;
 import com.pelletia.maomeng.R;
@@ -56,9 +56,9 @@ public class ShowRecommendItemHolder extends BaseViewHolder<RecommendRoom.DataEn
             cover = model.getAnchorAvatar();
         }
 
-        i.b(getContext()).a(cover + "?imageView2/2/w/200/h/200")
-                .b(R.drawable.img_morentu)
-                .a(R.drawable.img_morentu).a(img_show_recommend);
+        Glide.with(getContext()).load(cover + "?imageView2/2/w/200/h/200")
+                .error(R.drawable.img_morentu)
+                .placeholder(R.drawable.img_morentu).into(img_show_recommend);
         // 昵称
         text_show_title.setText(model.getAnchorName());
 

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.ActiveItem;
@@ -20,7 +20,7 @@ import com.pelletia.maomeng.utils.RippleUtil;
 
 import java.util.Date;
 
-import org.ocpsoft.prettytime.c;
+import org.ocpsoft.prettytime.PrettyTime;
 
 /**
  * Binds one vote-type activity row. Every view and listener is reset on each setData, so a reused
@@ -111,7 +111,7 @@ public class VoteHolder extends DataWithPositionHolder<ActiveItem> {
             int i = activePeopleCount / 10000;
             tv_people_counts.setText(i+"万");
         }
-        i.b(getContext()).a(activeitem.getSenderAvatarUrl()+"?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(getContext())}).b(R.drawable.img_touxiang).a(iv_head);
+        Glide.with(getContext()).load(activeitem.getSenderAvatarUrl()+"?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).error(R.drawable.img_touxiang).into(iv_head);
 
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,9 +121,9 @@ public class VoteHolder extends DataWithPositionHolder<ActiveItem> {
         });
 
         //prettytime
-        c prettyTime = new c();
+        PrettyTime prettyTime = new PrettyTime();
         // sendTime is taken as milliseconds since the epoch.
-        tv_time.setText(prettyTime.b(new Date(Long.valueOf(activeitem.getSendTime()))));
+        tv_time.setText(prettyTime.format(new Date(Long.valueOf(activeitem.getSendTime()))));
 
         // An ended vote shows the end label in place of the relative time.
         if(activeitem.isEnd()){

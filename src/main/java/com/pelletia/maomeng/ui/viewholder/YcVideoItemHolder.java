@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.response.YcVideoListRes;
@@ -43,7 +43,7 @@ public class YcVideoItemHolder extends DataWithPositionHolder<YcVideoListRes.YcV
         }else{
             img_video.getBiaoshiImg().setVisibility(View.VISIBLE);
             // The badge image is requested only when a mark URL is present.
-            i.b(getContext()).a(data.getMarkUrl()+"?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(getContext())}).a(img_video.getBiaoshiImg());
+            Glide.with(getContext()).load(data.getMarkUrl()+"?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(img_video.getBiaoshiImg());
         }
         text_video_title.setText(data.getVideoTitle());
         text_actor_name.setText(data.getName());

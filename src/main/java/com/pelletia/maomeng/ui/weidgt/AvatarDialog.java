@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.BaseApplication;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
@@ -108,7 +108,7 @@ public class AvatarDialog {
         tv_honor_detail.setText(mAnchor.getHonorDessciptions());
         // This load runs even when the URL is null or empty. In that case the view is already
         // GONE, so nothing shows.
-        i.a(aty).a(mAnchor.getHonorPicUrl()+"?imageView2/2/w/200/h/200").a(img_honor);
+        Glide.with(aty).load(mAnchor.getHonorPicUrl()+"?imageView2/2/w/200/h/200").into(img_honor);
 
         // Only the exact value "Y" shows the refuel entry. Null or any other value hides it.
         if("Y".equals(mAnchor.getIsYcCompetitor())){
@@ -182,7 +182,7 @@ public class AvatarDialog {
         if (TextUtils.isEmpty(onlineDetail.getHonorPicUrl())){
             img_honor.setVisibility(View.GONE);
         }
-        i.b(BaseApplication.getApplication()).a(onlineDetail.getHonorPicUrl()+"?imageView2/2/w/200/h/200").a(img_honor);
+        Glide.with(BaseApplication.getApplication()).load(onlineDetail.getHonorPicUrl()+"?imageView2/2/w/200/h/200").into(img_honor);
 
         // The icon shows the action a tap will take. When the member is not gagged, the ban icon
         // is shown.
@@ -394,9 +394,9 @@ public class AvatarDialog {
 
         // Avatar images get a circular crop and the default head image as fallback. The student
         // photo is loaded as it is.
-        i.a(aty).a(avatarUrl).a(new f[]{new CropCircleTransformation(aty)}).b(R.drawable.img_touxiang).a(imgAvatar);
-        i.a(aty).a(mAnchor.getStudentPic()).a(img_photo);
-        i.a(aty).a(mAnchor.getSupportAvatar()).a(new f[]{new CropCircleTransformation(aty)}).b(R.drawable.img_touxiang).a(imgAvatar_supportp);
+        Glide.with(aty).load(avatarUrl).bitmapTransform(new Transformation[]{new CropCircleTransformation(aty)}).error(R.drawable.img_touxiang).into(imgAvatar);
+        Glide.with(aty).load(mAnchor.getStudentPic()).into(img_photo);
+        Glide.with(aty).load(mAnchor.getSupportAvatar()).bitmapTransform(new Transformation[]{new CropCircleTransformation(aty)}).error(R.drawable.img_touxiang).into(imgAvatar_supportp);
 
 
         tv_nickname.setText(mAnchor.getAnchorName());
@@ -493,8 +493,8 @@ public class AvatarDialog {
         });
 
         // The size suffix is added only to the main avatar URL, not to the supporter avatar below.
-        i.a(aty).a(avatarUrl + "?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(aty)}).b(R.drawable.boy_default_head).a(imgAvatar);
-        i.a(aty).a(mAnchor.getSupportAvatar()).a(new f[]{new CropCircleTransformation(aty)}).b(R.drawable.img_qiuzhan).a(imgAvatarWealthyFish);
+        Glide.with(aty).load(avatarUrl + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(aty)}).error(R.drawable.boy_default_head).into(imgAvatar);
+        Glide.with(aty).load(mAnchor.getSupportAvatar()).bitmapTransform(new Transformation[]{new CropCircleTransformation(aty)}).error(R.drawable.img_qiuzhan).into(imgAvatarWealthyFish);
 
 
         tvNickName.setText(mAnchor.getAnchorName());

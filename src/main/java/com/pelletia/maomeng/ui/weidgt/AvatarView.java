@@ -10,11 +10,11 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.view.activity.mine.BlacklistActivity;
@@ -62,21 +62,21 @@ public class AvatarView extends RelativeLayout {
     public void setAvatarView(String avatarKey, final String markUrl, final String memberid) {
         // The size suffix starts with '?', so avatarKey must be a URL with no query of its own. A
         // null key becomes the text "null" in front of the suffix.
-        i.b(mContext).a(avatarKey + "?imageView2/2/w/200/h/200")
-                .a(new f[]{new CropCircleTransformation(getContext())})
-                .a(new d(img_avatar_all) {
+        Glide.with(mContext).load(avatarKey + "?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
+                .into(new GlideDrawableImageViewTarget(img_avatar_all) {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         // On failure, the same view gets the default boy avatar, with the same
                         // circular crop and size suffix.
                         super.onLoadFailed(e, errorDrawable);
-                        i.b(mContext).a(AVATAR_DEFAULT_BOY + "?imageView2/2/w/200/h/200")
-                                .a(new f[]{new CropCircleTransformation(AvatarView.this.getContext())})
-                                .a(img_avatar_all);
+                        Glide.with(mContext).load(AVATAR_DEFAULT_BOY + "?imageView2/2/w/200/h/200")
+                                .bitmapTransform(new Transformation[]{new CropCircleTransformation(AvatarView.this.getContext())})
+                                .into(img_avatar_all);
                     }
 
                     @Override
-                    public void onResourceReady(b resource, c glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation glideAnimation) {
                         super.onResourceReady(resource, glideAnimation);
                     }
                 });
@@ -93,7 +93,7 @@ public class AvatarView extends RelativeLayout {
                             img_biaoshi.setVisibility(GONE);
                         } else {
                             img_biaoshi.setVisibility(VISIBLE);
-                            i.b(mContext).a(markUrl + "?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(AvatarView.this.getContext())}).a(img_biaoshi);
+                            Glide.with(mContext).load(markUrl + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(AvatarView.this.getContext())}).into(img_biaoshi);
                             // This cast requires img_biaoshi to be a direct child of a
                             // RelativeLayout in view_avatar.
                             LayoutParams layoutParams = (LayoutParams) img_biaoshi.getLayoutParams();
@@ -126,28 +126,28 @@ public class AvatarView extends RelativeLayout {
      * This works like the three-argument form, except that the fallback avatar depends on sex.
      */
     public void setAvatarView(String avatarKey, final String markUrl, final String memberid, final String sex) {
-        i.b(mContext).a(avatarKey + "?imageView2/2/w/200/h/200")
-                .a(new f[]{new CropCircleTransformation(getContext())})
-                .a(new d(img_avatar_all) {
+        Glide.with(mContext).load(avatarKey + "?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())})
+                .into(new GlideDrawableImageViewTarget(img_avatar_all) {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
                         // Only exactly "W" picks the girl default. Null or any other value falls
                         // back to the boy default.
                         if ("W".equals(sex)) {
-                            i.b(mContext).a(AVATAR_DEFAULT_GIRL + "?imageView2/2/w/200/h/200")
-                                    .a(new f[]{new CropCircleTransformation(AvatarView.this.getContext())})
-                                    .a(img_avatar_all);
+                            Glide.with(mContext).load(AVATAR_DEFAULT_GIRL + "?imageView2/2/w/200/h/200")
+                                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(AvatarView.this.getContext())})
+                                    .into(img_avatar_all);
                         } else {
-                            i.b(mContext).a(AVATAR_DEFAULT_BOY + "?imageView2/2/w/200/h/200")
-                                    .a(new f[]{new CropCircleTransformation(AvatarView.this.getContext())})
-                                    .a(img_avatar_all);
+                            Glide.with(mContext).load(AVATAR_DEFAULT_BOY + "?imageView2/2/w/200/h/200")
+                                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(AvatarView.this.getContext())})
+                                    .into(img_avatar_all);
                         }
 
                     }
 
                     @Override
-                    public void onResourceReady(b resource, c glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation glideAnimation) {
                         super.onResourceReady(resource, glideAnimation);
                     }
                 });
@@ -162,7 +162,7 @@ public class AvatarView extends RelativeLayout {
                             img_biaoshi.setVisibility(GONE);
                         } else {
                             img_biaoshi.setVisibility(VISIBLE);
-                            i.b(mContext).a(markUrl + "?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(AvatarView.this.getContext())}).a(img_biaoshi);
+                            Glide.with(mContext).load(markUrl + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(AvatarView.this.getContext())}).into(img_biaoshi);
                             LayoutParams layoutParams = (LayoutParams) img_biaoshi.getLayoutParams();
                             layoutParams.width = (int) (img_avatar_all.getHeight() * 0.3);
                             layoutParams.height = (int) (img_avatar_all.getHeight() * 0.3);

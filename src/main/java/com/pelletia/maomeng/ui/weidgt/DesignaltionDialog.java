@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.evlavio.base.BaseApplication;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.view.activity.mine.DesignationActivity;
@@ -74,7 +74,7 @@ public class DesignaltionDialog implements View.OnClickListener {
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        i.b(context).a(photoUrl).a(img_designation_title);
+        Glide.with(context).load(photoUrl).into(img_designation_title);
         text_designatin_use.setOnClickListener(this);
         operatingAnim = AnimationUtils.loadAnimation(context, R.anim.rotate_anim);
         // A linear interpolator keeps the rotation at constant speed.

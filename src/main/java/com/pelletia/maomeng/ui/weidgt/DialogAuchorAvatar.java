@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.f;
-import com.evlavio.base.a.a.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.Anchor;
 import com.pelletia.maomeng.ui.view.activity.contestants.ContestantHomePageActivity;
@@ -88,8 +88,8 @@ public class DialogAuchorAvatar {
 		
 		// Only this dialog appends the query suffix to avatarUrl; showDialog2 loads the URL as
 		// given. Both images here fall back to avatar_default_circle.
-		f_2.a(activity).a(avatarUrl + "?imageView2/2/w/200/h/200").a(new f[]{new a(activity)}).b(R.drawable.avatar_default_circle).a(ivAuchorAvatar);
-		f_2.a(activity).a(anchor.getSupportAvatar()).a(new f[]{new a(activity)}).b(R.drawable.avatar_default_circle).a(ivSupportAvatar);
+		Glide.with(activity).load(avatarUrl + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(activity)}).error(R.drawable.avatar_default_circle).into(ivAuchorAvatar);
+		Glide.with(activity).load(anchor.getSupportAvatar()).bitmapTransform(new Transformation[]{new CropCircleTransformation(activity)}).error(R.drawable.avatar_default_circle).into(ivSupportAvatar);
 		
 		tvAuchorName.setText(anchor.getAnchorName());
 		tvOrgName.setText(anchor.getOrgName());
@@ -182,11 +182,11 @@ public class DialogAuchorAvatar {
 			}
 		});
 		
-		f_2.a(activity).a(avatarUrl).a(new f[]{new a(activity)}).b(R.drawable.set_head_icon).a(ivAuchorAvatar);
+		Glide.with(activity).load(avatarUrl).bitmapTransform(new Transformation[]{new CropCircleTransformation(activity)}).error(R.drawable.set_head_icon).into(ivAuchorAvatar);
 		// The student picture gets no placeholder and none of the extra calls the avatars use.
-		f_2.a(activity).a(anchor.getStudentPic()).a(ivStudentPic);
+		Glide.with(activity).load(anchor.getStudentPic()).into(ivStudentPic);
 		
-		f_2.a(activity).a(anchor.getSupportAvatar()).a(new f[]{new a(activity)}).b(R.drawable.set_head_icon).a(ivSupportAvatar);
+		Glide.with(activity).load(anchor.getSupportAvatar()).bitmapTransform(new Transformation[]{new CropCircleTransformation(activity)}).error(R.drawable.set_head_icon).into(ivSupportAvatar);
 		tvAuchorName.setText(anchor.getAnchorName());
 		tvOrgName.setText(anchor.getOrgName());
 		tvUniversityName.setText(anchor.getUniversityName());

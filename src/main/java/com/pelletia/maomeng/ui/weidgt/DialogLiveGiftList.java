@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.bz;
-import android.support.design.widget.ce;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -26,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evlavio.base.utils.i;
+import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.response.MyLiveGiftRes;
 import com.pelletia.maomeng.domain.response.MyLiveGiftRes.DataEntity.CatGiftsEntity;
@@ -36,8 +34,8 @@ import com.pelletia.maomeng.ui.view.activity.RechargeFishActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.CatFoodGetActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.LoginActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
-import com.pelletia.maomeng.utils.bf;
-import com.pelletia.maomeng.utils.x;
+import com.pelletia.maomeng.utils.DeviceUtils;
+import com.pelletia.maomeng.utils.WeightFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +56,7 @@ public class DialogLiveGiftList {
     static List<List<CatGiftsEntity>> splitGiftRes = new ArrayList<>();
     private static List<Integer> tabImg = new ArrayList<>();
     //各页的tab
-    static List<ce> TabList = new ArrayList<>();
+    static List<TabLayout.Tab> TabList = new ArrayList<>();
 
     static DiaologLiveGiftClickListener mOnClickListener;
     private static RelativeLayout rel_gift_num_other;
@@ -187,7 +185,7 @@ public class DialogLiveGiftList {
                             sendNum = -1;
                             mOnClickListener.onOtherNumClick();
                         } else {
-                            i.showShort("请先选择礼物");
+                            ToastUtils.showShort("请先选择礼物");
                         }
                         break;
                     case R.id.rel_gift_num_ten:
@@ -255,12 +253,12 @@ public class DialogLiveGiftList {
             // on a gift having been chosen (sendPrice set) and showDialog having run, so that
             // myLiveGift and minusAnimaSet exist.
             myLiveGift.getData().get(0).setCat(myLiveGift.getData().get(0).getCat() - sendNum * sendPrice);
-            text_my_maoliang.setText(x.a(myLiveGift.getData().get(0).getCat()));
-            text_cat_food_minus.setText("-" + x.a(sendNum * sendPrice));
+            text_my_maoliang.setText(WeightFormat.formatWeight(myLiveGift.getData().get(0).getCat()));
+            text_cat_food_minus.setText("-" + WeightFormat.formatWeight(sendNum * sendPrice));
         } else {
             myLiveGift.getData().get(0).setGold(myLiveGift.getData().get(0).getGold() - sendNum * sendPrice);
-            text_my_maoliang.setText(x.a(myLiveGift.getData().get(0).getGold()));
-            text_cat_food_minus.setText("-" + x.a(sendNum * sendPrice));
+            text_my_maoliang.setText(WeightFormat.formatWeight(myLiveGift.getData().get(0).getGold()));
+            text_cat_food_minus.setText("-" + WeightFormat.formatWeight(sendNum * sendPrice));
         }
 
         CatFoodMinusAnima();
@@ -347,8 +345,8 @@ public class DialogLiveGiftList {
         // Gold pages always number at least 1 by the same formula, so page 0 and tab 0 are always
         // gold.
         myGoldGiftPage = (listGold.size() - 1) / 8 + 1;
-        splitCatGiftRes = bf.a(myLiveGift.getData().get(0).getCatGifts(), 8);
-        splitGoldGiftRes = bf.a(listGold, 8);
+        splitCatGiftRes = DeviceUtils.groupLiveGifts(myLiveGift.getData().get(0).getCatGifts(), 8);
+        splitGoldGiftRes = DeviceUtils.groupLiveGifts(listGold, 8);
         for (int i = 0; i < myGoldGiftPage; i++) {
             // Pads a short page with nulls up to 8 cells, e.g. a last page of 5 gifts gets 3
             // nulls. The item click handler and the selection loops skip these null cells.
@@ -465,32 +463,32 @@ public class DialogLiveGiftList {
         for (int i = 0; i < giftList; i++) {
             // This runs after setupWithViewPager, which makes the tabs. TabList index i matches
             // ViewPager page i.
-            TabList.add(tab_layout.a(i));
+            TabList.add(tab_layout.getTabAt(i));
         }
         for (int i = 0; i < giftList; i++) {
             if (i == 0) {
-                TabList.get(i).a(context.getResources().getDrawable(R.mipmap.live_gold_king_select_icon));
+                TabList.get(i).setIcon(context.getResources().getDrawable(R.mipmap.live_gold_king_select_icon));
             } else {
                 if (i < myGoldGiftPage) {
-                    TabList.get(i).a(context.getResources().getDrawable(R.mipmap.live_gold_king_unlight_icon));
+                    TabList.get(i).setIcon(context.getResources().getDrawable(R.mipmap.live_gold_king_unlight_icon));
                 } else {
-                    TabList.get(i).a(context.getResources().getDrawable(R.mipmap.live_cat_king_unlight_icon));
+                    TabList.get(i).setIcon(context.getResources().getDrawable(R.mipmap.live_cat_king_unlight_icon));
                 }
             }
         }
-        TabList.get(0).a(context.getResources().getDrawable(R.mipmap.live_gold_king_select_icon));
-        tab_layout.setOnTabSelectedListener(new bz() {
+        TabList.get(0).setIcon(context.getResources().getDrawable(R.mipmap.live_gold_king_select_icon));
+        tab_layout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(ce tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 for (int i = 0; i < giftList; i++) {
                     // The index is found by comparing against the same lookup used to fill
                     // TabList. The cat or gold icon is picked by the same page range as above.
-                    if (tab == tab_layout.a(i)) {
+                    if (tab == tab_layout.getTabAt(i)) {
                         if (i < myGoldGiftPage) {
-                            TabList.get(i).a(context.getResources().getDrawable(R.mipmap.live_gold_king_select_icon));
+                            TabList.get(i).setIcon(context.getResources().getDrawable(R.mipmap.live_gold_king_select_icon));
                         } else {
-                            TabList.get(i).a(context.getResources().getDrawable(R.mipmap.live_cat_king_select_icon));
+                            TabList.get(i).setIcon(context.getResources().getDrawable(R.mipmap.live_cat_king_select_icon));
                         }
                         // Selecting a tab also moves the pager to that page.
                         vp_live_gift.setCurrentItem(i);
@@ -499,20 +497,20 @@ public class DialogLiveGiftList {
             }
 
             @Override
-            public void onTabUnselected(ce tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 for (int i = 0; i < giftList; i++) {
-                    if (tab == tab_layout.a(i)) {
+                    if (tab == tab_layout.getTabAt(i)) {
                         if (i < myGoldGiftPage) {
-                            TabList.get(i).a(context.getResources().getDrawable(R.mipmap.live_gold_king_unlight_icon));
+                            TabList.get(i).setIcon(context.getResources().getDrawable(R.mipmap.live_gold_king_unlight_icon));
                         } else {
-                            TabList.get(i).a(context.getResources().getDrawable(R.mipmap.live_cat_king_unlight_icon));
+                            TabList.get(i).setIcon(context.getResources().getDrawable(R.mipmap.live_cat_king_unlight_icon));
                         }
                     }
                 }
             }
 
             @Override
-            public void onTabReselected(ce tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

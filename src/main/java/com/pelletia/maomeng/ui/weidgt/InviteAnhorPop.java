@@ -53,10 +53,10 @@ public class InviteAnhorPop extends PopupWindow {
             fragment.freedEventBus();
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                if (!supportFragmentManager.e()) {
-                    FragmentTransaction fm = supportFragmentManager.a();
+                if (!supportFragmentManager.isDestroyed()) {
+                    FragmentTransaction fm = supportFragmentManager.beginTransaction();
                     if (fm != null) {
-                        fm.a(fragment).a();
+                        fm.remove(fragment).commit();
                     }
                 }
             }

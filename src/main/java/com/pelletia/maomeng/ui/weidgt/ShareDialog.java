@@ -27,7 +27,8 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.mob.tools.utils.UIHandler;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.a.f;
+import com.pelletia.maomeng.api.ApiClient;
+import com.pelletia.maomeng.utils.DeviceUtils;
 import com.pelletia.maomeng.domain.bean.ShareModel;
 import com.pelletia.maomeng.ui.adpter.ShareSettingAdapter;
 import com.pelletia.maomeng.ui.view.activity.settings.SettingActivity;
@@ -141,7 +142,7 @@ public class ShareDialog {
 					// logged-in users.
 					if (msg.arg1 == 1) {
 						if(UserHelper.isLogin()){
-							f.a(context).i(SettingActivity.class,"mm_share");
+							ApiClient.getInstance(context).getCat(SettingActivity.class,"mm_share", DeviceUtils.getVersionName(context));
 						}
 					}
 					return false;

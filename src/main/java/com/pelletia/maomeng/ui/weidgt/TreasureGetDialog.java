@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.pelletia.maomeng.R;
 
 /**
@@ -64,9 +64,9 @@ public class TreasureGetDialog implements
         dialog.setContentView(view);
         dialog.setCancelable(true);
 
-        i.b(context)
-                .a(imgRul+ "?imageView2/2/w/200/h/200")
-                .a(img_treasure);
+        Glide.with(context)
+                .load(imgRul+ "?imageView2/2/w/200/h/200")
+                .into(img_treasure);
 
         // treasureText is shown bold in red after the fixed prefix.
         text_treasure.setText(Html.fromHtml("从宝箱中获得了<font color=#FF4F4F><b>"+ treasureText +"</b></font>"));

@@ -46,7 +46,7 @@ public class f {
      * @param schemeName 认证方案名称，可以为 {@link f#c}
      */
     public f(final HttpHost httpHost, final String realm, final String schemeName) {
-        this(httpHost.a(), httpHost.b(), realm, schemeName);
+        this(httpHost.getHostName(), httpHost.getPort(), realm, schemeName);
     }
 
     /**

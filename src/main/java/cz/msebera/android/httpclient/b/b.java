@@ -28,7 +28,7 @@ public class b implements Cloneable {
      * does not matter.
      */
     public static a copy(final b config) {
-        cz.msebera.android.httpclient.util.a.a(config, "Message constraints");
+        cz.msebera.android.httpclient.util.Args.notNull(config, "Message constraints");
         return new a()
             .b(config.b())  //设置最大头部数
             .a(config.a());  //设置行最大长度

@@ -58,7 +58,7 @@ public class ActivitiesDebatePointActivity extends BaseActivity
     }
 
     private void GetDebateMoreList(String activeId, String selectType, String pageno) {
-        ApiClient.getInstance(this).getMoreDebateList(ActivitiesDebatePointActivity.class, activeId, selectType, pageno);
+        ApiClient.getInstance(this).getMoreArguDesc(ActivitiesDebatePointActivity.class, activeId, selectType, pageno);
     }
 
     private void PraiseArgu(String arguid) {
@@ -123,7 +123,7 @@ public class ActivitiesDebatePointActivity extends BaseActivity
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

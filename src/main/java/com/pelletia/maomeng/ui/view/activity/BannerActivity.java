@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.evlavio.base.BaseApplication;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
@@ -45,7 +45,7 @@ public class BannerActivity extends BaseActivity implements IBannerActView {
     }
 
     private void gotoHomeActivity(int delayTime) {
-        BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+        BaseApplication.getUiHandler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -124,13 +124,13 @@ public class BannerActivity extends BaseActivity implements IBannerActView {
     @Override
     public void showBanner(final String imgUrl, final String action) {
         if (isRunning) {
-            BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+            BaseApplication.getUiHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isRunning) {
                         @DrawableRes int defaultImage = R.drawable.img_transparent;
                         String params = "?imageView2/4/w/" + ScreenUtils2.getScreenWidth() + "/h/" + ScreenUtils2.getScreenHeight();
-                        i.b(getContext()).a(imgUrl + params).a(defaultImage).a(true).a(iv_banenr);
+                        Glide.with(getContext()).load(imgUrl + params).placeholder(defaultImage).skipMemoryCache(true).into(iv_banenr);
                         gotoHomeActivity(2000);
                     }
                 }

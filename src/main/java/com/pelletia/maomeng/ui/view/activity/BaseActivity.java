@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 
@@ -26,7 +26,7 @@ import java.util.List;
 public abstract class BaseActivity extends AppCompatActivity {
     private ClassHolder cancelVolleyWrapper = new ClassHolder();
     protected String pageName = "BaseActivity";
-    z.d mBuilder;
+    NotificationCompat.Builder mBuilder;
     public NotificationManager mNotificationManager;
     int notifyId = 100;
     private static boolean isActive = true;
@@ -46,14 +46,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     };
 
     private void initNotify(){
-        mBuilder = new z.d(this);
-        mBuilder.a("猫盟")
-                .b("有人呼唤你哦，快去查看吧！")
-                .a(System.currentTimeMillis())
-                .c(Notification.PRIORITY_DEFAULT)
-                .a(false)
-                .b(2)
-                .a(R.drawable.logo_mm);
+        mBuilder = new NotificationCompat.Builder(this);
+        mBuilder.setContentTitle("猫盟")
+                .setContentText("有人呼唤你哦，快去查看吧！")
+                .setWhen(System.currentTimeMillis())
+                .setPriority(Notification.PRIORITY_DEFAULT)
+                .setOngoing(false)
+                .setDefaults(2)
+                .setSmallIcon(R.drawable.logo_mm);
     }
 
     private void initService(){
@@ -162,13 +162,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showIntentActivityNotify(){
-        mBuilder.b(true)
-                .a("猫盟")
-                .b("有人呼唤你哦，快去查看吧！");
+        mBuilder.setAutoCancel(true)
+                .setContentTitle("猫盟")
+                .setContentText("有人呼唤你哦，快去查看吧！");
         Intent resultIntent = new Intent(this, HomeActivity.class);
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(resultPendingIntent);
-        mNotificationManager.notify(notifyId, mBuilder.a());
+        mBuilder.setContentIntent(resultPendingIntent);
+        mNotificationManager.notify(notifyId, mBuilder.build());
     }
 }

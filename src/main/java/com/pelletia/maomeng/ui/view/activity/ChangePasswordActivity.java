@@ -77,7 +77,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,7 +194,7 @@ public class ChangePasswordActivity extends BaseActivity {
             public void onResSuccess(Object object, Class<? extends NetResponseType> cls) {
                 CommonResponse response = (CommonResponse) object;
                 if (response.getCode() == 1) {
-                    ApiClient.getInstance(ChangePasswordActivity.this).getAttendedChannels(ChangePasswordActivity.class);
+                    ApiClient.getInstance(ChangePasswordActivity.this).getAttendChannels(ChangePasswordActivity.class);
 
                     String mUserId = UserHelper.getUserId();
                     ApiClient.getInstance(ChangePasswordActivity.this).logoutUser(ChangePasswordActivity.this,

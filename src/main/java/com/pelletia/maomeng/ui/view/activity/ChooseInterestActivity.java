@@ -58,23 +58,23 @@ public class ChooseInterestActivity extends BaseActivity {
      */
     private List<InterectValue> chooseList = new ArrayList<>();
 
-    @Bind
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
 
-    @Bind
+    @Bind(R.id.tv_prompt)
     TextView tv_prompt;        //提示文字
-    @Bind
+    @Bind(R.id.tv_interest_first)
     TextView tv_interest_first;    //选择的兴趣—界面显示
-    @Bind
+    @Bind(R.id.tv_interest_second)
     TextView tv_interest_second;
-    @Bind
+    @Bind(R.id.tv_interest_third)
     TextView tv_interest_third;
 
-    @Bind
+    @Bind(R.id.rv_interest)
     RecyclerView rv_interest;
-    @Bind
+    @Bind(R.id.ll_selected_interest)
     LinearLayout ll_selected_interest;    //布局的隐藏观察点
-    @Bind
+    @Bind(R.id.text_submit)
     TextView text_submit;
 
     /**
@@ -135,7 +135,7 @@ public class ChooseInterestActivity extends BaseActivity {
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (withData) {
             toolbar.setNavigationIcon(R.drawable.fanhui);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {

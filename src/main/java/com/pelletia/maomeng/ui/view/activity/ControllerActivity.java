@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import com.evlavio.base.utils.PrefsUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.ui.view.fragment.BannerFragment;
@@ -37,7 +38,7 @@ public class ControllerActivity extends BaseActivity implements EasyPermissions.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_control);
         requestPermission();
-        AnalyticsConfig.setChannel(DeviceUtils.getChannelName(this,"CHANNEL"));
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, AnalyticsConfig.getAppkey(this), DeviceUtils.getChannelName(this,"CHANNEL")));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //透明状态栏
             getWindow().setFlags(
@@ -51,12 +52,12 @@ public class ControllerActivity extends BaseActivity implements EasyPermissions.
      * channel report is sent before the banner page is shown.
      */
     private void OPENWithPermission() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         boolean isFrist = PrefsUtils.getBoolean2(this, isFirstOpen, true);   //是否首次开启  用于是否上传打开APP渠道
         if (isFrist) {
             ApiClient.getInstance(this).openChannel(ControllerActivity.class, getIMEI(), DeviceUtils.getChannelName(this, "CHANNEL"), DeviceUtils.getDeviceUuid(this));
         }
-        fragmentTransaction.b(R.id.ll_root, new BannerFragment()).b();
+        fragmentTransaction.replace(R.id.ll_root, new BannerFragment()).commit();
     }
 
     private String getIMEI() {

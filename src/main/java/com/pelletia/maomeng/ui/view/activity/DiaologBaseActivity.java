@@ -36,7 +36,7 @@ public abstract class DiaologBaseActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        EventBusProvider.getEventBus().b(this);
+        EventBusProvider.getEventBus().unregister(this);
         if (BuildTypeUtils.isNonRelease()) ;
 
     }
@@ -44,7 +44,7 @@ public abstract class DiaologBaseActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        EventBusProvider.getEventBus().a(this);
+        EventBusProvider.getEventBus().register(this);
         if (BuildTypeUtils.isNonRelease()) ;
 
     }

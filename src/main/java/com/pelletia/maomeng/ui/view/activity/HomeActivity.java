@@ -99,20 +99,20 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
     public static final String VERSION_URL = "Version_url";
     public static Activity aliveActivity = null;
     private static Boolean isExit = false;
-    @Bind
+    @Bind(R.id.tab_host)
     FragmentTabHost mTabHost;
     private RadioButton[] mRBArr;
-    @Bind
+    @Bind(R.id.rootView)
     RelativeLayout rootView;
-    @Bind
+    @Bind(R.id.rlayout_highlight)
     RelativeLayout rlayout_highlight;
-    @Bind
+    @Bind(R.id.radio_show)
     RefreshRadioButton mRadio_show;
-    @Bind
+    @Bind(R.id.radio_dynamic)
     RefreshRadioButton mRadio_dynamic;
-    @Bind
+    @Bind(R.id.radio_news)
     RefreshRadioButton mRadio_news;
-    @Bind
+    @Bind(R.id.radio_mime)
     RefreshRadioButton mRadio_mime;
     private String[] mTextViewArray;
     private Class[] fragmentArray = {LiveShowFragment.class, DynamicFragment.class, MsgFragment.class, MineFragment.class};
@@ -163,7 +163,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
     private NoticeDialog.NoticeDialogOnDissMissListener mOnDialogOnDissListener = new NoticeDialog.NoticeDialogOnDissMissListener() {
         @Override
         public void onDialogOnDissMiss() {
-            ApiClient.getInstance(HomeActivity.this).isCheckedIn(HomeActivity.class);
+            ApiClient.getInstance(HomeActivity.this).isCheckIn(HomeActivity.class);
         }
     };
     private HighlightGuide highLight;
@@ -261,46 +261,46 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                 openLive();
                 break;
             case 2:
-                new MaterialDialog.Builder(this).a("")
-                        .b("")
-                        .c("").a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(this).title("")
+                        .content("")
+                        .positiveText("").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         openLive();
                     }
-                }).d("").b(new MaterialDialog.SingleButtonCallback() {
+                }).negativeText("").onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
-                }).b().show();
+                }).build().show();
                 break;
             case 3:
-                new MaterialDialog.Builder(this).a("")
-                        .b("")
-                        .c("").a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(this).title("")
+                        .content("")
+                        .positiveText("").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         openLive();
                     }
-                }).d("").b(new MaterialDialog.SingleButtonCallback() {
+                }).negativeText("").onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
-                }).b().show();
+                }).build().show();
                 break;
             default:
-                new MaterialDialog.Builder(this).a("")
-                        .b("您当前没有网络，是否继续开播")
-                        .c("").a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(this).title("")
+                        .content("您当前没有网络，是否继续开播")
+                        .positiveText("").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         openLive();
                     }
-                }).d("").b(new MaterialDialog.SingleButtonCallback() {
+                }).negativeText("").onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
-                }).b().show();
+                }).build().show();
                 break;
         }
     }
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
 
 
     private void initAndFix() {
-        ApiClient.getInstance(this).checkHotFix(HomeActivity.class, AndroidUtils.getVersionName(this));
+        ApiClient.getInstance(this).getHotFix(HomeActivity.class, AndroidUtils.getVersionName(this));
     }
 
     @Override
@@ -536,7 +536,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             @Override
             public void run() {
                 if (UserHelper.isLogin()) {
-                    ApiClient.getInstance(HomeActivity.this).getAttendedChannels(HomeActivity.class);
+                    ApiClient.getInstance(HomeActivity.this).getAttendChannels(HomeActivity.class);
                 }
             }
         }, 3000);
@@ -550,7 +550,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         } catch (Exception e) {
             LogUtils.log(e);
         }
-        ApiClient.getInstance(this).checkAppUpdate(HomeActivity.class, versionName);
+        ApiClient.getInstance(this).checkUpdate(HomeActivity.class, versionName);
     }
 
     @Override
@@ -624,7 +624,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                         showDialogView(version);
                     } else {
                         if (isToayShow()) {
-                            ApiClient.getInstance(HomeActivity.this).getNotices(HomeActivity.class);
+                            ApiClient.getInstance(HomeActivity.this).getNotice(HomeActivity.class);
                             UserHelper.saveIsShowGoodComment(false);
                             UserHelper.saveRandomCloseRoomCount(new Random().nextInt(50) % 49 + 2);
                         }
@@ -654,7 +654,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                     }
                 }else{
                     if (isToayShow()) {
-                        ApiClient.getInstance(HomeActivity.this).getNotices(HomeActivity.class);
+                        ApiClient.getInstance(HomeActivity.this).getNotice(HomeActivity.class);
                     }
                 }
 
@@ -729,7 +729,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                     });
                 } else {
                     if (isToayShow()) {
-                        ApiClient.getInstance(HomeActivity.this).getNotices(HomeActivity.class);
+                        ApiClient.getInstance(HomeActivity.this).getNotice(HomeActivity.class);
                     }
 
                 }
@@ -747,7 +747,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                     if (res.getData().size() != 0) {
                         new NoticeDialog(HomeActivity.this, res.getData().get(0).getTitle(), res.getData().get(0).getContent(), mOnDialogOnDissListener).show();
                     } else {
-                        ApiClient.getInstance(HomeActivity.this).isCheckedIn(HomeActivity.class);
+                        ApiClient.getInstance(HomeActivity.this).isCheckIn(HomeActivity.class);
                     }
                 }
 
@@ -814,7 +814,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                 if (res.getCode() == 0) {
                     UserHelper.saveIsSignIn(false);
                     if (isToaySignShow()) {
-                        ApiClient.getInstance(HomeActivity.this).getSignInRewards(HomeActivity.class);
+                        ApiClient.getInstance(HomeActivity.this).getCheckInRewards(HomeActivity.class);
                     }
                 } else if (res.getCode() == 1) {
                     UserHelper.saveIsSignIn(true);
@@ -1012,7 +1012,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             text_sign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApiClient.getInstance(HomeActivity.this).signInDaily(HomeActivity.class);
+                    ApiClient.getInstance(HomeActivity.this).checkIn(HomeActivity.class);
 
                 }
             });

@@ -220,7 +220,7 @@ public class NewsCommentsActivity extends BaseActivity
     }
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -268,23 +268,23 @@ public class NewsCommentsActivity extends BaseActivity
                 .sendComment(NewsCommentsActivity.class, mNewsId, "dynamic", comment,replayId);
     }
     private void showReport(final String type, final String commentId, final String dyCommentMemberId) {
-        new MaterialDialog.Builder(NewsCommentsActivity.this).a("举报理由").items(reportList)
+        new MaterialDialog.Builder(NewsCommentsActivity.this).title("举报理由").items(reportList)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override public void onSelection( MaterialDialog dialog, View itemView, int which, CharSequence text ) {
                         // Any type other than "dy" or "dycomment" sends no report.
                         if ("dy".equals(type)) {
                             ApiClient.getInstance(NewsCommentsActivity.this)
-                                    .reportContent(NewsCommentsActivity.this, NewsCommentsActivity.class, type, mNewsId,
+                                    .report(NewsCommentsActivity.this, NewsCommentsActivity.class, type, mNewsId,
                                             text.toString(), dyCommentMemberId);
                         } else if ("dycomment".equals(type)) {
                             ApiClient.getInstance(NewsCommentsActivity.this)
-                                    .reportContent(NewsCommentsActivity.this, NewsCommentsActivity.class, type, commentId,
+                                    .report(NewsCommentsActivity.this, NewsCommentsActivity.class, type, commentId,
                                             text.toString(), dyCommentMemberId);
                         }
                     }
                 })
-                .c(android.R.string.cancel)
-                .c();
+                .negativeText(android.R.string.cancel)
+                .show();
     }
 
 
@@ -292,7 +292,7 @@ public class NewsCommentsActivity extends BaseActivity
 
     /** HTTP AND HANDLER DATA**/
     public void getPageData(int page) {
-        ApiClient.getInstance(this).getCommentList(NewsCommentsActivity.class, mNewsId,"dynamic", page);
+        ApiClient.getInstance(this).getComments(NewsCommentsActivity.class, mNewsId,"dynamic", page);
     }
 
     @Override public void onRefresh() {

@@ -355,7 +355,7 @@ public class NewsDetailActivity extends BaseActivity
      */
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
@@ -543,21 +543,21 @@ public class NewsDetailActivity extends BaseActivity
 
         // Choices come from reportList, which is empty until the report options arrive. The chosen
         // text is sent as the reason.
-        new MaterialDialog.Builder(this).a("举报理由").items(reportList).itemsCallback(new MaterialDialog.ListCallback() {
+        new MaterialDialog.Builder(this).title("举报理由").items(reportList).itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
 
                 if ("dy".equals(type)) {
                     ApiClient.getInstance(NewsDetailActivity.this)
-                            .reportContent(NewsDetailActivity.this, NewsDetailActivity.class, type, mNewsItem.getId(), text.toString(), mNewsItem.getMemberId());
+                            .report(NewsDetailActivity.this, NewsDetailActivity.class, type, mNewsItem.getId(), text.toString(), mNewsItem.getMemberId());
                 } else if ("dycomment".equals(type)) {
                     ApiClient.getInstance(NewsDetailActivity.this)
-                            .reportContent(NewsDetailActivity.this, NewsDetailActivity.class, type, commentId, text.toString(), commentMemId);
+                            .report(NewsDetailActivity.this, NewsDetailActivity.class, type, commentId, text.toString(), commentMemId);
                 }
 
 
             }
-        }).c(android.R.string.cancel).c();
+        }).negativeText(android.R.string.cancel).show();
     }
 
     private void handlerJubao(NetEvent event) {
@@ -865,7 +865,7 @@ public class NewsDetailActivity extends BaseActivity
      */
     public  void  getPageData ( int  page){
         ApiClient.getInstance(NewsDetailActivity.this)
-                .getCommentList(NewsDetailActivity.class, mNewsItem.getId(), "dynamic", page);
+                .getComments(NewsDetailActivity.class, mNewsItem.getId(), "dynamic", page);
 
     }
 

@@ -61,7 +61,7 @@ public class NewsFullPhotoActivity extends Activity {
         if (!TextUtils.isEmpty(mPicUrl)) {
             Glide.with(this)
                     .load(mPicUrl)
-                    .a(0.5f)
+                    .thumbnail(0.5f)
                     .into(new GlideDrawableImageViewTarget(mImageView) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {

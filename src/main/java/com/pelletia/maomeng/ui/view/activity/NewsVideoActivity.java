@@ -376,7 +376,7 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -686,7 +686,7 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
      * 获取数据
      */
     public void getPageData(int pageIndex) {
-        ApiClient.getInstance(NewsVideoActivity.this).getCommentList(NewsVideoActivity.class, mNews.getId(), "dynamic",pageIndex);
+        ApiClient.getInstance(NewsVideoActivity.this).getComments(NewsVideoActivity.class, mNews.getId(), "dynamic",pageIndex);
     }
 
     @Override
@@ -713,7 +713,7 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
      * parsed.
      */
     private void showReport(final String type,final String commentId,final String dyCommentMemberId) {
-        new MaterialDialog.Builder(NewsVideoActivity.this).a("举报理由").items(reportList)
+        new MaterialDialog.Builder(NewsVideoActivity.this).title("举报理由").items(reportList)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -721,14 +721,14 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
                         // commentId. Any other type sends nothing.
                         if ("dy".equals(type)){
                             ApiClient.getInstance(NewsVideoActivity.this)
-                                    .reportContent(NewsVideoActivity.this,NewsVideoActivity.class,type,mNews.getId(),text.toString(),dyCommentMemberId);
+                                    .report(NewsVideoActivity.this,NewsVideoActivity.class,type,mNews.getId(),text.toString(),dyCommentMemberId);
                         }else if ("dycomment".equals(type)){
                             ApiClient.getInstance(NewsVideoActivity.this)
-                                    .reportContent(NewsVideoActivity.this,NewsVideoActivity.class,type,commentId,text.toString(),dyCommentMemberId);
+                                    .report(NewsVideoActivity.this,NewsVideoActivity.class,type,commentId,text.toString(),dyCommentMemberId);
                         }
                     }
                 })
-                .c(android.R.string.cancel).c();
+                .negativeText(android.R.string.cancel).show();
 
     }
 }

@@ -41,7 +41,7 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
                 handleData();
             }
         } catch (Exception e) {
-            LogUtils.c(e);
+            LogUtils.log(e);
         }
     }
 
@@ -96,63 +96,63 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
                 break;
             case 2:
                 new MaterialDialog.Builder(this)
-                        .a("")
-                        .b("")
-                        .c("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("")
+                        .content("")
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .d("")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText("")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
 
                             }
                         })
-                        .b().show();
+                        .build().show();
                 break;
             case 3:
                 new MaterialDialog.Builder(this)
-                        .a("")
-                        .b("")
-                        .c("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("")
+                        .content("")
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .d("")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText("")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
 
                             }
                         })
-                        .b().show();
+                        .build().show();
                 break;
             default:
                 new MaterialDialog.Builder(this)
-                        .a("")
-                        .b("您当前没有网络，是否继续开播")
-                        .c("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("")
+                        .content("您当前没有网络，是否继续开播")
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .d("")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText("")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
 
                             }
                         })
-                        .b().show();
+                        .build().show();
                 break;
         }
     }

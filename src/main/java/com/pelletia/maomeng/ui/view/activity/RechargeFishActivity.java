@@ -251,7 +251,7 @@ public class RechargeFishActivity extends BaseActivity implements View.OnClickLi
 
     private void initToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
@@ -338,19 +338,19 @@ public class RechargeFishActivity extends BaseActivity implements View.OnClickLi
                     }
                     // If neither payment box is checked, nothing is sent and no message is shown.
                     if (check_alipay.isChecked()) {
-                        ApiClient.getInstance(this).submitAlipayAnyRecharge(this, getClass(), Recharge_number);
+                        ApiClient.getInstance(this).getAlipayAnyInfo(this, getClass(), Recharge_number);
                     } else if (check_wxpay.isChecked()) {
                         // Both WeChat paths check that WeChat is installed before asking the
                         // server for an order.
                         if (ShareHelper.isWechatInstalled(this)) {
-                            ApiClient.getInstance(this).submitWechatAnyRecharge(this, RechargeFishActivity.class, Recharge_number);
+                            ApiClient.getInstance(this).getWechatAny(this, RechargeFishActivity.class, Recharge_number);
                         } else {
                             ToastUtils.showLong("你还未安装微信哦");
                         }
                     }
                 } else {
                     if (check_alipay.isChecked()) {
-                        ApiClient.getInstance(this).submitAlipayRecharge(getClass(), id);
+                        ApiClient.getInstance(this).submitAlipay(getClass(), id);
                     } else if (check_wxpay.isChecked()) {
                         if (ShareHelper.isWechatInstalled(this)) {
                             ApiClient.getInstance(this).submitWechatRecharge(this, RechargeFishActivity.class, id);

@@ -107,7 +107,7 @@ public class SelectIdentityActivity extends BaseActivity implements SwipeRefresh
     }
 
     public void getPageData() {
-        ApiClient.getInstance(this).getFollowedClubs(SelectIdentityActivity.class, pageno);
+        ApiClient.getInstance(this).getAttendOrgs(SelectIdentityActivity.class, pageno);
     }
 
     public void handleData(NetEvent event) {

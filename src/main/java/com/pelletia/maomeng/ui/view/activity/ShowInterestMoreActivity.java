@@ -91,7 +91,7 @@ public class ShowInterestMoreActivity extends BaseActivity
 
     private  void getData(int pageno){
         // The page index is sent as a decimal string, e.g. page 2 goes as "2".
-        ApiClient.getInstance(this).requestRecommendRooms(getClass(),categoryid,pageno+"");
+        ApiClient.getInstance(this).getMoreInterestRooms(getClass(),categoryid,pageno+"");
     }
 
     private void handleData(NetEvent event){
@@ -165,7 +165,7 @@ public class ShowInterestMoreActivity extends BaseActivity
             tvTitle.setText(categoryName);
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

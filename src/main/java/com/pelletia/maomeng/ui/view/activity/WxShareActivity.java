@@ -75,7 +75,7 @@ public class WxShareActivity extends BaseActivity implements SwipeRefreshLayout.
         turRecyclerView.setAdapter(mAdapter);
         // Only the share info is requested here. The list's first page is requested after that
         // info succeeds, so the header has its data.
-        ApiClient.getInstance(this).requestShareInfo(WxShareActivity.class);
+        ApiClient.getInstance(this).getShareInfo(WxShareActivity.class);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class WxShareActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     public void getDate(int pageNo) {
-        ApiClient.getInstance(this).requestShareList(WxShareActivity.class, pageNo);
+        ApiClient.getInstance(this).getShareList(WxShareActivity.class, pageNo);
     }
 
     public static void gotoWXShareActivity(Context context) {

@@ -252,8 +252,8 @@ public class GiftAnimBar extends LinearLayout {
             }
             Glide.with(BaseApplication.getApplication().getApplicationContext())
                     .load(giftBean.getMemberavatar() + "?imageView2/2/w/200/h/200")
-                    .b(R.drawable.boy_default_head)
-                    .a(new Transformation[]{new CropCircleTransformation(getContext())}).into(img_avatar);
+                    .error(R.drawable.boy_default_head)
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(img_avatar);
 
             Glide.with(BaseApplication.getApplication().getApplicationContext())
                     .load(giftBean.getGiftPic())
@@ -262,8 +262,8 @@ public class GiftAnimBar extends LinearLayout {
             txt_nickname_shop_gift.setVisibility(VISIBLE);
             txt_nickname_shop_gift.setText(giftBean.getName());
             Glide.with(getContext()).load(giftBean.getMemberavatar() + "?imageView2/2/w/200/h/200")
-                    .b(R.drawable.boy_default_head)
-                    .a(new Transformation[]{new CropCircleTransformation(getContext())}).into(img_avatar_shop_gift);
+                    .error(R.drawable.boy_default_head)
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(img_avatar_shop_gift);
             //action区别
             String action = "";
             // Shop gifts have a non-empty type. Any type other than "present" or "buy" leaves the

@@ -251,7 +251,7 @@ public class ActionAttendFragment
 
         // Requests the next page. page moves on only after a successful reply, so a failed page is
         // asked for again.
-        ApiClient.getInstance(getContext()).getAttendedActivities(ActionAttendFragment.class, page);
+        ApiClient.getInstance(getContext()).getMyAttendActives(ActionAttendFragment.class, page);
 
 
     }
@@ -261,7 +261,7 @@ public class ActionAttendFragment
     public void onRefresh() {
         if (RecyclerViewHelper.isLoadBlocked(adapter)) return;
 
-        ApiClient.getInstance(getContext()).getAttendedActivities(ActionAttendFragment.class, 0);
+        ApiClient.getInstance(getContext()).getMyAttendActives(ActionAttendFragment.class, 0);
         // page is reset so the reply for page 0 clears the list before adding rows.
         page = 0;
     }

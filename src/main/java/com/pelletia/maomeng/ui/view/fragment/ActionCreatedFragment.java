@@ -189,7 +189,7 @@ public class ActionCreatedFragment extends BaseFragment implements SwipeRefreshL
         // current paging.
         if (!RecyclerViewHelper.isLoadBlocked(adapter)) {
             ApiClient.getInstance(getContext())
-                    .getSentActivities(ActionCreatedFragment.class, 0);
+                    .getMySendActives(ActionCreatedFragment.class, 0);
             page = 0;
         }
 
@@ -259,7 +259,7 @@ public class ActionCreatedFragment extends BaseFragment implements SwipeRefreshL
         // page.
         if (!RecyclerViewHelper.isLoadBlockedOrNoMore(adapter)) {
             ApiClient.getInstance(getContext())
-                    .getSentActivities(ActionCreatedFragment.class, page);
+                    .getMySendActives(ActionCreatedFragment.class, page);
         }
     }
 

@@ -202,7 +202,7 @@ public class ActionQuizFragment extends BaseFragment implements SwipeRefreshLayo
         public void receive(String quizId, ImageView iv_receive) {
             // Stores the button before the request so the response can update it.
             img_receive = iv_receive;
-            ApiClient.getInstance(getContext()).getQuizCategory(getActivity(), ActionQuizFragment.class, quizId);
+            ApiClient.getInstance(getContext()).getQuizCat(getActivity(), ActionQuizFragment.class, quizId);
         }
     };
 
@@ -231,14 +231,14 @@ public class ActionQuizFragment extends BaseFragment implements SwipeRefreshLayo
     public void onLoadMore() {
         // Does nothing while a load is already running or the adapter reports no more data.
         if (!RecyclerViewHelper.isLoadBlockedOrNoMore(adapter)){
-            ApiClient.getInstance(getContext()).getMyQuizActivities(ActionQuizFragment.class,page);
+            ApiClient.getInstance(getContext()).getMySquizActives(ActionQuizFragment.class,page);
         }
     }
 
     @Override
     public void onRefresh() {
         if (!RecyclerViewHelper.isLoadBlocked(adapter)) {
-            ApiClient.getInstance(getContext()).getMyQuizActivities(ActionQuizFragment.class,0);
+            ApiClient.getInstance(getContext()).getMySquizActives(ActionQuizFragment.class,0);
             // Resets page to 0 so the incoming response clears the list before adding items.
             page = 0;
         }

@@ -79,7 +79,7 @@ public class BannerFragment extends BaseFragment implements IBannerActView {
      * that fires while isRunning is true navigates on its own.
      */
     private void gotoHomeActivity(int delaymillis){
-        BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+        BaseApplication.getUiHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isRunning)
@@ -87,7 +87,7 @@ public class BannerFragment extends BaseFragment implements IBannerActView {
                 // The preference defaults to true when unset, so a first launch shows
                 // GuideFragment instead of the home or login screen.
                 if (PrefsUtils.getBoolean2(getContext(), isFirstOpen, true)){
-                    getFragmentManager().a().b(R.id.ll_root,new GuideFragment()).b();
+                    getFragmentManager().beginTransaction().replace(R.id.ll_root,new GuideFragment()).commit();
                 } else {
                     //logic for login
                     if (UserHelper.isLogin()){
@@ -135,7 +135,7 @@ public class BannerFragment extends BaseFragment implements IBannerActView {
     public void showBanner(final String imgUrl, final String jumpUrl) {
         if (!isRunning)
             return;
-        BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+        BaseApplication.getUiHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isRunning)
@@ -143,11 +143,11 @@ public class BannerFragment extends BaseFragment implements IBannerActView {
                 // Appends the screen size as a resize query. For example, 1080×1920 gives
                 // "?imageView2/4/w/1080/h/1920".
                 String addPara = "?imageView2/4/w/" + ScreenUtils2.getScreenWidth() + "/h/" + ScreenUtils2.getScreenHeight();
-                Glide.b(getContext())
-                        .a(imgUrl + addPara)
-                        .a(R.drawable.img_transparent)
-                        .a(true)
-                        .a(iv_banenr);
+                Glide.with(getContext())
+                        .load(imgUrl + addPara)
+                        .placeholder(R.drawable.img_transparent)
+                        .skipMemoryCache(true)
+                        .into(iv_banenr);
                 gotoHomeActivity(2 * 1000);
             }
         }, 500);

@@ -165,7 +165,7 @@ public class CatFoodRankFragment extends BaseFragment implements SwipeRefreshLay
             Log.e("kkk", "调用观众排行接口:pageno==>" + pageno + ";mType==>" + mType + ";gifttype==>" + gifttype + ";before==>" + before);
             NetFlag = ApiClient
                     .getInstance(getContext())
-                    .getAudienceRankList(getClass(), gifttype, mType, pageno, before);
+                    .getRankData(getClass(), gifttype, mType, pageno, before);
         }
     }
 

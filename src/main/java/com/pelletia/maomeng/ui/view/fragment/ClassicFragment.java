@@ -249,19 +249,19 @@ public class ClassicFragment extends BaseFragment implements View.OnClickListene
                 if (sendGiftReturnRes.getCode() == 1) {
                     catFoodMinus(sendGiftReturnRes.getData().get(0).getUseNum(), sendGiftReturnRes.getData().get(0).getStockNum(), 1);
                 } else if (sendGiftReturnRes.getCode() == 1114) {
-                    myMaterialDialog = new MaterialDialog.Builder(getContext()).a("提示").b(sendGiftReturnRes.getMessage())
-                            .c("充值").a(new MaterialDialog.SingleButtonCallback() {
+                    myMaterialDialog = new MaterialDialog.Builder(getContext()).title("提示").content(sendGiftReturnRes.getMessage())
+                            .positiveText("充值").onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     Intent intent = new Intent(getContext(), RechargeFishActivity.class);
                                     startActivity(intent);
                                 }
-                            }).d("取消").b(new MaterialDialog.SingleButtonCallback() {
+                            }).negativeText("取消").onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     myMaterialDialog.dismiss();
                                 }
-                            }).b();
+                            }).build();
                     myMaterialDialog.show();
 
                 } else {
@@ -316,7 +316,7 @@ public class ClassicFragment extends BaseFragment implements View.OnClickListene
      */
     public void onRefresh() {
         ApiClient client = ApiClient.getInstance(getContext());
-        client.getMyLiveGifts(this.getClass());
+        client.getLiveGifts(this.getClass());
 
     }
 
@@ -329,7 +329,7 @@ public class ClassicFragment extends BaseFragment implements View.OnClickListene
         initView(view);
         // 初始化动画
         ininCatFoodMinusAnima(getActivity());
-        ApiClient.getInstance(getContext()).getMyLiveGifts(this.getClass());
+        ApiClient.getInstance(getContext()).getLiveGifts(this.getClass());
     }
 
     private void initView(View view) {

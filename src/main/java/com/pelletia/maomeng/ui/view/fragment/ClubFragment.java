@@ -110,7 +110,7 @@ public class ClubFragment extends BaseFragment {
     public void click(View v) {
         switch (v.getId()) {
             case R.id.iv_right:
-                ApiClient.getInstance(getContext()).getAttendedClubs(ClubFragment.class);
+                ApiClient.getInstance(getContext()).getClubAttendList(ClubFragment.class);
                 break;
         }
     }
@@ -134,7 +134,7 @@ public class ClubFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case ACTION_TYPE_FOUCES:
-                    ApiClient.getInstance(getContext()).getAttendedClubs(ClubFragment.class);
+                    ApiClient.getInstance(getContext()).getClubAttendList(ClubFragment.class);
                     break;
             }
         }
@@ -179,17 +179,17 @@ public class ClubFragment extends BaseFragment {
                         // chooser's result comes back through onActivityResult.
                         if (attendList.size() == 0) {
                             new MaterialDialog.Builder(getActivity())
-                                    .a("友情提示")
-                                    .b("在发起一个活动之前，你需要先选择一个关注的社团")
-                                    .c("确定")
-                                    .d("取消")
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .title("友情提示")
+                                    .content("在发起一个活动之前，你需要先选择一个关注的社团")
+                                    .positiveText("确定")
+                                    .negativeText("取消")
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, DialogAction which) {
                                             ClubChooseActivity.gotoClubChooseActivityforResult(getActivity(), ClubFragment.this);
                                         }
                                     })
-                                    .c();
+                                    .show();
                         } else {
                             // With at least one followed club, the user goes straight to choosing
                             // what to send.
@@ -353,8 +353,8 @@ public class ClubFragment extends BaseFragment {
 
     private void showSendChooseDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(
-                getContext()).b(
-                R.array.sending_type).c("取消")
+                getContext()).items(
+                R.array.sending_type).positiveText("取消")
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence charSequence) {
@@ -376,7 +376,7 @@ public class ClubFragment extends BaseFragment {
         // Only the first builder is used. Later calls build a new one and drop it, but its
         // callback still reads the latest attendList.
         if (dialog == null) {
-            dialog = builder.c();
+            dialog = builder.show();
         }
         // Window attributes are applied again on every call: a custom animation, and a y of the
         // full display height so the dialog sits at the bottom edge.

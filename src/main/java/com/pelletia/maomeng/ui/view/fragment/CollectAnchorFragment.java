@@ -76,7 +76,7 @@ public class CollectAnchorFragment extends BaseFragment implements SwipeRefreshL
         holder.setClazz(getClass());
     }
     public void getPageData(int page) {
-        ApiClient.getInstance(getContext()).getCollectedAnchorsPage(CollectAnchorFragment.class,page);
+        ApiClient.getInstance(getContext()).getMyAttendAnchors(CollectAnchorFragment.class,page);
     }
     /**
      * 处理主播详情数据并弹出主播对话框

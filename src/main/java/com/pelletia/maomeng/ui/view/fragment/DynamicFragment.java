@@ -388,7 +388,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
      * 请求动态列表
      */
     public void getPageData(int page) {
-        ApiClient.getInstance(getContext()).getDynamicsPage(DynamicFragment.class, page);
+        ApiClient.getInstance(getContext()).getDynamics(DynamicFragment.class, page);
     }
 
     /**
@@ -571,12 +571,12 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             //弹出的举报弹窗并举报
             if (UserHelper.getUserId().equals(newsItem.getMemberId())) {
                 new MaterialDialog.Builder(getActivity())
-                        .a("")
-                        .b("是否确认删除该条动态")
-                        .a(true)
-                        .d("")
-                        .c("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("")
+                        .content("是否确认删除该条动态")
+                        .cancelable(true)
+                        .negativeText("")
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
@@ -584,20 +584,20 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                                 ApiClient.getInstance(getActivity()).deleteDynamic(DynamicFragment.class, newsItem.getId());
                             }
                         })
-                        .b()
+                        .build()
                         .show();
             } else {
                 new MaterialDialog.Builder(getActivity())
-                        .a("")
-                        .a(reportList)
-                        .a(new MaterialDialog.ListCallback() {
+                        .title("")
+                        .items(reportList)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-                                ApiClient.getInstance(getActivity()).reportContent(getActivity(), DynamicFragment.class, "", newsItem.getId(), text.toString(), newsItem.getMemberId());
+                                ApiClient.getInstance(getActivity()).report(getActivity(), DynamicFragment.class, "", newsItem.getId(), text.toString(), newsItem.getMemberId());
                             }
                         })
-                        .c(android.R.string.cancel)
-                        .c();
+                        .negativeText(android.R.string.cancel)
+                        .show();
             }
         }
     };

@@ -159,7 +159,7 @@ public class FansFragment extends BaseFragment implements NoRefreshRecyclerView.
         if(TextUtils.isEmpty(mAnchorId)){
             mAnchorId = UserHelper.getUserId();
         }
-        ApiClient.getInstance(getContext()).getAnchorFans(this.getClass(), mAnchorId,pageno);
+        ApiClient.getInstance(getContext()).getLiveFansList(this.getClass(), mAnchorId,pageno);
     }
 
     public void initRecyclerView(){

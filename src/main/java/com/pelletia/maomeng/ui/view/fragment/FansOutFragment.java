@@ -181,7 +181,7 @@ public class FansOutFragment extends BaseFragment implements SwipeRefreshLayout.
         if(TextUtils.isEmpty(mAnchorId)){
             mAnchorId = UserHelper.getUserId();
         }
-        ApiClient.getInstance(getContext()).getFriendFans(this.getClass(),page);
+        ApiClient.getInstance(getContext()).getMyFansList(this.getClass(),page);
     }
 
     public void handleAdd(NetEvent netEvent) {

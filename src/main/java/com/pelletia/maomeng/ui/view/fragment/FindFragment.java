@@ -38,7 +38,7 @@ public class FindFragment extends BaseFragment{
     public void onViewCreated(View view) {
         // A request is sent every time the view is created, and the result arrives in
         // onEventMainThread.
-        ApiClient.getInstance(getContext()).getBaseResources(FindFragment.class);
+        ApiClient.getInstance(getContext()).getBaseResource(FindFragment.class);
         setZChange(view.findViewById(R.id.img_find_fuli), new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -451,21 +451,21 @@ public class FishGiftFragment extends BaseFragment implements View.OnClickListen
                     catFoodMinus(useStackRes.getData().get(0).getUseNum(), useStackRes.getData().get(0).getStockNum(), 1);
                 } else if (useStackRes.getCode() == 1114) {
                     myMaterialDialog = new MaterialDialog.Builder(getContext())
-                            .a("提示")
-                            .b(useStackRes.getMessage())
-                            .c("充值")
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .title("提示")
+                            .content(useStackRes.getMessage())
+                            .positiveText("充值")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction actions) {
                                     Intent intent = new Intent(getContext(), RechargeFishActivity.class);
                                     startActivity(intent);
                                 }
-                            }).d("取消").b(new MaterialDialog.SingleButtonCallback() {
+                            }).negativeText("取消").onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction actions) {
                                     myMaterialDialog.dismiss();
                                 }
-                            }).b();
+                            }).build();
                     myMaterialDialog.show();
                 } else {
                     ToastUtils.showShort(useStackRes.getMessage());

@@ -93,7 +93,7 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     public void getPageData(int page) {
-        ApiClient.getInstance(getContext()).getCollectedAnchors(getClass(), mAnchorId, page);
+        ApiClient.getInstance(getContext()).getAttendAnchors(getClass(), mAnchorId, page);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class GiftDonateBoardFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onRefresh() {
         // Keeps the tag of the latest request, so only that request's response is accepted.
-        requestTag = ApiClient.getInstance(getActivity()).getRoomGiftRank(this.getClass(), anchorId, filter);
+        requestTag = ApiClient.getInstance(getActivity()).getRoomRank(this.getClass(), anchorId, filter);
     }
 
     @Override

@@ -31,15 +31,15 @@ public class GuideFragment extends BaseFragment {
 
     private View rootView;
 
-    @Bind
+    @Bind(R.id.indicator)
     CustomIndicator mIndicator;
 
-    @Bind
+    @Bind(R.id.pager)
     ViewPager mViewPager;
 
     List<View> viewList = new ArrayList<>();
 
-    @Bind
+    @Bind(R.id.text_guide_skip)
     TextView text_guide_skip;
 
     /**

@@ -31,9 +31,9 @@ public class JingXuanFragment extends SingleLoginFragment {
 
     private View rootView;
 
-    @Bind
+    @Bind(R.id.tab_title)
     TabLayout tab;
-    @Bind
+    @Bind(R.id.viewpager)
     ViewPager viewpager;
 
     private SuperSoundPageAdapter adapterPage;

@@ -1,9 +1,8 @@
 package com.pelletia.maomeng.ui.view.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ed;
 
-class LiveAnchorChatFragment$10 extends ed {
+class LiveAnchorChatFragment$10 extends RecyclerView.OnScrollListener {
     final LiveAnchorChatFragment fragment;
 
     LiveAnchorChatFragment$10(LiveAnchorChatFragment fragment) {

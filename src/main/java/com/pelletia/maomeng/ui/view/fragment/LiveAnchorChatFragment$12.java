@@ -2,10 +2,9 @@ package com.pelletia.maomeng.ui.view.fragment;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.q;
-import com.pelletia.maomeng.a.f;
+import com.pelletia.maomeng.api.ApiClient;
 
-class LiveAnchorChatFragment$12 implements q {
+class LiveAnchorChatFragment$12 implements MaterialDialog.SingleButtonCallback {
     final LiveAnchorChatFragment fragment;
 
     LiveAnchorChatFragment$12(LiveAnchorChatFragment fragment) {
@@ -17,7 +16,7 @@ class LiveAnchorChatFragment$12 implements q {
         // This dialog action has an effect only when hasStartLive is set. Otherwise, pressing the
         // button does nothing here.
         if (LiveAnchorChatFragment.hasStartLive) {
-            f.a(this.fragment.getContext()).c(this.fragment.getActivity(), getClass());
+            ApiClient.getInstance(this.fragment.getContext()).stopRoom(this.fragment.getActivity(), getClass());
         }
     }
 }

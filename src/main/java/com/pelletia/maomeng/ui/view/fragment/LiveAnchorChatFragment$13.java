@@ -2,11 +2,11 @@ package com.pelletia.maomeng.ui.view.fragment;
 
 import android.content.Context;
 
-import com.pelletia.maomeng.a.a;
+import com.pelletia.maomeng.api.ResponseDispatcher;
 import com.pelletia.maomeng.domain.bean.Anchor;
 import com.pelletia.maomeng.domain.response.AnchorRes;
 
-class LiveAnchorChatFragment$13 extends a {
+class LiveAnchorChatFragment$13 extends ResponseDispatcher {
 	final LiveAnchorChatFragment outer;
 
 	/**
@@ -16,10 +16,10 @@ class LiveAnchorChatFragment$13 extends a {
 		this.outer = fragment;
 	}
 
-	public void onResError(Context ctx, String msg, Class<? extends com.evlavio.base.net.a> res_cls) {
+	public void onResError(Context ctx, String msg, Class<? extends com.evlavio.base.net.NetResponseType> res_cls) {
 	}
 
-	public void onResSuccess(Object res, Class<? extends com.evlavio.base.net.a> res_cls) {
+	public void onResSuccess(Object res, Class<? extends com.evlavio.base.net.NetResponseType> res_cls) {
 		AnchorRes anchorRes = (AnchorRes)res;
 		// Code 1 marks success. The first data entry is taken, and an empty list would throw.
 		if(1 == anchorRes.getCode()) {

@@ -1,11 +1,11 @@
 package com.pelletia.maomeng.ui.view.fragment;
 
-import com.pelletia.maomeng.gifhelper.i;
+import com.pelletia.maomeng.gifhelper.GifImageView;
 
 /**
  * Posts message 0 when a car-style gif finishes. The handler then moves to the next gift.
  */
-class LiveAnchorChatFragment$18$1 implements i {
+class LiveAnchorChatFragment$18$1 implements GifImageView.OnAnimationEndListener {
 	final LiveAnchorChatFragment$18 parent;
 
 	LiveAnchorChatFragment$18$1(LiveAnchorChatFragment$18 handler) {

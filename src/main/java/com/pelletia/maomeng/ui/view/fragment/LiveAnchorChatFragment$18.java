@@ -38,7 +38,7 @@ class LiveAnchorChatFragment$18 extends Handler {
 
 					this.outer.img_gift_car.setVisibility(View.VISIBLE);
 					this.outer.img_gift_car.setBytes(gifData);
-					this.outer.img_gift_car.a();
+					this.outer.img_gift_car.startAnimation();
 					// The listener is re-attached for each gift so that the chain continues.
 					this.outer.img_gift_car.setOnAnimationEndListener(new LiveAnchorChatFragment$18$1(this));
 				}

@@ -2,13 +2,14 @@ package com.pelletia.maomeng.ui.view.fragment;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 /**
  * The animations start only after the gift picture has loaded, never against an empty view.
  */
-class LiveAnchorChatFragment$19$1 extends d {
+class LiveAnchorChatFragment$19$1 extends GlideDrawableImageViewTarget {
 	final LiveAnchorChatFragment$19 parent;
 
 	LiveAnchorChatFragment$19$1(LiveAnchorChatFragment$19 runnable, ImageView view) {
@@ -16,7 +17,7 @@ class LiveAnchorChatFragment$19$1 extends d {
 		this.parent = runnable;
 	}
 
-	public void onResourceReady(b resource, com.bumptech.glide.request.a.d glideAnimation) {
+	public void onResourceReady(GlideDrawable resource, GlideAnimation glideAnimation) {
 		super.onResourceReady(resource, glideAnimation);
 		this.parent.outer.img_gift.startAnimation(this.parent.outer.translateAnimation);
 		this.parent.outer.txt_gift_num.startAnimation(this.parent.outer.scaleAnimation);

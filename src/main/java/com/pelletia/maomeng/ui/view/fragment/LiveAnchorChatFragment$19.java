@@ -2,9 +2,9 @@ package com.pelletia.maomeng.ui.view.fragment;
 
 import android.view.View;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.f;
-import com.evlavio.base.a.a.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.domain.bean.LiveGift;
 
 /**
@@ -25,16 +25,16 @@ class LiveAnchorChatFragment$19 implements Runnable {
 		this.outer.txt_gift_num.setVisibility(View.VISIBLE);
 		this.outer.txt_gift_num.setText("x" + this.gift.getGiftNum());
 		this.outer.txt_gift_num.setStrokeColor(this.outer.getResources().getColor(2131624140));
-		f_2.a(this.outer.getActivity())
-		   .a(this.gift.getMemberavatar() + "?imageView2/2/w/200/h/200")
-		   .b(2130837621)
-		   .a(new f[]{new a(this.outer.getActivity())})
-		   .a(this.outer.img_avatar);
+		Glide.with(this.outer.getActivity())
+		   .load(this.gift.getMemberavatar() + "?imageView2/2/w/200/h/200")
+		   .error(2130837621)
+		   .bitmapTransform(new Transformation[]{new CropCircleTransformation(this.outer.getActivity())})
+		   .into(this.outer.img_avatar);
 		// The gift picture loads into a custom target. Its ready callback starts the animations
 		// and the timeout.
-		f_2.a(this.outer.getActivity())
-		   .a(this.gift.getGiftPic())
-		   .a(new LiveAnchorChatFragment$19$1(this, this.outer.img_gift));
+		Glide.with(this.outer.getActivity())
+		   .load(this.gift.getGiftPic())
+		   .into(new LiveAnchorChatFragment$19$1(this, this.outer.img_gift));
 		this.outer.txt_gift_info.setText(this.gift.getName());
 		this.outer.img_gift.setVisibility(View.VISIBLE);
 	}

@@ -2,7 +2,7 @@ package com.pelletia.maomeng.ui.view.fragment;
 
 import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
-import com.evlavio.base.utils.i;
+import com.evlavio.base.utils.ToastUtils;
 
 /**
  * A null exception means the conversation joined. Only failure is reported.
@@ -16,7 +16,7 @@ class LiveAnchorChatFragment$2 extends AVIMConversationCallback {
 
 	public void done(AVIMException exception) {
 		if(null != exception) {
-			i.showShort("弹幕连接失败");
+			ToastUtils.showShort("弹幕连接失败");
 		}
 	}
 }

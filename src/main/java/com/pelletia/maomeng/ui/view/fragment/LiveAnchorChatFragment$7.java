@@ -3,7 +3,7 @@ package com.pelletia.maomeng.ui.view.fragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.pelletia.maomeng.a.f;
+import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 
 class LiveAnchorChatFragment$7 implements TextView.OnEditorActionListener {
@@ -25,7 +25,7 @@ class LiveAnchorChatFragment$7 implements TextView.OnEditorActionListener {
         if (!"".equals(title)) {
             this.fragment.edt_title.setText("");
             LiveAnchorChatFragment.closeKeybord(this.fragment.edt_title, this.fragment.getContext());
-            f.a(this.fragment.getContext()).d(getClass(), UserHelper.getUserId(), title);
+            ApiClient.getInstance(this.fragment.getContext()).updateLiveTitle(getClass(), UserHelper.getUserId(), title);
         }
         return true;
     }

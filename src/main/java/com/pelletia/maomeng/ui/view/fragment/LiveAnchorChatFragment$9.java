@@ -1,9 +1,8 @@
 package com.pelletia.maomeng.ui.view.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ed;
 
-class LiveAnchorChatFragment$9 extends ed {
+class LiveAnchorChatFragment$9 extends RecyclerView.OnScrollListener {
     final LiveAnchorChatFragment fragment;
 
     LiveAnchorChatFragment$9(LiveAnchorChatFragment fragment) {

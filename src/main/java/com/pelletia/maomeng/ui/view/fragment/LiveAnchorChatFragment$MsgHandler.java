@@ -8,7 +8,7 @@ import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import com.avos.avoscloud.im.v2.AVIMTypedMessageHandler;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
-import com.evlavio.base.utils.a.a_2;
+import com.evlavio.base.utils.log.LogUtils;
 import com.pelletia.maomeng.domain.bean.ServerNotice;
 
 class LiveAnchorChatFragment$MsgHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
@@ -24,9 +24,9 @@ class LiveAnchorChatFragment$MsgHandler extends AVIMTypedMessageHandler<AVIMType
      * that message is dropped.
      */
     public void onMessage(AVIMTypedMessage message, AVIMConversation conversation, AVIMClient client) {
-        a_2.a("dialog show===============>");
+        LogUtils.log("dialog show===============>");
         try {
-            a_2.a("msgText===>" + ((AVIMTextMessage) message).getText() + ",Attrs===>" + ((AVIMTextMessage) message).getAttrs());
+            LogUtils.log("msgText===>" + ((AVIMTextMessage) message).getText() + ",Attrs===>" + ((AVIMTextMessage) message).getAttrs());
             // Messages without attributes are shown as plain chat items. Messages whose action
             // matches none of the branches below are dropped.
             if (((AVIMTextMessage) message).getAttrs() != null) {
@@ -69,7 +69,7 @@ class LiveAnchorChatFragment$MsgHandler extends AVIMTypedMessageHandler<AVIMType
                 this.fragment.addChatItem((AVIMTextMessage) message);
             }
         } catch (Exception e) {
-            a_2.a(e);
+            LogUtils.log(e);
         }
     }
 

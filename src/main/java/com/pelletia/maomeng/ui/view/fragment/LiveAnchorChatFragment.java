@@ -50,7 +50,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
@@ -61,17 +60,18 @@ import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.BaseApplication;
-import com.evlavio.base.a.a.a;
+import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.modularity.banner.ScreenUtils;
-import com.evlavio.base.net.b;
-import com.evlavio.base.net.d;
-import com.evlavio.base.net.e;
+import com.evlavio.base.net.NetEvent;
+import com.evlavio.base.net.CommonResponse;
+import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.ui.fragment.BaseFragment;
-import com.evlavio.base.utils.i;
-import com.evlavio.base.utils.j;
+import com.evlavio.base.utils.ToastUtils;
+import com.evlavio.base.utils.AndroidUtils;
+import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.domain.bean.Anchor;
 import com.pelletia.maomeng.domain.bean.LiveGift;
 import com.pelletia.maomeng.domain.bean.ServerNotice;
@@ -93,8 +93,8 @@ import com.pelletia.maomeng.ui.weidgt.DialogNoWifi;
 import com.pelletia.maomeng.ui.weidgt.IosBottomDialog;
 import com.pelletia.maomeng.ui.weidgt.ShowGiftPopWindow;
 import com.pelletia.maomeng.ui.weidgt.StrokeTextView;
-import com.pelletia.maomeng.utils.a.c;
-import com.pelletia.maomeng.utils.x;
+import com.pelletia.maomeng.utils.text.TextLengthWatcher;
+import com.pelletia.maomeng.utils.WeightFormat;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -316,7 +316,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
             mHandler.removeCallbacks(mRunnable);
             mHandler.sendEmptyMessage(0);
             //启动定时器  放在滑屏之后执行
-            BaseApplication.b().postDelayed(mRunnable, 2500);
+            BaseApplication.getUiHandler().postDelayed(mRunnable, 2500);
         }
     };
 
@@ -346,17 +346,17 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
                 boolean isCamera = (pm.checkPermission(Manifest.permission.CAMERA, "com.pelletia.maomeng") == PackageManager.PERMISSION_GRANTED);
                 boolean isAudio = (pm.checkPermission(Manifest.permission.RECORD_AUDIO, "com.pelletia.maomeng") == PackageManager.PERMISSION_GRANTED);
                 if (!isCamera) {
-                    i.showLong("请先允许猫盟拍摄视频的权限");
+                    ToastUtils.showLong("请先允许猫盟拍摄视频的权限");
                     return;
                 }
                 if (!isAudio) {
-                    i.showLong("请先允许猫盟录音的权限");
+                    ToastUtils.showLong("请先允许猫盟录音的权限");
                     return;
                 }
                 if (TextUtils.isEmpty(edt_live_title.getText().toString())) {
-                    i.showLong("请输入直播标题");
+                    ToastUtils.showLong("请输入直播标题");
                 } else {
-                    com.pelletia.maomeng.a.f.a(getContext()).e(getActivity(), getClass(), edt_live_title.getText().toString().trim(), "");
+                    ApiClient.getInstance(getContext()).openRoom(getActivity(), getClass(), edt_live_title.getText().toString().trim(), "", "");
                 }
                 break;
             case R.id.img_live_turn:
@@ -419,14 +419,14 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
     }
 
     private void closeRoom() {
-        new k(getContext()).a("提示").b("是否确定要结束这次直播")
-                .c("确定").d("取消").a(new MaterialDialog.ButtonCallback() {
+        new MaterialDialog.Builder(getContext()).title("提示").content("是否确定要结束这次直播")
+                .positiveText("确定").negativeText("取消").callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog materialDialog) {
                         // 结束直播
-                        com.pelletia.maomeng.a.f.a(getActivity()).f(getClass(), UserHelper.getUserId());
+                        ApiClient.getInstance(getActivity()).stopRoom(getActivity(), getClass());
                     }
-                }).c();
+                }).show();
     }
 
     final void sendMessage(String str) {
@@ -564,7 +564,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
             @Override
             public void onAnimationEnd(Animation arg0) {
                 img_gift_big.setVisibility(View.GONE);
-                BaseApplication.b().postDelayed(new Runnable() {
+                BaseApplication.getUiHandler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -924,10 +924,10 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
                 }
                 img_gift_car.setVisibility(View.VISIBLE);
                 img_gift_car.setBytes(bytes);
-                img_gift_car.a();
+                img_gift_car.startAnimation();
                 img_gift_car.setOnAnimationEndListener(new GifImageView.OnAnimationEndListener() {
                     @Override
-                    public void onEnd() {
+                    public void onAnimationEnd() {
                         giftListCar.poll();
                         img_gift_car.setVisibility(View.GONE);
                     }
@@ -948,8 +948,8 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
         // The session total grows by count times unit value. Example: 3 gifts valued 10 each add
         // 30. The same total is shown on screen and kept as text for the gift-record screen.
         dailyCatFood += liveGift.getGiftNum() * liveGift.getCalculateNum();
-        text_live_gift_record.setText(x.a(dailyCatFood));
-        postDaliayCatFood = x.a((double) dailyCatFood);
+        text_live_gift_record.setText(WeightFormat.formatGrams(dailyCatFood));
+        postDaliayCatFood = WeightFormat.formatWeight((double) dailyCatFood);
     }
 
     /**
@@ -960,7 +960,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
         if (popWindow != null) {
             popWindow.showAtLocation(root_layout, Gravity.LEFT | Gravity.CENTER_VERTICAL,
                     popWindow.getWidth(), 0);
-            BaseApplication.b().postDelayed(new Runnable() {
+            BaseApplication.getUiHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadDrawable(liveGift);
@@ -969,7 +969,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
                     mHandler.removeCallbacks(mRunnable);
                     mHandler.sendEmptyMessage(0);
                     // 启动定时器
-                    BaseApplication.b().postDelayed(mRunnable, 500);
+                    BaseApplication.getUiHandler().postDelayed(mRunnable, 500);
                 }
             }, 250);
         }
@@ -1006,13 +1006,13 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
      */
     final void showBigGiftAnim(final LiveGift liveGift) {
 
-        BaseApplication.b().postDelayed(new Runnable() {
+        BaseApplication.getUiHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 text_big_gift.setText("x" + liveGift.getGiftNum());
                 text_big_gift.setVisibility(View.VISIBLE);
                 mBigGiftHandler.sendEmptyMessage(0);
-                BaseApplication.b().postDelayed(mBigGiftRunnable, 500);
+                BaseApplication.getUiHandler().postDelayed(mBigGiftRunnable, 500);
                 startBigGiftAnimation();
             }
         }, 250);
@@ -1048,7 +1048,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
         rlayout_server_notice.setVisibility(View.VISIBLE);
         String content = "<font color='" + serverNotice.getColor() + "'><b>" + serverNotice.getMembername() + "</b></font>送给<font color='" + serverNotice.getColor() + "'><b>" + serverNotice.getAnchorname() + "</b></font>" + serverNotice.getNum() + "个" + serverNotice.getName();
         txt_server_notice.setText(Html.fromHtml(content));
-        f_2.a(getActivity()).a(serverNotice.getMemberavatar() + "?imageView2/2/w/200/h/200").a(new f[]{new a(getActivity())}).b(R.drawable.app_icon).a(img_server_notice_avatar);
+        Glide.with(getActivity()).load(serverNotice.getMemberavatar() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getActivity())}).error(R.drawable.app_icon).into(img_server_notice_avatar);
         rlayout_server_notice.startAnimation(translateAnimation);
 
     }
@@ -1071,7 +1071,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
      * first. quitChat then leaves the previous conversation through the old conv. Only after that
      * does initConversation fetch the conversation for the new id.
      */
-    public void handleOpenRoomData(b response) {
+    public void handleOpenRoomData(NetEvent response) {
 
         new LiveResponseSeparate<OpenRoomRes>() {
             @Override
@@ -1120,7 +1120,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
                 img_stop_avatar.setVisibility(View.GONE);
 
                 //Glide做出图片加载
-                f_2.a(getContext()).a(openRoomRes.getMemberResultMap().getAvatar() + "?imageView2/2/w/200/h/200").a(new f[]{new a(getContext())}).b(R.drawable.app_icon).a(img_live_avatar);
+                Glide.with(getContext()).load(openRoomRes.getMemberResultMap().getAvatar() + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).error(R.drawable.app_icon).into(img_live_avatar);
 
             }
 
@@ -1131,10 +1131,10 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
      * Dispatches pushed room events by msgType, and unknown types are ignored. Every handler reads
      * roomId with toString(), so a payload without it throws NullPointerException.
      */
-    private void handleData(b response) {
-        new LiveResponseSeparate<d>() {
+    private void handleData(NetEvent response) {
+        new LiveResponseSeparate<CommonResponse>() {
             @Override
-            protected void onSuccess(d response) {
+            protected void onSuccess(CommonResponse response) {
                 String msgType = response.getMsgType();
                 switch (msgType) {
                     case "EnterRoomRes":
@@ -1155,54 +1155,54 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
                 }
             }
 
-            private void handlerSystemInformRes(d response) {
+            private void handlerSystemInformRes(CommonResponse response) {
                 boolean isThisRoom = com.pelletia.maomeng.a.f.a(getActivity()).b(((Map) response.getMsgPayload()).get("roomId").toString());
                 if (isThisRoom) {
                     sysMsgTop = ((Map) response.getMsgPayload()).get("content").toString();
                 }
             }
 
-            private void handlerSystemWarningRes(d response) {
+            private void handlerSystemWarningRes(CommonResponse response) {
                 boolean isThisRoom = com.pelletia.maomeng.a.f.a(getActivity()).b(((Map) response.getMsgPayload()).get("roomId").toString());
                 if (isThisRoom) {
                     //显示文字
                     Object forbidden = ((Map) response.getMsgPayload()).get("content");
-                    i.showShort(getAttribute(forbidden));
+                    ToastUtils.showShort(getAttribute(forbidden));
                 }
             }
 
             // The refresh needs both a login and a matching room. The gift animation needs only
             // the room match.
-            private void handlerGiftRes(d response) {
+            private void handlerGiftRes(CommonResponse response) {
                 boolean isThisRoom = com.pelletia.maomeng.a.f.a(getActivity()).b(((Map) response.getMsgPayload()).get("roomId").toString());
                 if (UserHelper.isLogin() && isThisRoom) {
                     /* 送礼物之后更新 */
-                    com.pelletia.maomeng.a.f.a(getActivity()).h(getClass(), UserHelper.getUserId());
+                    ApiClient.getInstance(getActivity()).getAnchorDetail(getClass(), UserHelper.getUserId());
                 }
                 if (isThisRoom) {
                     setGiftData((Map<String, Object>) ((Map) response.getMsgPayload()).get("giftResultMap"));
                 }
             }
 
-            private void handlerFollowRes(d response) {
+            private void handlerFollowRes(CommonResponse response) {
                 boolean isThisRoom = com.pelletia.maomeng.a.f.a(getActivity()).b(((Map) response.getMsgPayload()).get("roomId").toString());
                 if (UserHelper.isLogin() && isThisRoom) {
-                    com.pelletia.maomeng.a.f.a(getActivity()).h(getClass(), UserHelper.getUserId());
+                    ApiClient.getInstance(getActivity()).getAnchorDetail(getClass(), UserHelper.getUserId());
                 }
 
             }
 
-            private void handlerEnterRoom(d response) {
+            private void handlerEnterRoom(CommonResponse response) {
                 boolean isThisRoom = com.pelletia.maomeng.a.f.a(getActivity()).b(((Map) response.getMsgPayload()).get("roomId").toString());
                 if (UserHelper.isLogin() && isThisRoom) {
-                    com.pelletia.maomeng.a.f.a(getActivity()).h(getClass(), UserHelper.getUserId());
+                    ApiClient.getInstance(getActivity()).getAnchorDetail(getClass(), UserHelper.getUserId());
                 }
 
             }
         }.dataSeparate(getActivity(), response);
     }
 
-    private void handleStopRoom(b response) {
+    private void handleStopRoom(NetEvent response) {
         RoomResponseSeparate<StopRoomRes> separate = new RoomResponseSeparate<StopRoomRes>() {
             @Override
             protected void onSuccess(StopRoomRes stopRoomRes) {
@@ -1241,7 +1241,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
 
     }
 
-    public void handleAnchorDetailData(b response) {
+    public void handleAnchorDetailData(NetEvent response) {
         new RoomResponseSeparate<AnchorRes>() {
             @Override
             protected void onSuccess(AnchorRes anchorRes) {
@@ -1322,7 +1322,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
                 img_nowifi.setVisibility(View.GONE);
                 img_stop_avatar.setVisibility(View.GONE);
                 if (hasStartLive) {
-                    i.showLong("网络不畅,请稍后重试！");
+                    ToastUtils.showLong("网络不畅,请稍后重试！");
                 }
             }
         }
@@ -1332,13 +1332,13 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
      * Routes by bean class. Each check is independent, and responses without a type are dropped.
      */
     @Override
-    public void onEventMainThread(b response) {
+    public void onEventMainThread(NetEvent response) {
         //处理数据。
         if (response.getResponseType() != null) {
             if (response.getBeanClass() == OpenRoomRes.class) {
                 handleOpenRoomData(response);
             }
-            if (response.getBeanClass() == d.class) {
+            if (response.getBeanClass() == CommonResponse.class) {
                 handleData(response);
             }
             if (response.getBeanClass() == StopRoomRes.class) {
@@ -1351,8 +1351,8 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
     }
 
     @Override
-    protected void initCancleVolley(e request) {
-        request.setCancleUiClz(getClass());
+    protected void initCancleVolley(ClassHolder request) {
+        request.setClazz(getClass());
     }
 
     /**
@@ -1387,7 +1387,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
             swRecordingActivity = (SWRecordingActivity) activity;
             isHw = false;
         } else {
-            i.showLong("对不起，4.0及以下手机不支持主播录播功能~~");
+            ToastUtils.showLong("对不起，4.0及以下手机不支持主播录播功能~~");
         }
     }
 
@@ -1396,7 +1396,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = j.a(rootView, inflater, R.layout.live_activity_main, this);
+        rootView = AndroidUtils.getOrInflateView(rootView, inflater, R.layout.live_activity_main, this);
         return rootView;
     }
 
@@ -1426,11 +1426,11 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
         steOnEditorActionListener();
         img_live_light = (ImageView) view.findViewById(R.id.img_live_light);
 
-        com.pelletia.maomeng.a.f.a(getActivity()).h(getClass(), UserHelper.getUserId());
+        ApiClient.getInstance(getActivity()).getAnchorDetail(getClass(), UserHelper.getUserId());
     }
 
     private void steOnEditorActionListener() {
-        edt_live_title.addTextChangedListener(new c(txt_live_title_num, 15));
+        edt_live_title.addTextChangedListener(new TextLengthWatcher(txt_live_title_num, 15));
         edit_chat_text.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -1444,7 +1444,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
             }
         });
 
-        edt_title.addTextChangedListener(new c(txt_title_num, 15));
+        edt_title.addTextChangedListener(new TextLengthWatcher(txt_title_num, 15));
         edt_title.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -1452,7 +1452,7 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
                 // The title is sent untrimmed, unlike chat text.
                 String stringArea = edt_title.getText().toString();
                 if (!"".equals(stringArea)) {
-                    com.pelletia.maomeng.a.f.a(getActivity()).b(getClass(), UserHelper.getUserId(), stringArea, "");
+                    ApiClient.getInstance(getActivity()).sendDanmu(getClass(), UserHelper.getUserId(), stringArea, "");
                     edt_title.setText("");
                     goneEditLiveTitle();
                     // The extra hide through the decor view runs only on KitKat and above.

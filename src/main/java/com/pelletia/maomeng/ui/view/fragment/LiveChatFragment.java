@@ -307,18 +307,18 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
         public void report() {
             // Reporting asks for confirmation first; the report request names the current room id.
             new MaterialDialog.Builder(getContext())
-                    .a("提示")
-                    .b("是否确定要举报此直播间")
-                    .c("确定")
-                    .d("取消")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title("提示")
+                    .content("是否确定要举报此直播间")
+                    .positiveText("确定")
+                    .negativeText("取消")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             ApiClient.getInstance(getContext()).report(getActivity(), LiveChatFragment.class, "rl",
                                     LiveAudienceViewActivityNew.roomId, "", "");
                         }
                     })
-                    .c();
+                    .show();
         }
     };
 
@@ -347,7 +347,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
                 // active URL is present.
                 switch (actType) {
                     case 1:
-                        ApiClient.getInstance(getContext()).voteActivityOption(getActivity(), LiveChatFragment.class, mAnchorId);
+                        ApiClient.getInstance(getContext()).praiseActivity(getActivity(), LiveChatFragment.class, mAnchorId);
                         break;
                     case 2:
                         if (!TextUtils.isEmpty(mGoToLiveRes.getData().get(0).getActiveUrl())) {
@@ -423,7 +423,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
                 if (dialogFish != null && myLiveGift != null && !isNeedRefreshGiftList) {
                     dialogFish.show();
                 } else {
-                    ApiClient.getInstance(getContext()).getMyLiveGifts(getClass());
+                    ApiClient.getInstance(getContext()).getLiveGifts(getClass());
                 }
                 goneComment();
                 break;
@@ -572,9 +572,9 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
             littleJSVideoPlayFragment = new LittleJSVideoPlayFragment();
             littleJSVideoPlayFragment.setArguments(b);
             littleJSVideoPlayFragment.setVideoPlayListener(videoListener);
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-            fragmentTransaction.b(R.id.rl_pace_of_exo_player, littleJSVideoPlayFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.rl_pace_of_exo_player, littleJSVideoPlayFragment);
+            fragmentTransaction.commit();
             littleJSVideoPlayFragment.onShown();
             tvAnotherAnchorName.setText(anchorName);
             inviteAnchorAvatar = goToLiveRes.getData().get(0).getLinkAchorAvatar();
@@ -591,9 +591,9 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
     private void endInvite() {
         rlInviteAnchor.setVisibility(View.GONE);
         if (littleJSVideoPlayFragment != null) {
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-            fragmentTransaction.a(littleJSVideoPlayFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(littleJSVideoPlayFragment);
+            fragmentTransaction.commit();
             littleJSVideoPlayFragment = null;
         }
     }
@@ -1110,7 +1110,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
         }
         // mDetector is nulled here, so goneComment must not run after this.
         mDetector = null;
-        ApiClient.getInstance(getContext()).leaveRoom(getActivity(), LiveChatFragment.class, mAnchorId);
+        ApiClient.getInstance(getContext()).quitLiveRoom(getActivity(), LiveChatFragment.class, mAnchorId);
     }
 
     @Override
@@ -1343,7 +1343,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
             }
             if (msg.arg1 == 1) {
                 if (UserHelper.isLogin()) {
-                    ApiClient.getInstance(getContext()).getCatFood(LiveChatFragment.class, "live_share",
+                    ApiClient.getInstance(getContext()).getCat(LiveChatFragment.class, "live_share",
                             DeviceUtils.getVersionName(getContext()));
                 }
                 LeanCloudManager.getInstance().sendShareMessage(String.valueOf(myMemberLevel));
@@ -1611,9 +1611,9 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
         littleJSVideoPlayFragment = new LittleJSVideoPlayFragment();
         littleJSVideoPlayFragment.setArguments(b);
         littleJSVideoPlayFragment.setVideoPlayListener(videoListener);
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.rl_pace_of_exo_player, littleJSVideoPlayFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.rl_pace_of_exo_player, littleJSVideoPlayFragment);
+        fragmentTransaction.commit();
         littleJSVideoPlayFragment.onShown();
         tvAnotherAnchorName.setText(anchorName);
         inviteLiveConversationId = (String) message.getAttrs().get("conversationId");
@@ -2176,24 +2176,24 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
                     }
                 } else if (res.getCode() == 1114) {
                     myMaterialDialog = new MaterialDialog.Builder(getContext())
-                            .a("提示")
-                            .b(res.getMessage())
-                            .c("充值")
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .title("提示")
+                            .content(res.getMessage())
+                            .positiveText("充值")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     Intent intent = new Intent(getContext(), RechargeFishActivity.class);
                                     startActivity(intent);
                                 }
                             })
-                            .d("取消")
-                            .b(new MaterialDialog.SingleButtonCallback() {
+                            .negativeText("取消")
+                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     myMaterialDialog.dismiss();
                                 }
                             })
-                            .b();
+                            .build();
                     myMaterialDialog.show();
                 } else {
                     ToastUtils.showShort(res.getMessage());

@@ -45,46 +45,46 @@ public class LiveUIFragment extends BaseFragment {
 
     View rootView;
 
-    @Bind
+    @Bind(R.id.rel_live_top)
     RelativeLayout rel_live_top;
-    @Bind
+    @Bind(R.id.rel_live_bottom)
     RelativeLayout rel_live_bottom;
 
-    @Bind
+    @Bind(R.id.img_live_avatar)
     ImageView img_live_avatar;
-    @Bind
+    @Bind(R.id.text_live_people_num)
     TextView text_live_people_num;
-    @Bind
+    @Bind(R.id.rlayout_people_num)
     RelativeLayout rlayout_people_num;
-    @Bind
+    @Bind(R.id.rlayout_gift_record)
     RelativeLayout rlayout_gift_record;
-    @Bind
+    @Bind(R.id.text_live_gift_record)
     TextView text_live_gift_record;
 
-    @Bind
+    @Bind(R.id.img_live_comment)
     ImageView img_live_comment;
-    @Bind
+    @Bind(R.id.img_gift_button)
     ImageView img_gift_button;
-    @Bind
+    @Bind(R.id.img_live_share)
     ImageView img_live_share;
-    @Bind
+    @Bind(R.id.img_live_close)
     ImageView img_live_close;
 
-    @Bind
+    @Bind(R.id.img_live_fouces)
     ImageView img_live_fouces;
-    @Bind
+    @Bind(R.id.img_live_shop)
     ImageView img_live_shop;
-    @Bind
+    @Bind(R.id.edit_chat_text)
     EditText edit_chat_text;
-    @Bind
+    @Bind(R.id.rel_live_comment)
     RelativeLayout rel_live_comment;
 
-    @Bind
+    @Bind(R.id.text_chat_send)
     Button text_chat_send;
 
-    @Bind
+    @Bind(R.id.edit_gift_send_other)
     EditText edit_gift_send_other;
-    @Bind
+    @Bind(R.id.text_gift_send)
     TextView text_gift_send;
 
     /*判断评论是否显示的状态*/

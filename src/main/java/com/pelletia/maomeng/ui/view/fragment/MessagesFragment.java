@@ -31,22 +31,22 @@ import com.pelletia.maomeng.utils.RippleUtil;
  * dots are refreshed from the server on every resume.
  */
 public class MessagesFragment extends BaseFragment {
-    @Bind
+    @Bind(R.id.rel_follow_friend)
     RelativeLayout rel_follow_friend;
-    @Bind
+    @Bind(R.id.rel_follow_dynamic)
     RelativeLayout rel_follow_dynamic;
-    @Bind
+    @Bind(R.id.rel_openlive)
     RelativeLayout rel_openlive;
-    @Bind
+    @Bind(R.id.rel_system_message)
     RelativeLayout rel_system_message;
 
-    @Bind
+    @Bind(R.id.in_red_point_marksfriends)
     ImageView in_red_point_marksfriends;
-    @Bind
+    @Bind(R.id.in_red_point_dynamic)
     ImageView in_red_point_dynamic;
-    @Bind
+    @Bind(R.id.in_red_point_system)
     ImageView in_red_point_system;
-    @Bind
+    @Bind(R.id.in_red_point_openlive)
     ImageView in_red_point_openlive;
 
     public MessageListAdapter mAdapter;

@@ -34,26 +34,23 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
-import com.afollestad.materialdialogs.n;
-import com.afollestad.materialdialogs.q;
-import com.bumptech.glide.f_2;
-import com.evlavio.base.a.a.a;
-import com.evlavio.base.net.b;
-import com.evlavio.base.net.d;
-import com.evlavio.base.net.e;
-import com.evlavio.base.ui.wedgit.c;
-import com.evlavio.base.utils.a.a_2;
-import com.evlavio.base.utils.g;
-import com.evlavio.base.utils.h;
-import com.evlavio.base.utils.i;
+import com.bumptech.glide.Glide;
+import com.evlavio.base.transform.CropCircleTransformation;
+import com.evlavio.base.net.NetEvent;
+import com.evlavio.base.net.CommonResponse;
+import com.evlavio.base.net.ClassHolder;
+import com.evlavio.base.ui.wedgit.LoadingDialog;
+import com.evlavio.base.utils.log.LogUtils;
+import com.evlavio.base.utils.PrefsUtils;
+import com.evlavio.base.utils.ToastUtils;
+import com.evlavio.base.utils.AndroidUtils;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.a.f;
-import com.pelletia.maomeng.b.ab;
-import com.pelletia.maomeng.b.af;
-import com.pelletia.maomeng.b.m;
-import com.pelletia.maomeng.b.o;
-import com.pelletia.maomeng.b.x;
+import com.pelletia.maomeng.api.ApiClient;
+import com.pelletia.maomeng.api.ResponseDispatcher;
+import com.pelletia.maomeng.utils.QiniuUploader;
+import com.pelletia.maomeng.utils.DownloadFileHelper;
+import com.pelletia.maomeng.utils.ImageUtils2;
+import com.pelletia.maomeng.utils.RippleUtil;
 import com.pelletia.maomeng.domain.bean.MimeInfo;
 import com.pelletia.maomeng.domain.bean.MineInfoExtra;
 import com.pelletia.maomeng.domain.bean.QiNiu;
@@ -160,7 +157,7 @@ public class MimeFragment extends SingleLoginFragment {
     static Boolean myMessageDian = false;
     private ImageView image_message_dian;
 
-    c loadingDialog;
+    LoadingDialog loadingDialog;
 
     public MimeFragment() {
         pageName = "我的";
@@ -189,17 +186,17 @@ public class MimeFragment extends SingleLoginFragment {
                 case R.id.iv_big_head://大头像
                     // The list index goes straight to goToSelectPicture, so item 0 of
                     // R.array.alarm_options must be the album and item 1 the camera.
-                    new k(getActivity())
-                            .a("选择操作")
-                            .b(R.array.alarm_options)
-                            .a(new n() {
+                    new MaterialDialog.Builder(getActivity())
+                            .title("选择操作")
+                            .items(R.array.alarm_options)
+                            .itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
                                 public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                     goToSelectPicture(which);
                                 }
                             })
-                            .c(android.R.string.cancel)
-                            .c();
+                            .negativeText(android.R.string.cancel)
+                            .show();
                     break;
 
                 case R.id.rl_caifu:
@@ -259,7 +256,7 @@ public class MimeFragment extends SingleLoginFragment {
                     break;
 
                 case R.id.ibtn_report:
-                    h.showLong("举报");
+                    ToastUtils.showLong("举报");
                     break;
             }
         }
@@ -271,7 +268,7 @@ public class MimeFragment extends SingleLoginFragment {
      * its view.
      */
     final void initMateral() {
-        x.defGray(rl_caifu, rl_shetuan, rl_huodong, rl_shoucang, rl_mengdian);
+        RippleUtil.setRippleBackground(2, rl_caifu, rl_shetuan, rl_huodong, rl_shoucang, rl_mengdian);
     }
 
     MimeInfoRes mimeInfoRes;
@@ -285,8 +282,8 @@ public class MimeFragment extends SingleLoginFragment {
      * ticket, the cached profile is dropped and the login prompt is shown.
      */
     private void getMineInfo() {
-        String id = g.a(getContext(), "ID");
-        String ticket = g.a(getContext(), "TICKET");
+        String id = PrefsUtils.getString3(getContext(), "ID");
+        String ticket = PrefsUtils.getString3(getContext(), "TICKET");
 
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(ticket)) {
             showLoginView(true);
@@ -310,10 +307,10 @@ public class MimeFragment extends SingleLoginFragment {
      * either order.
      */
     final void getPageDateFromNet() {
-        String id = g.a(getContext(), "ID");
-        String ticket = g.a(getContext(), "TICKET");
-        f.a(getContext()).a(MimeFragment.class, id, ticket);
-        f.a(getContext()).getMineInfoExtra(MimeFragment.class);
+        String id = PrefsUtils.getString3(getContext(), "ID");
+        String ticket = PrefsUtils.getString3(getContext(), "TICKET");
+        com.pelletia.maomeng.a.f.a(getContext()).a(MimeFragment.class, id, ticket);
+        com.pelletia.maomeng.a.f.a(getContext()).getMineInfoExtra(MimeFragment.class);
     }
 
     /**
@@ -322,17 +319,17 @@ public class MimeFragment extends SingleLoginFragment {
     final void upLoadQiNiu() {
         // On success the loading dialog stays open until handleUpdateHead finishes. On failure it
         // is closed here, because no update request follows.
-        ab.a().a(protraitFile, qiniuKey, qiniuToken, new af() {
+        QiniuUploader.getInstance().upload(protraitFile, qiniuKey, qiniuToken, new QiniuUploader.UploadOverListener() {
             @Override
             public void uploadOver(boolean status) {
 
                 if (status) {
-                    h.b(getContext(), "上传成功");
+                    ToastUtils.showLong(getContext(), "上传成功");
                     prepareUpdateHead();
                 } else {
-                    h.b(getContext(), "上传失败");
+                    ToastUtils.showLong(getContext(), "上传失败");
                     if (loadingDialog != null) {
-                        c.dismissSafe(loadingDialog);
+                        LoadingDialog.dismissSafely(loadingDialog);
                     }
                 }
             }
@@ -353,9 +350,9 @@ public class MimeFragment extends SingleLoginFragment {
         String userId = UserHelper.getUserId();
         String ticket = UserHelper.getTicket();
 
-        // Its response arrives as the plain d type. That is the same type as the nickname update,
+        // Its response arrives as the plain CommonResponse type. That is the same type as the nickname update,
         // so handleUpdateHead tells the two apart through modifyName.
-        f.a(getContext()).a(MimeFragment.class, qiniuKey, userId, ticket, "");
+        ApiClient.getInstance(getContext()).updateUserInfo(getActivity(), MimeFragment.class, qiniuKey, userId, ticket, "");
     }
 
     /**
@@ -375,10 +372,10 @@ public class MimeFragment extends SingleLoginFragment {
     /**
      * 获取当前用户详细信息
      **/
-    private void handleMimeInfo(b event) {
+    private void handleMimeInfo(NetEvent event) {
         // onEnd refreshes the header whether or not the response succeeded, so the header always
         // reflects the current mimeInfoRes.
-        new com.pelletia.maomeng.a.a() {
+        new ResponseDispatcher() {
 
             @Override
             protected void onEnd() {
@@ -387,7 +384,7 @@ public class MimeFragment extends SingleLoginFragment {
             }
 
             @Override
-            public void onResSuccess(Object object, Class<? extends com.evlavio.base.net.a> beanClz) {
+            public void onResSuccess(Object object, Class<? extends com.evlavio.base.net.NetResponseType> beanClz) {
                 MimeFragment.this.mimeInfoRes = (MimeInfoRes) object;
                 if (MimeFragment.this.mimeInfoRes.getCode() == 1) {
 
@@ -397,12 +394,12 @@ public class MimeFragment extends SingleLoginFragment {
         }.dataSeparate(getActivity(), event);
     }
 
-    private void handleMineInfoExtra(b event) {
-        new com.pelletia.maomeng.a.a() {
+    private void handleMineInfoExtra(NetEvent event) {
+        new ResponseDispatcher() {
 
 
             @Override
-            public void onResSuccess(Object object, Class<? extends com.evlavio.base.net.a> beanClz) {
+            public void onResSuccess(Object object, Class<? extends com.evlavio.base.net.NetResponseType> beanClz) {
 
                 MineInfoExtraRes res = (MineInfoExtraRes) object;
                 if (res.getCode() == 1) {
@@ -423,11 +420,11 @@ public class MimeFragment extends SingleLoginFragment {
     /**
      * 获取七牛token
      */
-    private void handleQiniuData(b event) {
-        new com.pelletia.maomeng.a.a() {
+    private void handleQiniuData(NetEvent event) {
+        new ResponseDispatcher() {
 
             @Override
-            public void onResSuccess(Object object, Class<? extends com.evlavio.base.net.a> beanClz) {
+            public void onResSuccess(Object object, Class<? extends com.evlavio.base.net.NetResponseType> beanClz) {
                 QiNiuTokenRes res = (QiNiuTokenRes) object;
                 if (res.getCode() == 1) {
                     QiNiu qiNiu = res.getData().get(0);
@@ -440,29 +437,29 @@ public class MimeFragment extends SingleLoginFragment {
             }
 
             @Override
-            public void onResError(Context context, String message, Class<? extends com.evlavio.base.net.a> clz) {
+            public void onResError(Context context, String message, Class<? extends com.evlavio.base.net.NetResponseType> clz) {
             }
         }.dataSeparate(getActivity(), event);
     }
 
-    private void handleUpdateHead(b event) {
-        new com.pelletia.maomeng.a.a() {
+    private void handleUpdateHead(NetEvent event) {
+        new ResponseDispatcher() {
             @Override
             protected void onEnd() {
                 super.onEnd();
 
                 // This closes the dialog on both the avatar and nickname paths. The nickname path
                 // never opens it.
-                c.dismissSafe(loadingDialog);
+                LoadingDialog.dismissSafely(loadingDialog);
             }
 
             @Override
-            public void onResSuccess(Object object, Class<? extends com.evlavio.base.net.a> beanClz) {
+            public void onResSuccess(Object object, Class<? extends com.evlavio.base.net.NetResponseType> beanClz) {
 
-                d result = (d) object;
+                CommonResponse result = (CommonResponse) object;
                 //        处理返回的数据
                 if (result.getCode() == 1) {
-                    h.b(getContext(), "更新成功！");
+                    ToastUtils.showLong(getContext(), "更新成功！");
                     // A non-empty modifyName means this response is for the nickname request.
                     // Otherwise it is taken as the avatar update, and qiniuKey is shown. Clearing
                     // modifyName after success keeps a later avatar response from being read as a
@@ -478,7 +475,7 @@ public class MimeFragment extends SingleLoginFragment {
                         showHead(qiniuKey);
                     }
                 } else {
-                    h.b(getContext(), result.getMessage());
+                    ToastUtils.showLong(getContext(), result.getMessage());
                 }
             }
 
@@ -493,9 +490,9 @@ public class MimeFragment extends SingleLoginFragment {
     }
 
     @Override
-    protected void initCancleVolley(e beanRequest) {
+    protected void initCancleVolley(ClassHolder beanRequest) {
         //        当取消是是需要知道具体的类来匹配获取数据
-        beanRequest.setCancleUiClz(getClass());
+        beanRequest.setClazz(getClass());
     }
 
     @Override
@@ -515,7 +512,7 @@ public class MimeFragment extends SingleLoginFragment {
             // saved Uri is used instead of the intent.
             case 1:
                 if (origUri == null) {
-                    h.showLong("头像更新失败");
+                    ToastUtils.showLong("头像更新失败");
                 } else {
                     startActionCrop(origUri);
                 }
@@ -546,12 +543,12 @@ public class MimeFragment extends SingleLoginFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is passed in so the helper can reuse the view already built for this fragment.
-        rootView = i.a(rootView, inflater, R.layout.fragment_mime, this);
+        rootView = AndroidUtils.getOrInflateView(rootView, inflater, R.layout.fragment_mime, this);
         return rootView;
     }
 
     @Override
-    public void onEventMainThread(b event) {
+    public void onEventMainThread(NetEvent event) {
 
         // Events are broadcast to every listener. Those without a response type or tagged for
         // another screen are ignored here.
@@ -563,7 +560,7 @@ public class MimeFragment extends SingleLoginFragment {
             handleMimeInfo(event);
         } else if (event.getBeanClass() == QiNiuTokenRes.class) {
             handleQiniuData(event);
-        } else if (event.getBeanClass() == d.class) {
+        } else if (event.getBeanClass() == CommonResponse.class) {
             handleUpdateHead(event);
         } else if (event.getBeanClass() == MineInfoExtraRes.class) {
             handleMineInfoExtra(event);
@@ -677,11 +674,11 @@ public class MimeFragment extends SingleLoginFragment {
                 // the current avatar.
                 mimeInfoRes.getData().get(0).setAvatalUrl(url);
             }
-            f_2.b(getContext())
-                    .a(url)
-                    .a(new com.bumptech.glide.load.f[]{new a(getContext())})
-                    .b(R.drawable.ic_mime_head)
-                    .a(iv_big_head);
+            Glide.with(getContext())
+                    .load(url)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(getContext())})
+                    .error(R.drawable.ic_mime_head)
+                    .into(iv_big_head);
         }
     }
 
@@ -750,7 +747,7 @@ public class MimeFragment extends SingleLoginFragment {
     @Override
     public void onStart() {
         super.onStart();
-        a_2.a("initToolbar==================>");
+        LogUtils.log("initToolbar==================>");
         initToolbar();
     }
 
@@ -927,41 +924,41 @@ public class MimeFragment extends SingleLoginFragment {
         if (materialDialog != null) {
             materialDialog.show();
         } else {
-            materialDialog = new k(getContext())
-                    .a("昵称只可以修改一次")
-                    .a(R.layout.dialog_update_userinfo, true)
-                    .c("确定")
-                    .d("取消")
-                    .b(new q() {
+            materialDialog = new MaterialDialog.Builder(getContext())
+                    .title("昵称只可以修改一次")
+                    .customView(R.layout.dialog_update_userinfo, true)
+                    .positiveText("确定")
+                    .negativeText("取消")
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .b(false)
-                    .a(new q() {
+                    .autoDismiss(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            EditText editText = (EditText) dialog.g().findViewById(R.id.edit_text);
+                            EditText editText = (EditText) dialog.getCustomView().findViewById(R.id.edit_text);
                             // modifyName is set before validation. It then acts as the marker that
                             // handleUpdateHead checks.
                             modifyName = editText.getText().toString().trim();
                             if (TextUtils.isEmpty(modifyName)) {
-                                h.showLong("输入不能为空");
+                                ToastUtils.showLong("输入不能为空");
                             } else if (modifyName.length() > 7) {
-                                h.showLong("昵称不能超过7位");
+                                ToastUtils.showLong("昵称不能超过7位");
                             } else {
                                 // The dialog closes only after a valid name is sent. An invalid
                                 // name leaves it open with a toast.
-                                f.a(getContext()).a(MimeFragment.class, UserHelper.getUserId(), UserHelper.getTicket(), modifyName);
+                                ApiClient.getInstance(getContext()).updateUserInfo(getActivity(), MimeFragment.class, "", UserHelper.getUserId(), UserHelper.getTicket(), modifyName);
                                 dialog.dismiss();
                             }
 
 
                         }
                     })
-                    .b();
-            final EditText editText = (EditText) materialDialog.g().findViewById(R.id.edit_text);
+                    .build();
+            final EditText editText = (EditText) materialDialog.getCustomView().findViewById(R.id.edit_text);
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -995,22 +992,22 @@ public class MimeFragment extends SingleLoginFragment {
      * 准备七牛上传
      */
     private void prepareQiniutoken() {
-        f.a(getContext()).qiniutoken(MimeFragment.class);
+        ApiClient.getInstance(getContext()).getQiNiuToken(MimeFragment.class);
     }
 
     //上传新的图片
     private void uploadNewPhoto() {
         // The image is decoded at 200 by 200, the same size as CROP.
         if (!TextUtils.isEmpty(protraitPath) && protraitFile.exists()) {
-            protraitBitmap = o.a(protraitPath, 200, 200);
+            protraitBitmap = ImageUtils2.loadScaledBitmap(protraitPath, 200, 200);
         } else {
-            h.b(getContext(), "图像不存在，上传失败");
+            ToastUtils.showLong(getContext(), "图像不存在，上传失败");
         }
 
         // The loading dialog is created once and reused. The isShowing check keeps a second show
         // from stacking.
         if (loadingDialog == null) {
-            loadingDialog = new c(getContext()).a(getContext());
+            loadingDialog = new LoadingDialog(getContext()).showLoading(getContext());
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -1030,19 +1027,19 @@ public class MimeFragment extends SingleLoginFragment {
                 savedir.mkdirs();
             }
         } else {
-            h.b(getContext(), "无法保存上传的头像，请检查SD卡是否挂载");
+            ToastUtils.showLong(getContext(), "无法保存上传的头像，请检查SD卡是否挂载");
             return null;
         }
         // 产生新文件名
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss")
                 .format(new Date());
         // 原文件名
-        String thePath = o.a(uri);
+        String thePath = ImageUtils2.getPathFromUri(uri);
         // The first helper resolves the path from the Uri alone. The second uses the activity to
         // resolve it, for content Uris.
         if (TextUtils.isEmpty(thePath))
-            thePath = o.a(getActivity(), uri);
-        String ext = m.a(thePath);
+            thePath = ImageUtils2.getImagePathFromCursor(getActivity(), uri);
+        String ext = DownloadFileHelper.getFileExtension(thePath);
         // Falls back to "jpg" when the source path has no extension.
         ext = TextUtils.isEmpty(ext) ? "jpg" : ext;
         // 照片命名
@@ -1122,7 +1119,7 @@ public class MimeFragment extends SingleLoginFragment {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             startActivityForResult(intent, 1);
         } else {
-            h.b(getContext(), "无法保存照片，请检查SD卡是否挂载");
+            ToastUtils.showLong(getContext(), "无法保存照片，请检查SD卡是否挂载");
         }
     }
 

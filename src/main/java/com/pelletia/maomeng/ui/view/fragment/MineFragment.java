@@ -21,8 +21,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.net.NetEvent;
@@ -256,8 +256,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     txt_fans_num.setText(String.valueOf(mMemberInfo.getFansNum()));
                     // The mark URL gets the same query suffix as the avatar, but without the empty
                     // and "http" checks that showHead applies.
-                    i.a(getActivity()).a(mMemberInfo.getMarkUrl() + "?imageView2/2/w/200/h/200")
-                            .a(new f[]{new CropCircleTransformation(getContext())}).a(img_biaoshi);
+                    Glide.with(getActivity()).load(mMemberInfo.getMarkUrl() + "?imageView2/2/w/200/h/200")
+                            .bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).into(img_biaoshi);
                     // Cached in UserHelper so other screens and later code here can read these
                     // values without another request.
                     UserHelper.setIsLingGirl(mMemberInfo.getIsLingGril());
@@ -318,7 +318,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             } else {
                 picurl = "http://static.appcdn.example/" + pic;
             }
-            i.b(getContext()).a(picurl + "?imageView2/2/w/200/h/200").a(new f[]{new CropCircleTransformation(getContext())}).b(R.drawable.img_touxiang).a(this.img_head);
+            Glide.with(getContext()).load(picurl + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(getContext())}).error(R.drawable.img_touxiang).into(this.img_head);
         } else {
             if (UserHelper.isBoy(UserHelper.getSex())) {
                 img_head.setImageResource(R.drawable.boy_default_head);
@@ -358,7 +358,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // This only requests the reward data. The popup appears when the SignInReward event
             // arrives.
             case R.id.rel_signin:
-                ApiClient.getInstance(getActivity()).requestSignInReward(MineFragment.class);
+                ApiClient.getInstance(getActivity()).getCheckInRewards(MineFragment.class);
                 break;
             case R.id.rel_money:
                 MyWealthActivity.gotoMyWealthActivity(getActivity());
@@ -404,7 +404,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // This dot is the inverse of the others. It shows while the user has not signed in.
         hongdian_signin.setVisibility(UserHelper.getIsSignIn() ? View.INVISIBLE : View.VISIBLE);
         //请求个人信息
-        ApiClient.getInstance(getContext()).getMemberInfo(getActivity(), MineFragment.class);
+        ApiClient.getInstance(getContext()).getMemberIndex(getActivity(), MineFragment.class);
         //初始化是否展示消息提醒
         ApiClient.getInstance(getContext()).getMsgRedDot(MineFragment.class);
     }
@@ -419,7 +419,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         // These are the same two requests as onResume. Only a successful member-info response
         // clears the spinner.
-        ApiClient.getInstance(getContext()).getMemberInfo(getActivity(), MineFragment.class);
+        ApiClient.getInstance(getContext()).getMemberIndex(getActivity(), MineFragment.class);
         ApiClient.getInstance(getContext()).getMsgRedDot(MineFragment.class);
     }
 
@@ -469,7 +469,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Runs only while the user can see this fragment. The spinner is shown before the request,
         // and handleMimeInfo clears it.
         if (getUserVisibleHint()) {
-            if (!mSwipeRefreshLayout.a()) {
+            if (!mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(true);
                 onRefresh();
             }
@@ -513,49 +513,49 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (rewardsBean.isIsreward()) {
                     icon_first.setVisibility(View.VISIBLE);
                 }
-                i.a(getActivity()).a(rewardsBean.getImage()).a(img_first);
+                Glide.with(getActivity()).load(rewardsBean.getImage()).into(img_first);
             } else if (rewardsBean.getDaynum() == 2) {
                 text_second.setText(rewardsBean.getRewardName());
                 if (rewardsBean.isIsreward()) {
                     icon_second.setVisibility(View.VISIBLE);
                 }
-                i.a(getActivity()).a(rewardsBean.getImage()).a(img_second);
+                Glide.with(getActivity()).load(rewardsBean.getImage()).into(img_second);
             } else if (rewardsBean.getDaynum() == 3) {
                 text_third.setText(rewardsBean.getRewardName());
                 if (rewardsBean.isIsreward()) {
                     icon_third.setVisibility(View.VISIBLE);
                 }
-                i.a(getActivity()).a(rewardsBean.getImage()).a(img_third);
+                Glide.with(getActivity()).load(rewardsBean.getImage()).into(img_third);
             } else if (rewardsBean.getDaynum() == 4) {
                 text_forth.setText(rewardsBean.getRewardName());
                 if (rewardsBean.isIsreward()) {
                     icon_forth.setVisibility(View.VISIBLE);
                 }
-                i.a(getActivity()).a(rewardsBean.getImage()).a(img_forth);
+                Glide.with(getActivity()).load(rewardsBean.getImage()).into(img_forth);
             } else if (rewardsBean.getDaynum() == 5) {
                 text_fifth.setText(rewardsBean.getRewardName());
                 if (rewardsBean.isIsreward()) {
                     icon_fifth.setVisibility(View.VISIBLE);
                 }
-                i.a(getActivity()).a(rewardsBean.getImage()).a(img_fifth);
+                Glide.with(getActivity()).load(rewardsBean.getImage()).into(img_fifth);
             } else if (rewardsBean.getDaynum() == 6) {
                 text_six.setText(rewardsBean.getRewardName());
                 if (rewardsBean.isIsreward()) {
                     icon_six.setVisibility(View.VISIBLE);
                 }
-                i.a(getActivity()).a(rewardsBean.getImage()).a(img_six);
+                Glide.with(getActivity()).load(rewardsBean.getImage()).into(img_six);
             } else if (rewardsBean.getDaynum() == 7) {
                 text_seven.setText(rewardsBean.getRewardName());
                 if (rewardsBean.isIsreward()) {
                     icon_seven.setVisibility(View.VISIBLE);
                 }
-                i.a(getActivity()).a(rewardsBean.getImage()).a(img_seven);
+                Glide.with(getActivity()).load(rewardsBean.getImage()).into(img_seven);
             } else if (rewardsBean.getDaynum() == 8) {
                 text_more.setText(rewardsBean.getRewardName());
                 if (rewardsBean.isIsreward()) {
                     icon_more.setVisibility(View.VISIBLE);
                 }
-                i.a(getActivity()).a(rewardsBean.getImage()).a(img_more);
+                Glide.with(getActivity()).load(rewardsBean.getImage()).into(img_more);
             }
 
         }
@@ -676,7 +676,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             text_sign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApiClient.getInstance(getActivity()).signIn(MineFragment.class);
+                    ApiClient.getInstance(getActivity()).checkIn(MineFragment.class);
                 }
             });
         }
@@ -720,7 +720,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ApiClient.getInstance(getActivity()).onSignInPopDismiss(MineFragment.class);
+                ApiClient.getInstance(getActivity()).memberSign(MineFragment.class);
             }
         });
     }

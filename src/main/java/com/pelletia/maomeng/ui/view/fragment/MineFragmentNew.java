@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.cl;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -29,18 +28,18 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
-import com.afollestad.materialdialogs.q;
-import com.bumptech.glide.f_2;
-import com.evlavio.base.net.b;
-import com.evlavio.base.net.e;
-import com.evlavio.base.ui.a.a;
-import com.evlavio.base.ui.wedgit.c;
-import com.evlavio.base.utils.h;
-import com.evlavio.base.utils.i;
-import com.evlavio.base.utils.j;
+import com.bumptech.glide.Glide;
+import com.evlavio.base.net.NetEvent;
+import com.evlavio.base.net.ClassHolder;
+import com.evlavio.base.transform.CropCircleTransformation;
+import com.evlavio.base.ui.decoration.DividerItemDecoration;
+import com.evlavio.base.ui.wedgit.LoadingDialog;
+import com.evlavio.base.utils.PrefsUtils;
+import com.evlavio.base.utils.ToastUtils;
+import com.evlavio.base.utils.AndroidUtils;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.a.f;
+import com.pelletia.maomeng.api.ApiClient;
+import com.pelletia.maomeng.api.ResponseDispatcher;
 import com.pelletia.maomeng.domain.bean.MemberInfo;
 import com.pelletia.maomeng.domain.bean.MineInfoExtra;
 import com.pelletia.maomeng.domain.bean.MineModule;
@@ -56,13 +55,11 @@ import com.pelletia.maomeng.ui.view.activity.usercenter.LoginActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.ui.weidgt.DrawableCenterTextView;
 import com.pelletia.maomeng.ui.weidgt.FullyGridLayoutManager;
-import com.pelletia.maomeng.utils.ac;
-import com.pelletia.maomeng.utils.ag;
-import com.pelletia.maomeng.utils.ap;
-import com.pelletia.maomeng.utils.bf;
-import com.pelletia.maomeng.utils.n;
-import com.pelletia.maomeng.utils.p;
-import com.pelletia.maomeng.utils.y;
+import com.pelletia.maomeng.utils.QiniuUploader;
+import com.evlavio.base.modularity.banner.ScreenUtils;
+import com.pelletia.maomeng.utils.DownloadFileHelper;
+import com.pelletia.maomeng.utils.ImageUtils2;
+import com.pelletia.maomeng.utils.RippleUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -71,9 +68,9 @@ import java.util.Date;
 import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
-import pub.devrel.easypermissions.d;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class MineFragmentNew extends SingleLoginFragment implements cl, d {
+public class MineFragmentNew extends SingleLoginFragment implements SwipeRefreshLayout.OnRefreshListener, EasyPermissions.PermissionCallbacks {
 
     /**
      * Side length in pixels of the square crop output.
@@ -98,43 +95,43 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
             .getExternalStorageDirectory().getAbsolutePath()
             + "/OSChina/Portrait/";
 
-    @Bind
+    @Bind(R.id.swipe_container)
     SwipeRefreshLayout swipe_container;
-    @Bind
+    @Bind(R.id.recyclerview_mine)
     RecyclerView recyclerview_mine;
-    @Bind
+    @Bind(R.id.img_bg)
     ImageView img_bg;
-    @Bind
+    @Bind(R.id.img_msg)
     ImageView img_msg;
-    @Bind
+    @Bind(R.id.image_message_dian)
     ImageView image_message_dian;
-    @Bind
+    @Bind(R.id.img_setting)
     ImageView img_setting;
-    @Bind
+    @Bind(R.id.iv_big_head)
     ImageView iv_big_head;
-    @Bind
+    @Bind(R.id.tv_userName)
     TextView tv_userName;
-    @Bind
+    @Bind(R.id.iv_modify)
     ImageView iv_modify;
-    @Bind
+    @Bind(R.id.iv_sex)
     ImageView iv_sex;
-    @Bind
+    @Bind(R.id.tv_level)
     TextView tv_level;
-    @Bind
+    @Bind(R.id.tv_university)
     TextView tv_university;
-    @Bind
+    @Bind(R.id.tv_id)
     TextView tv_id;
-    @Bind
+    @Bind(R.id.tv_anchor_maolang)
     TextView tv_anchor_maolang;
-    @Bind
+    @Bind(R.id.divider_line)
     View divider_line;
-    @Bind
+    @Bind(R.id.txt_fish)
     DrawableCenterTextView txt_fish;
-    @Bind
+    @Bind(R.id.txt_cat)
     DrawableCenterTextView txt_cat;
-    @Bind
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @Bind
+    @Bind(R.id.rlayout_header)
     RelativeLayout rlayout_header;
 
     private View rootView;
@@ -150,7 +147,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
     private Uri cropUri;
 
     MemberInfo memberInfo;
-    c loadingDialog;
+    LoadingDialog loadingDialog;
     private MaterialDialog materialDialog;
     String modifyName;
     String qiniuKey;
@@ -160,7 +157,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
     private RelativeLayout rl_to_login;
     private ImageView iv_to_login;
 
-    @Bind
+    @Bind(R.id.viewHead)
     View viewHead;
 
     private int[] mIcons_common = new int[]{
@@ -213,8 +210,8 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
     }
 
     @Override
-    protected void initCancleVolley(e request) {
-        request.setCancleUiClz(this.getClass());
+    protected void initCancleVolley(ClassHolder request) {
+        request.setClazz(this.getClass());
     }
 
 
@@ -222,7 +219,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = j.a(rootView, inflater, R.layout.layout_mine, MineFragmentNew.this);
+        rootView = AndroidUtils.getOrInflateView(rootView, inflater, R.layout.layout_mine, MineFragmentNew.this);
         return rootView;
     }
 
@@ -233,7 +230,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
         // Member info is requested only when a user id is stored; a logged-out user gets the login
         // prompt from onResume instead.
         if (!TextUtils.isEmpty(UserHelper.getUserId()))
-            f.a(getContext()).f(getActivity(), MineFragmentNew.class);
+            ApiClient.getInstance(getContext()).getMemberIndex(getActivity(), MineFragmentNew.class);
     }
 
     /**
@@ -245,8 +242,8 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
 
     private void getMineInfo() {
 
-        String id = h.a(getContext(), "ID");
-        String ticket = h.a(getContext(), "TICKET");
+        String id = PrefsUtils.getString3(getContext(), "ID");
+        String ticket = PrefsUtils.getString3(getContext(), "TICKET");
         // Both the stored ID and TICKET are needed to count as logged in; missing either clears
         // memberInfo and shows the login prompt.
         if (TextUtils.isEmpty(id) || TextUtils.isEmpty(ticket)) {
@@ -310,7 +307,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // Starts in the refreshing state; onResume and the member-info response both turn it off.
         swipe_container.setRefreshing(true);
-        y.defGray(txt_cat, txt_fish);
+        RippleUtil.setRippleBackground(2, txt_cat, txt_fish);
 
     }
 
@@ -360,21 +357,21 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
         recyclerview_mine.setAdapter(mMineAdapter);
 
         // grid dividers; the list height is fixed to the row count
-        ap.initScreen(getContext());
-        float item_size = ap.a() / 3.0F;
-        a dividerItemDecoration = new a(1);
+        ScreenUtils.initScreen(getContext());
+        float item_size = ScreenUtils.getScreenW() / 3.0F;
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(1);
         dividerItemDecoration.setSize(2);
         dividerItemDecoration.setColor(getContext().getResources().getColor(R.color.text_divider));
 
-        a dividerItemDecoration2 = new a(0, getRowCount(), item_size);
+        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(0, getRowCount(), item_size);
         dividerItemDecoration2.setSize(2);
         dividerItemDecoration2.setColor(getContext().getResources().getColor(R.color.text_divider));
         recyclerview_mine.addItemDecoration(dividerItemDecoration);
         recyclerview_mine.addItemDecoration(dividerItemDecoration2);
         ViewGroup.LayoutParams layoutParams = recyclerview_mine.getLayoutParams();
         // The list is sized to its rows instead of scrolling: with 7 modules there are 3 rows, so
-        // the height is 3 × item_size plus ap.a(20.0F).
-        layoutParams.height = (int) (item_size * getRowCount()) + ap.a(20.0F);
+        // the height is 3 × item_size plus ScreenUtils.dp2px(20.0F).
+        layoutParams.height = (int) (item_size * getRowCount()) + ScreenUtils.dp2px(20.0F);
         recyclerview_mine.setLayoutParams(layoutParams);
     }
 
@@ -401,14 +398,14 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
                 SettingActivity.gotoSettingActivity(getContext());
                 break;
             case R.id.iv_big_head:
-                new k(getActivity()).a("选择操作").b(R.array.photo_items)
-                        .a(new com.afollestad.materialdialogs.n() {
+                new MaterialDialog.Builder(getActivity()).title("选择操作").items(R.array.photo_items)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog materialDialog,
                                                     View view, int index, CharSequence charSequence) {
                                 goToSelectPicture(index);
                             }
-                        }).c(android.R.string.cancel).c();
+                        }).negativeText(android.R.string.cancel).show();
                 break;
 
             case R.id.txt_fish:
@@ -467,21 +464,21 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
     /**
      * 调用照相机
      */
-    @AfterPermissionGranted(a = PERMISSION_CAMERA)
+    @AfterPermissionGranted(PERMISSION_CAMERA)
     private void startTakePhotoWithPermission() {
         // Takes the photo at once when CAMERA is already held; otherwise it asks, and the
         // annotation reruns this method after the grant.
         String[] perms = {android.Manifest.permission.CAMERA};
-        if (pub.devrel.easypermissions.a.a(getContext(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             startTakePhoto();
         } else {
-            pub.devrel.easypermissions.a.a(this, getActivity().getString(R.string.str_tip_permission_camera), PERMISSION_CAMERA, perms);
+            EasyPermissions.requestPermissions(this, getActivity().getString(R.string.str_tip_permission_camera), PERMISSION_CAMERA, perms);
         }
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        i.showShort("感谢您的理解~V~");
+        ToastUtils.showShort("感谢您的理解~V~");
     }
 
     @Override
@@ -507,7 +504,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
 
         // 没有挂载SD卡，无法保存文件
         if (TextUtils.isEmpty(savePath)) {
-            i.b(getContext(),
+            ToastUtils.showLong(getContext(),
                     "无法保存照片，请检查SD卡是否挂载");
             return;
         }
@@ -537,18 +534,18 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
             }
 
         } else {
-            i.b(getContext(),
+            ToastUtils.showLong(getContext(),
                     "无法保存上传的头像，请检查SD卡是否挂载");
             return null;
         }
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss")
                 .format(new Date());
-        String thePath = p.a(uri);
+        String thePath = ImageUtils2.getPathFromUri(uri);
 
         if (TextUtils.isEmpty(thePath)) {
-            thePath = p.a(getActivity(), uri);
+            thePath = ImageUtils2.getImagePathFromCursor(getActivity(), uri);
         }
-        String ext = n.a(thePath);
+        String ext = DownloadFileHelper.getFileExtension(thePath);
         // The crop file keeps the source's extension, e.g. a picked .png gives
         // osc_crop_<timestamp>.png; if no extension is found it falls back to jpg.
         ext = TextUtils.isEmpty(ext) ? "jpg" : ext;
@@ -581,7 +578,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
                 // The camera writes to the file named in EXTRA_OUTPUT and its returned intent may
                 // carry no data, so the target comes from origUri saved in startTakePhoto.
                 if (origUri == null) {
-                    i.showLong("头像更新失败");
+                    ToastUtils.showLong("头像更新失败");
                     return;
                 }
                 startActionCrop(origUri);// 拍照后裁剪
@@ -611,18 +608,18 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
         // with a message.
         if (!TextUtils.isEmpty(protraitPath) && protraitFile.exists()) {
             // 获取头像缩略图
-            protraitBitmap = p.a(this.protraitPath,
+            protraitBitmap = ImageUtils2.loadScaledBitmap(this.protraitPath,
                     200, 200);
         } else {
-            i.b(getContext(), "图像不存在，上传失败");
+            ToastUtils.showLong(getContext(), "图像不存在，上传失败");
             return;
         }
 
         // The loading dialog is built once and reused, and shown only if not already up, so
         // repeated uploads do not stack dialogs.
         if (loadingDialog == null) {
-            loadingDialog = new c(getContext())
-                    .a(getContext());
+            loadingDialog = new LoadingDialog(getContext())
+                    .showLoading(getContext());
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -633,14 +630,14 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
 
 
     private void prepareQiniutoken() {
-        f.a(getContext()).qiniutoken(MineFragmentNew.class);
+        ApiClient.getInstance(getContext()).getQiNiuToken(MineFragmentNew.class);
     }
 
-    private void handleQiniuData(b event) {
+    private void handleQiniuData(NetEvent event) {
 
-        new com.pelletia.maomeng.a.a() {
+        new ResponseDispatcher() {
             @Override
-            public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.a> s_class) {
+            public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.NetResponseType> s_class) {
                 QiNiuTokenRes response = (QiNiuTokenRes) obj;
                 // Only code 1 continues; the first entry of the data list supplies the key and
                 // token for the upload.
@@ -656,19 +653,19 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
     }
 
     final void upLoadQiNiu() {
-        ac.a().a(protraitFile, qiniuKey, qiniuToken,
-                new ag() {
+        QiniuUploader.getInstance().upload(protraitFile, qiniuKey, qiniuToken,
+                new QiniuUploader.UploadOverListener() {
                     @Override
                     public void uploadOver(boolean result) {
                         // On success the dialog stays up until the avatar update response ends; on
                         // failure it is closed here and the chain stops.
                         if (result) {
-                            i.b(getContext(), "上传成功");
+                            ToastUtils.showLong(getContext(), "上传成功");
                             prepareUpdateHead();
                         } else {
-                            i.b(getContext(), "上传失败");
+                            ToastUtils.showLong(getContext(), "上传失败");
                             if (loadingDialog != null)
-                                c.dismissSafe(loadingDialog);
+                                LoadingDialog.dismissSafely(loadingDialog);
                         }
                     }
                 });
@@ -683,26 +680,26 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
         String userId = UserHelper.getUserId();
         String ticket = UserHelper.getTicket();
         //更新图像
-        f.a(getContext()).a(MineFragmentNew.class,
+        ApiClient.getInstance(getContext()).updateUserInfo(getActivity(), MineFragmentNew.class,
                 qiniuKey, userId, ticket, "");
     }
 
-    private void handleUpdateHead(b event) {
+    private void handleUpdateHead(NetEvent event) {
 
-        new com.pelletia.maomeng.a.a() {
+        new ResponseDispatcher() {
             @Override
             protected void onEnd() {
                 super.onEnd();
                 // The loading dialog opened in uploadNewPhoto stays up through the token and
                 // upload steps and is closed when this handler ends.
-                c.dismissSafe(loadingDialog);
+                LoadingDialog.dismissSafely(loadingDialog);
             }
 
             @Override
-            public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.a> s_class) {
-                com.evlavio.base.net.d response = (com.evlavio.base.net.d) obj;
+            public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.NetResponseType> s_class) {
+                com.evlavio.base.net.CommonResponse response = (com.evlavio.base.net.CommonResponse) obj;
                 if (response.getCode() == 1) {
-                    i.b(getContext(), "更新成功！");
+                    ToastUtils.showLong(getContext(), "更新成功！");
                     // A non-empty modifyName marks this response as the answer to a rename;
                     // otherwise it is taken as the answer to an avatar change, and the new image
                     // is shown.
@@ -716,17 +713,17 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
                         showHead(qiniuKey);
                     }
                 } else {
-                    i.b(getContext(), response.getMessage());
+                    ToastUtils.showLong(getContext(), response.getMessage());
                 }
             }
 
         }.dataSeparate(getActivity(), event);
     }
 
-    private void handleMimeInfo(b event) {
-        new com.pelletia.maomeng.a.a() {
+    private void handleMimeInfo(NetEvent event) {
+        new ResponseDispatcher() {
             @Override
-            public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.a> s_class) {
+            public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.NetResponseType> s_class) {
                 MemberInfoRes response = (MemberInfoRes) obj;
                 if (response.getCode() == 1) {
                     // Only the first entry of the data list is used.
@@ -738,7 +735,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
     }
 
     @Override
-    public void onEventMainThread(b event) {
+    public void onEventMainThread(NetEvent event) {
         // Events with no response type are dropped; the rest are routed first by the requesting UI
         // class, so responses meant for other screens are ignored, then by response bean class.
         if (event.getResponseType() == null)
@@ -752,7 +749,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
                 toReLogin(false);
             } else if (event.getBeanClass() == QiNiuTokenRes.class) {
                 handleQiniuData(event);
-            }else if (event.getBeanClass() == com.evlavio.base.net.d.class) {
+            }else if (event.getBeanClass() == com.evlavio.base.net.CommonResponse.class) {
                 handleUpdateHead(event);
             }
         }
@@ -771,7 +768,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
                 // -1 is RelativeLayout.TRUE. Anchors get the id aligned to the divider's right
                 // edge with a right margin, next to the weight text.
                 params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-                params.setMargins(0, 0, bf.a(getContext(), 10.0F), 0);
+                params.setMargins(0, 0, ScreenUtils.dp2px(10.0F), 0);
                 tv_id.setLayoutParams(params);
                 tv_anchor_maolang.setVisibility(View.VISIBLE);
                 divider_line.setVisibility(View.VISIBLE);
@@ -840,19 +837,19 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
             memberInfo.setMemberAvatar(_img);
             // The query suffix asks the image host for a 200 by 200 version for the avatar; the
             // background below loads a cropped, blurred version of the same image.
-            f_2.b(getContext()).a(_img + "?imageView2/2/w/200/h/200")
-                    .a(new com.bumptech.glide.load.f[]{
-                            new com.evlavio.base.a.a.a(getContext())
+            Glide.with(getContext()).load(_img + "?imageView2/2/w/200/h/200")
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{
+                            new CropCircleTransformation(getContext())
                     })
-                    .b(R.drawable.ic_mine_header_def).a(iv_big_head);
+                    .error(R.drawable.ic_mine_header_def).into(iv_big_head);
             //bg
-            f_2.a(this).a(_img + "?imageMogr2/gravity/Center/crop/320x240&imageMogr2/blur/10x5").a().a(img_bg);
+            Glide.with(this).load(_img + "?imageMogr2/gravity/Center/crop/320x240&imageMogr2/blur/10x5").fitCenter().into(img_bg);
         }
     }
 
     @Override
     public void onRefresh() {
-        f.a(getContext()).f(getActivity(), MineFragmentNew.class);
+        ApiClient.getInstance(getContext()).getMemberIndex(getActivity(), MineFragmentNew.class);
     }
 
     @Override
@@ -870,7 +867,7 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
     // 加载错误
     @Override
     public void onReload() {
-        f.a(getContext()).f(getActivity(), MineFragmentNew.class);
+        ApiClient.getInstance(getContext()).getMemberIndex(getActivity(), MineFragmentNew.class);
         swipe_container.setRefreshing(false);
     }
 
@@ -883,52 +880,52 @@ public class MineFragmentNew extends SingleLoginFragment implements cl, d {
         if (materialDialog != null) {
             materialDialog.show();
         } else {
-            materialDialog = new k(getContext())
-                    .a("昵称只可以修改一次")
-                    .a(R.layout.support_simple_spinner_dropdown_item, true)
-                    .c("确定")
-                    .d("取消")
-                    .b(new q() {
+            materialDialog = new MaterialDialog.Builder(getContext())
+                    .title("昵称只可以修改一次")
+                    .customView(R.layout.support_simple_spinner_dropdown_item, true)
+                    .positiveText("确定")
+                    .negativeText("取消")
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .b(false)
-                    .a(new q() {
+                    .autoDismiss(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            EditText editText = (EditText) dialog.g().findViewById(R.id.simple_spinner);
+                            EditText editText = (EditText) dialog.getCustomView().findViewById(R.id.simple_spinner);
                             // The name is trimmed before the checks: empty input is refused, as is
                             // anything over 7 chars (UTF-16 units); the dialog is dismissed only
                             // after a valid name is sent.
                             modifyName = editText.getText().toString().trim();
                             if (TextUtils.isEmpty(modifyName)) {
-                                i.showLong("输入不能为空");
+                                ToastUtils.showLong("输入不能为空");
                             } else {
                                 int maxLen = 7;
                                 if (modifyName.length() > maxLen) {
-                                    i.showLong("昵称不能超过" + maxLen + "位");
+                                    ToastUtils.showLong("昵称不能超过" + maxLen + "位");
                                 } else {
                                     // 更新昵称
-                                    f.a(getContext()).a(
-                                            MineFragmentNew.class, UserHelper.getUserId(),
+                                    ApiClient.getInstance(getContext()).updateUserInfo(getActivity(),
+                                            MineFragmentNew.class, "", UserHelper.getUserId(),
                                             UserHelper.getTicket(),
                                             modifyName);
                                     dialog.dismiss();
                                 }
                             }
                         }
-                    }).b();
-            EditText editText = (EditText) materialDialog.g()
+                    }).build();
+            EditText editText = (EditText) materialDialog.getCustomView()
                     .findViewById(R.id.simple_spinner);
-            editText.addTextChangedListener(new com.pelletia.maomeng.utils.a.b(editText));
+            editText.addTextChangedListener(new com.pelletia.maomeng.utils.text.MaxLengthWatcher(editText));
             materialDialog.show();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        pub.devrel.easypermissions.a.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

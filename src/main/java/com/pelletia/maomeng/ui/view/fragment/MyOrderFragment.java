@@ -330,9 +330,9 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
 
     MyOrderHolder.OnClickListener onClickListener = new MyOrderHolder.OnClickListener() {
         @Override public void onAcceptOrder(final MyOrderBean bean, final int position) {
-            new AlertDialog.Builder(getActivity()).a("确认收货")//设置对话框标题
-                    .b("确认签收订单?")//设置显示的内容
-                    .a("签收", new DialogInterface.OnClickListener() {//添加确定按钮
+            new AlertDialog.Builder(getActivity()).setTitle("确认收货")//设置对话框标题
+                    .setMessage("确认签收订单?")//设置显示的内容
+                    .setPositiveButton("签收", new DialogInterface.OnClickListener() {//添加确定按钮
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Stored only when the user confirms, so cancelling keeps the previous
@@ -342,14 +342,14 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
                             // class, not MyOrderFragment.
                             requestAcceptOrderTag =ApiClient.getInstance(getActivity()).confirmOrderReceipt(getActivity(),this.getClass(),bean.getOrderId());
                         }
-                    }).b("取消", new DialogInterface.OnClickListener() {//添加返回按钮
+                    }).setNegativeButton("取消", new DialogInterface.OnClickListener() {//添加返回按钮
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {//响应事件
                     dialog.dismiss();
                 }
 
-            }).b().show();
+            }).create().show();
         }
 
         @Override

@@ -56,16 +56,16 @@ import java.util.List;
  */
 public class ReViewFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, PlatformActionListener, TurRecyclerArrayAdapter.OnLoadMoreListener {
 
-    @Bind
+    @Bind(R.id.trv)
     TurRecyclerView mTurRV;
     private ReViewListAdapter mAdapter;
-    @Bind
+    @Bind(R.id.rl_nodata)
     RelativeLayout rlNodata;
-    @Bind
+    @Bind(R.id.scroll_nodata)
     NestedScrollView scroll_nodata;
-    @Bind
+    @Bind(R.id.tv_nodata)
     TextView tv_nodata;
-    @Bind
+    @Bind(R.id.rel_review_content)
     RelativeLayout rel_review_content;
     private ShareContestantPopupWindow shareContestantPopupWindow;
     private int page = 0;
@@ -273,12 +273,12 @@ public class ReViewFragment extends BaseFragment implements SwipeRefreshLayout.O
             // report dialog listing the reasons from StarNewFragment.reportList.
             if (mBlacklistActivity.newsMemberId.equals(UserHelper.getUserId())) {
                 new MaterialDialog.Builder(getActivity())
-                        .a("删除回看视频")
-                        .b("是否确认删除该条回看视频")
-                        .a(true)
-                        .d("取消")
-                        .c("确定")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("删除回看视频")
+                        .content("是否确认删除该条回看视频")
+                        .cancelable(true)
+                        .negativeText("取消")
+                        .positiveText("确定")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
@@ -288,23 +288,23 @@ public class ReViewFragment extends BaseFragment implements SwipeRefreshLayout.O
                                 ApiClient.getInstance(getActivity()).deletePlayback(ReViewFragment.class, videoId);
                             }
                         })
-                        .b()
+                        .build()
                         .show();
             } else {
                 new MaterialDialog.Builder(getActivity())
-                        .a("举报理由")
-                        .a(StarNewFragment.reportList)
-                        .a(new MaterialDialog.ListCallback() {
+                        .title("举报理由")
+                        .items(StarNewFragment.reportList)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                 // The chosen reason text is sent together with the video id and
                                 // the listed member's id.
-                                ApiClient.getInstance(getActivity()).reportContent(getActivity(), ReViewFragment.class,
+                                ApiClient.getInstance(getActivity()).report(getActivity(), ReViewFragment.class,
                                         "rb", videoId, text.toString(), mBlacklistActivity.newsMemberId);
                             }
                         })
-                        .c(android.R.string.cancel)
-                        .c();
+                        .negativeText(android.R.string.cancel)
+                        .show();
             }
         }
 

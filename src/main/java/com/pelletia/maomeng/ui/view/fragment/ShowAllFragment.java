@@ -3,10 +3,9 @@ package com.pelletia.maomeng.ui.view.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.widget.ci;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dx;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,16 +18,16 @@ import butterknife.ButterKnife;
 
 import com.avos.avoscloud.PushService;
 import com.evlavio.base.modularity.banner.Banner;
-import com.evlavio.base.net.b;
-import com.evlavio.base.net.e;
+import com.evlavio.base.net.NetEvent;
+import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.ui.fragment.BaseFragment;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
-import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.j;
-import com.evlavio.base.utils.h;
-import com.evlavio.base.utils.i;
-import com.pelletia.maomeng.a.a;
-import com.pelletia.maomeng.a.f;
-import com.pelletia.maomeng.b.at;
+import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.TurRecyclerArrayAdapter;
+import com.evlavio.base.utils.ToastUtils;
+import com.evlavio.base.utils.AndroidUtils;
+import com.pelletia.maomeng.api.ResponseDispatcher;
+import com.pelletia.maomeng.api.ApiClient;
+import com.pelletia.maomeng.utils.RecyclerViewHelper;
 import com.pelletia.maomeng.domain.bean.Recommonds;
 import com.pelletia.maomeng.domain.bean.Room;
 import com.pelletia.maomeng.domain.bean.ShowItem;
@@ -43,12 +42,12 @@ import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.ui.viewholder.ShowAllHeaderItemView;
 import com.pelletia.maomeng.ui.viewholder.ShowItemHolder;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShowAllFragment extends BaseFragment implements ci, j
+public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, TurRecyclerArrayAdapter.OnLoadMoreListener
 {
     private View rootView;
     @Bind(2131493049)
@@ -81,7 +80,7 @@ public class ShowAllFragment extends BaseFragment implements ci, j
     public void getPageData(int pageIndex)
     {
 
-        f.a(getContext()).f(ShowAllFragment.class, pageIndex);
+        ApiClient.getInstance(getContext()).getRoomList(getActivity(), ShowAllFragment.class, pageIndex, "", false);
     }
 
     ShowItemHolder.DingYueClcListener onDingYueClcListener = new ShowItemHolder.DingYueClcListener()
@@ -101,10 +100,10 @@ public class ShowAllFragment extends BaseFragment implements ci, j
                 subRoomId = room.getRoomId();
                 if(room.isAttend()){
                     //取消关注用户接口
-                    f.a(getContext()).r(getActivity(), ShowAllFragment.class, room.getAnchorId());
+                    ApiClient.getInstance(getContext()).cancelAttendAnchor(getActivity(), ShowAllFragment.class, room.getAnchorId());
                 }else{
                     //关注用户接口
-                    f.a(getContext()).q(getActivity(), ShowAllFragment.class, room.getAnchorId());
+                    ApiClient.getInstance(getContext()).attendAnchor(getActivity(), ShowAllFragment.class, room.getAnchorId());
                 }
             }else{
                 LoginActivity.gotoLoginActivity(getActivity());
@@ -123,16 +122,16 @@ public class ShowAllFragment extends BaseFragment implements ci, j
     };
 
     @Override
-    protected void initCancleVolley(e request)
+    protected void initCancleVolley(ClassHolder request)
     {
-        request.setCancleUiClz(getClass());
+        request.setClazz(getClass());
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = i.a(rootView, inflater, 2130968753, this);
+        rootView = AndroidUtils.getOrInflateView(rootView, inflater, 2130968753, this);
         return rootView;
     }
 
@@ -141,7 +140,7 @@ public class ShowAllFragment extends BaseFragment implements ci, j
     {
         ButterKnife.bind(this, view);
         mAdapter = new ShowAdapter(getContext(),onItemClcListener,onDingYueClcListener);
-        at.a(getContext(), mTurRV, mAdapter, this, this, new dx()
+        RecyclerViewHelper.setupRecyclerCompact(getContext(), mTurRV, mAdapter, this, this, new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
@@ -161,7 +160,7 @@ public class ShowAllFragment extends BaseFragment implements ci, j
     }
 
     @Override
-    public void onEventMainThread(b eventBase)
+    public void onEventMainThread(NetEvent eventBase)
     {
         // Ignore events without a response type or addressed to another screen.
         if(eventBase.getResponseType() != null &&
@@ -192,26 +191,26 @@ public class ShowAllFragment extends BaseFragment implements ci, j
      * 处理数据
      * @param eventBase
      */
-    public void handleData(b eventBase)
+    public void handleData(NetEvent eventBase)
     {
-        new a()
+        new ResponseDispatcher()
         {
             @Override
             protected void onEnd()
             {
                 super.onEnd();
-                at.b(mAdapter, mTurRV);
+                RecyclerViewHelper.finishLoadingAlt(mAdapter, mTurRV);
             }
 
             @Override
-            public void onResError(Context context, String m, Class<? extends com.evlavio.base.net.a> clz)
+            public void onResError(Context context, String m, Class<? extends com.evlavio.base.net.NetResponseType> clz)
             {
                 //TODO 分开异常
                 mAdapter.add(null);
             }
 
             @Override
-            public void onResSuccess(Object res, Class<? extends com.evlavio.base.net.a> clz)
+            public void onResSuccess(Object res, Class<? extends com.evlavio.base.net.NetResponseType> clz)
             {
                 ShowItemRes showItemRes = (ShowItemRes) res;
                 // Only code 1 is handled. Only the first data element is read.
@@ -226,7 +225,7 @@ public class ShowAllFragment extends BaseFragment implements ci, j
                     {
                         event.setIsAnchor(true);
                     }
-                    c.a().post(event);
+                    EventBus.getDefault().post(event);
                     List<Room> rooms = showItem.getRooms();
                     // A null room list leaves the adapter and page untouched, so the same page is
                     // requested again on the next load.
@@ -250,12 +249,12 @@ public class ShowAllFragment extends BaseFragment implements ci, j
      * 处理广告顶部数据
      * @param eventBase
      */
-    private void handleTopAdData(b eventBase)
+    private void handleTopAdData(NetEvent eventBase)
     {
-        new a()
+        new ResponseDispatcher()
         {
             @Override
-            public void onResSuccess(Object response, Class<? extends com.evlavio.base.net.a> clz)
+            public void onResSuccess(Object response, Class<? extends com.evlavio.base.net.NetResponseType> clz)
             {
                 RecommondUrlRes res = (RecommondUrlRes) response;
                 if (res.getCode() == 1)
@@ -282,12 +281,12 @@ public class ShowAllFragment extends BaseFragment implements ci, j
      * 订阅处理
      * @param eventBase
      */
-    private void handleSubData(b eventBase)
+    private void handleSubData(NetEvent eventBase)
     {
-        new a()
+        new ResponseDispatcher()
         {
             @Override
-            public void onResSuccess(Object response, Class<? extends com.evlavio.base.net.a> clz)
+            public void onResSuccess(Object response, Class<? extends com.evlavio.base.net.NetResponseType> clz)
             {
                 SubscriptionAnchorRes res = (SubscriptionAnchorRes) response;
                 if (res.getCode() == 1)
@@ -306,7 +305,7 @@ public class ShowAllFragment extends BaseFragment implements ci, j
                     }
                 }
                 // The server message is shown whether or not the code is 1.
-                h.showLong(res.getMessage());
+                ToastUtils.showLong(res.getMessage());
             }
         }.dataSeparate(getActivity(), eventBase);
     }
@@ -315,12 +314,12 @@ public class ShowAllFragment extends BaseFragment implements ci, j
      * 取消订阅处理
      * @param eventBase
      */
-    private void handleUnSubData(b eventBase)
+    private void handleUnSubData(NetEvent eventBase)
     {
-        new a()
+        new ResponseDispatcher()
         {
             @Override
-            public void onResSuccess(Object response, Class<? extends com.evlavio.base.net.a> clz)
+            public void onResSuccess(Object response, Class<? extends com.evlavio.base.net.NetResponseType> clz)
             {
                 SubscriptionAnchorRes res = (SubscriptionAnchorRes) response;
                 if (res.getCode() == 1)
@@ -335,7 +334,7 @@ public class ShowAllFragment extends BaseFragment implements ci, j
                         PushService.unsubscribe(getActivity(),subRoomId);
                     }
                 }
-                h.showLong(res.getMessage());
+                ToastUtils.showLong(res.getMessage());
             }
         }.dataSeparate(getActivity(), eventBase);
     }
@@ -343,12 +342,12 @@ public class ShowAllFragment extends BaseFragment implements ci, j
     @Override
     public void onRefresh()
     {
-        if(!at.a(mAdapter))
+        if(!RecyclerViewHelper.isLoadBlocked(mAdapter))
         {
             // The ad header is requested only until a non-empty banner has arrived.
             if(banner == null)
             {
-                f.a(getContext()).j(ShowAllFragment.class, "H");
+                ApiClient.getInstance(getContext()).getRecommendUrls(ShowAllFragment.class, "H");
             }
             getPageData(0);
             // Resetting after the request is issued is enough, because the response is handled
@@ -361,7 +360,7 @@ public class ShowAllFragment extends BaseFragment implements ci, j
     @Override
     public void onLoadMore()
     {
-        if (!at.b(mAdapter))
+        if (!RecyclerViewHelper.isLoadBlockedOrNoMore(mAdapter))
         {
             // page equals the number of pages loaded, so it is the index of the next page.
             getPageData(page);
@@ -372,7 +371,7 @@ public class ShowAllFragment extends BaseFragment implements ci, j
     public void onResume()
     {
         super.onResume();
-        at.a(mAdapter, mTurRV);
+        RecyclerViewHelper.finishLoading(mAdapter, mTurRV);
         if (toRefresh)
         {
             onRefresh();

@@ -239,61 +239,61 @@ public class ShowFragment extends BaseFragment implements EasyPermissions.Permis
                 break;
             case 2:
                 new MaterialDialog.Builder(getContext())
-                        .a("")
-                        .b("")
-                        .c("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("")
+                        .content("")
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                 openLive();
                             }
                         })
-                        .d("")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText("")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                             }
                         })
-                        .b().show();
+                        .build().show();
                 break;
             case 3:
                 new MaterialDialog.Builder(getContext())
-                        .a("")
-                        .b("")
-                        .c("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("")
+                        .content("")
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                 openLive();
                             }
                         })
-                        .d("")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText("")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                             }
                         })
-                        .b().show();
+                        .build().show();
                 break;
 
             default:
                 new MaterialDialog.Builder(getContext())
-                        .a("")
-                        .b("您当前没有网络，是否继续开播")
-                        .c("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("")
+                        .content("您当前没有网络，是否继续开播")
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                 openLive();
                             }
                         })
-                        .d("")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText("")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                             }
                         })
-                        .b().show();
+                        .build().show();
                 break;
         }
 

@@ -3,10 +3,9 @@ package com.pelletia.maomeng.ui.view.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.widget.ci;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dx;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,17 +17,17 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.PushService;
-import com.evlavio.base.net.b;
-import com.evlavio.base.net.e;
+import com.evlavio.base.net.NetEvent;
+import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.ui.fragment.BaseFragment;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
-import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.j;
-import com.evlavio.base.utils.h;
-import com.evlavio.base.utils.i;
+import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.TurRecyclerArrayAdapter;
+import com.evlavio.base.utils.ToastUtils;
+import com.evlavio.base.utils.AndroidUtils;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.a.a;
-import com.pelletia.maomeng.a.f;
-import com.pelletia.maomeng.b.at;
+import com.pelletia.maomeng.api.ResponseDispatcher;
+import com.pelletia.maomeng.api.ApiClient;
+import com.pelletia.maomeng.utils.RecyclerViewHelper;
 import com.pelletia.maomeng.domain.bean.Room;
 import com.pelletia.maomeng.domain.bean.ShowItem;
 import com.pelletia.maomeng.domain.response.ShowSubscriptionRes;
@@ -40,7 +39,7 @@ import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.ui.viewholder.ShowItemHolder$DingYueClcListener;
 import com.pelletia.maomeng.ui.viewholder.ShowItemHolder$ShowOnItemClcListener;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -49,7 +48,7 @@ import java.util.List;
  * 
  */
 public class ShowSubscriptionFragment extends BaseFragment
-		implements ci, j {
+		implements SwipeRefreshLayout.OnRefreshListener, TurRecyclerArrayAdapter.OnLoadMoreListener {
 
 	@Bind(R.id.recycle)
 	TurRecyclerView mTurRV;
@@ -68,7 +67,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 	@Nullable
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		rootView = i.a(rootView, inflater, 2130968754, this);// 防止重复加载view;
+		rootView = AndroidUtils.getOrInflateView(rootView, inflater, 2130968754, this);// 防止重复加载view;
 		return rootView;
 	};
 
@@ -76,7 +75,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 	public void onViewCreated(View view) {
 		ButterKnife.bind(this, view);
 		mAdapter = new ShowAdapter(getContext(), onItemClcListener, dingYueClcListener);
-		at.a(getContext(), mTurRV, mAdapter, this, this, new dx() {
+		RecyclerViewHelper.setupRecyclerCompact(getContext(), mTurRV, mAdapter, this, this, new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -105,10 +104,10 @@ public class ShowSubscriptionFragment extends BaseFragment
 			if (UserHelper.isLogin()) {
 				subRoomId = subscriptionAnchorReq.getRoomId();
 				if (subscriptionAnchorReq.isAttend()) {// 取消订阅
-					f.a(getContext()).r(getActivity(), ShowSubscriptionFragment.class,
+					ApiClient.getInstance(getContext()).cancelAttendAnchor(getActivity(), ShowSubscriptionFragment.class,
 							subscriptionAnchorReq.getAnchorId());
 				} else {
-					f.a(getContext()).q(getActivity(), ShowSubscriptionFragment.class,
+					ApiClient.getInstance(getContext()).attendAnchor(getActivity(), ShowSubscriptionFragment.class,
 							subscriptionAnchorReq.getAnchorId());
 				}
 			} else {
@@ -133,14 +132,14 @@ public class ShowSubscriptionFragment extends BaseFragment
 	public void getPageData(int page) {
 		// Without a login no request is sent, so the list stays as it is.
 		if (UserHelper.isLogin()) {
-			f.a(getContext()).g(ShowSubscriptionFragment.class, page);
+			ApiClient.getInstance(getContext()).getCategoryRoomList(getActivity(), ShowSubscriptionFragment.class, page, "", false);
 		}
 
 	}
 
 	// 统一监听,数据获取后的回调
 	@Override
-	public void onEventMainThread(b event) {
+	public void onEventMainThread(NetEvent event) {
 		// Every network event reaches this method, so events without a response type or meant for
 		// another UI class are dropped.
 		if (event.getResponseType() == null || event.getUIClass() != ShowSubscriptionFragment.class) {
@@ -180,25 +179,25 @@ public class ShowSubscriptionFragment extends BaseFragment
 		}
 	}
 
-	public void handleData(b event) {
-		new a() {
+	public void handleData(NetEvent event) {
+		new ResponseDispatcher() {
 
 			@Override
 			protected void onEnd() {
 				super.onEnd();
 				checkDataCount();
-				at.b(mAdapter, mTurRV);
+				RecyclerViewHelper.finishLoadingAlt(mAdapter, mTurRV);
 			};
 
 			@Override
 			public void onResError(Context context, String error_string,
-					Class<? extends com.evlavio.base.net.a> class1) {
+					Class<? extends com.evlavio.base.net.NetResponseType> class1) {
 				mAdapter.add(null);
 			}
 
 			@Override
 			public void onResSuccess(Object response,
-					Class<? extends com.evlavio.base.net.a> beanClass) {
+					Class<? extends com.evlavio.base.net.NetResponseType> beanClass) {
 				ShowSubscriptionRes resp = (ShowSubscriptionRes) response;
 				if (resp.getCode() == 1) {
 					// Only the first ShowItem is read; its anchor flag is posted with each
@@ -210,7 +209,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 					if(ShowItem.isAnchor(isAnchor)){
 						floatActionEvent.setIsAnchor(true);
 					}
-					c.a().post(floatActionEvent);
+					EventBus.getDefault().post(floatActionEvent);
 
 					List<Room> roomList = info.getRooms();
 					if (roomList != null) {
@@ -238,11 +237,11 @@ public class ShowSubscriptionFragment extends BaseFragment
 	 * 
 	 * @param event
 	 */
-	private void handleSubData(b event) {
-		new a() {
+	private void handleSubData(NetEvent event) {
+		new ResponseDispatcher() {
 			@Override
 			public void onResSuccess(Object response,
-					Class<? extends com.evlavio.base.net.a> beanClass) {
+					Class<? extends com.evlavio.base.net.NetResponseType> beanClass) {
 				SubscriptionAnchorRes dingyueres = (SubscriptionAnchorRes) response;
 				if (dingyueres.getCode() == 1) {
 					Room info = mAdapter.getItem(mDingYuePosition);
@@ -254,7 +253,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 						PushService.subscribe(getActivity(), subRoomId, getActivity().getClass());
 					}
 				}
-				h.showLong(dingyueres.getMessage());
+				ToastUtils.showLong(dingyueres.getMessage());
 			}
 		}.dataSeparate(getActivity(), event);
 	};
@@ -264,11 +263,11 @@ public class ShowSubscriptionFragment extends BaseFragment
 	 * 
 	 * @param event
 	 */
-	private void handleUnSubData(b event) {
-		new a() {
+	private void handleUnSubData(NetEvent event) {
+		new ResponseDispatcher() {
 			@Override
 			public void onResSuccess(Object response,
-					Class<? extends com.evlavio.base.net.a> beanClass) {
+					Class<? extends com.evlavio.base.net.NetResponseType> beanClass) {
 				SubscriptionAnchorRes dingyueres = (SubscriptionAnchorRes) response;
 				if (dingyueres.getCode() == 1) {
 					Room info = mAdapter.getItem(mDingYuePosition);
@@ -278,7 +277,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 						PushService.unsubscribe(getActivity(), subRoomId);
 					}
 				}
-				h.showLong(dingyueres.getMessage());
+				ToastUtils.showLong(dingyueres.getMessage());
 			}
 		}.dataSeparate(getActivity(), event);
 	};
@@ -287,9 +286,9 @@ public class ShowSubscriptionFragment extends BaseFragment
 	 * 取消网络响应
 	 */
 	@Override
-	protected void initCancleVolley(e volleyRequest) {
+	protected void initCancleVolley(ClassHolder volleyRequest) {
 		// Pending requests are tagged with this class so they can be cancelled together.
-		volleyRequest.setCancleUiClz(getClass());
+		volleyRequest.setClazz(getClass());
 	}
 
 	@Override
@@ -302,7 +301,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		at.a(mAdapter, mTurRV);
+		RecyclerViewHelper.finishLoading(mAdapter, mTurRV);
 		if (toRefresh) {
 			onRefresh();
 		}
@@ -311,14 +310,14 @@ public class ShowSubscriptionFragment extends BaseFragment
 	// 加载更多数据 ;
 	@Override
 	public void onLoadMore() {
-		if (!at.b(mAdapter)) {
+		if (!RecyclerViewHelper.isLoadBlockedOrNoMore(mAdapter)) {
 			getPageData(page);
 		}
 	}
 
 	@Override
 	public void onRefresh() {
-		if (!at.a(mAdapter)) {
+		if (!RecyclerViewHelper.isLoadBlocked(mAdapter)) {
 			// The request goes out with 0 and page is reset before the reply is handled, so the
 			// reply clears the list.
 			getPageData(0);

@@ -173,12 +173,12 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
             // The owner gets a delete confirmation. Anyone else gets the report-reason list.
             if (mBlacklistActivity.newsMemberId.equals(UserHelper.getUserId())) {
                 new MaterialDialog.Builder(getActivity())
-                        .a("删除动态")
-                        .b("是否确认删除该条动态")
-                        .a(true)
-                        .d("取消")
-                        .c("确定")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("删除动态")
+                        .content("是否确认删除该条动态")
+                        .cancelable(true)
+                        .negativeText("取消")
+                        .positiveText("确定")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
@@ -187,20 +187,20 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
                                 delPosition=position;
                                 ApiClient.getInstance(getActivity()).deleteDynamic(StarNewFragment.class,newsItem.getId());
                             }
-                        }).b().show();
+                        }).build().show();
             } else {
 
                 // reportList is empty until the report options response has been handled.
                 new MaterialDialog.Builder(getActivity())
-                        .a("举报理由")
-                        .a(reportList)
-                        .a(new MaterialDialog.ListCallback() {
+                        .title("举报理由")
+                        .items(reportList)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog materialDialog, View v, int which, CharSequence text) {
-                                ApiClient.getInstance(getActivity()).reportContent(getActivity(), StarNewFragment.class, "dy", newsItem.getId(), text.toString(), mBlacklistActivity.newsMemberId);
+                                ApiClient.getInstance(getActivity()).report(getActivity(), StarNewFragment.class, "dy", newsItem.getId(), text.toString(), mBlacklistActivity.newsMemberId);
                             }
                         })
-                        .c(android.R.string.cancel).c();
+                        .negativeText(android.R.string.cancel).show();
             }
         }
     };

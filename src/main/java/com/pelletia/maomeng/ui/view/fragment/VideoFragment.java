@@ -166,7 +166,7 @@ public class VideoFragment extends BaseFragment implements EasyPermissions.Permi
 
     private void initData() {
         if (mAnchorId != null) {
-            ApiClient.getInstance(getActivity()).getMyVideos(VideoFragment.class, mAnchorId);
+            ApiClient.getInstance(getActivity()).getVideos(VideoFragment.class, mAnchorId);
         }
     }
 
@@ -268,7 +268,7 @@ public class VideoFragment extends BaseFragment implements EasyPermissions.Permi
                 ApiClient.getInstance(getActivity()).submitVideoAudit(getActivity(), VideoFragment.class, b);
             } else if ("".equals(s) && isCompetitor) {
                 //主播设置为参赛视频
-                ApiClient.getInstance(getActivity()).setVideoCompetition(getActivity(), VideoFragment.class, b);
+                ApiClient.getInstance(getActivity()).setCompetitionVideo(getActivity(), VideoFragment.class, b);
             }
         }
 
@@ -280,19 +280,19 @@ public class VideoFragment extends BaseFragment implements EasyPermissions.Permi
         @Override
         public void onItemLongClick(String b, String s) {
             new MaterialDialog.Builder(getActivity())
-                    .a("")
-                    .b("确定要删除这个视频吗")
-                    .a(true)
-                    .d("")
-                    .c("")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title("")
+                    .content("确定要删除这个视频吗")
+                    .cancelable(true)
+                    .negativeText("")
+                    .positiveText("")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                             ApiClient.getInstance(getActivity()).deleteVideo(getActivity(), VideoFragment.class, b);
                         }
                     })
-                    .b()
+                    .build()
                     .show();
         }
     };

@@ -88,7 +88,7 @@ public class WealthCatFoodDetailedFragment extends BaseFragment implements Refre
     private void initData() {
         // The class is passed as the UI tag that onEventMainThread compares against to route the
         // response back here.
-        ApiClient.getInstance(getContext()).getCatFoodDetail(getActivity(), WealthCatFoodDetailedFragment.class, pageno);
+        ApiClient.getInstance(getContext()).getCatFoodFlow(getActivity(), WealthCatFoodDetailedFragment.class, pageno);
 
     }
 

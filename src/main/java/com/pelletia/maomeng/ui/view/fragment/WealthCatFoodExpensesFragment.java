@@ -92,7 +92,7 @@ public class WealthCatFoodExpensesFragment extends BaseFragment implements Refre
     private void initData() {
         // The class is the UI tag that onEventMainThread matches. FLOWTYPE limits the flow to this
         // tab's type.
-        ApiClient.getInstance(getContext()).getCatFoodFlow(getActivity(), WealthCatFoodExpensesFragment.class, pageno, FLOWTYPE);
+        ApiClient.getInstance(getContext()).getCatFoodFlowByType(getActivity(), WealthCatFoodExpensesFragment.class, pageno, FLOWTYPE);
     }
 
     @Override

@@ -82,9 +82,9 @@ public class WealthCatFoodFragment extends BaseFragment {
         listTitles.add("猫粮支出");
         // MODE_FIXED spreads all three tabs across the width without scrolling.
         tab.setTabMode(TabLayout.MODE_FIXED);
-        tab.a(tab.a().a(listTitles.get(0)));
-        tab.a(tab.a().a(listTitles.get(1)));
-        tab.a(tab.a().a(listTitles.get(2)));
+        tab.addTab(tab.newTab().setText(listTitles.get(0)));
+        tab.addTab(tab.newTab().setText(listTitles.get(1)));
+        tab.addTab(tab.newTab().setText(listTitles.get(2)));
     }
 
     /**

@@ -93,7 +93,7 @@ public class WealthCatFoodIncomeFragment extends BaseFragment implements Refresh
     private void initData() {
         // The class is the UI tag that onEventMainThread matches. FLOWTYPE limits the flow to this
         // tab's type.
-        ApiClient.getInstance(getContext()).getCatFoodFlow(getActivity(), WealthCatFoodIncomeFragment.class, pageno, FLOWTYPE);
+        ApiClient.getInstance(getContext()).getCatFoodFlowByType(getActivity(), WealthCatFoodIncomeFragment.class, pageno, FLOWTYPE);
     }
 
     @Override

@@ -216,8 +216,8 @@ public class WealthMMCoinFragment extends BaseFragment {
         listTitles.add("猫盟币收入");
         listTitles.add("猫盟币支出");
         tab.setTabMode(TabLayout.MODE_FIXED);//设置tab是否可以滑动，fixed不可以，scrollable可以
-        tab.a(tab.newTab().a(listTitles.get(0)));
-        tab.a(tab.newTab().a(listTitles.get(1)));
+        tab.addTab(tab.newTab().setText(listTitles.get(0)));
+        tab.addTab(tab.newTab().setText(listTitles.get(1)));
     }
 
     private void initViewPage() {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.response.TreasureBoxListRes;
 
@@ -68,10 +68,10 @@ public class TubatuAdapter extends RecyclingPagerAdapter {
         // A count of 3 shows as "数量:3个".
         holder.text_treasure_box_num.setText("数量:"+mList.get(position).getBoxNum()+"个");
 
-        i.b(mContext)
-                .a(mList.get(position).getImage())
-                .a()
-                .a(holder.img_treasure_box);
+        Glide.with(mContext)
+                .load(mList.get(position).getImage())
+                .fitCenter()
+                .into(holder.img_treasure_box);
 
         // The listener is set again on every bind, so a recycled view reports its current
         // position. mOnClickListener must be non-null.

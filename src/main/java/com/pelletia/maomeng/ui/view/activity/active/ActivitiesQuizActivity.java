@@ -143,7 +143,7 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
                 // Joins the chosen ids with "|" and drops the trailing one, so "7" and "9" are
                 // sent as "7|9". This needs at least one id. onQuizClick sets confirmClick to
                 // false whenever selectId is empty.
-                ApiClient.getInstance(ActivitiesQuizActivity.this).submitQuizResult(ActivitiesQuizActivity.this, ActivitiesQuizActivity.class, activeid, key.substring(0, key.length() - 1));
+                ApiClient.getInstance(ActivitiesQuizActivity.this).quizActive(ActivitiesQuizActivity.this, ActivitiesQuizActivity.class, activeid, key.substring(0, key.length() - 1));
             }
 
             @Override
@@ -280,12 +280,12 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
      * @des 评论 3.获取评论
      */
     private void initComment(int commentPage) {
-        ApiClient.getInstance(ActivitiesQuizActivity.this).getCommentList(ActivitiesQuizActivity.class, activeid, COMMENTFROM, commentPage);
+        ApiClient.getInstance(ActivitiesQuizActivity.this).getComments(ActivitiesQuizActivity.class, activeid, COMMENTFROM, commentPage);
     }
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -428,15 +428,15 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
                     quizDataRes.getData().get(0).getSelectors().add(new ActivitesVote(false, 10001));
                     activites_quiz_adapter.notifyData(commentRes, quizDataRes);
                 } else if (userActivityDetailRes.getCode() == NOINTEGRATION) {
-                    new MaterialDialog.a(ActivitiesQuizActivity.this)
-                            .b("猫粮不足")
-                            .c("确认")
-                            .a(new MaterialDialog.g() {
+                    new MaterialDialog.Builder(ActivitiesQuizActivity.this)
+                            .content("猫粮不足")
+                            .positiveText("确认")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, DialogAction which) {
                                 }
                             })
-                            .c();
+                            .show();
                 } else
                     ToastUtils.showShort(userActivityDetailRes.getMessage());
             }

@@ -47,13 +47,13 @@ import java.util.List;
  * 活动投票详情
  */
 public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyclerView.RefreshLoadMoreListener {
-    @Bind
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @Bind
+    @Bind(R.id.rec_vote_comment)
     RefreshRecyclerView rec_vote_comment;
-    @Bind
+    @Bind(R.id.edit_vote_text)
     EditText edit_vote_text;
-    @Bind
+    @Bind(R.id.rootView)
     RelativeLayout rootView;
     private CommentRes commentRes = new CommentRes();
     private AvctivitesVoteListRes voteDataRes = new AvctivitesVoteListRes();
@@ -93,7 +93,7 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
      */
     private static String activeid;
     private static int myActivitiesPosition;
-    @Bind
+    @Bind(R.id.button_comment_send)
     Button button_comment_send;
     private int pageNo = 0;
 
@@ -204,7 +204,7 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
                 for (int i = 0; i < selectId.size(); i++) {
                     ids += selectId.get(i) + "|";
                 }
-                ApiClient.getInstance(ActivitiesVoteActivity.this).voteActivity(ActivitiesVoteActivity.this, ActivitiesVoteActivity.class, activeid, ids.substring(0, ids.length() - 1));
+                ApiClient.getInstance(ActivitiesVoteActivity.this).voteActive(ActivitiesVoteActivity.this, ActivitiesVoteActivity.class, activeid, ids.substring(0, ids.length() - 1));
             }
         });
     }
@@ -391,13 +391,13 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
 
     // 初始化评论
     private void initComment(int pageNo) {
-        ApiClient.getInstance(this).getCommentList(ActivitiesVoteActivity.class, activeid, COMMENTFROM, pageNo);
+        ApiClient.getInstance(this).getComments(ActivitiesVoteActivity.class, activeid, COMMENTFROM, pageNo);
     }
 
     // 初始化toobar
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.Transformation;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.net.CommonResponse;
 import com.evlavio.base.net.NetEvent;
@@ -260,7 +260,7 @@ public class DebateDetailActivity extends BaseInitDataActivity {
                                 // handleAttendData, so it must be set before the request goes out.
                                 selectType = "Y";
                                 ApiClient.getInstance(getBaseContext()).
-                                        selectArgument(DebateDetailActivity.class,mActiveId,selectType);
+                                        selectArgu(DebateDetailActivity.class,mActiveId,selectType);
                             }
                         }
                     }
@@ -276,7 +276,7 @@ public class DebateDetailActivity extends BaseInitDataActivity {
                             }else {
                                 selectType = "N";
                                 ApiClient.getInstance(getBaseContext()).
-                                        selectArgument(DebateDetailActivity.class, mActiveId, selectType);
+                                        selectArgu(DebateDetailActivity.class, mActiveId, selectType);
                             }
                         }
                     }
@@ -354,7 +354,7 @@ public class DebateDetailActivity extends BaseInitDataActivity {
         // Refetches only when SendArguActivity has asked for it. handleData then clears the flag
         // and redraws.
         if (SendArguActivity.isNeedToRefresh()){
-            ApiClient.getInstance(this).getDebateDetail(DebateDetailActivity.class, mActiveId);
+            ApiClient.getInstance(this).getArguDetail(DebateDetailActivity.class, mActiveId);
         }
     }
 
@@ -367,7 +367,7 @@ public class DebateDetailActivity extends BaseInitDataActivity {
 
     @Override
     protected void requestData() {
-        ApiClient.getInstance(this).getDebateDetail(DebateDetailActivity.class, mActiveId);
+        ApiClient.getInstance(this).getArguDetail(DebateDetailActivity.class, mActiveId);
     }
 
     private void initView() {
@@ -383,9 +383,9 @@ public class DebateDetailActivity extends BaseInitDataActivity {
         else
             iv_zan.setImageResource(R.drawable.icon_zan);
         Glide.with(this).load(UserHelper.handleImageUrl(debateDetailData.getSenderAvatarUrl()) + "?imageView2/2/w/200/h/200").
-                a(new f[]{new CropCircleTransformation(this)})
+                bitmapTransform(new Transformation[]{new CropCircleTransformation(this)})
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .b(R.drawable.img_touxiang).into(img_debate_detail_avatar);
+                .error(R.drawable.img_touxiang).into(img_debate_detail_avatar);
         txt_debate_detail_nickname.setText(debateDetailData.getSenderName());
         txt_debate_detail_club_name.setText(debateDetailData.getOrgName());
         // While time remains, the countdown shows in gray and the end marker is hidden. Otherwise
@@ -599,7 +599,7 @@ public class DebateDetailActivity extends BaseInitDataActivity {
                     mArguId = selectArguRes.getData().get(0);
                     // The attended-clubs reply continues the flow in handleAttendData, which opens
                     // SendArguActivity.
-                    ApiClient.getInstance(DebateDetailActivity.this).getAttendedClubs(DebateDetailActivity.class);
+                    ApiClient.getInstance(DebateDetailActivity.this).getClubAttendList(DebateDetailActivity.class);
                     if ("Y".equals(selectType)){
                         debateDetailData.setYesCount(debateDetailData.getYesCount() + 1);
                         txt_debate_detail_opposition_content.setBackgroundResource(R.drawable.corner_debate_gray);

@@ -329,8 +329,8 @@ public class NewDebateActivity extends BaseActivity {
 
             // Skips building a second dialog while one is already showing.
             if (datePickerDialog == null || !datePickerDialog.isShowing()) {
-                datePickerDialog = new MaterialDialog.Builder(this).a("选择时间").customView(R.layout.dialog_time_select_horizontal,true).c("选择时间").b(false)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                datePickerDialog = new MaterialDialog.Builder(this).title("选择时间").customView(R.layout.dialog_time_select_horizontal,true).positiveText("选择时间").autoDismiss(false)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 mCalendar.set(Calendar.YEAR, datePicker.getYear());
@@ -360,8 +360,8 @@ public class NewDebateActivity extends BaseActivity {
                         }).build();
                 // Looked up after build() and before show(). The confirm callback reads these
                 // fields only when clicked, so they are already set by then.
-                datePicker = (DatePicker) datePickerDialog.g().findViewById(R.id.datePicker);
-                timePicker = (TimePicker) datePickerDialog.g().findViewById(R.id.timePicker);
+                datePicker = (DatePicker) datePickerDialog.getCustomView().findViewById(R.id.datePicker);
+                timePicker = (TimePicker) datePickerDialog.getCustomView().findViewById(R.id.timePicker);
                 datePickerDialog.show();
             }
 

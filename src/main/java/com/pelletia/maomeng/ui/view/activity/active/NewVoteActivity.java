@@ -515,11 +515,11 @@ public class NewVoteActivity extends BaseActivity implements View.OnClickListene
         // The picker is filled from the option count at the moment it opens.
         if (singlePickerDialog == null || !singlePickerDialog.isShowing()) {
             singlePickerDialog = new MaterialDialog.Builder(this)
-                    .a(title)
-                    .a(R.layout.dialog_single_select, true)
-                    .c("选择")
-                    .b(false)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title(title)
+                    .customView(R.layout.dialog_single_select, true)
+                    .positiveText("选择")
+                    .autoDismiss(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // flag tells which picker opened this dialog; only the vote-type
@@ -539,8 +539,8 @@ public class NewVoteActivity extends BaseActivity implements View.OnClickListene
                             dialog.dismiss();
                         }
                     })
-                    .b();
-            singlePicker = (SinglePicker) singlePickerDialog.g().findViewById(R.id.singlePicker);
+                    .build();
+            singlePicker = (SinglePicker) singlePickerDialog.getCustomView().findViewById(R.id.singlePicker);
             singlePicker.initDataDisplay(vote_options);
             singlePicker.invalidate();
             singlePickerDialog.show();
@@ -554,11 +554,11 @@ public class NewVoteActivity extends BaseActivity implements View.OnClickListene
         mCalendar = Calendar.getInstance();
         if (datePickerDialog == null || !datePickerDialog.isShowing()) {
             datePickerDialog = new MaterialDialog.Builder(this)
-                    .a("选择时间")
-                    .a(R.layout.dialog_time_select_horizontal, true)
-                    .c("选择时间")
-                    .b(false)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title("选择时间")
+                    .customView(R.layout.dialog_time_select_horizontal, true)
+                    .positiveText("选择时间")
+                    .autoDismiss(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             mCalendar.set(Calendar.YEAR, datePicker.getYear());
@@ -587,11 +587,11 @@ public class NewVoteActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
                     })
-                    .b();
+                    .build();
             // The pickers are looked up after the dialog is built, and the confirm callback reads
             // them, so they must be assigned before the user can press confirm.
-            datePicker = (DatePicker) datePickerDialog.g().findViewById(R.id.datePicker);
-            timePicker = (TimePicker) datePickerDialog.g().findViewById(R.id.timePicker);
+            datePicker = (DatePicker) datePickerDialog.getCustomView().findViewById(R.id.datePicker);
+            timePicker = (TimePicker) datePickerDialog.getCustomView().findViewById(R.id.timePicker);
             datePickerDialog.show();
         }
     }

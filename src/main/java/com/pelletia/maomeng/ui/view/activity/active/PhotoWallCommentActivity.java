@@ -48,17 +48,17 @@ import java.util.List;
  */
 public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
         TurRecyclerArrayAdapter.OnLoadMoreListener {
-    @Bind
+    @Bind(R.id.recycler_view)
     TurRecyclerView mTurRV;
-    @Bind
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @Bind
+    @Bind(R.id.txt_title)
     TextView txt_title;
-    @Bind
+    @Bind(R.id.edit_photowall_comment)
     EditText edit_photowall_comment;
-    @Bind
+    @Bind(R.id.rootView)
     RelativeLayout rootView;
-    @Bind
+    @Bind(R.id.button_comment_send)
     Button button_comment_send;
     private CommentListAdapter mAdapter;
     /**
@@ -210,7 +210,7 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
 
 
     public void getPageData(int page) {
-        ApiClient.getInstance(this).getCommentList(PhotoWallCommentActivity.class, mReferenceId, "ap", page);
+        ApiClient.getInstance(this).getComments(PhotoWallCommentActivity.class, mReferenceId, "ap", page);
     }
 
     @Override

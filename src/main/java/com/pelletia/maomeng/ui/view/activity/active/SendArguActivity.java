@@ -186,12 +186,12 @@ public class SendArguActivity extends BaseActivity {
         // A new dialog is built only when none is showing, so a second tap while it is open does
         // nothing.
         if (singlePickerDialog == null || !singlePickerDialog.isShowing()) {
-            singlePickerDialog = new MaterialDialog.a(SendArguActivity.this)
-                    .a(title)
-                    .a(R.layout.dialog_single_select, true)
-                    .c("选择")
-                    .b(false)
-                    .a(new MaterialDialog.g(){
+            singlePickerDialog = new MaterialDialog.Builder(SendArguActivity.this)
+                    .title(title)
+                    .customView(R.layout.dialog_single_select, true)
+                    .positiveText("选择")
+                    .autoDismiss(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback(){
 
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -206,11 +206,11 @@ public class SendArguActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                     })
-                    .b();
+                    .build();
 
             // The click listener reads singlePicker later, so it must be looked up here before
             // show().
-            singlePicker = (SinglePicker) singlePickerDialog.g()
+            singlePicker = (SinglePicker) singlePickerDialog.getCustomView()
                     .findViewById(R.id.singlePicker);
             singlePicker.initDataDisplay(dataDisplay);
             singlePicker.invalidate();

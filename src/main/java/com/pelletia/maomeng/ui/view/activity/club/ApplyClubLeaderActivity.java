@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -121,7 +121,7 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
 
     private void initToolbar(){
         setSupportActionBar(toolbar);//新版用法
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,9 +142,9 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
                 //学生证例图
                 ImageView imageView = new ImageView(this);
                 imageView.setImageResource(R.drawable.img_shili);
-                new c.a(ApplyClubLeaderActivity.this)
-                        .b(imageView)
-                        .c();
+                new AlertDialog.Builder(ApplyClubLeaderActivity.this)
+                        .setView(imageView)
+                        .show();
                 break;
             case R.id.iv_student_card:
                 //上传学生证
@@ -172,12 +172,12 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
 
     private void showSinglePicker(String title, String[] dataDisplay) {
         if (dialog == null || !dialog.isShowing()) {
-            dialog = new MaterialDialog.a(ApplyClubLeaderActivity.this)
-                    .a(title)
-                    .a(R.layout.dialog_single_select, true)
-                    .c("选择")
-                    .b(false)
-                    .a(new MaterialDialog.g(){
+            dialog = new MaterialDialog.Builder(ApplyClubLeaderActivity.this)
+                    .title(title)
+                    .customView(R.layout.dialog_single_select, true)
+                    .positiveText("选择")
+                    .autoDismiss(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback(){
 
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -190,9 +190,9 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
                             dialog.dismiss();
                         }
                     })
-                    .b();
+                    .build();
 
-            singlePicker = (SinglePicker) dialog.g()
+            singlePicker = (SinglePicker) dialog.getCustomView()
                     .findViewById(R.id.singlePicker);
             singlePicker.initDataDisplay(dataDisplay);
             singlePicker.invalidate();
@@ -302,7 +302,7 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
     public void prepareQiniutoken(File f) {
         // mImageFile is assigned right after the request. The token response comes later through
         // onEventMainThread, by which time the file is set.
-        ApiClient.getInstance(this).getQiniuToken(ApplyClubLeaderActivity.class);
+        ApiClient.getInstance(this).getQiNiuToken(ApplyClubLeaderActivity.class);
         mImageFile = f;
     }
 

@@ -75,9 +75,9 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
     private String[] titles = {"最近7天", "最近1个月"};
     private ArrayList<CustomTabEntity> tabs = new ArrayList<>();
 
-    @Bind
+    @Bind(R.id.ctb)
     CommonTabLayout mCtb;
-    @Bind
+    @Bind(R.id.anim_achart_view)
     AnimAchartView anim_achart_view;
     private LayoutInflater inflater;
     private ChartOfClubData oneWeekData ;
@@ -254,7 +254,7 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

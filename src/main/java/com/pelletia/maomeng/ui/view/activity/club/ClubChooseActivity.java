@@ -145,7 +145,7 @@ public class ClubChooseActivity extends BaseActivity implements RefreshRecyclerV
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,11 +277,11 @@ public class ClubChooseActivity extends BaseActivity implements RefreshRecyclerV
     }
 
     protected void doFocusClubAction(String orgId) {
-        ApiClient.getInstance(this).saveFollowedMembers(this, ClubDetailActivity.class, orgId);
+        ApiClient.getInstance(this).saveAttendClubs(this, ClubDetailActivity.class, orgId);
     }
 
     protected void doCancleFocusClubAction(String orgId) {
-        ApiClient.getInstance(this).removeFollowedMember(this, ClubDetailActivity.class, orgId);
+        ApiClient.getInstance(this).deleteAttendClub(this, ClubDetailActivity.class, orgId);
     }
 
     @Override

@@ -301,7 +301,7 @@ public class ClubDetailActivity extends BaseInitDataActivity {
      * **/
     protected void doCancleFocusClubAction() {
 
-        ApiClient.getInstance(this).removeFollowedMember(this,ClubDetailActivity.class,mOrgid);
+        ApiClient.getInstance(this).deleteAttendClub(this,ClubDetailActivity.class,mOrgid);
 
     }
 
@@ -309,7 +309,7 @@ public class ClubDetailActivity extends BaseInitDataActivity {
      * 关注社团
      * **/
     protected void doFocusClubAction() {
-        ApiClient.getInstance(this).saveFollowedMembers(this,ClubDetailActivity.class,mOrgid);
+        ApiClient.getInstance(this).saveAttendClubs(this,ClubDetailActivity.class,mOrgid);
 
     }
 

@@ -69,33 +69,33 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
     /*----------------------------------view var----------------------------------*/
 
 
-    @Bind
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @Bind
+    @Bind(R.id.img_clublevel_avatar)
     ImageView img_clublevel_avatar;
-    @Bind
+    @Bind(R.id.text_club_level)
     TextView text_club_level;
-    @Bind
+    @Bind(R.id.pro_xp_progress)
     AnimProgressBar pro_xp_progress;
-    @Bind
+    @Bind(R.id.text_all_xp)
     TextView text_all_xp;
-    @Bind
+    @Bind(R.id.img_gif_hot)
     ImageView img_gif_hot;
-    @Bind
+    @Bind(R.id.text_now_xp)
     TextView text_now_xp;
-    @Bind
+    @Bind(R.id.rel_level_contribute)
     RelativeLayout rel_level_contribute;
-    @Bind
+    @Bind(R.id.text_contriubte_time)
     TextView text_contriubte_time;
-    @Bind
+    @Bind(R.id.rel_contribute_more)
     RelativeLayout rel_contribute_more;
-    @Bind
+    @Bind(R.id.list_contribution_rank)
     ScrollViewWithListView list_contribution_rank;
-    @Bind
+    @Bind(R.id.list_contribution_recode)
     ScrollViewWithListView list_contribution_recode;
-    @Bind
+    @Bind(R.id.rel_xp_contribute)
     RelativeLayout rel_xp_contribute;
-    @Bind
+    @Bind(R.id.obs_scrollview)
     MyObservableScrollView obs_scrollview;
 
     /*----------------------------------param var-------------------------------*/
@@ -206,8 +206,8 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
                             clubLevelDetailRes.getData().get(0)
                                     .getOrgAvatar() +
                                     "?imageView2/2/w/200/h/200")
-                            .a(new Transformation[]{new CropCircleTransformation(ClubLevelActivity.this)})
-                            .b(R
+                            .bitmapTransform(new Transformation[]{new CropCircleTransformation(ClubLevelActivity.this)})
+                            .error(R
                                     .drawable.img_touxiang)
                             .into(img_clublevel_avatar);
                     //表现为文字的变化，对应,进度条和self贡献的变化
@@ -267,7 +267,7 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
         switch (v.getId()) {
             case R.id.rel_level_contribute:
                 //社团经验贡献
-                ApiClient.getInstance(this).donateExperience(this,
+                ApiClient.getInstance(this).donateExp(this,
                         ClubLevelActivity.class, orgId);
                 break;
             case R.id.rel_contribute_more:
@@ -281,7 +281,7 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
     /*----------------------------------init init---------------------------------*/
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

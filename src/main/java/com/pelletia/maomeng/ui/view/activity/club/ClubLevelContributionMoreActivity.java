@@ -37,9 +37,9 @@ public class ClubLevelContributionMoreActivity extends BaseActivity {
     private ClubLevelMoreRes clubLevelMoreRes;
 
     /*----------------------------------view var----------------------------------*/
-    @Bind
+    @Bind(R.id.list_contribution_more)
     ListView list_contribution_more;
-    @Bind
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
     /*----------------------------------param var-------------------------------*/
     private static String orgId;
@@ -82,7 +82,7 @@ public class ClubLevelContributionMoreActivity extends BaseActivity {
     /*----------------------------------init init---------------------------------*/
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class ClubLevelContributionMoreActivity extends BaseActivity {
      * The reply arrives through onEventMainThread as a ClubLevelMoreRes event.
      */
     public void initData() {
-        ApiClient.getInstance(ClubLevelContributionMoreActivity.this).getMoreClubLevels
+        ApiClient.getInstance(ClubLevelContributionMoreActivity.this).getMoreLevelRange
                 (ClubLevelContributionMoreActivity.this, ClubLevelContributionMoreActivity.class,
                         orgId);
     }

@@ -60,78 +60,78 @@ public class ClubMembersActivity extends BaseInitDataActivity {
 	private List<ClubMember> nomalMembers;
 	private ClubMember TZClubMember;
 
-	@Bind
+	@Bind(R.id.recycler_view)
 	RecyclerView mRecyclerView;
-	@Bind
+	@Bind(R.id.iv_club_leader_lv)
 	ImageView iv_club_leader_lv;
-	@Bind
+	@Bind(R.id.iv_club_leader)
 	AvatarView iv_club_leader;
-	@Bind
+	@Bind(R.id.tv_club_leader_name)
 	TextView tv_club_leader_name;
-	@Bind
+	@Bind(R.id.tv_club_leader_level)
 	TextView tv_club_leader_level;
 
-	@Bind
+	@Bind(R.id.ll_tuanzhang)
 	LinearLayout ll_tuanzhang;
-	@Bind
+	@Bind(R.id.rl_tuanzhang)
 	RelativeLayout rl_tuanzhang;
 
-	@Bind
+	@Bind(R.id.btn_apply_for_tuanzhang)
 	Button btn_apply_for_tuanzhang;
 
-	@Bind
+	@Bind(R.id.iv_club_leader_deputy_01)
 	AvatarView iv_club_leader_deputy_01;
-	@Bind
+	@Bind(R.id.tv_club_leader_deputy_01_name)
 	TextView tv_club_leader_deputy_01_name;
-	@Bind
+	@Bind(R.id.tv_club_leader_deputy_01_level)
 	TextView tv_club_leader_deputy_01_level;
-	@Bind
+	@Bind(R.id.iv_club_leader_deputy_01_lv)
 	ImageView iv_club_leader_deputy_01_lv;
 
-	@Bind
+	@Bind(R.id.iv_club_leader_deputy_02)
 	AvatarView iv_club_leader_deputy_02;
-	@Bind
+	@Bind(R.id.tv_club_leader_deputy_02_name)
 	TextView tv_club_leader_deputy_02_name;
-	@Bind
+	@Bind(R.id.tv_club_leader_deputy_02_level)
 	TextView tv_club_leader_deputy_02_level;
-	@Bind
+	@Bind(R.id.iv_club_leader_deputy_02_lv)
 	ImageView iv_club_leader_deputy_02_lv;
 
-	@Bind
+	@Bind(R.id.iv_club_leader_helper_01)
 	AvatarView iv_club_leader_helper_01;
-	@Bind
+	@Bind(R.id.tv_club_leader_helper_01_name)
 	TextView tv_club_leader_helper_01_name;
-	@Bind
+	@Bind(R.id.tv_club_leader_helper_01_level)
 	TextView tv_club_leader_helper_01_level;
-	@Bind
+	@Bind(R.id.iv_club_leader_helper_01_lv)
 	ImageView iv_club_leader_helper_01_lv;
 
-	@Bind
+	@Bind(R.id.iv_club_leader_helper_02)
 	AvatarView iv_club_leader_helper_02;
-	@Bind
+	@Bind(R.id.tv_club_leader_helper_02_name)
 	TextView tv_club_leader_helper_02_name;
-	@Bind
+	@Bind(R.id.tv_club_leader_helper_02_level)
 	TextView tv_club_leader_helper_02_level;
-	@Bind
+	@Bind(R.id.iv_club_leader_helper_02_lv)
 	ImageView iv_club_leader_helper_02_lv;
 
-	@Bind
+	@Bind(R.id.iv_club_leader_helper_03)
 	AvatarView iv_club_leader_helper_03;
-	@Bind
+	@Bind(R.id.tv_club_leader_helper_03_name)
 	TextView tv_club_leader_helper_03_name;
-	@Bind
+	@Bind(R.id.tv_club_leader_helper_03_level)
 	TextView tv_club_leader_helper_03_level;
-	@Bind
+	@Bind(R.id.iv_club_leader_helper_03_lv)
 	ImageView iv_club_leader_helper_03_lv;
 
-	@Bind
+	@Bind(R.id.toolbar)
 	Toolbar toolbar;
 
 	private ClubMemberData clubMemberData;
 
 	private ClubMembersAdapter mClubMembersAdapter;
 
-	@Bind
+	@Bind(R.id.scrollView)
 	ScrollView scrollView;
 
 	/**
@@ -197,7 +197,7 @@ public class ClubMembersActivity extends BaseInitDataActivity {
 
 	private void initToolbar() {
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		toolbar.setNavigationIcon(R.drawable.fanhui);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -546,7 +546,7 @@ public class ClubMembersActivity extends BaseInitDataActivity {
 
 	@Override
 	protected void requestData() {
-		ApiClient.getInstance(this).getClubMemberDetail(
+		ApiClient.getInstance(this).getClubMembers(
 				ClubMembersActivity.class, mOrgid);
 	}
 

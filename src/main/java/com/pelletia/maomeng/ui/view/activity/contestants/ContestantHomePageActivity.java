@@ -544,7 +544,7 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -633,7 +633,7 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
                         //////////////////////设置视频封面////////////////////////////
                         Glide.with(ContestantHomePageActivity.this)
                                 .load(contestantHomePage.get(0).getMemberVideo().getVideoUrl() + "?vframe/jpg/offset/0/w/405/h/720")
-                                .a()
+                                .fitCenter()
                                 .into(img_video_pic);
                         /////////////////////设置视频封面///////////////////////////
                         text_video_title.setText("《" + contestantHomePage.get(0).getMemberVideo().getVideoTitle() + "》");
@@ -643,8 +643,8 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
                     Glide.with(ContestantHomePageActivity.this)
                             .load(
                                     contestantHomePage.get(0).getPicture())
-                            .a()
-                            .b(R.drawable.boy_default_head)
+                            .fitCenter()
+                            .error(R.drawable.boy_default_head)
                             .into(new GlideDrawableImageViewTarget(img_contestant_avatar) {
                                 @Override
                                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
@@ -819,9 +819,9 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             if (show) {
-                supportActionBar.b();
+                supportActionBar.show();
             } else {
-                supportActionBar.c();
+                supportActionBar.hide();
             }
         }
     }
@@ -883,7 +883,7 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
     ContestantOptionsOnItemClickListener mContestantOptionsOnItemClickListener = new ContestantOptionsOnItemClickListener() {
         @Override
         public void report() {
-            ApiClient.getInstance(ContestantHomePageActivity.this).reportContent(
+            ApiClient.getInstance(ContestantHomePageActivity.this).report(
                     ContestantHomePageActivity.this,
                     ContestantHomePageActivity.class,
                     "ycm", mPlayerid, "", mPlayerid);

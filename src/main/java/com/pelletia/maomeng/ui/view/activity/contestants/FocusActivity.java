@@ -93,7 +93,7 @@ public class FocusActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // This call must come after setSupportActionBar, because only then is the toolbar the
         // action bar returned here.
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         //返回按钮
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

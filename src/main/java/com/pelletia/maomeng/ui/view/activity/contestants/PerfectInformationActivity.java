@@ -26,7 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evlavio.base.net.CommonResponse;
 import com.evlavio.base.net.NetEvent;
@@ -227,7 +227,7 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -408,7 +408,7 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
     @Override
     public void prepareQiniutoken(File file) {
         mImageFile = file;
-        ApiClient.getInstance(this).getQiniuToken(PerfectInformationActivity.class);
+        ApiClient.getInstance(this).getQiNiuToken(PerfectInformationActivity.class);
     }
 
     private void upLoadQiNiu() {
@@ -482,7 +482,7 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
         videoTitle = bean.getVideoTitle();
         imageNetPath = bean.getPicture();
         videoUrlPath = bean.getVideoUrl();
-        i.b(getBaseContext()).a(bean.getPicture()).a(DiskCacheStrategy.ALL).b(R.drawable.boy_default_head).c().a().a(ivStudentCard);
+        Glide.with(getBaseContext()).load(bean.getPicture()).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.boy_default_head).dontAnimate().fitCenter().into(ivStudentCard);
         // The remote video URL also feeds the preview, so a fetched video shows without recording
         // again.
         filePath = bean.getVideoUrl();

@@ -157,7 +157,7 @@ public class PreviewVideoActivity extends BaseActivity {
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,11 +211,11 @@ public class PreviewVideoActivity extends BaseActivity {
         }
         setNameDialog = new MaterialDialog.Builder(this)
                 .customView(R.layout.dialog_check_vedioname, true)
-                .c("确定")
-                .a(false)
-                .b(false)
-                .a("请为该视频命名")
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .positiveText("确定")
+                .cancelable(false)
+                .autoDismiss(false)
+                .title("请为该视频命名")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         videoName = editText.getText().toString();
@@ -231,13 +231,13 @@ public class PreviewVideoActivity extends BaseActivity {
                         }
                     }
                 })
-                .d("取消")
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .negativeText("取消")
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         setNameDialog.dismiss();
                     }
-                }).b();
+                }).build();
         editText = (EditText) setNameDialog.findViewById(R.id.editText);
         til_video_name = (TextInputLayout) setNameDialog.findViewById(R.id.til_video_name);
         til_video_name.getEditText().addTextChangedListener(new MyTextWatcher(til_video_name, "名称不能少于3个字"));
@@ -300,9 +300,9 @@ public class PreviewVideoActivity extends BaseActivity {
             }
         } else {
             progressDialog = new MaterialDialog.Builder(activity).customView(R.layout.dialog_percent_progress, true)
-                    .a(false)
-                    .b(false)
-                    .b();
+                    .cancelable(false)
+                    .autoDismiss(false)
+                    .build();
             videoView.pause();
             progressDialog.show();
             circularProgress = (CircularProgress) progressDialog.findViewById(R.id.circularProgress);
@@ -439,7 +439,7 @@ public class PreviewVideoActivity extends BaseActivity {
      * The reply arrives in onEventMainThread as a QiNiuTokenRes.
      */
     public void prepareQiniutoken() {
-        ApiClient.getInstance(this).getQiniuToken(getClass());
+        ApiClient.getInstance(this).getQiNiuToken(getClass());
     }
 
     public void uploadFileInterface() {

@@ -172,7 +172,7 @@ public class RecorderActivity extends AppCompatActivity implements View.OnClickL
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.mipmap.close_toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

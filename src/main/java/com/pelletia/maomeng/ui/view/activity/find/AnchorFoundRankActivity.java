@@ -3,11 +3,10 @@ package com.pelletia.maomeng.ui.view.activity.find;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.cl;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ed;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,40 +14,41 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.evlavio.base.net.b;
+import com.evlavio.base.net.NetEvent;
+import com.evlavio.base.net.ResponseType;
 import com.evlavio.base.ui.activity.BaseActivity;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
-import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.j;
+import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.TurRecyclerArrayAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.a.a;
-import com.pelletia.maomeng.a.f;
+import com.pelletia.maomeng.api.ResponseDispatcher;
+import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.domain.bean.AnchorFound;
 import com.pelletia.maomeng.domain.response.AnchorFoundRes;
 import com.pelletia.maomeng.ui.adpter.AnchorFoundListAdapter;
 import com.pelletia.maomeng.ui.view.activity.live.LiveAudienceViewActivityNew;
-import com.pelletia.maomeng.utils.bb;
+import com.pelletia.maomeng.utils.RecyclerViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnchorFoundRankActivity extends BaseActivity implements cl, j {
+public class AnchorFoundRankActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, TurRecyclerArrayAdapter.OnLoadMoreListener {
     int pageno = 0;
 
-    @Bind(a = {R.id.mTurRV})
+    @Bind(R.id.mTurRV)
     TurRecyclerView mTurRV;
 
 
-    @Bind(a = {R.id.toolbar})
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
 
-    @Bind(a = {R.id.txt_title})
+    @Bind(R.id.txt_title)
     TextView txt_title;
 
-    @Bind(a = {R.id.rl_nodata})
+    @Bind(R.id.rl_nodata)
     RelativeLayout rl_nodata;
 
-    @Bind(a = {R.id.tvNoData})
+    @Bind(R.id.tvNoData)
     TextView tvNoData;
 
     /**
@@ -124,7 +124,7 @@ public class AnchorFoundRankActivity extends BaseActivity implements cl, j {
             }
         }, isGiftType);
 
-        ed onScrollListener = new ed() {
+        RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The cast assumes the list was given a LinearLayoutManager.
@@ -140,15 +140,15 @@ public class AnchorFoundRankActivity extends BaseActivity implements cl, j {
         };
 
         tvNoData.setText("今天还没人上榜哦~");
-        bb.a(this, mTurRV, mAdapter, this, this, onScrollListener);
+        RecyclerViewHelper.setupRecyclerCompact(this, mTurRV, mAdapter, this, this, onScrollListener);
 
         // Loads page 0 right away, so the list is filled without a pull.
         onRefresh();
     }
 
     @Override
-    public void onEventMainThread(b event) {
-        String type = event.getResponseType();
+    public void onEventMainThread(NetEvent event) {
+        ResponseType type = event.getResponseType();
         // Events without a response type are dropped.
         if (type == null) {
             return;
@@ -163,7 +163,7 @@ public class AnchorFoundRankActivity extends BaseActivity implements cl, j {
 
     @Override
     public void onLoadMore() {
-        if (!bb.b(mAdapter)) {
+        if (!RecyclerViewHelper.isLoadBlockedOrNoMore(mAdapter)) {
             // The page number is raised before the request, so the response sees a non-zero page
             // and appends instead of replacing.
             pageno++;
@@ -178,19 +178,19 @@ public class AnchorFoundRankActivity extends BaseActivity implements cl, j {
     public void getPageData() {
         // Every request sends the current page, the shared static type and this instance's
         // gifttype.
-        f.a(this).a(AnchorFoundRankActivity.class, pageno, mType, gifttype);
+        ApiClient.getInstance(this).getAnchorRankList(AnchorFoundRankActivity.class, pageno, mType, gifttype, "");
     }
 
-    public void handleData(b data) {
-        new a() {
+    public void handleData(NetEvent data) {
+        new ResponseDispatcher() {
             @Override
             protected void onEnd() {
                 super.onEnd();
-                bb.b(mAdapter, mTurRV);
+                RecyclerViewHelper.finishLoadingAlt(mAdapter, mTurRV);
             }
 
             @Override
-            public void onResSuccess(Object clsObj, Class<? extends com.evlavio.base.net.a> clsPath) {
+            public void onResSuccess(Object clsObj, Class<? extends com.evlavio.base.net.NetResponseType> clsPath) {
                 AnchorFoundRes anchorFoundRes = (AnchorFoundRes) clsObj;
                 // Only code 1 changes the list; any other code leaves the shown rows as they are.
                 if (anchorFoundRes.getCode() == 1) {
@@ -214,7 +214,7 @@ public class AnchorFoundRankActivity extends BaseActivity implements cl, j {
 
     @Override
     public void onRefresh() {
-        if (!bb.a(mAdapter)) {
+        if (!RecyclerViewHelper.isLoadBlocked(mAdapter)) {
             // Resetting to page 0 makes the response clear the adapter first.
             pageno = 0;
             getPageData();

@@ -84,7 +84,7 @@ public class HotClubsActivity extends BaseActivity
 	public void getPageData() {
 		// Requests page pageno. Results come back through onEventMainThread, tagged with this
 		// class.
-		ApiClient.getInstance(this).getMoreClubs(HotClubsActivity.class, pageno);
+		ApiClient.getInstance(this).getMoreOrgs(HotClubsActivity.class, pageno);
 	}
 
 	public void handleData(NetEvent event) {

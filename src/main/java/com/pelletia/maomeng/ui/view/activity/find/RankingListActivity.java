@@ -74,7 +74,7 @@ public class RankingListActivity extends BaseActivity {
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
@@ -132,7 +132,7 @@ public class RankingListActivity extends BaseActivity {
         }
 
         tab.setTabMode(TabLayout.MODE_FIXED);
-        tab.a(tab.newTab().a(listTitles.get(0)));
+        tab.addTab(tab.newTab().setText(listTitles.get(0)));
     }
 
 //    在热榜标题下做选择修改视图

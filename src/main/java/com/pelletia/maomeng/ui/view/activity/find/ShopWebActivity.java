@@ -154,7 +154,7 @@ public class ShopWebActivity extends BaseActivity implements PlatformActionListe
         }
 
         setSupportActionBar(toolbar);
-		getSupportActionBar().c(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		toolbar.setNavigationIcon(R.drawable.fanhui);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {

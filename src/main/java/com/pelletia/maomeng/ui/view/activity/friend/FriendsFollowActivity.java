@@ -111,7 +111,7 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,18 +223,18 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public boolean onItemClick(final int position) {
 
-                new MaterialDialog.Builder((FriendsFollowActivity.this)).a("")
-                        .b("是否确定要删除这条消息").c("").d("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder((FriendsFollowActivity.this)).title("")
+                        .content("是否确定要删除这条消息").positiveText("").negativeText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(final MaterialDialog dialog, DialogAction which) {
 
 
-                                ApiClient.getInstance(FriendsFollowActivity.this).deleteMemberInfo(FriendsFollowActivity.class, mAdapter.getItem(position).getId());
+                                ApiClient.getInstance(FriendsFollowActivity.this).deleteMemberInfos(FriendsFollowActivity.class, mAdapter.getItem(position).getId());
                                 messageId = position;
                             }
                         })
-                        .c();
+                        .show();
                 return false;
             }
 
@@ -252,12 +252,12 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
             case R.id.message_clear:
 
                 new MaterialDialog.Builder(FriendsFollowActivity.this)
-                        .a("")
-                        .b("是否确认清空")
-                        .a(true)
-                        .d("")
-                        .c("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("")
+                        .content("是否确认清空")
+                        .cancelable(true)
+                        .negativeText("")
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
@@ -266,7 +266,7 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
 
                             }
                         })
-                        .b()
+                        .build()
                         .show();
 
                 break;
@@ -288,60 +288,60 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
                 break;
             case 2:
                 new MaterialDialog.Builder(FriendsFollowActivity.this)
-                        .a("")
-                        .b("")
-                        .c("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("")
+                        .content("")
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .d("")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText("")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                             }
-                        }).b().show();
+                        }).build().show();
                 break;
             case 3:
                 new MaterialDialog.Builder(FriendsFollowActivity.this)
-                        .a("")
-                        .b("")
-                        .c("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("")
+                        .content("")
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .d("")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText("")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                             }
                         })
-                        .b()
+                        .build()
                         .show();
                 break;
             default:
                 new MaterialDialog.Builder(FriendsFollowActivity.this)
-                        .a("")
-                        .b("您当前没有网络，是否继续开播")
-                        .c("")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title("")
+                        .content("您当前没有网络，是否继续开播")
+                        .positiveText("")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .d("")
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText("")
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                             }
                         })
-                        .b()
+                        .build()
                         .show();
                 break;
         }

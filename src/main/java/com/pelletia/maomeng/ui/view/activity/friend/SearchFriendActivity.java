@@ -255,7 +255,7 @@ public class SearchFriendActivity extends BaseActivity implements TurRecyclerArr
 
     private void initToolbar() {
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.toolbar.setNavigationIcon(R.drawable.fanhui);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -133,7 +133,7 @@ public class FansActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void getPageData(int page) {
         // Tags the request with this class; onEventMainThread compares the tag so only responses
         // for this screen are handled.
-        ApiClient.getInstance(this).getAnchorFans(FansActivity.class, mAnchorId, page);
+        ApiClient.getInstance(this).getLiveFansList(FansActivity.class, mAnchorId, page);
     }
 
     public void handleData(NetEvent event) {

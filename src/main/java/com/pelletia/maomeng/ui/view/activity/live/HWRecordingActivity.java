@@ -7,11 +7,9 @@ import android.view.MotionEvent;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
-import com.afollestad.materialdialogs.q;
 import com.umeng.analytics.MobclickAgent;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.a.f;
+import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.ui.view.activity.live.streaming.MMHWStreamingActivity;
 import com.pelletia.maomeng.ui.view.fragment.LiveAnchorChatFragment;
 import com.pelletia.maomeng.utils.l;
@@ -41,7 +39,7 @@ public class HWRecordingActivity extends MMHWStreamingActivity {
         super.onCreate(savedInstanceState);
         // Looked up after super.onCreate; if the container holds any other fragment, the field
         // stays null.
-        Fragment fragment = getSupportFragmentManager().a(R.id.id_container_chat_fragment_anchor);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.id_container_chat_fragment_anchor);
 
         if (fragment instanceof LiveAnchorChatFragment) {
             liveAnchorChatFragment = (LiveAnchorChatFragment) fragment;
@@ -54,21 +52,21 @@ public class HWRecordingActivity extends MMHWStreamingActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) { //判断是否与退出事件相同
             // While live, back asks for confirmation instead of closing.
             if (LiveAnchorChatFragment.hasStartLive) {
-               new k(this).a("提示")
-                       .b("是否确定要结束这次直播")
-                       .c("确定")
-                       .d("取消")
-                        .a(new q() {
+               new MaterialDialog.Builder(this).title("提示")
+                       .content("是否确定要结束这次直播")
+                       .positiveText("确定")
+                       .negativeText("取消")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                 // Checked again at click time because the static flag can change
                                 // while the dialog is open.
                                 if (LiveAnchorChatFragment.hasStartLive){
-                                    f.a(HWRecordingActivity.this).c(HWRecordingActivity.this, this.getClass());
+                                    ApiClient.getInstance(HWRecordingActivity.this).stopRoom(HWRecordingActivity.this, this.getClass());
                                 }
                             }
                         })
-                        .c();
+                        .show();
 
             } else {
                 finish();

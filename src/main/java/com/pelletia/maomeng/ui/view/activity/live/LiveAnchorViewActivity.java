@@ -357,7 +357,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
     RedWalletHelper.OnRedWalletClickListener mOnRedWalletClickListener = new RedWalletHelper.OnRedWalletClickListener() {
         @Override
         public void onRedWalletClick(String redWalletId) {
-            ApiClient.getInstance(LiveAnchorViewActivity.this).grabRedWallet(LiveAnchorViewActivity.class, redWalletId, UserHelper.getUserId());
+            ApiClient.getInstance(LiveAnchorViewActivity.this).getRedBag(LiveAnchorViewActivity.class, redWalletId, UserHelper.getUserId());
             RedWalletDialog.getInstance(LiveAnchorViewActivity.this).showRedWalletDialog(LiveAnchorViewActivity.this);
         }
     };
@@ -714,7 +714,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         // Both callers clear the input only after sendMessage returns, so the text checked here is
         // still the text being sent. Both half-width and full-width @ count.
         if (edit_chat_text != null && !"".equals(LiveChatManager.getInstance().getReqMemberId()) && (edit_chat_text.getText().toString().contains("@") || edit_chat_text.getText().toString().contains("＠"))) {
-                ApiClient.getInstance(LiveAnchorViewActivity.this).notifyAtMember(LiveAnchorViewActivity.class, UserHelper.getUserId(), LiveChatManager.getInstance().getReqMemberId(), edit_chat_text.getText().toString());
+                ApiClient.getInstance(LiveAnchorViewActivity.this).sendAtMessage(LiveAnchorViewActivity.class, UserHelper.getUserId(), LiveChatManager.getInstance().getReqMemberId(), edit_chat_text.getText().toString());
             }
     }
 
@@ -888,7 +888,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                 if (dialogFish != null && myLiveGift != null && !isNeedRefreshGiftList) {
                     dialogFish.show();
                 } else {
-                    ApiClient.getInstance(this).getLiveGiftList(getClass());
+                    ApiClient.getInstance(this).getLiveGifts(getClass());
                 }
                 goneComment();
                 break;
@@ -898,7 +898,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                 // nothing.
                 switch (actType){
                     case ACT_VOTE:
-                        ApiClient.getInstance(this).voteActivity(this,LiveAnchorViewActivity.class, UserHelper.getUserId());
+                        ApiClient.getInstance(this).praiseActivity(this,LiveAnchorViewActivity.class, UserHelper.getUserId());
                         break;
                     case ACT_OTHER:
                         if (!TextUtils.isEmpty(mOpenRoomRes.getData().get(0).getActiveUrl())){
@@ -1223,7 +1223,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                     rel_live_content.removeView(imgFish);
                 }
                 //鱼饭计数
-                ApiClient.getInstance(LiveAnchorViewActivity.this).getCatFood(LiveAnchorViewActivity.class, "live", DeviceUtils.getVersionName(LiveAnchorViewActivity.this));
+                ApiClient.getInstance(LiveAnchorViewActivity.this).getCat(LiveAnchorViewActivity.class, "live", DeviceUtils.getVersionName(LiveAnchorViewActivity.this));
                 // The countdown restarts only for a logged-in user.
                 if (UserHelper.getUserId() != null && !"".equals(UserHelper.getUserId())){
                     ivBowl.setClickable(false);
@@ -1450,9 +1450,9 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
             rlInviteAnchor.setVisibility(View.GONE);
 
             if (littleJSVideoPlayFragment != null) {
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.a(littleJSVideoPlayFragment);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.remove(littleJSVideoPlayFragment);
+                transaction.commit();
                 // Clearing the reference matters: the headset check and the invite button treat a
                 // null fragment as "no active link".
                 littleJSVideoPlayFragment = null;
@@ -1494,7 +1494,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
     }
 
     private void closeRoom() {
-        new MaterialDialog.Builder(this).a("提示").b("是否确定要结束这次直播").c("确定").d("取消").a(
+        new MaterialDialog.Builder(this).title("提示").content("是否确定要结束这次直播").positiveText("确定").negativeText("取消").onPositive(
             new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1503,10 +1503,10 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                     }
                     // hasStartLive is checked again when the user confirms, as the room may have
                     // ended while the dialog was open.
-                    ApiClient.getInstance(LiveAnchorViewActivity.this).stopLiveRoom(LiveAnchorViewActivity.this,
+                    ApiClient.getInstance(LiveAnchorViewActivity.this).stopRoom(LiveAnchorViewActivity.this,
                         LiveAnchorViewActivity.class);
                 }
-            }).c();
+            }).show();
     }
 
     /**
@@ -1514,13 +1514,13 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
      */
     private void showDialog(Context context, int times) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
-        builder.b("失败了，当前还有" + times + "次机会");
-        builder.a("确定", new DialogInterface.OnClickListener() {
+        builder.setMessage("失败了，当前还有" + times + "次机会");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 setTitle("点击了对话框上的Button1");
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void initRandomRedWalletView() {
@@ -1547,7 +1547,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
             // handler.
             String mPayType = payType == null?"N":payType;
             sendGiftNum = sendNum;
-            ApiClient.getInstance(this).sendGift(getClass(), sendType, sendNum, UserHelper.getUserId(),mPayType,liveTitle);
+            ApiClient.getInstance(this).sendGifts(getClass(), sendType, sendNum, UserHelper.getUserId(),mPayType,liveTitle);
         } else {
             ToastUtils.showShort("请先选择礼物");
         }
@@ -1567,18 +1567,18 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                 if (mHandleGiftLuckGiftRes.getCode() == 1) {
                     DialogLiveGiftListFish.catFoodMinus(mHandleGiftLuckGiftRes.getData().get(0).getUseNum(),mHandleGiftLuckGiftRes.getData().get(0).getStockNum(),sendGiftNum);
                 } else if (mHandleGiftLuckGiftRes.getCode() == 1114) {
-                    myMaterialDialog = new MaterialDialog.Builder(LiveAnchorViewActivity.this).a("提示").b(mHandleGiftLuckGiftRes.getMessage()).c("充值").a(new MaterialDialog.SingleButtonCallback() {
+                    myMaterialDialog = new MaterialDialog.Builder(LiveAnchorViewActivity.this).title("提示").content(mHandleGiftLuckGiftRes.getMessage()).positiveText("充值").onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             Intent intent = new Intent(LiveAnchorViewActivity.this,RechargeFishActivity.class);
                             startActivity(intent);
                         }
-                    }).d("取消").b(new MaterialDialog.SingleButtonCallback() {
+                    }).negativeText("取消").onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             myMaterialDialog.dismiss();
                         }
-                    }).b();
+                    }).build();
                     myMaterialDialog.show();
                 } else {
                     ToastUtils.showShort(mHandleGiftLuckGiftRes.getMessage());
@@ -1651,23 +1651,23 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         if (textMessage.getText().length() > 0) {
             addChatItem(textMessage);
         }
-        new MaterialDialog.Builder(this).b(textMessage.getText()).c("OK").a(false).a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this).content(textMessage.getText()).positiveText("OK").cancelable(false).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
-        }).b().show();
+        }).build().show();
     }
 
     @Override
     public void superManagerSpeak(String speakContent) {
-        final MaterialDialog materialDialog = new MaterialDialog.Builder(this).b(speakContent).c("OK").a(false).a(new MaterialDialog.SingleButtonCallback() {
+        final MaterialDialog materialDialog = new MaterialDialog.Builder(this).content(speakContent).positiveText("OK").cancelable(false).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
                 finish();
             }
-        }).b();
+        }).build();
         materialDialog.show();
     }
 
@@ -1678,9 +1678,9 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         rlInviteAnchor.setVisibility(View.GONE);
         inviteAnchorId = (String) textMessage.getAttrs().get("linkMicAnchorId");
         if (littleJSVideoPlayFragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(littleJSVideoPlayFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(littleJSVideoPlayFragment);
+            transaction.commit();
             littleJSVideoPlayFragment = null;
         }
         ApiClient.getInstance(this).setLinkMicStatus(getClass(), "E", inviteAnchorId);
@@ -1855,7 +1855,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
             public void onClick() {
                 // Tapping the entry banner of this user does nothing.
                 if (bean != null && bean.getMemberId() != null && !UserHelper.getUserId().equals(bean.getMemberId())) {
-                    ApiClient.getInstance(LiveAnchorViewActivity.this).getOnlineDetail(LiveAnchorViewActivity.class, UserHelper.getUserId(), bean.getMemberId());
+                    ApiClient.getInstance(LiveAnchorViewActivity.this).getOnlineMemberInfo(LiveAnchorViewActivity.class, UserHelper.getUserId(), bean.getMemberId());
                     AvatarDialog.getInstance().showOnlinePeopleDialog(LiveAnchorViewActivity.this, bean.getMemberId(), true);
                 }
             }
@@ -1986,9 +1986,9 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         littleJSVideoPlayFragment = new LittleJSVideoPlayFragment();
         littleJSVideoPlayFragment.setArguments(args);
         littleJSVideoPlayFragment.setVideoPlayListener(videoPlayListener);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.rl_pace_of_exo_player, littleJSVideoPlayFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.rl_pace_of_exo_player, littleJSVideoPlayFragment);
+        transaction.commit();
         littleJSVideoPlayFragment.onShown();
 
         imgCloseLink.setVisibility(View.VISIBLE);
@@ -2004,9 +2004,9 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         LogUtils.log("MicCend>>>>>>>>>>>>>>");
         rlInviteAnchor.setVisibility(View.GONE);
         if (littleJSVideoPlayFragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(littleJSVideoPlayFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(littleJSVideoPlayFragment);
+            transaction.commit();
             littleJSVideoPlayFragment = null;
         }
 
@@ -2308,7 +2308,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                             if (!isFollowed){
                                 // Only unfollowed users get a follow request. focusId keeps the
                                 // target for handleFocus.
-                                ApiClient.getInstance(LiveAnchorViewActivity.this).followMember(LiveAnchorViewActivity.this,LiveAnchorViewActivity.class,toId);
+                                ApiClient.getInstance(LiveAnchorViewActivity.this).followFriend(LiveAnchorViewActivity.this,LiveAnchorViewActivity.class,toId);
                                 focusId = toId;
                             }
                         }
@@ -2325,7 +2325,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                                 ApiClient.getInstance(LiveAnchorViewActivity.this).banSpeak(LiveAnchorViewActivity.class,toId);
                             } else {
                                 LogUtils.log("解除禁言");
-                                ApiClient.getInstance(LiveAnchorViewActivity.this).unbanSpeak(LiveAnchorViewActivity.class,toId);
+                                ApiClient.getInstance(LiveAnchorViewActivity.this).ungagAnchor(LiveAnchorViewActivity.class,toId);
                             }
                         }
                         @Override
@@ -2467,7 +2467,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                     // The summary views only exist after the stub is inflated. This has to run
                     // before Glide and the setText calls that follow use them.
                     initCloseRoomView(res);
-                    Glide.with(LiveAnchorViewActivity.this).load(anchorAvatar + "?imageView2/2/w/200/h/200").b(R.drawable.boy_default_head).a(
+                    Glide.with(LiveAnchorViewActivity.this).load(anchorAvatar + "?imageView2/2/w/200/h/200").error(R.drawable.boy_default_head).bitmapTransform(
                         new Transformation[]{new CropCircleTransformation(LiveAnchorViewActivity.this)}).into(img_stop_avatar);
                     text_actor_name.setText(UserHelper.getNickName());
                     text_funs_num.setText(res.getData().get(0).getAttentions() + "");
@@ -2633,7 +2633,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
      */
     private void enableGetCatFood() {
         //启动鱼饭锁定
-        ApiClient.getInstance(this).lockCatFood(this, getClass());
+        ApiClient.getInstance(this).catNoGet(this, getClass());
         //记录锁定时间
         UserHelper.saveCatHour(new Date().getTime());
         //本地禁止猫粮获取。

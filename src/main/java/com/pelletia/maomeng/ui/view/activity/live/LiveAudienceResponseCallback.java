@@ -2,12 +2,12 @@ package com.pelletia.maomeng.ui.view.activity.live;
 
 import android.content.Context;
 
-import com.evlavio.base.net.d;
-import com.evlavio.base.utils.h;
-import com.pelletia.maomeng.a.a;
+import com.evlavio.base.net.CommonResponse;
+import com.evlavio.base.utils.ToastUtils;
+import com.pelletia.maomeng.api.ResponseDispatcher;
 
 class LiveAudienceResponseCallback
-        extends a {
+        extends ResponseDispatcher {
     final LiveAudienceViewActivity activity;
 
     LiveAudienceResponseCallback(LiveAudienceViewActivity owner) {
@@ -17,13 +17,13 @@ class LiveAudienceResponseCallback
     /**
      * Adds nothing beyond the superclass's error handling.
      */
-    public void onResError(Context context, String message, Class<? extends com.evlavio.base.net.a> requestClass) {
+    public void onResError(Context context, String message, Class<? extends com.evlavio.base.net.NetResponseType> requestClass) {
         super.onResError(context, message, requestClass);
     }
 
     // Shows the server's message as a short toast.
-    public void onResSuccess(Object response, Class<? extends com.evlavio.base.net.a> requestClass) {
-        // Assumes every success response is a d; any other type throws ClassCastException.
-        h.showShort(((d) response).getMessage());
+    public void onResSuccess(Object response, Class<? extends com.evlavio.base.net.NetResponseType> requestClass) {
+        // Assumes every success response is a CommonResponse; any other type throws ClassCastException.
+        ToastUtils.showShort(((CommonResponse) response).getMessage());
     }
 }

@@ -2,15 +2,15 @@ package com.pelletia.maomeng.ui.view.activity.live;
 
 import android.content.Context;
 
-import com.evlavio.base.net.d;
-import com.evlavio.base.utils.h;
-import com.pelletia.maomeng.a.a;
+import com.evlavio.base.net.CommonResponse;
+import com.evlavio.base.utils.ToastUtils;
+import com.pelletia.maomeng.api.ResponseDispatcher;
 
 /**
  * Re-enables ivBowl on both error and success, so the button never stays unclickable after this
  * request.
  */
-class LiveAudienceViewActivity$28 extends a {
+class LiveAudienceViewActivity$28 extends ResponseDispatcher {
 
     final LiveAudienceViewActivity activity;
 
@@ -19,17 +19,17 @@ class LiveAudienceViewActivity$28 extends a {
     }
 
     @Override
-    public void onResError(Context context, String errorEvent, Class<? extends com.evlavio.base.net.a> args1) {
+    public void onResError(Context context, String errorEvent, Class<? extends com.evlavio.base.net.NetResponseType> args1) {
         super.onResError(context, errorEvent, args1);
         activity.ivBowl.setClickable(true);
     }
 
     @Override
-    public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.a> args1) {
-        d mObj = (d) obj;
+    public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.NetResponseType> args1) {
+        CommonResponse mObj = (CommonResponse) obj;
         // A code other than 1 is a failure; only then is the server message shown.
         if (mObj.getCode() != 1) {
-            h.showShort(mObj.getMessage());
+            ToastUtils.showShort(mObj.getMessage());
         }
         activity.ivBowl.setClickable(true);
     }

@@ -2,10 +2,11 @@ package com.pelletia.maomeng.ui.view.activity.live;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
-class LiveAudienceViewActivity$31$1 extends d {
+class LiveAudienceViewActivity$31$1 extends GlideDrawableImageViewTarget {
 
 	final LiveAudienceViewActivity$31 owner;
 
@@ -19,7 +20,7 @@ class LiveAudienceViewActivity$31$1 extends d {
 	 * image never animates empty.
 	 */
 	@Override
-	public void onResourceReady(b resource, com.bumptech.glide.request.a.d glideAnimation) {
+	public void onResourceReady(GlideDrawable resource, GlideAnimation glideAnimation) {
 		super.onResourceReady(resource,glideAnimation);
 		owner.activity.img_gift.startAnimation(owner.activity.translateAnimation);
 		owner.activity.txt_gift_num.startAnimation(owner.activity.scaleAnimation);

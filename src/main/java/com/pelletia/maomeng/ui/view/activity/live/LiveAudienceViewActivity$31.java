@@ -2,9 +2,9 @@ package com.pelletia.maomeng.ui.view.activity.live;
 
 import android.view.View;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.f;
-import com.evlavio.base.a.a.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.evlavio.base.transform.CropCircleTransformation;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.LiveGift;
 
@@ -31,13 +31,13 @@ class LiveAudienceViewActivity$31 implements Runnable {
                 .setText("x" + this.gift.getGiftNum());
         activity.txt_gift_num.setStrokeColor(activity
                 .getResources().getColor(R.color.text_gift_btn_color));
-        f_2.a(activity).a(this.gift.getMemberavatar())
-                .b(R.drawable.ic_placeholder)
-                .a(new f[]{new a(activity)})
-                .a(activity.img_avatar);
+        Glide.with(activity).load(this.gift.getMemberavatar())
+                .error(R.drawable.ic_placeholder)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(activity)})
+                .into(activity.img_avatar);
         // The gift image goes to a custom target whose ready callback starts the animations and
         // the timed close.
-        f_2.a(activity).a(this.gift.getGiftPic()).a(new LiveAudienceViewActivity$31$1(this,
+        Glide.with(activity).load(this.gift.getGiftPic()).into(new LiveAudienceViewActivity$31$1(this,
                 activity.img_gift));
         activity.txt_gift_info.setText("送一个" + this.gift.getName());
         activity.img_gift.setVisibility(View.VISIBLE);

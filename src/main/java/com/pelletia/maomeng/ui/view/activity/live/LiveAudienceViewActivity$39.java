@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.b.g;
+import com.pelletia.maomeng.utils.FishCountdownTimer;
 
-class LiveAudienceViewActivity$39 implements g {
+class LiveAudienceViewActivity$39 implements FishCountdownTimer.FishAnimListener {
 
     final LiveAudienceViewActivity activity;
 

@@ -1,11 +1,10 @@
 package com.pelletia.maomeng.ui.view.activity.live;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dx;
 import android.view.View;
 
 
-    class LiveAudienceViewActivity$4 extends dx {
+    class LiveAudienceViewActivity$4 extends RecyclerView.OnScrollListener {
 
         final LiveAudienceViewActivity activity;
 

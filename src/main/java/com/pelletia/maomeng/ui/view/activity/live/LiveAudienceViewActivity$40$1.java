@@ -2,10 +2,9 @@ package com.pelletia.maomeng.ui.view.activity.live;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.q;
-import com.pelletia.maomeng.a.f;
+import com.pelletia.maomeng.api.ApiClient;
 
-class LiveAudienceViewActivity$40$1 implements q {
+class LiveAudienceViewActivity$40$1 implements MaterialDialog.SingleButtonCallback {
 
 	final LiveAudienceViewActivity$40 owner;
 
@@ -18,7 +17,7 @@ class LiveAudienceViewActivity$40$1 implements q {
 	public void onClick(MaterialDialog dialog, DialogAction which) {
 		// Runs only from the confirm dialog's callback and passes the static roomId under the key
 		// "rl".
-		f.a(owner.activity).f(owner.activity,
-				LiveAudienceViewActivity.class,"rl", LiveAudienceViewActivity.roomId);
+		ApiClient.getInstance(owner.activity).report(owner.activity,
+				LiveAudienceViewActivity.class,"rl", LiveAudienceViewActivity.roomId, "", "");
 	}
 }

@@ -1,6 +1,6 @@
 package com.pelletia.maomeng.ui.view.activity.live;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelletia.maomeng.ui.view.iview.ReportListener;
 
 class LiveAudienceViewActivity$40 implements ReportListener {
@@ -14,10 +14,10 @@ class LiveAudienceViewActivity$40 implements ReportListener {
     @Override
     public void report() {
 		// The report is sent only after the user confirms in this dialog.
-		new k(activity).a("提示")
-				.b("是否确定要举报此直播间")
-				.c("确定")
-				.d("取消")
-				.a(new LiveAudienceViewActivity$40$1(this)).c();
+		new MaterialDialog.Builder(activity).title("提示")
+				.content("是否确定要举报此直播间")
+				.positiveText("确定")
+				.negativeText("取消")
+				.onPositive(new LiveAudienceViewActivity$40$1(this)).show();
     }
 }

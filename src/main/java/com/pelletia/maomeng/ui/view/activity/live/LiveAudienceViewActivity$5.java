@@ -1,12 +1,11 @@
 package com.pelletia.maomeng.ui.view.activity.live;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dx;
 
 /**
  * Keeps the latest scroll state in a static field that every instance of the activity shares.
  */
-class LiveAudienceViewActivity$5 extends dx {
+class LiveAudienceViewActivity$5 extends RecyclerView.OnScrollListener {
 
     final LiveAudienceViewActivity activity;
 

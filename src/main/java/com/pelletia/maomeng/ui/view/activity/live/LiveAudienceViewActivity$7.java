@@ -5,14 +5,14 @@ import android.content.Context;
 import cn.nodemedia.LivePlayer;
 
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
-import com.pelletia.maomeng.a.a;
-import com.pelletia.maomeng.b.w;
+import com.pelletia.maomeng.api.ResponseDispatcher;
+import com.pelletia.maomeng.utils.WeightFormat;
 import com.pelletia.maomeng.domain.response.GoToLiveRes;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class LiveAudienceViewActivity$7 extends a {
+class LiveAudienceViewActivity$7 extends ResponseDispatcher {
 
     final LiveAudienceViewActivity activity;
 
@@ -21,14 +21,14 @@ class LiveAudienceViewActivity$7 extends a {
     }
 
     @Override
-    public void onResError(Context context, String errorEvent, Class<? extends com.evlavio.base.net.a> args1) {
+    public void onResError(Context context, String errorEvent, Class<? extends com.evlavio.base.net.NetResponseType> args1) {
     }
 
     /**
      * Handles the enter-live response; any code other than 1 leaves the activity unchanged.
      */
     @Override
-    public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.a> args1) {
+    public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.NetResponseType> args1) {
         activity.goToLiveRes = (GoToLiveRes) obj;
         if (activity.goToLiveRes.getCode() == 1) {
             // Only the first data entry is read; an empty list throws here.
@@ -38,8 +38,8 @@ class LiveAudienceViewActivity$7 extends a {
             activity.userName = activity.goToLiveRes.getData().get(0).getMemberName();
             activity.gag = activity.goToLiveRes.getData().get(0).getGag();
             activity.dailyCatFood = activity.goToLiveRes.getData().get(0).getCat();
-            activity.text_live_gift_record.setText(w.b(activity.dailyCatFood));
-            activity.postDaliayCatFood = w.a(activity.dailyCatFood);
+            activity.text_live_gift_record.setText(WeightFormat.formatGrams(activity.dailyCatFood));
+            activity.postDaliayCatFood = WeightFormat.formatWeight(activity.dailyCatFood);
             activity.text_live_people_num.setText(String.valueOf(activity
                     .goToLiveRes.getData().get(0).getPeopleCount()));
             // Playback starts only after playUrl is set from this response.

@@ -2,10 +2,10 @@ package com.pelletia.maomeng.ui.view.activity.live;
 
 import android.content.Context;
 
-import com.pelletia.maomeng.a.a;
+import com.pelletia.maomeng.api.ResponseDispatcher;
 import com.pelletia.maomeng.domain.response.AnchorRes;
 
-class LiveAudienceViewActivity$8 extends a {
+class LiveAudienceViewActivity$8 extends ResponseDispatcher {
 
     final LiveAudienceViewActivity activity;
 
@@ -14,11 +14,11 @@ class LiveAudienceViewActivity$8 extends a {
     }
 
     @Override
-    public void onResError(Context context, String errorEvent, Class<? extends com.evlavio.base.net.a> args1) {
+    public void onResError(Context context, String errorEvent, Class<? extends com.evlavio.base.net.NetResponseType> args1) {
     }
 
     @Override
-    public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.a> args1) {
+    public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.NetResponseType> args1) {
         AnchorRes res = (AnchorRes) obj;
         // mAnchor is set only on code 1, from the first entry; errors and other codes leave the
         // previous value.

@@ -3,11 +3,11 @@ package com.pelletia.maomeng.ui.view.activity.live;
 import android.content.Context;
 import android.view.View;
 
-import com.evlavio.base.utils.h;
-import com.pelletia.maomeng.a.a;
+import com.evlavio.base.utils.ToastUtils;
+import com.pelletia.maomeng.api.ResponseDispatcher;
 import com.pelletia.maomeng.domain.response.SubscriptionAnchorRes;
 
-class LiveAudienceViewActivity$9 extends a {
+class LiveAudienceViewActivity$9 extends ResponseDispatcher {
 
     final LiveAudienceViewActivity activity;
 
@@ -19,13 +19,13 @@ class LiveAudienceViewActivity$9 extends a {
      * On failure the follow icon stays visible, so following can be tried again.
      */
     @Override
-    public void onResError(Context context, String errorEvent, Class<? extends com.evlavio.base.net.a> args1) {
+    public void onResError(Context context, String errorEvent, Class<? extends com.evlavio.base.net.NetResponseType> args1) {
         super.onResError(context, errorEvent, args1);
         activity.img_live_fouces.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.a> args1) {
+    public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.NetResponseType> args1) {
         SubscriptionAnchorRes res = (SubscriptionAnchorRes) obj;
         // Code 1 hides the follow icon and any other code shows it again; the server message is
         // shown in both cases.
@@ -34,7 +34,7 @@ class LiveAudienceViewActivity$9 extends a {
         } else {
             activity.img_live_fouces.setVisibility(View.VISIBLE);
         }
-        h.showShort(res.getMessage());
+        ToastUtils.showShort(res.getMessage());
     }
 
 }

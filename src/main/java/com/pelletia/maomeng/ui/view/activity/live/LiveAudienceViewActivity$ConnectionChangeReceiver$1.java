@@ -2,9 +2,8 @@ package com.pelletia.maomeng.ui.view.activity.live;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.q;
 
-class LiveAudienceViewActivity$ConnectionChangeReceiver$1 implements q {
+class LiveAudienceViewActivity$ConnectionChangeReceiver$1 implements MaterialDialog.SingleButtonCallback {
 
 	final LiveAudienceViewActivity$ConnectionChangeReceiver receiver;
 

@@ -4,9 +4,8 @@ import cn.nodemedia.LivePlayer;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.q;
 
-class LiveAudienceViewActivity$ConnectionChangeReceiver$2 implements q {
+class LiveAudienceViewActivity$ConnectionChangeReceiver$2 implements MaterialDialog.SingleButtonCallback {
 
 	final LiveAudienceViewActivity$ConnectionChangeReceiver receiver;
 

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 
 import cn.nodemedia.LivePlayer;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 class LiveAudienceViewActivity$ConnectionChangeReceiver extends BroadcastReceiver {
     final LiveAudienceViewActivity this$0;
@@ -25,7 +25,7 @@ class LiveAudienceViewActivity$ConnectionChangeReceiver extends BroadcastReceive
             // Only one prompt at a time; repeated broadcasts while it is showing do not stack
             // dialogs.
             if (this.this$0.myMaterialDialog == null || !this.this$0.myMaterialDialog.isShowing()) {
-                (this.this$0.myMaterialDialog = new k(context).a("提示").b("检测到离开WIFI环境").c("继续播放").a(new LiveAudienceViewActivity$ConnectionChangeReceiver$2(this)).d("取消").b(new LiveAudienceViewActivity$ConnectionChangeReceiver$1(this)).b()).show();
+                (this.this$0.myMaterialDialog = new MaterialDialog.Builder(context).title("提示").content("检测到离开WIFI环境").positiveText("继续播放").onPositive(new LiveAudienceViewActivity$ConnectionChangeReceiver$2(this)).negativeText("取消").onNegative(new LiveAudienceViewActivity$ConnectionChangeReceiver$1(this)).build()).show();
                 this.this$0.myMaterialDialog.setOnDismissListener(new LiveAudienceViewActivity$ConnectionChangeReceiver$3(this));
             }
         }

@@ -9,8 +9,8 @@ import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import com.avos.avoscloud.im.v2.AVIMTypedMessageHandler;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
-import com.evlavio.base.utils.a.a_2;
-import com.evlavio.base.utils.h;
+import com.evlavio.base.utils.log.LogUtils;
+import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 
 class LiveAudienceViewActivity$MsgHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
@@ -22,11 +22,11 @@ class LiveAudienceViewActivity$MsgHandler extends AVIMTypedMessageHandler<AVIMTy
     
     /**
      * Every message is cast to AVIMTextMessage; any other type throws ClassCastException, which
-     * the catch below passes to a_2.a, so the message is dropped.
+     * the catch below passes to LogUtils.log, so the message is dropped.
      */
     public void onMessage(final AVIMTypedMessage avimTypedMessage, final AVIMConversation avimConversation, final AVIMClient avimClient) {
         try {
-            a_2.a("msgText===>" + ((AVIMTextMessage)avimTypedMessage).getText() + ",Attrs===>" + ((AVIMTextMessage)avimTypedMessage).getAttrs());
+            LogUtils.log("msgText===>" + ((AVIMTextMessage)avimTypedMessage).getText() + ",Attrs===>" + ((AVIMTextMessage)avimTypedMessage).getAttrs());
             // Messages with attributes are routed by their action value; an unknown action is
             // ignored.
             if (((AVIMTextMessage)avimTypedMessage).getAttrs() != null) {
@@ -34,7 +34,7 @@ class LiveAudienceViewActivity$MsgHandler extends AVIMTypedMessageHandler<AVIMTy
                     // The gag flag is set only for the muted member, but the notice is added to
                     // chat for everyone in orientation 1.
                     if (UserHelper.getUserId().equals(((AVIMTextMessage)avimTypedMessage).getAttrs().get("memberid"))) {
-                        h.showShort("你已被系统禁言！");
+                        ToastUtils.showShort("你已被系统禁言！");
                         this.this$0.gag = true;
                     }
                     if (this.this$0.orientation == 1) {
@@ -82,7 +82,7 @@ class LiveAudienceViewActivity$MsgHandler extends AVIMTypedMessageHandler<AVIMTy
             }
         }
         catch (Exception ex) {
-            a_2.a(ex);
+            LogUtils.log(ex);
         }
     }
     

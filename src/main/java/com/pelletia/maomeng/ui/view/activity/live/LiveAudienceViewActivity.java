@@ -65,7 +65,6 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
@@ -75,26 +74,26 @@ import com.avos.avoscloud.im.v2.AVIMTypedMessageHandler;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.mob.tools.utils.UIHandler;
 import com.evlavio.base.BaseApplication;
-import com.evlavio.base.a.a.a;
+import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.modularity.banner.ScreenUtils;
-import com.evlavio.base.net.b;
-import com.evlavio.base.net.d;
-import com.evlavio.base.net.e;
+import com.evlavio.base.net.NetEvent;
+import com.evlavio.base.net.CommonResponse;
+import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.ui.activity.BaseActivity;
-import com.evlavio.base.ui.wedgit.c;
-import com.evlavio.base.utils.h;
+import com.evlavio.base.ui.wedgit.LoadingDialog;
+import com.evlavio.base.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.b.al;
-import com.pelletia.maomeng.b.am;
-import com.pelletia.maomeng.b.ap;
-import com.pelletia.maomeng.b.ax;
-import com.pelletia.maomeng.b.f;
-import com.pelletia.maomeng.b.g;
-import com.pelletia.maomeng.b.w;
+import com.pelletia.maomeng.utils.ChatUuidStore;
+import com.pelletia.maomeng.utils.FishTimeStore;
+import com.pelletia.maomeng.utils.PreferenceUtils;
+import com.pelletia.maomeng.utils.DeviceUtils;
+import com.pelletia.maomeng.utils.FishCountdownTimer;
+import com.pelletia.maomeng.api.ApiClient;
+import com.pelletia.maomeng.utils.WeightFormat;
 import com.pelletia.maomeng.domain.bean.Anchor;
 import com.pelletia.maomeng.domain.bean.GoToLive;
 import com.pelletia.maomeng.domain.bean.LiveGift;
@@ -140,78 +139,78 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 public class LiveAudienceViewActivity extends BaseActivity implements
 		Handler.Callback, PlatformActionListener {
 
-	@Bind
+	@Bind(R.id.rel_live_top)
 	RelativeLayout rel_live_top;
-	@Bind
+	@Bind(R.id.rel_live_bottom)
 	RelativeLayout rel_live_bottom;
-	@Bind
+	@Bind(R.id.fl_fish)
 	FrameLayout fl_fish;
-	@Bind
+	@Bind(R.id.ivBowl)
 	ImageView ivBowl;
-	@Bind
+	@Bind(R.id.tvTime)
 	TextView tvTime;
-	@Bind
+	@Bind(R.id.ivFish)
 	ImageView ivFish;
-	@Bind
+	@Bind(R.id.text_live_people_num)
 	TextView text_live_people_num;
-	@Bind
+	@Bind(R.id.rlayout_people_num)
 	RelativeLayout rlayout_people_num;
-	@Bind
+	@Bind(R.id.img_live_avatar)
 	ImageView img_live_avatar;
-	@Bind
+	@Bind(R.id.img_live_share)
 	ImageView img_live_share;
-	@Bind
+	@Bind(R.id.img_live_report)
 	ImageView img_live_report;
-	@Bind
+	@Bind(R.id.llInroom)
 	LinearLayout llInroom;
-	@Bind
+	@Bind(R.id.img_live_fouces)
 	ImageView img_live_fouces;
-	@Bind
+	@Bind(R.id.img_live_comment)
 	ImageView img_live_comment;
-	@Bind
+	@Bind(R.id.rel_live_comment)
 	RelativeLayout rel_live_comment;
-	@Bind
+	@Bind(R.id.img_gift_button)
 	ImageView img_gift_button;
-	@Bind
+	@Bind(R.id.text_gift_send)
 	TextView text_gift_send;
-	@Bind
+	@Bind(R.id.text_live_gift_record)
 	TextView text_live_gift_record;
-	@Bind
+	@Bind(R.id.rlayout_gift_record)
 	RelativeLayout rlayout_gift_record;
-	@Bind
+	@Bind(R.id.img_live_close)
 	ImageView img_live_close;
-	@Bind
+	@Bind(R.id.edit_chat_text)
 	EditText edit_chat_text;
-	@Bind
+	@Bind(R.id.edit_gift_send_other)
 	EditText edit_gift_send_other;
-	@Bind
+	@Bind(R.id.sv)
 	SurfaceView sv;
-	@Bind
+	@Bind(R.id.img_live_loading)
 	ImageView img_live_loading;
-	@Bind
+	@Bind(R.id.rel_anchor_leave)
 	RelativeLayout rel_anchor_leave;
-	@Bind
+	@Bind(R.id.text_big_gift)
 	StrokeTextView text_big_gift;
-	@Bind
+	@Bind(R.id.img_gift_big)
 	ImageView img_gift_big;
-	@Bind
+	@Bind(R.id.recyclerChat)
 	RecyclerView recyclerChat;
-	@Bind
+	@Bind(R.id.relChat)
 	RelativeLayout relChat;
-	@Bind
+	@Bind(R.id.relNewMsg)
 	RelativeLayout relNewMsg;
-	@Bind
+	@Bind(R.id.tvNewMsg)
 	TextView tvNewMsg;
-	@Bind
+	@Bind(R.id.tvComingMsg)
 	TextSwitcher tvComingMsg;
-	@Bind
+	@Bind(R.id.mDanmakuView)
 	DanmakuView mDanmakuView;
 
-	@Bind
+	@Bind(R.id.img_danmu)
 	ImageView img_danmu;
-	@Bind
+	@Bind(R.id.rel_live_content)
 	DragFrameLayout rel_live_content;
-	@Bind
+	@Bind(R.id.logText)
 	EditText logText;
 
 	DisplayMetrics dm;
@@ -239,7 +238,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 	MaterialDialog myMaterialDialog;
 	AnimationSet bigGiftSet;
 	private GuidePageAdapter guidePageAdapter;
-	c mNetDialog;
+	LoadingDialog mNetDialog;
 	ImageView img_gift_num_select_five;
 	ImageView img_gift_num_select_six;
 	ImageView img_gift_num_select_nine;
@@ -382,8 +381,8 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initCancleVolley(e mRequest) {
-		mRequest.setCancleUiClz(this.getClass());
+	protected void initCancleVolley(ClassHolder mRequest) {
+		mRequest.setClazz(this.getClass());
 
 	}
 
@@ -400,8 +399,8 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		getIntentData();// 获取跳页信息
 		initOrientation();
 		showDialog();
-		com.pelletia.maomeng.a.f.a(this).g(LiveAudienceViewActivity.class, roomId);
-		com.pelletia.maomeng.a.f.a(this).h(LiveAudienceViewActivity.class, mAnchorId);
+		ApiClient.getInstance(this).goToLiveRoom(LiveAudienceViewActivity.class, roomId);
+		ApiClient.getInstance(this).getAnchorDetail(LiveAudienceViewActivity.class, mAnchorId);
 		// LivePlayer is initialised here, before the loading dialog's dismiss can call startPlay.
 		initLive();// 初始化播放
 		steOnEditorActionListener();
@@ -416,10 +415,9 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		} else {
 			img_live_fouces.setVisibility(View.VISIBLE);
 		}
-		f_2.a(this).a
-		(mAnchorAvatar).a(new com.bumptech.glide.load.f[]{new
-				a(this)}).b(
-				R.mipmap.default_avatar).a(img_live_avatar);
+		Glide.with(this).load
+		(mAnchorAvatar).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(this)}).error(
+				R.mipmap.default_avatar).into(img_live_avatar);
 		dialog = new Dialog(LiveAudienceViewActivity.this,
 				R.style.DialogTheme);
 		text_big_gift.setStrokeColor(getResources().getColor(R.color.white));
@@ -566,11 +564,11 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 
 	final void showBigGiftAnim(final LiveGift gift) {
 		// The 250 ms delay precedes the image load and animation start for each big gift.
-		BaseApplication.b().postDelayed(new Runnable() {
+		BaseApplication.getUiHandler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				img_gift_big.setVisibility(View.VISIBLE);
-				f_2.a(LiveAudienceViewActivity.this).a(gift.getGiftPic()).a(img_gift_big);
+				Glide.with(LiveAudienceViewActivity.this).load(gift.getGiftPic()).into(img_gift_big);
 				startBigGiftAnimation();
 			}
 		}, 250);
@@ -580,7 +578,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		if (popWindow != null) {
 			popWindow.showAtLocation(rel_live_content, Gravity.LEFT
 					| Gravity.CENTER_VERTICAL, popWindow.getWidth(), 0);
-			BaseApplication.b().postDelayed(new Runnable() {
+			BaseApplication.getUiHandler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					loadDrawable(gift);
@@ -776,7 +774,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 					}
 				}
 				if (wifiPlay) {
-					BaseApplication.b().postDelayed(
+					BaseApplication.getUiHandler().postDelayed(
 							new Runnable() {
 								@Override
 								public void run() {
@@ -811,7 +809,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		}
 		// The buffer time is read as a string setting with default "1000". An empty value leaves
 		// the player's own buffer time unchanged.
-		String bufferTimesSetting = (String) ap.a(
+		String bufferTimesSetting = (String) PreferenceUtils.getString4(
 				LiveAudienceViewActivity.this, "bufferTime",
 				"1000");
 		if (bufferTimesSetting != null && !"".equals(bufferTimesSetting)) {
@@ -889,18 +887,18 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 			String uuid = UserHelper.getUserId();
 			avimClient = AVIMClient.getInstance(uuid);
 		} else {
-			// Logged-out viewers get a client id from al.a. When that is empty, a random UUID is
-			// used and handed to al.a(this, ...).
-			String uuid2 = al.a(this);
+			// Logged-out viewers get a client id from ChatUuidStore. When that is empty, a random UUID is
+			// used and handed to ChatUuidStore.saveChatUuid.
+			String uuid2 = ChatUuidStore.getChatUuid(this);
 			if (TextUtils.isEmpty(uuid2)) {
 				UUID uuid = UUID
 						.randomUUID();
 				avimClient = AVIMClient.getInstance(String
 						.valueOf(uuid));
-				al.a(this, String.valueOf(uuid));
+				ChatUuidStore.saveChatUuid(this, String.valueOf(uuid));
 			} else {
 				avimClient = AVIMClient.getInstance(String
-						.valueOf(al.a(this)));
+						.valueOf(ChatUuidStore.getChatUuid(this)));
 			}
 		}
 		// The conversation object is taken before the client opens. joinChat runs only after
@@ -1037,19 +1035,19 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.img_live_report://举报
-			new k(this).a("提示")
-					.b("是否确定要举报此直播间").c("确定").d("取消")
-					.a(new k.i() {
+			new MaterialDialog.Builder(this).title("提示")
+					.content("是否确定要举报此直播间").positiveText("确定").negativeText("取消")
+					.callback(new MaterialDialog.ButtonCallback() {
 						@Override
-						public void c(MaterialDialog materialDialog) {
-							com.pelletia.maomeng.a.f.a(LiveAudienceViewActivity.this).i(LiveAudienceViewActivity.class, "live_report");
+						public void onPositive(MaterialDialog materialDialog) {
+							ApiClient.getInstance(LiveAudienceViewActivity.this).getCat(LiveAudienceViewActivity.class, "live_report", DeviceUtils.getVersionName(LiveAudienceViewActivity.this));
 						}
-					}).c();
+					}).show();
 			break;
 		case R.id.img_gift_button://礼物按钮
 			if (!this.dialog.isShowing()) {
-				com.pelletia.maomeng.a.f.a(LiveAudienceViewActivity.this)
-						.getGiftList(LiveAudienceViewActivity.class);
+				ApiClient.getInstance(LiveAudienceViewActivity.this)
+						.getLiveGifts(LiveAudienceViewActivity.class);
 			}
 			goneComment();
 			break;
@@ -1091,10 +1089,10 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.img_live_fouces://关注直播间(LiveRoom)
-			com.pelletia.maomeng.a.f.a(this).q(this, LiveAudienceViewActivity.class, mAnchorId);
+			ApiClient.getInstance(this).attendAnchor(this, LiveAudienceViewActivity.class, mAnchorId);
 			break;
 		case R.id.ivBowl:
-			com.pelletia.maomeng.a.f.a(LiveAudienceViewActivity.this).i(LiveAudienceViewActivity.class,"live");
+			ApiClient.getInstance(LiveAudienceViewActivity.this).getCat(LiveAudienceViewActivity.class,"live", DeviceUtils.getVersionName(LiveAudienceViewActivity.this));
 			// The bowl stays unclickable until the countdown listener's toStart() enables it
 			// again.
 			ivBowl.setClickable(false);
@@ -1102,10 +1100,10 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 			ivFish.setVisibility(View.INVISIBLE);
 			// When the value is not 300100, it is set to 300100 and a new helper is started with
 			// newUser false. Otherwise the existing helper is restarted.
-			if (f.a != 300100) {
-				f.a = 300100L;
-				mCountDownFishHelper = new f();
-				mCountDownFishHelper.a(ivBowl,
+			if (FishCountdownTimer.duration != 300100) {
+				FishCountdownTimer.duration = 300100L;
+				mCountDownFishHelper = new FishCountdownTimer();
+				mCountDownFishHelper.bind(ivBowl,
 						tvTime,
 						mToStartFishAnimListener,
 						false);
@@ -1160,16 +1158,16 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		// An empty sendType means no gift is selected. A sendNum of -1 means "other" was chosen
 		// but no number has been entered.
 		if ("".equals(sendType)) {
-			h.showShort("请先选择礼物");
+			ToastUtils.showShort("请先选择礼物");
 			return;
 		}
 		if (sendNum == -1) {
-			h.showShort("请输入赠送的数量");
+			ToastUtils.showShort("请输入赠送的数量");
 			return;
 		}
-		com.pelletia.maomeng.a.f.a(LiveAudienceViewActivity.this)
-				.a(LiveAudienceViewActivity.class, sendType,
-						sendNum, mAnchorId);
+		ApiClient.getInstance(LiveAudienceViewActivity.this)
+				.sendGifts(LiveAudienceViewActivity.class, sendType,
+						sendNum, mAnchorId, "N", "N");
 	}
 
 	final void SendOtherNumGift() {
@@ -1220,7 +1218,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 					if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) { // 区分数据流量和WIFI
 						if (LivePlayer.isPlaying()) {
 							LivePlayer.stopPlay();
-							h.showShort("切换到了数据流量，不允许直接播放");
+							ToastUtils.showShort("切换到了数据流量，不允许直接播放");
 						}
 					} else if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 						if (!TextUtils.isEmpty(playUrl)) {
@@ -1259,7 +1257,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 							String str = edit_chat_text.getText()
 									.toString();
 							if ("".equals(str)) {
-								h.showShort("发送内容不能为空");
+								ToastUtils.showShort("发送内容不能为空");
 							} else {
 								sendMessage(edit_chat_text.getText()
 										.toString());
@@ -1278,7 +1276,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 							String sendNumString = edit_gift_send_other.getText()
 									.toString().trim();
 							if ("".equals(sendNumString)) {
-								h.showShort("请输入赠送的数量");
+								ToastUtils.showShort("请输入赠送的数量");
 							} else {
 								sendNum = Integer.valueOf(sendNumString);
 								goneSendGift();
@@ -1368,16 +1366,16 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		initConversation();
 		// A stored value of 0 is treated as a new user for the countdown helper. Any earlier
 		// helper is cancelled first, so only one countdown runs.
-		f.a = am.a(this);
+		FishCountdownTimer.duration = FishTimeStore.getFishTime(this);
 		boolean newUser = false;
-		if (f.a == 0) {
+		if (FishCountdownTimer.duration == 0) {
 			newUser = true;
 		}
 		if (mCountDownFishHelper != null) {
 			mCountDownFishHelper.cancel();
 		}
-		mCountDownFishHelper = new f();
-		mCountDownFishHelper.a(ivBowl,
+		mCountDownFishHelper = new FishCountdownTimer();
+		mCountDownFishHelper.bind(ivBowl,
 				tvTime,
 				mToStartFishAnimListener, newUser);
 		mCountDownFishHelper.start();
@@ -1396,7 +1394,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 			mCountDownFishHelper.cancel();
 			// The cast requires tvTime's tag to hold a Long. This save runs in both onPause and
 			// onStop.
-			am.a(this,
+			FishTimeStore.saveFishTime(this,
 					(long) tvTime
 							.getTag());
 		}
@@ -1414,7 +1412,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		super.onStop();
 		if (mCountDownFishHelper != null) {
 			mCountDownFishHelper.cancel();
-			am.a(this,
+			FishTimeStore.saveFishTime(this,
 					(long) tvTime
 							.getTag());
 		}
@@ -1425,7 +1423,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 				unregisterReceiver();
 			}
 		} catch (Exception e) {
-			com.evlavio.base.utils.a.a_2.a(e);
+			com.evlavio.base.utils.log.LogUtils.log(e);
 		}
 	}
 
@@ -1443,7 +1441,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 			popWindow.dismiss();
 			popWindow = null;
 		}
-		com.pelletia.maomeng.a.f.a(LiveAudienceViewActivity.this).s(
+		ApiClient.getInstance(LiveAudienceViewActivity.this).quitLiveRoom(
 				LiveAudienceViewActivity.this,
 				LiveAudienceViewActivity.class,
 				mAnchorId);
@@ -1452,14 +1450,14 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		// destruction.
 		mHandler.removeCallbacks(mRunnable);
 		mBigGiftHandler.removeCallbacks(mBigGiftRunnable);
-		BaseApplication.b().removeCallbacks(mRunnable);
+		BaseApplication.getUiHandler().removeCallbacks(mRunnable);
 		quitChat();
 		com.pelletia.maomeng.b.h.onDestroy(mDanmakuView);
 		// Any exception from stopPlay is logged so teardown still completes.
 		try {
 			LivePlayer.stopPlay();
 		} catch (Exception e) {
-			com.evlavio.base.utils.a.a_2.a(e);
+			com.evlavio.base.utils.log.LogUtils.log(e);
 		}
 
 	}
@@ -1514,18 +1512,17 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 				* gift.getCalculateNum();
 		dailyCatFood = temp;
 		text_live_gift_record
-				.setText(w.b(dailyCatFood));
-		postDaliayCatFood = w.a(dailyCatFood);
+				.setText(WeightFormat.formatGrams(dailyCatFood));
+		postDaliayCatFood = WeightFormat.formatWeight(dailyCatFood);
 	}
 
-	private g mToStartFishAnimListener = new g() {
+	private FishCountdownTimer.FishAnimListener mToStartFishAnimListener = new FishCountdownTimer.FishAnimListener() {
 		@Override
-		public void toStart() {
+		public void startFishAnim(int delayMillis) {
 			ivBowl.setClickable(true);
 			ivFish.setVisibility(View.VISIBLE);
 		}
 
-		@Override
 		public void stop() {
 			ivBowl.setVisibility(View.INVISIBLE);
 			ivFish.clearAnimation();
@@ -1533,7 +1530,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		}
 	};
 
-	private f mCountDownFishHelper;
+	private FishCountdownTimer mCountDownFishHelper;
 
 	private String getAttribute(Object value) {
 		if (value == null) {
@@ -1546,7 +1543,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 	TranslateAnimation ta1;
 
 	@Override
-	public void onEventMainThread(b event) {
+	public void onEventMainThread(NetEvent event) {
 		// Only events addressed to this activity class are handled. Several checks can match the
 		// same event.
 		if (event.getResponseType() != null && event.getUIClass() == LiveAudienceViewActivity.class) {
@@ -1571,12 +1568,12 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 			if (event.getBeanClass() == MyLiveGiftRes.class) {
 				handleGiftListData(event);
 			}
-			if (event.getBeanClass() == d.class) {
+			if (event.getBeanClass() == CommonResponse.class) {
 			}
 		}
 	}
 
-	private void handleSubData(final b event) {
+	private void handleSubData(final NetEvent event) {
 		MySubscriptionResponse response = new MySubscriptionResponse() {
 			@Override
 			public void responseSuccess(SubscriptionAnchorRes subscriptionAnchorRes) {
@@ -1593,7 +1590,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		response.dataSeparate(this, event);
 	}
 
-	public void handleAnchorDetailData(b event) {
+	public void handleAnchorDetailData(NetEvent event) {
 		MyAnchorResponse response = new MyAnchorResponse() {
 			@Override
 			public void responseSuccess(AnchorRes res) {
@@ -1603,25 +1600,25 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		response.dataSeparate(this, event);
 	}
 
-	private void handleReportData(b event) {
+	private void handleReportData(NetEvent event) {
 		MyReportResponse response = new MyReportResponse() {
 			@Override
-			public void responseSuccess(d res) {
+			public void responseSuccess(CommonResponse res) {
 			}
 		};
 		response.dataSeparate(this, event);
 	}
 
-	private void handleGetCatFood(b event) {
+	private void handleGetCatFood(NetEvent event) {
 		MyGetCatResponse response = new MyGetCatResponse() {
 			@Override
-			public void responseSuccess(d res) {
+			public void responseSuccess(CommonResponse res) {
 			}
 		};
 		response.dataSeparate(this, event);
 	}
 
-	private void handleGiftListData(b event) {
+	private void handleGiftListData(NetEvent event) {
 		MyLiveGiftResponse response = new MyLiveGiftResponse() {
 
 			@Override
@@ -1635,7 +1632,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void responseFail(b event) {
+			public void responseFail(NetEvent event) {
 
 			}
 
@@ -1679,7 +1676,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		// = 3 pages, and 8 give 2. With no gifts, Java's truncating division gives (0 - 1) / 4 + 1
 		// = 1 page.
 		int page = (myLiveGift.getData().get(0).getGifts().size() - 1) / GIFT_NUM_PER_PAGE + 1;
-		splitGiftRes = ax.a(myLiveGift.getData().get(0).getGifts(),
+		splitGiftRes = DeviceUtils.groupLiveGifts(myLiveGift.getData().get(0).getGifts(),
 				GIFT_NUM_PER_PAGE);
 		LayoutInflater inflater = getLayoutInflater();
 		giftPageViews.clear();
@@ -1901,7 +1898,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 					goneComment();
 					// SendGift is posted so it runs on a later main-loop pass, after goneComment
 					// has returned.
-					BaseApplication.b().post(new Runnable() {
+					BaseApplication.getUiHandler().post(new Runnable() {
 
 						@Override
 						public void run() {
@@ -1928,10 +1925,10 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		text_cat_food_minus.startAnimation(minusAnimaSet);
 	}
 
-	private void handleSendGift(final b event) {
+	private void handleSendGift(final NetEvent event) {
 		MySendGiftResponse response = new MySendGiftResponse() {
 			@Override
-			public void responseSuccess(d res) {
+			public void responseSuccess(CommonResponse res) {
 				// The server reports success through the literal data string "success". Landscape
 				// closes the gift dialog after a successful send. Portrait leaves it open.
 				if ("success".equals(res.getData())) {
@@ -1944,12 +1941,12 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 						dialog.dismiss();
 					}
 				} else {
-					h.showShort("赠送喵粮失败");
+					ToastUtils.showShort("赠送喵粮失败");
 				}
 			}
 
 			@Override
-			public void responseFail(b event) {
+			public void responseFail(NetEvent event) {
 
 			};
 		};
@@ -1981,10 +1978,10 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		@Override
 		public void onAnimImageCrate(ImageView img_gift, final LiveGift gift) {
 			img_avatar = img_gift;
-			f_2.a(LiveAudienceViewActivity.this)
-					.a(gift.getMemberavatar())
-					.b(R.mipmap.default_avatar)
-					.a(img_avatar);
+			Glide.with(LiveAudienceViewActivity.this)
+					.load(gift.getMemberavatar())
+					.error(R.mipmap.default_avatar)
+					.into(img_avatar);
 		}
 
 		@Override
@@ -2091,7 +2088,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 	/*****************************
 	 * 处理json类型数据
 	 ********************************/
-	private void handleData(final b event) {
+	private void handleData(final NetEvent event) {
 		MyGoToLiveResponse response = new MyGoToLiveResponse() {
 			@Override
 			public void responseSuccess(GoToLiveRes res) {
@@ -2104,7 +2101,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void responseFail(b event) {
+			public void responseFail(NetEvent event) {
 			};
 		};
 		response.dataSeparate(this, event);
@@ -2241,7 +2238,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		}
 		if (msg.arg1 == 1) {
 			if (UserHelper.isLogin()) {
-				com.pelletia.maomeng.a.f.a(this).i(LiveAudienceViewActivity.class, "live_share");
+				ApiClient.getInstance(this).getCat(LiveAudienceViewActivity.class, "live_share", DeviceUtils.getVersionName(this));
 			}
 		}
 		if (share != null) {
@@ -2285,12 +2282,12 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 	 * 5000 ms, and only if playUrl has arrived by then.
 	 */
 	private void showDialog() {
-		mNetDialog = new c(LiveAudienceViewActivity.this)
-				.a(this);
+		mNetDialog = new LoadingDialog(LiveAudienceViewActivity.this)
+				.showLoading(this);
 		mNetDialog.show();
 
-		f_2.a(LiveAudienceViewActivity.this)
-				.a(myliveCover + "?imageMogr2/blur/12x12").a().a(img_live_loading);
+		Glide.with(LiveAudienceViewActivity.this)
+				.load(myliveCover + "?imageMogr2/blur/12x12").fitCenter().into(img_live_loading);
 		img_live_loading.setVisibility(View.VISIBLE);
 		mNetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
@@ -2300,7 +2297,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 				}
 			}
 		});
-		BaseApplication.b().postDelayed(new Runnable() {
+		BaseApplication.getUiHandler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (mNetDialog != null) {

@@ -162,7 +162,7 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
      * Stamping the current time makes the same-day check keep the failure count until tomorrow.
      */
     private void enableGetCatFood() {
-        ApiClient.getInstance(this).getUnclaimedCat(this, getClass());
+        ApiClient.getInstance(this).catNoGet(this, getClass());
         UserHelper.saveCatHour(new Date().getTime());
         endCatCount();
     }
@@ -230,18 +230,18 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
                         R.anim.push_left_out);
                 break;
             default:
-                new MaterialDialog.Builder(context).a("提示").b("您当前没有网络，是否继续播放")
-                        .c("继续播放").a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(context).title("提示").content("您当前没有网络，是否继续播放")
+                        .positiveText("继续播放").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         context.startActivity(intent);
                     }
-                }).d("取消").b(new MaterialDialog.SingleButtonCallback() {
+                }).negativeText("取消").onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
 
                     }
-                }).b().show();
+                }).build().show();
         }
         // These statics are written after startActivity, but the launch is only queued, so
         // onCreate or onNewIntent still reads the new values. In the no-network branch they are
@@ -295,18 +295,18 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
                         R.anim.push_left_out);
                 break;
             default:
-                new MaterialDialog.Builder(context).a("提示").b("您当前没有网络，是否继续播放")
-                        .c("继续播放").a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(context).title("提示").content("您当前没有网络，是否继续播放")
+                        .positiveText("继续播放").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         context.startActivity(intent);
                     }
-                }).d("取消").b(new MaterialDialog.SingleButtonCallback() {
+                }).negativeText("取消").onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
 
                     }
-                }).b().show();
+                }).build().show();
         }
         LiveAudienceViewActivityNew.roomId = roomId;
         LiveAudienceViewActivityNew.conversationId = conversationId;
@@ -385,7 +385,7 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
                 if (imgFish != null) {
                     rel_live_content.removeView(imgFish);
                 }
-                ApiClient.getInstance(LiveAudienceViewActivityNew.this).getCatFood(LiveAudienceViewActivityNew.class, "live", DeviceUtils.getVersionName(LiveAudienceViewActivityNew.this));
+                ApiClient.getInstance(LiveAudienceViewActivityNew.this).getCat(LiveAudienceViewActivityNew.class, "live", DeviceUtils.getVersionName(LiveAudienceViewActivityNew.this));
                 // A guest with a null or empty user id gets no countdown restart.
                 if (UserHelper.getUserId() == null || "".equals(UserHelper.getUserId())) {
                 } else {
@@ -662,9 +662,9 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
     }
 
     private void showLiveCover() {
-        Glide.b(BaseApplication.getApplication())
-                .a(myliveCover + "?imageMogr2/blur/9x15").h().a()
-                .a(new SimpleTarget<Bitmap>() {
+        Glide.with(BaseApplication.getApplication())
+                .load(myliveCover + "?imageMogr2/blur/9x15").asBitmap().fitCenter()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
@@ -972,7 +972,7 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
     RedWalletHelper.OnRedWalletClickListener mOnRedWalletClickListener = new RedWalletHelper.OnRedWalletClickListener() {
         @Override
         public void onRedWalletClick(String count) {
-            ApiClient.getInstance(LiveAudienceViewActivityNew.this).grabRedBag(LiveAudienceViewActivityNew.class, count, mAnchorId);
+            ApiClient.getInstance(LiveAudienceViewActivityNew.this).getRedBag(LiveAudienceViewActivityNew.class, count, mAnchorId);
             RedWalletDialog.getInstance(LiveAudienceViewActivityNew.this).showRedWalletDialog(LiveAudienceViewActivityNew.this);
         }
     };

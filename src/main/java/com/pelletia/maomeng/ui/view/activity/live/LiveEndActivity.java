@@ -171,12 +171,12 @@ public class LiveEndActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Glide.with(this)
                 .load(mAvatar + "?imageView2/2/w/200/h/200")
-                .a(new Transformation[]{new CropCircleTransformation(this)})
-                .b(R.drawable.img_touxiang)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(this)})
+                .error(R.drawable.img_touxiang)
                 .into(img_avatar);
         Glide.with(this)
                 .load(mLiveCover+"?imageMogr2/blur/9x15")
-                .a()
+                .fitCenter()
                 .into(img_live_loading);
         // An anchor who is already followed gets no button. INVISIBLE keeps its space in the
         // layout.

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.mob.tools.utils.UIHandler;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
@@ -241,7 +241,7 @@ public class OpenCloseLiveRoomActivity extends BaseActivity implements
 		} else if (rateType == RATE_HD) {
 		    rateStr = "";
 		}
-		ApiClient.getInstance(this).openLiveRoom(this, getClass(),
+		ApiClient.getInstance(this).openRoom(this, getClass(),
 		    mShareTitle,  rateStr, liveSquareCover);
 		break;
 	    case R.id.rl_rate:
@@ -258,7 +258,7 @@ public class OpenCloseLiveRoomActivity extends BaseActivity implements
 		case 1:
 		    // The preview loads the key with a 200x200 size query, while the cover keeps the bare
 		    // key.
-		    i.a(this).a(AvatarChangeByPhotoAlbumActivity.qiniuKey+"?imageView2/2/w/200/h/200").b(R.drawable.img_touxiang).a(img_cover);
+		    Glide.with(this).load(AvatarChangeByPhotoAlbumActivity.qiniuKey+"?imageView2/2/w/200/h/200").error(R.drawable.img_touxiang).into(img_cover);
 		    liveSquareCover = AvatarChangeByPhotoAlbumActivity.qiniuKey ;
 		    break;
 	    }
@@ -289,7 +289,7 @@ public class OpenCloseLiveRoomActivity extends BaseActivity implements
 	}else{
 	    liveSquareCover =  UserHelper.getMemberAvatar();
 	}
-	i.a(this).a(liveSquareCover).b(R.drawable.img_touxiang).a(img_cover);
+	Glide.with(this).load(liveSquareCover).error(R.drawable.img_touxiang).into(img_cover);
 
     }
 
@@ -418,7 +418,7 @@ public class OpenCloseLiveRoomActivity extends BaseActivity implements
      */
     private void prepareQiniutoken() {
 	LogUtils.print("prepareQiniutoken");
-	ApiClient.getInstance(this).getQiniuToken(OpenCloseLiveRoomActivity.class);
+	ApiClient.getInstance(this).getQiNiuToken(OpenCloseLiveRoomActivity.class);
     }
 
     private void handleQiniuData(NetEvent event) {
@@ -476,7 +476,7 @@ public class OpenCloseLiveRoomActivity extends BaseActivity implements
 	    LoadingDialog.dismissSafely(loadingDialog);
 	}
 	liveSquareCover =qiniuKey;
-	i.a(this).a(liveSquareCover).b(R.drawable.img_touxiang).a(img_cover);
+	Glide.with(this).load(liveSquareCover).error(R.drawable.img_touxiang).into(img_cover);
 
 
     }

@@ -8,11 +8,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
-import com.afollestad.materialdialogs.q;
-import com.evlavio.base.utils.i;
+import com.evlavio.base.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.pelletia.maomeng.a.f;
+import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.ui.view.activity.live.streaming.MMSWCameraStreamingActivity;
 import com.pelletia.maomeng.ui.view.fragment.LiveAnchorChatFragment;
 
@@ -29,7 +27,7 @@ public class SWRecordingActivity extends MMSWCameraStreamingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Shown on every create, including recreation after a rotation.
-        i.showLong("我是软解");
+        ToastUtils.showLong("我是软解");
     }
 
     @Override
@@ -38,21 +36,21 @@ public class SWRecordingActivity extends MMSWCameraStreamingActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) { //判断是否与退出事件相同
             // While live, back asks for confirmation instead of closing.
             if (LiveAnchorChatFragment.hasStartLive) {
-               new k(this).a("提示")
-                       .b("是否确定要结束这次直播")
-                       .c("确定")
-                       .d("取消")
-                        .a(new q() {
+               new MaterialDialog.Builder(this).title("提示")
+                       .content("是否确定要结束这次直播")
+                       .positiveText("确定")
+                       .negativeText("取消")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                 // Checked again at click time because the static flag can change
                                 // while the dialog is open.
                                 if (LiveAnchorChatFragment.hasStartLive){
-                                    f.a(SWRecordingActivity.this).c(SWRecordingActivity.this, this.getClass());
+                                    ApiClient.getInstance(SWRecordingActivity.this).stopRoom(SWRecordingActivity.this, this.getClass());
                                 }
                             }
                         })
-                        .c();
+                        .show();
 
             } else {
                 finish();

@@ -260,7 +260,7 @@ public class SearchAnchorActivity extends BaseActivity {
     private void search(String search) {
         // Sends the request, saves the text in the background, hides the history, and shows the
         // progress bar until the response arrives.
-        ApiClient.getInstance(this).searchAnchors(getClass(), search);
+        ApiClient.getInstance(this).searchAnchor(getClass(), search);
         new saveHistory(search).execute(new String[0]);
         hiddenHistory();
         this.tvHistoryHead.setVisibility(8);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.Spannable;
@@ -32,7 +32,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.evlavio.base.BaseApplication;
 import com.evlavio.base.net.CommonResponse;
 import com.evlavio.base.net.NetEvent;
@@ -297,7 +297,7 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
             public void onClick(View view) {
                 ImageView iv = new ImageView(ApplyNewAnchorActivity.this);
                 iv.setImageResource(R.drawable.img_zhuboshili);
-                new c.a(ApplyNewAnchorActivity.this).b(iv).c();
+                new AlertDialog.Builder(ApplyNewAnchorActivity.this).setView(iv).show();
             }
         };
         // Span offsets are character indices into this literal. "查" is index 38 and "）" is index
@@ -321,7 +321,7 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
             public void onClick(View view) {
                 ImageView iv = new ImageView(ApplyNewAnchorActivity.this);
                 iv.setImageResource(R.drawable.img_xueshengz);
-                new c.a(ApplyNewAnchorActivity.this).b(iv).c();
+                new AlertDialog.Builder(ApplyNewAnchorActivity.this).setView(iv).show();
             }
         };
         // Same scheme as the prompt above. In "学生证（查看示例）" index 4 is "查" and index 8 is "）", so 4
@@ -378,7 +378,7 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
         // "F" means a previous application was rejected. The mobile field is locked and no code is
         // needed. Field values come from the server reason request, not from the local draft.
         if ("F".equals(mAnchorApplyStatus)) {//申请未通过
-            ApiClient.getInstance(this).requestApplyAnchorReason(ApplyNewAnchorActivity.class);
+            ApiClient.getInstance(this).getApplyAnchorReason(ApplyNewAnchorActivity.class);
             if ("Y".equals(mIsBandPhone)) {
                 edt_mobile.setText(mPhone);
             }
@@ -407,26 +407,26 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
                 img_delete_identity_card.setVisibility(View.VISIBLE);
                 // The suffix requests a thumbnail bounded to 200 by 200 from the image host.
                 // idcardPic itself keeps the plain URL that gets submitted.
-                i.b(BaseApplication.getApplication()).a(idcardPic + "?imageView2/2/w/200/h/200").b(R.drawable.icon_tianjia)
-                 .a(ivIdentityCard);
+                Glide.with(BaseApplication.getApplication()).load(idcardPic + "?imageView2/2/w/200/h/200").error(R.drawable.icon_tianjia)
+                 .into(ivIdentityCard);
             }
             if (!"".equals(UserHelper.getApplyAnchorStudentPic())) {
                 studentPic = UserHelper.getApplyAnchorStudentPic();
                 img_delete_student_card.setVisibility(View.VISIBLE);
-                i.b(BaseApplication.getApplication()).a(studentPic + "?imageView2/2/w/200/h/200").b(R.drawable.icon_tianjia)
-                 .a(iv_student_card);
+                Glide.with(BaseApplication.getApplication()).load(studentPic + "?imageView2/2/w/200/h/200").error(R.drawable.icon_tianjia)
+                 .into(iv_student_card);
             }
             if (!"".equals(UserHelper.getApplyAnchorStudentContentPic())) {
                 studentContentPic = UserHelper.getApplyAnchorStudentContentPic();
                 img_delete_student_card_content.setVisibility(View.VISIBLE);
-                i.b(BaseApplication.getApplication()).a(studentContentPic + "?imageView2/2/w/200/h/200").b(R.drawable.icon_tianjia)
-                 .a(iv_student_card_content);
+                Glide.with(BaseApplication.getApplication()).load(studentContentPic + "?imageView2/2/w/200/h/200").error(R.drawable.icon_tianjia)
+                 .into(iv_student_card_content);
             }
             if (!"".equals(UserHelper.getApplyAnchorLiveCoverPic())) {
                 liveCoverPic = UserHelper.getApplyAnchorLiveCoverPic();
                 img_delete_live_cover.setVisibility(View.VISIBLE);
-                i.b(BaseApplication.getApplication()).a(liveCoverPic + "?imageView2/2/w/200/h/200").b(R.drawable.icon_tianjia)
-                 .a(iv_live_cover);
+                Glide.with(BaseApplication.getApplication()).load(liveCoverPic + "?imageView2/2/w/200/h/200").error(R.drawable.icon_tianjia)
+                 .into(iv_live_cover);
             }
         }
         drawableChoose = getResources().getDrawable(R.drawable.icon_xuanzhong_new);
@@ -562,7 +562,7 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
             return true;
         }
         ApiClient.getInstance(this)
-                 .submitApplyAnchor(ApplyNewAnchorActivity.this, ApplyNewAnchorActivity.class, orgId, name, idCardNo, "", idcardPic,
+                 .applyAnchor(ApplyNewAnchorActivity.this, ApplyNewAnchorActivity.class, orgId, name, idCardNo, "", idcardPic,
                                     studentContentPic, mobile, "", studentPic, authCode, liveCoverPic, gender, schoolId, areaCode);
         // The result comes back through onEventMainThread as a CommonResponse.
         return false;
@@ -913,7 +913,7 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        ApiClient.getInstance(this).getQiniuToken(ApplyNewAnchorActivity.class);
+        ApiClient.getInstance(this).getQiNiuToken(ApplyNewAnchorActivity.class);
         mImageFile = imageFile;
 
     }
@@ -1025,14 +1025,14 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
 
                     }
                 });
-                i.b(BaseApplication.getApplication()).a(memberDetail.getIdcardPic() + "?imageView2/2/w/200/h/200").b(R.drawable.icon_tianjia).
-                 a(ivIdentityCard);
-                i.b(BaseApplication.getApplication()).a(memberDetail.getStudentOuter() + "?imageView2/2/w/200/h/200").b(R.drawable.icon_tianjia)
-                 .a(iv_student_card);
-                i.b(BaseApplication.getApplication()).a(memberDetail.getTrueStudentPic() + "?imageView2/2/w/200/h/200").b(R.drawable.icon_tianjia).
-                 a(iv_student_card_content);
-                i.b(BaseApplication.getApplication()).a(memberDetail.getLiveSquareCover() + "?imageView2/2/w/200/h/200").b(R.drawable.icon_tianjia).
-                 a(iv_live_cover);
+                Glide.with(BaseApplication.getApplication()).load(memberDetail.getIdcardPic() + "?imageView2/2/w/200/h/200").error(R.drawable.icon_tianjia).
+                 into(ivIdentityCard);
+                Glide.with(BaseApplication.getApplication()).load(memberDetail.getStudentOuter() + "?imageView2/2/w/200/h/200").error(R.drawable.icon_tianjia)
+                 .into(iv_student_card);
+                Glide.with(BaseApplication.getApplication()).load(memberDetail.getTrueStudentPic() + "?imageView2/2/w/200/h/200").error(R.drawable.icon_tianjia).
+                 into(iv_student_card_content);
+                Glide.with(BaseApplication.getApplication()).load(memberDetail.getLiveSquareCover() + "?imageView2/2/w/200/h/200").error(R.drawable.icon_tianjia).
+                 into(iv_live_cover);
 
                 // The plain URLs are kept so an untouched picture is resubmitted as it was.
                 idcardPic = memberDetail.getIdcardPic();

@@ -143,7 +143,7 @@ public class ApplyNewDynamic extends BaseActivity {
      */
     private void prepareQiniutoken() {
         // The reply arrives in onEventMainThread, tagged with this class.
-        ApiClient.getInstance(ApplyNewDynamic.this).getQiniuToken(ApplyNewDynamic.class);
+        ApiClient.getInstance(ApplyNewDynamic.this).getQiNiuToken(ApplyNewDynamic.class);
     }
     /**
      * 上传图片
@@ -250,18 +250,18 @@ public class ApplyNewDynamic extends BaseActivity {
             case R.id.img_back:
                 // The screen only closes from the dialog callback.
                 new MaterialDialog.Builder(ApplyNewDynamic.this)
-                        .b("确认退出吗？")
-                        .a(true)
-                        .d("取消")
-                        .c("确定")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .content("确认退出吗？")
+                        .cancelable(true)
+                        .negativeText("取消")
+                        .positiveText("确定")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
                                 finish();
                             }
                         })
-                        .b()
+                        .build()
                         .show();
 
                 break;
@@ -326,18 +326,18 @@ public class ApplyNewDynamic extends BaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 new MaterialDialog.Builder(ApplyNewDynamic.this)
-                        .b("确认退出吗？")
-                        .a(true)
-                        .d("取消")
-                        .c("确定")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .content("确认退出吗？")
+                        .cancelable(true)
+                        .negativeText("取消")
+                        .positiveText("确定")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
                                 finish();
                             }
                         })
-                        .b()
+                        .build()
                         .show();
                 result = true;
                 break;

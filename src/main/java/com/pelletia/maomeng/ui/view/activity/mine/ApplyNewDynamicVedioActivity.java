@@ -88,9 +88,9 @@ public class ApplyNewDynamicVedioActivity extends BaseActivity {
         // cover.
         Glide.with(this)
                 .load(videoUrl +"?vframe/jpg/offset/0/w/405/h/720")
-                .b()
-                .a()
-                .c()
+                .centerCrop()
+                .fitCenter()
+                .dontAnimate()
                 .into(img_fengmian);
         edit_info.addTextChangedListener(new TextWatcher() {
             @Override
@@ -121,18 +121,18 @@ public class ApplyNewDynamicVedioActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.img_back:
                 new MaterialDialog.Builder(ApplyNewDynamicVedioActivity.this)
-                        .b("确认退出吗？")
-                        .a(true)
-                        .d("取消")
-                        .c("确定")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .content("确认退出吗？")
+                        .cancelable(true)
+                        .negativeText("取消")
+                        .positiveText("确定")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
                                 finish();
                             }
                         })
-                        .b()
+                        .build()
                         .show();
 
                 break;
@@ -176,18 +176,18 @@ public void onEventMainThread(NetEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 new MaterialDialog.Builder(ApplyNewDynamicVedioActivity.this)
-                        .b("确认退出吗？")
-                        .a(true)
-                        .d("取消")
-                        .c("确定")
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .content("确认退出吗？")
+                        .cancelable(true)
+                        .negativeText("取消")
+                        .positiveText("确定")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
                                 finish();
                             }
                         })
-                        .b()
+                        .build()
                         .show();
                 result = true;
                 break;

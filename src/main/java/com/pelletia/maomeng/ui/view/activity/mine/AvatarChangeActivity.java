@@ -262,7 +262,7 @@ public class AvatarChangeActivity extends BasePermissionActivity {
 
   private void prepareQiniutoken() {
     LogUtils.log("prepareQiniutoken");
-    ApiClient.getInstance(this).getQiniuToken(AvatarChangeActivity.class);
+    ApiClient.getInstance(this).getQiNiuToken(AvatarChangeActivity.class);
   }
 
   private void handleQiniuData(NetEvent event) {
@@ -337,17 +337,17 @@ public class AvatarChangeActivity extends BasePermissionActivity {
     // Asks the image host for a version scaled to fit within 800 by 800.
     Glide.with(this)
          .load(originPhoto + "?imageView2/2/w/800/h/800")
-         .b(R.drawable.img_touxiang)
-         .a()
+         .error(R.drawable.img_touxiang)
+         .fitCenter()
          .into(new GlideDrawableImageViewTarget(img_avatar) {
            @Override
            public void onLoadFailed(Exception e, Drawable errorDrawable) {
              super.onLoadFailed(e, errorDrawable);
              // fall back to the default avatar for the user's gender
              if ("W".equals(mSex)) {
-               Glide.with(AvatarChangeActivity.this).load("http://img.example/dc530359c95a4dd2b98ddee75f6a017a?imageView2/2/w/200/h/200").a(new CropCircleTransformation(AvatarChangeActivity.this)).into(img_avatar);
+               Glide.with(AvatarChangeActivity.this).load("http://img.example/dc530359c95a4dd2b98ddee75f6a017a?imageView2/2/w/200/h/200").bitmapTransform(new CropCircleTransformation(AvatarChangeActivity.this)).into(img_avatar);
              } else {
-               Glide.with(AvatarChangeActivity.this).load("http://img.example/4223050276b1483a8d825c7b3bc6c514?imageView2/2/w/200/h/200").a(new CropCircleTransformation(AvatarChangeActivity.this)).into(img_avatar);
+               Glide.with(AvatarChangeActivity.this).load("http://img.example/4223050276b1483a8d825c7b3bc6c514?imageView2/2/w/200/h/200").bitmapTransform(new CropCircleTransformation(AvatarChangeActivity.this)).into(img_avatar);
              }
            }
 

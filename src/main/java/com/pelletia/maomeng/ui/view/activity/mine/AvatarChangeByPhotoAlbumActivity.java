@@ -25,7 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.ui.wedgit.LoadingDialog;
@@ -139,7 +139,7 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
 
     private void prepareQiniutoken() {
         LogUtils.print("prepareQiniutoken");
-        ApiClient.getInstance(this).getQiniuToken(AvatarChangeByPhotoAlbumActivity.class);
+        ApiClient.getInstance(this).getQiNiuToken(AvatarChangeByPhotoAlbumActivity.class);
     }
 
     /**
@@ -157,7 +157,7 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
 
     private void showHead(String url) {
 
-        i.a(this).a(url + "?imageView2/2/w/800/h/800").b(R.drawable.img_touxiang).a().a(this.img_avatar);
+        Glide.with(this).load(url + "?imageView2/2/w/800/h/800").error(R.drawable.img_touxiang).fitCenter().into(this.img_avatar);
     }
 
     private void startImagePick() {

@@ -35,9 +35,11 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.avos.avoscloud.PushService;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.net.CommonResponse;
 import com.evlavio.base.net.NetEvent;
@@ -314,7 +316,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 if (NetResponseType.isSuccess(object)) {
                     PushChannelUtil.subscribeChannel(BlacklistActivity.this, mDataEntity.getRoomId(), LiveAudienceViewActivityNew.class);
-                    ApiClient.getInstance(BlacklistActivity.this).getMemberIndexHead(BlacklistActivity.this, getClass(), UserHelper.getUserId(),
+                    ApiClient.getInstance(BlacklistActivity.this).getUserHeadInfo(BlacklistActivity.this, getClass(), UserHelper.getUserId(),
                             mAnothermemberid);
                 }
             }
@@ -360,7 +362,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 if (NetResponseType.isSuccess(object)) {
                     PushChannelUtil.unsubscribeChannel(BlacklistActivity.this, mDataEntity.getRoomId());
-                    ApiClient.getInstance(BlacklistActivity.this).getMemberIndexHead(BlacklistActivity.this, getClass(), UserHelper.getUserId(),
+                    ApiClient.getInstance(BlacklistActivity.this).getUserHeadInfo(BlacklistActivity.this, getClass(), UserHelper.getUserId(),
                             mAnothermemberid);
                 }
             }
@@ -461,7 +463,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
         tv_university.setText(mDataEntity.getUniversityName());
         if (!TextUtils.isEmpty(mDataEntity.getHonor())) {
             img_designation.setVisibility(View.VISIBLE);
-            i.a(this).a(mDataEntity.getHonor()).a(img_designation);
+            Glide.with(this).load(mDataEntity.getHonor()).into(img_designation);
         } else {
             img_designation.setVisibility(View.GONE);
         }
@@ -470,32 +472,32 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
         tv_level.setLevelStr("" + mDataEntity.getLevel());
         avatalUrl = mDataEntity.getMemberAvatar();
 
-        i.a(this).a(avatalUrl + "?imageView2/2/w/200/h/200")
-                .a(new f[]{new CropCircleTransformation(this)})
-                .a(new com.bumptech.glide.request.b.d(iv_big_head) {
+        Glide.with(this).load(avatalUrl + "?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(this)})
+                .into(new GlideDrawableImageViewTarget(iv_big_head) {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
                         if ("".equals(mDataEntity.getSex())) {
-                            i.a(BlacklistActivity.this).a("")
-                                    .a(new f[]{new CropCircleTransformation(BlacklistActivity.this)})
-                                    .a(iv_big_head);
+                            Glide.with(BlacklistActivity.this).load("")
+                                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(BlacklistActivity.this)})
+                                    .into(iv_big_head);
                         } else {
-                            i.a(BlacklistActivity.this).a("http://static.app.example/4223050276b1483a8d825c7b3bc6c514?imageView2/2/w/200/h/200")
-                                    .a(new f[]{new CropCircleTransformation(BlacklistActivity.this)})
-                                    .a(iv_big_head);
+                            Glide.with(BlacklistActivity.this).load("http://static.app.example/4223050276b1483a8d825c7b3bc6c514?imageView2/2/w/200/h/200")
+                                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(BlacklistActivity.this)})
+                                    .into(iv_big_head);
                         }
                     }
 
                     @Override
-                    public void onResourceReady(com.bumptech.glide.load.resource.a.b resource, c glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation glideAnimation) {
                         super.onResourceReady(resource, glideAnimation);
 
                     }
                 });
-        i.a(this).a(mDataEntity.getMarkUrl() + "?imageView2/2/w/200/h/200")
-                .a(new f[]{new CropCircleTransformation(this)})
-                .a(img_biaoshi);
+        Glide.with(this).load(mDataEntity.getMarkUrl() + "?imageView2/2/w/200/h/200")
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(this)})
+                .into(img_biaoshi);
 
         iv_big_head.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -530,7 +532,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
             toolbar.setLayoutParams(params);
 
 
-            CoordinatorLayout.c params2 = (CoordinatorLayout.c) rel_black_title.getLayoutParams();
+            CoordinatorLayout.LayoutParams params2 = (CoordinatorLayout.LayoutParams) rel_black_title.getLayoutParams();
             params2.setMargins(0, statusBarHeight, 0, 0);
             rel_black_title.setLayoutParams(params2);
 
@@ -549,9 +551,9 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
     private void initTab() {
         tab.setTabMode(TabLayout.MODE_FIXED);
         listTitles.add("");
-        tab.a(tab.a().a(listTitles.get(0)));
+        tab.addTab(tab.newTab().setText(listTitles.get(0)));
         listTitles.add("");
-        tab.a(tab.a().a(listTitles.get(1)));
+        tab.addTab(tab.newTab().setText(listTitles.get(1)));
     }
 
     private void initViewPage() {
@@ -561,19 +563,19 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
     }
 
     private void showAbort() {
-        new MaterialDialog.a(this)
-                .a("" + mAnchorName + "\"")
-                .b("解除双方关系，不再接受此人信息")
-                .c("")
-                .d("")
-                .a(new MaterialDialog.g() {
+        new MaterialDialog.Builder(this)
+                .title("" + mAnchorName + "\"")
+                .content("解除双方关系，不再接受此人信息")
+                .positiveText("")
+                .negativeText("")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        ApiClient.getInstance(getBaseContext()).blockMember(BlacklistActivity.this, getClass(), UserHelper.getUserId(),
+                        ApiClient.getInstance(getBaseContext()).blackMember(BlacklistActivity.this, getClass(), UserHelper.getUserId(),
                                 mAnothermemberid);
                     }
                 })
-                .c();
+                .show();
 
     }
 
@@ -676,12 +678,12 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
                     ApiClient.getInstance(this).followFriend(this, BlacklistActivity.class, mAnothermemberid);
                     mDataEntity.setOpenPush(true);
                 } else if (isCancelFocus == FOCUS) {
-                    new MaterialDialog.a(this)
-                            .a("")
-                            .b("是否确定取消对TA的关注")
-                            .c("")
-                            .d("")
-                            .a(new MaterialDialog.g() {
+                    new MaterialDialog.Builder(this)
+                            .title("")
+                            .content("是否确定取消对TA的关注")
+                            .positiveText("")
+                            .negativeText("")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     ApiClient.getInstance(BlacklistActivity.this).deleteFriend(BlacklistActivity.this,
@@ -690,18 +692,18 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
                                     mDataEntity.setOpenPush(false);
                                 }
                             })
-                            .c();
+                            .show();
                 }
                 break;
             //私聊
             case R.id.text_chat:
                 if (isCancelFocus == CANCEL_FOCUS) {
-                    focusDialog = new MaterialDialog.a(this)
-                            .b("")
-                            .a(true)
-                            .d("")
-                            .c("")
-                            .a(new MaterialDialog.g() {
+                    focusDialog = new MaterialDialog.Builder(this)
+                            .content("")
+                            .cancelable(true)
+                            .negativeText("")
+                            .positiveText("")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     mClickType = TYPE_CLICK_CHAT;
@@ -709,7 +711,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
                                     mDataEntity.setOpenPush(true);
                                 }
                             })
-                            .b();
+                            .build();
                     focusDialog.show();
                 } else if (isCancelFocus == FOCUS) {
                     Intent intentReadyToChat = new Intent(this, ChatActivity.class);
@@ -762,7 +764,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
                     showAbort();
                     break;
                 case R.id.btn_unblack:
-                    ApiClient.getInstance(getBaseContext()).unblockMember(BlacklistActivity.this, getClass(), UserHelper.getUserId(),
+                    ApiClient.getInstance(getBaseContext()).cancelBlackMember(BlacklistActivity.this, getClass(), UserHelper.getUserId(),
                             mAnothermemberid);
                     dismissDialog();
                     break;
@@ -787,10 +789,10 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    i.a(BlacklistActivity.this).a(AvatarChangeActivity.qiniuKey + "?imageView2/2/w/200/h/200")
-                            .a(new f[]{new CropCircleTransformation(BlacklistActivity.this)})
-                            .b(R.drawable.img_touxiang)
-                            .a(iv_big_head);
+                    Glide.with(BlacklistActivity.this).load(AvatarChangeActivity.qiniuKey + "?imageView2/2/w/200/h/200")
+                            .bitmapTransform(new Transformation[]{new CropCircleTransformation(BlacklistActivity.this)})
+                            .error(R.drawable.img_touxiang)
+                            .into(iv_big_head);
                     avatalUrl = AvatarChangeActivity.qiniuKey;
 
                     isNeedRefearsh = false;
@@ -899,7 +901,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
             genter = mDataEntity.getSex();
         }
         if (isNeedRefearsh) {
-            ApiClient.getInstance(this).getMemberIndexHead(this, getClass(), UserHelper.getUserId(), mAnothermemberid);
+            ApiClient.getInstance(this).getUserHeadInfo(this, getClass(), UserHelper.getUserId(), mAnothermemberid);
         }
         isNeedRefearsh = true;
         MobclickAgent.onPageStart("BlacklistActivity");

@@ -50,7 +50,7 @@ public class CatFoodGetActivity extends BaseActivity {
 
 	private void initToolbar() {
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		toolbar.setNavigationIcon(R.drawable.fanhui);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -72,7 +72,7 @@ public class CatFoodGetActivity extends BaseActivity {
 	 * The reply arrives later as a NetEvent and is handled through onEventMainThread.
 	 */
 	private void initData(){
-		ApiClient.getInstance(this).getDailyTasks(this,CatFoodGetActivity.class);
+		ApiClient.getInstance(this).getDayTasks(this,CatFoodGetActivity.class);
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class ChooseVipActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar();
         // Loads the list as soon as the views are bound. The reply is handled in handlerList.
-        ApiClient.getInstance(this).getOwnedPrivileges(ChooseVipActivity.class);
+        ApiClient.getInstance(this).getOwnPrivileges(ChooseVipActivity.class);
 
     }
 
@@ -54,7 +54,7 @@ public class ChooseVipActivity extends BaseActivity {
         // 255 is full alpha, so the toolbar background is drawn fully opaque.
         toolbar.getBackground().setAlpha(255);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class ChooseVipActivity extends BaseActivity {
             public void onResSuccess(Object object, Class<? extends NetResponseType> aClass) {
                 CommonResponse privilegesOwnRes = (CommonResponse) object;
                 if (privilegesOwnRes.getCode() == 1) {
-                    ApiClient.getInstance(ChooseVipActivity.this).getOwnedPrivileges(ChooseVipActivity.class);
+                    ApiClient.getInstance(ChooseVipActivity.this).getOwnPrivileges(ChooseVipActivity.class);
                 }
                 ToastUtils.showLong(privilegesOwnRes.getMessage());
             }

@@ -79,7 +79,7 @@ public class DiggStarActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

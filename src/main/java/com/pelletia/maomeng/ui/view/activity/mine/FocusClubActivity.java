@@ -50,9 +50,9 @@ public class FocusClubActivity extends BaseActivity implements
     private FocusClub mFocusClub;
     private int mPosition;
 
-    @Bind
+    @Bind(R.id.recycler_view)
     TurRecyclerView mTurRV;
-    @Bind
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
 
     /**
@@ -119,10 +119,10 @@ public class FocusClubActivity extends BaseActivity implements
             // value follows it.
             if (focusClub.getIsFollow() == 1) {
                 //取消关注
-                ApiClient.getInstance(FocusClubActivity.this).removeFollowedMember(FocusClubActivity.this, FocusClubActivity.class, focusClub.getId());
+                ApiClient.getInstance(FocusClubActivity.this).deleteAttendClub(FocusClubActivity.this, FocusClubActivity.class, focusClub.getId());
             } else {
                 //加关注
-                ApiClient.getInstance(FocusClubActivity.this).saveFollowedMembers(FocusClubActivity.this, FocusClubActivity.class, focusClub.getId());
+                ApiClient.getInstance(FocusClubActivity.this).saveAttendClubs(FocusClubActivity.this, FocusClubActivity.class, focusClub.getId());
             }
         }
 
@@ -152,7 +152,7 @@ public class FocusClubActivity extends BaseActivity implements
     }
 
     public void getPageData() {
-        ApiClient.getInstance(this).getFollowedClubs(FocusClubActivity.class, pageno);
+        ApiClient.getInstance(this).getAttendOrgs(FocusClubActivity.class, pageno);
     }
 
     @Override

@@ -32,11 +32,11 @@ import java.util.ArrayList;
  */
 public class FriendAndMessageActivity extends BaseActivity {
 
-    @Bind
+    @Bind(R.id.img_back)
     ImageView img_back;
-    @Bind
+    @Bind(R.id.ctb)
     com.flyco.tablayout.CommonTabLayout mCtb;
-    @Bind
+    @Bind(R.id.viewpager)
     CustomViewPager mVP;
     private MessagesFragment messagesFragment;
     public boolean canScroll = true;

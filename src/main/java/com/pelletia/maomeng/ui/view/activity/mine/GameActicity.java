@@ -24,15 +24,15 @@ import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 public class GameActicity extends BaseActivity {
 
 
-    @Bind
+    @Bind(R.id.fanhui)
     ImageView fanhui;
-    @Bind
+    @Bind(R.id.yc_state)
     TextView yc_state;
-    @Bind
+    @Bind(R.id.ling_state)
     TextView ling_state;
-    @Bind
+    @Bind(R.id.rel_linggirl)
     RelativeLayout rel_linggirl;
-    @Bind
+    @Bind(R.id.rel_yc)
     RelativeLayout rel_yc;
 
     public static final int INFORMATION = 1;

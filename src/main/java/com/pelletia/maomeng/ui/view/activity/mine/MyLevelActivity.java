@@ -51,7 +51,7 @@ public class MyLevelActivity extends BaseActivity {
         // Sets the toolbar background drawable fully opaque (255 of 255).
         toolbar.getBackground().setAlpha(255);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class MyMessageActivity extends BaseActivity implements RefreshRecyclerVi
 
 	private void initToolbar() {
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		toolbar.setNavigationIcon(R.drawable.fanhui);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -138,11 +138,11 @@ public class MyMessageActivity extends BaseActivity implements RefreshRecyclerVi
 			@Override
 			public void onItemLongClick(final int position) {
 				new MaterialDialog.Builder(MyMessageActivity.this)
-						.a("提示")
-						.b("是否确定要删除这条消息")
-						.c("确定")
-						.d("取消")
-						.a(new MaterialDialog.SingleButtonCallback() {
+						.title("提示")
+						.content("是否确定要删除这条消息")
+						.positiveText("确定")
+						.negativeText("取消")
+						.onPositive(new MaterialDialog.SingleButtonCallback() {
 							@Override
 							public void onClick(MaterialDialog dialog, DialogAction which) {
 								//删除数据库中这条信息
@@ -152,7 +152,7 @@ public class MyMessageActivity extends BaseActivity implements RefreshRecyclerVi
 								// myMessageNow.
 								myMessageAdapter.notifyContentItemRemoved(position);
 							}
-						}).c();
+						}).show();
 			}
 		});
 	}

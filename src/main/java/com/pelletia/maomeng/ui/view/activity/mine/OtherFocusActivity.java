@@ -149,7 +149,7 @@ public class OtherFocusActivity extends BaseActivity implements SwipeRefreshLayo
      * in onResSuccess.
      */
     public void getPageData(int page) {
-        ApiClient.getInstance(this).getOtherFocus(OtherFocusActivity.class, mOtherAnchorId, page);
+        ApiClient.getInstance(this).getOtherFollows(OtherFocusActivity.class, mOtherAnchorId, page);
     }
 
     public void handleData(NetEvent event) {

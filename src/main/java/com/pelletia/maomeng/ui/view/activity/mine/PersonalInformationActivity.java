@@ -158,8 +158,8 @@ public class PersonalInformationActivity extends BasePermissionActivity {
                 break;
             case R.id.rel_avatar:
                 new MaterialDialog.Builder(PersonalInformationActivity.this)
-                        .a("选择操作")
-                        .b(R.array.choice_image_source)
+                        .title("选择操作")
+                        .items(R.array.choice_image_source)
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
@@ -169,8 +169,8 @@ public class PersonalInformationActivity extends BasePermissionActivity {
                                 goToSelectPicture(position);
                             }
                         })
-                        .c(android.R.string.cancel)
-                        .c();
+                        .negativeText(android.R.string.cancel)
+                        .show();
                 break;
             case R.id.rel_vip:
                 ChooseVipActivity.gotoChooseVipActivity(this);
@@ -183,8 +183,8 @@ public class PersonalInformationActivity extends BasePermissionActivity {
                 // has loaded, the tap does nothing.
                 if (myMemberInfo!=null&&!"S".equals(myMemberInfo.getRealNameApplyStatus())) {
                     new MaterialDialog.Builder(PersonalInformationActivity.this)
-                            .a("选择性别")
-                            .b(R.array.choice_gender)
+                            .title("选择性别")
+                            .items(R.array.choice_gender)
                             .itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
                                 public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
@@ -208,8 +208,8 @@ public class PersonalInformationActivity extends BasePermissionActivity {
                                     }
                                 }
                             })
-                            .c(android.R.string.cancel)
-                            .c();
+                            .negativeText(android.R.string.cancel)
+                            .show();
                 }
                 break;
             case R.id.rel_shetuan:
@@ -501,7 +501,7 @@ public class PersonalInformationActivity extends BasePermissionActivity {
      */
     private void prepareQiniutoken() {
         LogUtils.log("prepareQiniutoken");
-        ApiClient.getInstance(this).getQiniuToken(PersonalInformationActivity.class);
+        ApiClient.getInstance(this).getQiNiuToken(PersonalInformationActivity.class);
     }
 
     private void handleQiniuData(NetEvent event) {
@@ -618,13 +618,13 @@ public class PersonalInformationActivity extends BasePermissionActivity {
         // Base resources, including the name change cost that showPayChange reads, are fetched
         // once per creation. Member info is refetched on every onResume, so changes made on other
         // screens show on return.
-        ApiClient.getInstance(this).getBaseResources(PersonalInformationActivity.class);
+        ApiClient.getInstance(this).getBaseResource(PersonalInformationActivity.class);
     }
 
     private void initToolbar() {
         toolbar.getBackground().setAlpha(255);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -824,7 +824,7 @@ public class PersonalInformationActivity extends BasePermissionActivity {
             myMemberInfo.setMemberAvatar(headUrl);
             // The query suffix asks the image service for a 200 by 200 variant. The image is
             // cropped to a circle, and img_touxiang is used as a placeholder.
-            Glide.with(this).load(headUrl + "?imageView2/2/w/200/h/200").a(new Transformation[]{new CropCircleTransformation(this)}).b(R.drawable.img_touxiang).into(img_avatar);
+            Glide.with(this).load(headUrl + "?imageView2/2/w/200/h/200").bitmapTransform(new Transformation[]{new CropCircleTransformation(this)}).error(R.drawable.img_touxiang).into(img_avatar);
         } else {
             if (UserHelper.isBoy(myMemberInfo.getSex())) {
                 img_avatar.setImageResource(R.drawable.boy_default_head);
@@ -877,20 +877,20 @@ public class PersonalInformationActivity extends BasePermissionActivity {
         // Free-change dialog, prefilled with the cached nickname. The confirm handler dismisses it
         // only after a valid name has been sent, so invalid input keeps it open.
         materialDialog = new MaterialDialog.Builder(this)
-                .a("昵称只可以免费修改一次")
+                .title("昵称只可以免费修改一次")
                 .customView(R.layout.dialog_modify_nickname, true)
-                .c("确定")
-                .d("取消")
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).b(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                }).autoDismiss(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        EditText et_nickname = (EditText) dialog.g().findViewById(R.id.et_modify_nickname);
+                        EditText et_nickname = (EditText) dialog.getCustomView().findViewById(R.id.et_modify_nickname);
                         modifyName = et_nickname.getText().toString().trim();
                         // Checks run on the trimmed text, so "  ab  " is sent as "ab". Empty input
                         // and names of 8 or more characters are rejected.
@@ -899,12 +899,12 @@ public class PersonalInformationActivity extends BasePermissionActivity {
                         } else if (modifyName.length() > 7) {
                             ToastUtils.showLong("昵称不能超过7位");
                         } else {
-                            ApiClient.getInstance(PersonalInformationActivity.this).changeNickname(PersonalInformationActivity.this, PersonalInformationActivity.class, UserHelper.getUserId(), UserHelper.getTicket(), modifyName);
+                            ApiClient.getInstance(PersonalInformationActivity.this).changeName(PersonalInformationActivity.this, PersonalInformationActivity.class, UserHelper.getUserId(), UserHelper.getTicket(), modifyName);
                             dialog.dismiss();
                         }
                     }
-                }).b();
-        EditText nickName = (EditText) materialDialog.g().findViewById(R.id.et_modify_nickname);
+                }).build();
+        EditText nickName = (EditText) materialDialog.getCustomView().findViewById(R.id.et_modify_nickname);
         nickName.setText(UserHelper.getNickName());
         //设置长度
         nickName.addTextChangedListener(new MaxLengthWatcher(nickName));
@@ -980,15 +980,15 @@ public class PersonalInformationActivity extends BasePermissionActivity {
         }
         materialDialog = new MaterialDialog.Builder(this)
                 .customView(R.layout.dialog_modify_nickname, true)
-                .c(string)
-                .d("取消")
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(string)
+                .negativeText("取消")
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).b(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                }).autoDismiss(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // When gold is short, the positive button opens recharge and sends no
@@ -998,22 +998,22 @@ public class PersonalInformationActivity extends BasePermissionActivity {
                             RechargeFishActivity.gotoRechargeFishActivity(PersonalInformationActivity.this);
                             materialDialog.dismiss();
                         } else {
-                            EditText et_nickname = (EditText) dialog.g().findViewById(R.id.et_modify_nickname);
+                            EditText et_nickname = (EditText) dialog.getCustomView().findViewById(R.id.et_modify_nickname);
                             modifyName = et_nickname.getText().toString().trim();
                             if (TextUtils.isEmpty(modifyName)) {
                                 ToastUtils.showLong("输入不能为空");
                             } else if (modifyName.length() > 7) {
                                 ToastUtils.showLong("昵称不能超过7位");
                             } else {
-                                ApiClient.getInstance(PersonalInformationActivity.this).changeNickname(PersonalInformationActivity.this, PersonalInformationActivity.class, UserHelper.getUserId(), UserHelper.getTicket(), modifyName);
+                                ApiClient.getInstance(PersonalInformationActivity.this).changeName(PersonalInformationActivity.this, PersonalInformationActivity.class, UserHelper.getUserId(), UserHelper.getTicket(), modifyName);
                                 dialog.dismiss();
                             }
                         }
                     }
-                }).b();
-        EditText nickName = (EditText) materialDialog.g().findViewById(R.id.et_modify_nickname);
+                }).build();
+        EditText nickName = (EditText) materialDialog.getCustomView().findViewById(R.id.et_modify_nickname);
         nickName.setText(UserHelper.getNickName());
-        TextView title = (TextView) materialDialog.g().findViewById(R.id.txt_title);
+        TextView title = (TextView) materialDialog.getCustomView().findViewById(R.id.txt_title);
 
         title.setText(Html.fromHtml(message));
         //设置长度

@@ -207,7 +207,7 @@ public class RenzhengIdentityActivity extends BasePermissionActivity implements 
         // phone comes from the caller and is locked, and the code row is hidden, so submitNet
         // sends an empty code.
         if ("F".equals(mRealNameApplyStatus)) {
-            ApiClient.getInstance(this).getApplyAnchorReasons(RenzhengIdentityActivity.class);
+            ApiClient.getInstance(this).getApplyAnchorReason(RenzhengIdentityActivity.class);
 
             if ("Y".equals(mIsBandPhone)) {
                 edt_mobile.setText(mPhone);
@@ -236,7 +236,7 @@ public class RenzhengIdentityActivity extends BasePermissionActivity implements 
                 // 200x200 instead of the full photo.
                 Glide.with(BaseApplication.getApplication())
                         .load(idcardPic + "?imageView2/2/w/200/h/200")
-                        .b(R.drawable.icon_tianjia).into(ivIdentityCard);
+                        .error(R.drawable.icon_tianjia).into(ivIdentityCard);
             }
 
         }
@@ -357,7 +357,7 @@ public class RenzhengIdentityActivity extends BasePermissionActivity implements 
 
                 Glide.with(BaseApplication.getApplication())
                         .load(memberDetail.getIdcardPic() + "?imageView2/2/w/200/h/200")
-                        .b(R.drawable.icon_tianjia).into(ivIdentityCard);
+                        .error(R.drawable.icon_tianjia).into(ivIdentityCard);
                 // With idcardPic set, tapping the image shows the server photo in the viewer
                 // rather than opening the picker.
                 idcardPic = memberDetail.getIdcardPic();
@@ -574,7 +574,7 @@ public class RenzhengIdentityActivity extends BasePermissionActivity implements 
                 ImageView image = new ImageView(RenzhengIdentityActivity.this);
                 image.setImageResource(R.drawable.img_zhuboshili);
                 // 弹出示例图片
-                new AlertDialog.Builder(RenzhengIdentityActivity.this).b(image).c();
+                new AlertDialog.Builder(RenzhengIdentityActivity.this).setView(image).show();
             }
         };
         String text = "照片必须为含本人持有相关证件的正面清晰画面，保证证件文字清晰，本人影像清晰（查看示例）。";
@@ -820,7 +820,7 @@ public class RenzhengIdentityActivity extends BasePermissionActivity implements 
         }
         if (!loadingDialog.isShowing()) loadingDialog.show();
         // 首先获取到七牛云存储图像上传token
-        ApiClient.getInstance(this).getQiniuToken(RenzhengIdentityActivity.class);
+        ApiClient.getInstance(this).getQiNiuToken(RenzhengIdentityActivity.class);
         // Read when the token reply reaches upLoadQiNiu, so it must be the file this token request
         // is for.
         mImageFile = destImageFile;

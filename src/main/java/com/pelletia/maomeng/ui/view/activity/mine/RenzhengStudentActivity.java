@@ -208,7 +208,7 @@ public class RenzhengStudentActivity extends BasePermissionActivity implements C
         // accept it.
         schoolId = UserHelper.getSchoolId();
         if ("F".equals(mAnchorApplyStatus)) {//查看用户审核失败原因
-            ApiClient.getInstance(this).getApplyAnchorReasons(RenzhengStudentActivity.class);
+            ApiClient.getInstance(this).getApplyAnchorReason(RenzhengStudentActivity.class);
             img_delete_student_card_content.setVisibility(View.VISIBLE);
         } else if ("N".equals(mAnchorApplyStatus)) {//用户已认证过，将认证照片等信息显示
             txtSubmit.setTextColor(getResources().getColor(R.color.white));
@@ -217,7 +217,7 @@ public class RenzhengStudentActivity extends BasePermissionActivity implements C
                 img_delete_student_card_content.setVisibility(View.VISIBLE);
                 // The query suffix asks the image service for a thumbnail bounded to 200x200
                 // instead of the full picture.
-                Glide.with(BaseApplication.getApplication()).load(studentContentPic + "?imageView2/2/w/200/h/200").b(R.drawable.icon_tianjia).into(iv_student_card_content);
+                Glide.with(BaseApplication.getApplication()).load(studentContentPic + "?imageView2/2/w/200/h/200").error(R.drawable.icon_tianjia).into(iv_student_card_content);
 
             }
         }
@@ -238,7 +238,7 @@ public class RenzhengStudentActivity extends BasePermissionActivity implements C
             MemberDetail memberDetail = applyAnchorReason.getMemberDetail();
             Reason reason = applyAnchorReason.getReason();
             if (memberDetail != null) {
-                Glide.with(BaseApplication.getApplication()).load(memberDetail.getTrueStudentPic() + "?imageView2/2/w/200/h/200").b(R.drawable.icon_tianjia).into(iv_student_card_content);
+                Glide.with(BaseApplication.getApplication()).load(memberDetail.getTrueStudentPic() + "?imageView2/2/w/200/h/200").error(R.drawable.icon_tianjia).into(iv_student_card_content);
 
                 studentContentPic = memberDetail.getTrueStudentPic();
                 text_choose_school.setText(memberDetail.getUniversityName());
@@ -499,7 +499,7 @@ public class RenzhengStudentActivity extends BasePermissionActivity implements C
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        ApiClient.getInstance(this).getQiniuToken(RenzhengStudentActivity.class);
+        ApiClient.getInstance(this).getQiNiuToken(RenzhengStudentActivity.class);
         // upLoadQiNiu reads this field, so it must be set before the token response is handled.
         mImageFile = portraitFile;
     }

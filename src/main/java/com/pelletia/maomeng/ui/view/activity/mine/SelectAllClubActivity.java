@@ -86,7 +86,7 @@ public class SelectAllClubActivity extends BaseActivity implements SwipeRefreshL
      * onEventMainThread.
      */
     public void getPageData() {
-        ApiClient.getInstance(this).getAppliedClubs(SelectAllClubActivity.class, pageno);
+        ApiClient.getInstance(this).getApplyOrgList(SelectAllClubActivity.class, pageno);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class TreasureBoxActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     private void initData() {
-        ApiClient.getInstance(this).getMemberTreasureBoxes(this, this.getClass());
+        ApiClient.getInstance(this).getTreasureBoxes(this, this.getClass());
     }
 
     private void initFindView() {
@@ -142,7 +142,7 @@ public class TreasureBoxActivity extends BaseActivity implements SwipeRefreshLay
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

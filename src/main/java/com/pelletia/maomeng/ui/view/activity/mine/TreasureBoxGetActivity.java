@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
@@ -90,43 +90,43 @@ public class TreasureBoxGetActivity extends BaseActivity
             if (bean.getDaynum() == 1) {
                 text_first.setText(bean.getRewardName());
                 if (bean.isIsreward()) icon_first.setVisibility(View.VISIBLE);
-                i.a(TreasureBoxGetActivity.this)
-                        .a(bean.getImage()).a(img_first);
+                Glide.with(TreasureBoxGetActivity.this)
+                        .load(bean.getImage()).into(img_first);
             } else if (bean.getDaynum() == 2) {
                 text_second.setText(bean.getRewardName());
                 if (bean.isIsreward()) icon_second.setVisibility(View.VISIBLE);
-                i.a(TreasureBoxGetActivity.this)
-                        .a(bean.getImage()).a(img_second);
+                Glide.with(TreasureBoxGetActivity.this)
+                        .load(bean.getImage()).into(img_second);
             } else if (bean.getDaynum() == 3) {
                 text_third.setText(bean.getRewardName());
                 if (bean.isIsreward()) icon_third.setVisibility(View.VISIBLE);
-                i.a(TreasureBoxGetActivity.this)
-                        .a(bean.getImage()).a(img_third);
+                Glide.with(TreasureBoxGetActivity.this)
+                        .load(bean.getImage()).into(img_third);
             } else if (bean.getDaynum() == 4) {
                 text_forth.setText(bean.getRewardName());
                 if (bean.isIsreward()) icon_forth.setVisibility(View.VISIBLE);
-                i.a(TreasureBoxGetActivity.this)
-                        .a(bean.getImage()).a(img_forth);
+                Glide.with(TreasureBoxGetActivity.this)
+                        .load(bean.getImage()).into(img_forth);
             } else if (bean.getDaynum() == 5) {
                 text_fifth.setText(bean.getRewardName());
                 if (bean.isIsreward()) icon_fifth.setVisibility(View.VISIBLE);
-                i.a(TreasureBoxGetActivity.this)
-                        .a(bean.getImage()).a(img_fifth);
+                Glide.with(TreasureBoxGetActivity.this)
+                        .load(bean.getImage()).into(img_fifth);
             } else if (bean.getDaynum() == 6) {
                 text_six.setText(bean.getRewardName());
                 if (bean.isIsreward()) icon_six.setVisibility(View.VISIBLE);
-                i.a(TreasureBoxGetActivity.this)
-                        .a(bean.getImage()).a(img_six);
+                Glide.with(TreasureBoxGetActivity.this)
+                        .load(bean.getImage()).into(img_six);
             } else if (bean.getDaynum() == 7) {
                 text_seven.setText(bean.getRewardName());
                 if (bean.isIsreward()) icon_seven.setVisibility(View.VISIBLE);
-                i.a(TreasureBoxGetActivity.this)
-                        .a(bean.getImage()).a(img_seven);
+                Glide.with(TreasureBoxGetActivity.this)
+                        .load(bean.getImage()).into(img_seven);
             } else if (bean.getDaynum() == 8) {
                 text_more.setText(bean.getRewardName());
                 if (bean.isIsreward()) icon_more.setVisibility(View.VISIBLE);
-                i.a(TreasureBoxGetActivity.this)
-                        .a(bean.getImage()).a(img_more);
+                Glide.with(TreasureBoxGetActivity.this)
+                        .load(bean.getImage()).into(img_more);
             }
         }
     }
@@ -158,7 +158,7 @@ public class TreasureBoxGetActivity extends BaseActivity
                                 // handlerSign turns into the sign-in popup.
                                 ApiClient
                                         .getInstance(TreasureBoxGetActivity.this)
-                                        .getSignInRewards(TreasureBoxGetActivity.class);
+                                        .getCheckInRewards(TreasureBoxGetActivity.class);
                             }
                         } else {
                             ShopWebActivity.gotoShopWebActivity(TreasureBoxGetActivity.this,
@@ -194,7 +194,7 @@ public class TreasureBoxGetActivity extends BaseActivity
 
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -485,7 +485,7 @@ public class TreasureBoxGetActivity extends BaseActivity
                 @Override
                 public void onClick(View v) {
                     // The reply arrives as a SignInRes event and is handled by handlerSignIn.
-                    ApiClient.getInstance(TreasureBoxGetActivity.this).signInDaily(TreasureBoxGetActivity.class);
+                    ApiClient.getInstance(TreasureBoxGetActivity.this).checkIn(TreasureBoxGetActivity.class);
                 }
             });
         }

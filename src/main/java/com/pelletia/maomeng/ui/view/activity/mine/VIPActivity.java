@@ -763,7 +763,7 @@ public class VIPActivity extends BaseActivity  implements AliPayActivity.AliPayC
     super.onResume();
     // Refreshed on every resume, so the remaining days and the button label follow a completed
     // payment.
-    ApiClient.getInstance(this).getPrivilegeUserInfo(VIPActivity.class);
+    ApiClient.getInstance(this).getPrivilegeInfo(VIPActivity.class);
   }
   @Override
   protected void onStop() {

@@ -81,7 +81,7 @@ public class AboutUsActivity extends BaseActivity {
 
 	private void initToolbar() {
 		setSupportActionBar(toolbar);
-		getSupportActionBar().c(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		toolbar.setNavigationIcon(com.pelletia.maomeng.R.drawable.fanhui);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -103,7 +103,7 @@ public class AboutUsActivity extends BaseActivity {
 
 		// No result comes back here. The reply arrives later in onEventMainThread as a VesionRes
 		// event.
-		ApiClient.getInstance(this).checkAppUpdate(AboutUsActivity.class, versionName);
+		ApiClient.getInstance(this).checkUpdate(AboutUsActivity.class, versionName);
 	}
 
 	/**
@@ -114,30 +114,30 @@ public class AboutUsActivity extends BaseActivity {
 		// button.
 		if (Version.isFourceUpdate(version.getIsFource())) {
 			new MaterialDialog.Builder(this)
-					.a("版本升级")
-					.b(version.getUpdateDesc())
-					.a(false)
-					.c("确定")
-					.a(new MaterialDialog.SingleButtonCallback() {
+					.title("版本升级")
+					.content(version.getUpdateDesc())
+					.cancelable(false)
+					.positiveText("确定")
+					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 							openService(version);
 							dialog.dismiss();
 						}
-					}).b().show();
+					}).build().show();
 		} else {
 			new MaterialDialog.Builder(this)
-					.a("版本升级")
-					.b(version.getUpdateDesc())
-					.d("取消")
-					.a(true).c("确定")
-					.a(new MaterialDialog.SingleButtonCallback() {
+					.title("版本升级")
+					.content(version.getUpdateDesc())
+					.negativeText("取消")
+					.cancelable(true).positiveText("确定")
+					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 							openService(version);
 							dialog.dismiss();
 						}
-					}).b().show();
+					}).build().show();
 		}
 
 	}

@@ -78,7 +78,7 @@ public class MessageManageActivity extends BaseActivity {
      */
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,11 +110,11 @@ public class MessageManageActivity extends BaseActivity {
                     if("N".equals(nodisturbFlag)){
                         // The returned tag is kept so the reply can be routed back to this switch.
                         // The first argument selects which server switch changes.
-                        nodisturbTag = ApiClient.getInstance(MessageManageActivity.this).setPushSwitch(MessageManageActivity.class, "DS", "Y");
+                        nodisturbTag = ApiClient.getInstance(MessageManageActivity.this).setSystemPush(MessageManageActivity.class, "DS", "Y");
                     }
                 } else {
                     if("Y".equals(nodisturbFlag)){
-                        nodisturbTag = ApiClient.getInstance(MessageManageActivity.this).setPushSwitch(MessageManageActivity.class, "DS", "N");
+                        nodisturbTag = ApiClient.getInstance(MessageManageActivity.this).setSystemPush(MessageManageActivity.class, "DS", "N");
                     }
                 }
             }
@@ -128,11 +128,11 @@ public class MessageManageActivity extends BaseActivity {
                     // ，状态变化时的接口回调
                     if (isChecked) {
                         if("N".equals(systemFlag)){
-                            systemTag = ApiClient.getInstance(MessageManageActivity.this).setPushSwitch(MessageManageActivity.class, "SPS", "Y");
+                            systemTag = ApiClient.getInstance(MessageManageActivity.this).setSystemPush(MessageManageActivity.class, "SPS", "Y");
                         }
                     } else {
                         if("Y".equals(systemFlag)) {
-                            systemTag = ApiClient.getInstance(MessageManageActivity.this).setPushSwitch(MessageManageActivity.class, "SPS", "N");
+                            systemTag = ApiClient.getInstance(MessageManageActivity.this).setSystemPush(MessageManageActivity.class, "SPS", "N");
                         }
                     }
                 }
@@ -145,11 +145,11 @@ public class MessageManageActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     if("N".equals(inviteFlag)){
-                        inviteTag = ApiClient.getInstance(MessageManageActivity.this).setPushSwitch(MessageManageActivity.class, "IWS", "Y");
+                        inviteTag = ApiClient.getInstance(MessageManageActivity.this).setSystemPush(MessageManageActivity.class, "IWS", "Y");
                     }
                 } else {
                     if("Y".equals(inviteFlag)){
-                        inviteTag = ApiClient.getInstance(MessageManageActivity.this).setPushSwitch(MessageManageActivity.class, "IWS", "N");
+                        inviteTag = ApiClient.getInstance(MessageManageActivity.this).setSystemPush(MessageManageActivity.class, "IWS", "N");
                     }
                 }
             }

@@ -60,7 +60,7 @@ public class OpenRemindActivity extends BaseActivity implements SwipeRefreshLayo
     private int myPosition; //区分点击了哪个holder
     private void initToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

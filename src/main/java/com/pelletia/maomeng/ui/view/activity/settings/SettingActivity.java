@@ -213,15 +213,15 @@ public class SettingActivity extends BaseActivity
             case R.id.exit://退出登录
                 // Nothing happens until the confirming button's callback runs. Only that callback
                 // dismisses the dialog and starts the logout.
-                new MaterialDialog.Builder(this).a("退出登录").b("是否确认退出").a(true)
-                .d("取消").c("退出").a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(this).title("退出登录").content("是否确认退出").cancelable(true)
+                .negativeText("取消").positiveText("退出").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                         // The refresh flag is set before the logout requests are sent.
                         MaoMengApplication.mInstance.setNeedRefresh(true);
                         logOut();
                     }
-                }).b().show();
+                }).build().show();
                 break;
         }
     }
@@ -336,7 +336,7 @@ public class SettingActivity extends BaseActivity
     private void prepareLogout() {
         /** 退出之前的配置 */
         ApiClient.getInstance(this)
-                .getAttendedChannels(SettingActivity.class);
+                .getAttendChannels(SettingActivity.class);
         String uid = UserHelper.getUserId();
         ApiClient.getInstance(this)
             .logoutUser(this, SettingActivity.class, uid);

@@ -190,14 +190,14 @@ public class FillUserInfoActivity extends UserCenterBaseActivity {
         switch (view.getId()) {
             case R.id.iv_big_head:
                 new MaterialDialog.Builder(this)
-                        .a("选择操作")
-                        .b(R.array.choice_image_source)
+                        .title("选择操作")
+                        .items(R.array.choice_image_source)
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                                 goToSelectPicture(i);
                             }
-                        }).c(android.R.string.cancel).c();
+                        }).negativeText(android.R.string.cancel).show();
                 break;
             case R.id.ll_is_student:
                 //是学生
@@ -360,7 +360,7 @@ public class FillUserInfoActivity extends UserCenterBaseActivity {
     }
 
     private void prepareQiniutoken() {
-        ApiClient.getInstance(FillUserInfoActivity.this).getQiniuToken(FillUserInfoActivity.class);
+        ApiClient.getInstance(FillUserInfoActivity.this).getQiNiuToken(FillUserInfoActivity.class);
     }
 
     private void handleRegist(NetEvent event) {
@@ -417,7 +417,7 @@ public class FillUserInfoActivity extends UserCenterBaseActivity {
             try {
                 loadingDialog.dismiss();
             } catch (Exception e) {
-                LogUtils.c(e);
+                LogUtils.log(e);
             }
             loadingDialog = null;
         }
@@ -446,14 +446,14 @@ public class FillUserInfoActivity extends UserCenterBaseActivity {
             }
         };
         BaseApplication.getMainThreadHandler().postDelayed(regist_sucess_runnable, 3000);
-        new MaterialDialog.Builder(this).b("恭喜你成为猫盟第" + rank + "位用户").a(false)
-                .c("确定").a("注册成功").a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this).content("恭喜你成为猫盟第" + rank + "位用户").cancelable(false)
+                .positiveText("确定").title("注册成功").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 BaseApplication.getMainThreadHandler().removeCallbacks(regist_sucess_runnable);
                 regist_sucess();
             }
-        }).c();
+        }).show();
     }
 
     private void startTakePhoto() {
@@ -553,7 +553,7 @@ public class FillUserInfoActivity extends UserCenterBaseActivity {
                             try {
                                 loadingDialog.dismiss();
                             } catch (Exception e) {
-                                LogUtils.c(e);
+                                LogUtils.log(e);
                             }
                         }
 

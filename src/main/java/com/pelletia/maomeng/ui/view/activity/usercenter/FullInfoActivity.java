@@ -103,11 +103,11 @@ public class FullInfoActivity extends UserCenterBaseActivity {
         };
         BaseApplication.getMainThreadHandler().postDelayed(regist_sucess_runnable, 3000);
         new MaterialDialog.Builder(this)
-                .b(secc)
-                .a(false)
-                .c("确定")
-                .a("注册成功")
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(secc)
+                .cancelable(false)
+                .positiveText("确定")
+                .title("注册成功")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Cancel the pending runnable first. This keeps regist_sucess from running
@@ -116,7 +116,7 @@ public class FullInfoActivity extends UserCenterBaseActivity {
                         regist_sucess();
                     }
                 })
-                .c();
+                .show();
     }
     @OnClick(R.id.txt_start)
     public void click(View view) {
@@ -236,7 +236,7 @@ public class FullInfoActivity extends UserCenterBaseActivity {
                     LoginManager.getInstance().notifyReLogin(true);
                     MobclickAgent.onProfileSignIn(r.getData().get(0).getId() + "");
                     //获取所有关注的频道
-                    ApiClient.getInstance(FullInfoActivity.this).getAttendedChannels(LoginActivity.class);
+                    ApiClient.getInstance(FullInfoActivity.this).getAttendChannels(LoginActivity.class);
                     if ("THIRDCHANNEL".equals(RegsitFrom)) {
                         ShowDialog(registre.getId()+"");
                     } else if ("PHONE".equals(RegsitFrom)) {
@@ -256,7 +256,7 @@ public class FullInfoActivity extends UserCenterBaseActivity {
                 if (r.getCode() == 1) {
                     UserHelper.SaveNickName(userName);
                     //获取所有关注的频道
-                    ApiClient.getInstance(FullInfoActivity.this).getAttendedChannels(FullInfoActivity.class);
+                    ApiClient.getInstance(FullInfoActivity.this).getAttendChannels(FullInfoActivity.class);
                     if ("THIRDCHANNEL".equals(RegsitFrom)) {
                         ShowDialog(registre.getId()+"");
                     } else if ("PHONE".equals(RegsitFrom)) {

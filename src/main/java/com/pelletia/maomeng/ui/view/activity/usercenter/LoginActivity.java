@@ -341,7 +341,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
         } catch (NoSuchAlgorithmException e ) {
             e.printStackTrace();
         }
-        ApiClient.getInstance(this).createSingleChat(LoginActivity.class, pswSHA1);
+        ApiClient.getInstance(this).createImUser(LoginActivity.class, pswSHA1);
 
     }
     private void handleFinishData(final NetEvent baseEvent) {
@@ -402,7 +402,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
                     UserHelper.SaveIsStarAnchor(res.getData().get(0).getIsStarAnchor());
                     UserHelper.setLevel(res.getData().get(0).getMemberLevel());
                     LoginManager.getInstance().notifyReLogin(true);
-                    ApiClient.getInstance(LoginActivity.this).getAttendedChannels(LoginActivity.class);
+                    ApiClient.getInstance(LoginActivity.this).getAttendChannels(LoginActivity.class);
                     MobclickAgent.onProfileSignIn(res.getData().get(0).getId()+"");
                     UserHelper.saveIsPlayerFlag("Y");
                     checkIsRegistEMAccount();
@@ -435,7 +435,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
                     LoginManager.getInstance().notifyReLogin(true);
                     MobclickAgent.onProfileSignIn(res.getData().get(0).getId());
                     UserHelper.saveIsPlayerFlag("Y");
-                    ApiClient.getInstance(LoginActivity.this).getAttendedChannels(LoginActivity.class);
+                    ApiClient.getInstance(LoginActivity.this).getAttendChannels(LoginActivity.class);
                     checkIsRegistEMAccount();
                 } else {
                     ToastUtils.show(getBaseContext(), res.getMessage(), Toast.LENGTH_LONG);
@@ -510,7 +510,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
                     id = bundle.getString("id");
                     token = bundle.getString("token");
                     unionid = bundle.getString("unionid");
-                    ApiClient.getInstance(LoginActivity.this).checkRegistered(LoginActivity.class, channel, id,unionid);
+                    ApiClient.getInstance(LoginActivity.this).hasRegister(LoginActivity.class, channel, id,unionid);
                 } else if (msg.what == 2) {
                     ToastUtils.showLong("登录失败，请重新尝试登录！");
                 }

@@ -280,7 +280,7 @@ public class RegistCodeActivity extends UserCenterBaseActivity implements EaseMo
     } catch (NoSuchAlgorithmException e) {
       e.printStackTrace();
     }
-    ApiClient.getInstance(this).createSingleChat(RegistCodeActivity.class, pwd);
+    ApiClient.getInstance(this).createImUser(RegistCodeActivity.class, pwd);
   }
 
   private void prepareAuthCode() {

@@ -40,7 +40,7 @@ public class DivisionFragment extends BaseFragment {
      */
     View rootView;
 
-    @Bind
+    @Bind(R.id.recy_division)
     RecyclerView recy_division;
     private DivisionAdapter divisionAdapter;
     /**

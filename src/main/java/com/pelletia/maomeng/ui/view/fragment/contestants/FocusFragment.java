@@ -30,9 +30,9 @@ public class FocusFragment extends BaseFragment {
         pageClassName = "FocusFragment";
     }
 
-    @Bind
+    @Bind(R.id.tab_title)
     TabLayout tab;
-    @Bind
+    @Bind(R.id.pager_focus)
     ViewPager viewPager;
 
     private List<Fragment> listFragment = new ArrayList<>();
@@ -55,8 +55,8 @@ public class FocusFragment extends BaseFragment {
 
         // Fixed mode spreads the two tabs across the full width instead of scrolling.
         tab.setTabMode(TabLayout.MODE_FIXED);
-        tab.a(tab.a().a(titles.get(0)));
-        tab.a(tab.a().a(titles.get(1)));
+        tab.addTab(tab.newTab().setText(titles.get(0)));
+        tab.addTab(tab.newTab().setText(titles.get(1)));
 
         mAdapter = new FocusPagerAdapter(getActivity().getSupportFragmentManager(), titles, listFragment);
         viewPager.setAdapter(mAdapter);

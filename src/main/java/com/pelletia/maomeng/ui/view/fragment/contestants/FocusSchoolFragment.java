@@ -46,13 +46,13 @@ import java.util.List;
  */
 public class FocusSchoolFragment extends SingleLoginFragment
         implements SwipeRefreshLayout.OnRefreshListener, TurRecyclerArrayAdapter.OnLoadMoreListener {
-    @Bind
+    @Bind(R.id.recycler_focus)
     TurRecyclerView turRecyclerFocus;
-    @Bind
+    @Bind(R.id.rlayout_nodata)
     RelativeLayout rlayout_nodata;
-    @Bind
+    @Bind(R.id.txt_nodata)
     TextView txt_nodata;
-    @Bind
+    @Bind(R.id.focus_login)
     View focus_login;
     View rootView;
 

@@ -42,8 +42,8 @@ import java.util.List;
 public class LiveFragment extends BaseFragment
     implements SwipeRefreshLayout.OnRefreshListener, TurRecyclerArrayAdapter.OnLoadMoreListener {
 
-  @Bind TurRecyclerView mTurRV;
-  @Bind RelativeLayout rt_nodingyue;
+  @Bind(R.id.recycler_view) TurRecyclerView mTurRV;
+  @Bind(R.id.rl_to_login) RelativeLayout rt_nodingyue;
 
   private View rootView;
   private ShowAdapter mAdapter;

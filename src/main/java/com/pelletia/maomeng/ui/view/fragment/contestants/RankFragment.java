@@ -106,9 +106,9 @@ public class RankFragment extends BaseFragment {
      * apart by URL, so these strings must match the ones compared there exactly.
      */
     private void getData() {
-        ApiClient.getInstance(getActivity()).getRankByUrl(getClass(),
+        ApiClient.getInstance(getActivity()).getRank(getClass(),
                 "https://api.rankapp.example/api/v1/yinc/monthrank");
-        ApiClient.getInstance(getActivity()).getRankByUrl(getClass(),
+        ApiClient.getInstance(getActivity()).getRank(getClass(),
                 "https://api.rankapp.example/api/v1/yinc/totalrank");
     }
 

@@ -94,7 +94,7 @@ public class SearchPlayerFragment extends BaseFragment implements SwipeRefreshLa
                 searchContent = s;
                 // This URL must stay identical to the one compared in onEventMainThread, or the
                 // response is never handled.
-                ApiClient.getInstance(getActivity()).getFocusByUrl(getClass(),s, "https://api.app.example/api/v1/yinc/findcompetitor");
+                ApiClient.getInstance(getActivity()).searchFocus(getClass(),s, "https://api.app.example/api/v1/yinc/findcompetitor");
                 // The progress bar stays visible until onEnd hides it when the response is
                 // dispatched.
                 progressBar.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class SearchPlayerFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     private void getPageData() {
-        ApiClient.getInstance(getActivity()).getFocusByUrl(getClass(), searchContent, "https://api.app.example/api/v1/yinc/findcompetitor");
+        ApiClient.getInstance(getActivity()).searchFocus(getClass(), searchContent, "https://api.app.example/api/v1/yinc/findcompetitor");
     }
 
     @Override

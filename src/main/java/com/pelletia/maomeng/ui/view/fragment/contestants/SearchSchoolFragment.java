@@ -92,7 +92,7 @@ public class SearchSchoolFragment extends BaseFragment implements SwipeRefreshLa
                 searchContent = s;
                 // This URL must stay identical to the one compared in onEventMainThread, or the
                 // response is never handled.
-                ApiClient.getInstance(getActivity()).getFocusByUrl(getClass(), searchContent, "https://api.app.example/api/v1/yinc/finduniversity");
+                ApiClient.getInstance(getActivity()).searchFocus(getClass(), searchContent, "https://api.app.example/api/v1/yinc/finduniversity");
                 progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -131,7 +131,7 @@ public class SearchSchoolFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     private void getPageData() {
-        ApiClient.getInstance(getActivity()).getFocusByUrl(getClass(), searchContent, "https://api.app.example/api/v1/yinc/finduniversity");
+        ApiClient.getInstance(getActivity()).searchFocus(getClass(), searchContent, "https://api.app.example/api/v1/yinc/finduniversity");
     }
 
     @Override

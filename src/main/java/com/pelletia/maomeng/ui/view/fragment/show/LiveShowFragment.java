@@ -56,19 +56,19 @@ public class LiveShowFragment extends SingleLoginFragment implements PlayerShowD
 
     BaseResourceRes baseResourceRes;
 
-    @Bind
+    @Bind(R.id.title_bar)
     RelativeLayout title_bar;
 
-    @Bind
+    @Bind(R.id.frame_show)
     FrameLayout frame_show;
 
-    @Bind
+    @Bind(R.id.viewpager)
     ViewPager viewpager;
 
-    @Bind
+    @Bind(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
 
-    @Bind
+    @Bind(R.id.img_search)
     ImageView imgSearch;
 
     private JingXuanFragment mJingXuanFragment;    // 精选
@@ -164,7 +164,7 @@ public class LiveShowFragment extends SingleLoginFragment implements PlayerShowD
             handleBaseResource(netEvent);
         }
         if (netEvent.getBeanClass() == IsPlayerRes.class) {
-            LogUtils.c("shunxu", "选手信息");
+            LogUtils.log("shunxu", "选手信息");
             handleIsPlayer(netEvent);
         }
     }
@@ -193,7 +193,7 @@ public class LiveShowFragment extends SingleLoginFragment implements PlayerShowD
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> baseClzss) {
                 IsPlayerRes resData = (IsPlayerRes) obj;
-                LogUtils.c("返回信息");
+                LogUtils.log("返回信息");
                 // Only the exact string "Y" shows the dialog; any other value does nothing.
                 if ("Y".equals(resData.getData().get(0))) {
                     new PlayerShowDialog(getActivity()).show();
@@ -215,8 +215,8 @@ public class LiveShowFragment extends SingleLoginFragment implements PlayerShowD
         initViewPage();
         // Both replies come back through onEventMainThread tagged with this class. Only
         // BaseResourceRes and IsPlayerRes are acted on.
-        ApiClient.getInstance(getContext()).getBaseResources(LiveShowFragment.class);
-        ApiClient.getInstance(getContext()).signIn(LiveShowFragment.class);
+        ApiClient.getInstance(getContext()).getBaseResource(LiveShowFragment.class);
+        ApiClient.getInstance(getContext()).isCompetitorAudit(LiveShowFragment.class);
     }
 
     private void initViewPage() {
@@ -261,7 +261,7 @@ public class LiveShowFragment extends SingleLoginFragment implements PlayerShowD
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.c("resume");
+        LogUtils.log("resume");
         // onResume runs after onViewCreated, so the true value set there is already false whenever
         // this fragment is resumed.
         MaoMengApplication.mInstance.setNeedRefresh(false);

@@ -49,7 +49,7 @@ import java.util.List;
  */
 
 public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, TurRecyclerArrayAdapter.OnLoadMoreListener, RefreshHelper.RefreshListener {
-    @Bind
+    @Bind(R.id.recycler_view)
     TurRecyclerView mTurRV;
     /**
      * This is not a bound view. It is created lazily when the first non-empty ad list arrives.
@@ -167,7 +167,7 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
     public void getPageData(int pageNumber) {
         // getActivity is null once detached. The request is then skipped and page is unchanged.
         if (getActivity() != null) {
-            ApiClient.getInstance(getActivity()).getLiveRoomList(getActivity(), ShowAllFragment.class, pageNumber,
+            ApiClient.getInstance(getActivity()).getRoomList(getActivity(), ShowAllFragment.class, pageNumber,
                     chooseType, isNeedRefearsh);
         }
     }

@@ -319,7 +319,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
         } catch (Exception e) {
             LogUtils.log(e);
         }
-        ApiClient.getInstance(getActivity()).checkAppUpdate(ShowFragmentNew.class, versionName);
+        ApiClient.getInstance(getActivity()).checkUpdate(ShowFragmentNew.class, versionName);
     }
 
     @Override
@@ -627,9 +627,9 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
         listTitles.add("");
 
         tab.setTabMode(TabLayout.MODE_FIXED);
-        tab.a(tab.a().a(listTitles.get(0)));
-        tab.a(tab.a().a(listTitles.get(1)));
-        tab.a(tab.a().a(listTitles.get(2)));
+        tab.addTab(tab.newTab().setText(listTitles.get(0)));
+        tab.addTab(tab.newTab().setText(listTitles.get(1)));
+        tab.addTab(tab.newTab().setText(listTitles.get(2)));
     }
 
     @OnClick({R.id.img_head, R.id.red_search, R.id.title_bar,
@@ -669,7 +669,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
                     FriendAndMessageActivity.gotoFriendAndMessageActivity(getActivity(), true);
                     break;
                 case R.id.img_head:
-                    mDrawerLayout.h(navdrawer);
+                    mDrawerLayout.openDrawer(navdrawer);
                     pop.dismiss();
                     break;
                 case R.id.rel_order:// 订单
@@ -711,7 +711,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
                     RankingListActivity.gotoRankingListActivity(getActivity());
                     break;
                 case R.id.rel_club:// 签到
-                    ApiClient.getInstance(getActivity()).getSignInRewards(ShowFragmentNew.class);
+                    ApiClient.getInstance(getActivity()).getCheckInRewards(ShowFragmentNew.class);
                     break;
                 case R.id.rel_column:
                     if (baseResourceRes.getData() != null) {
@@ -801,8 +801,8 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
     public boolean CloseDrawer() {
         boolean shouldFinished = false;
 
-        if (mDrawerLayout.j(navdrawer)) {
-            mDrawerLayout.i(navdrawer);
+        if (mDrawerLayout.isDrawerOpen(navdrawer)) {
+            mDrawerLayout.closeDrawer(navdrawer);
         } else {
             shouldFinished = true;
         }
@@ -845,10 +845,10 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
                 url = "http://static.example/" + url;
             }
 
-            Glide.b(getContext()).a(url + "?imageView2/2/w/200/h/200").a(new CropCircleTransformation(getContext())).b(R.drawable.img_touxiang)
-                    .a(img_head);
-            Glide.b(getContext()).a(url + "?imageView2/2/w/200/h/200").a(new CropCircleTransformation(getContext())).b(R.drawable.img_touxiang)
-                    .a(img_inhead);
+            Glide.with(getContext()).load(url + "?imageView2/2/w/200/h/200").bitmapTransform(new CropCircleTransformation(getContext())).error(R.drawable.img_touxiang)
+                    .into(img_head);
+            Glide.with(getContext()).load(url + "?imageView2/2/w/200/h/200").bitmapTransform(new CropCircleTransformation(getContext())).error(R.drawable.img_touxiang)
+                    .into(img_inhead);
         }
     }
 
@@ -867,7 +867,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
 
 
         //获取基本信息
-        ApiClient.getInstance(getContext()).getBaseResources(ShowFragmentNew.class);
+        ApiClient.getInstance(getContext()).getBaseResource(ShowFragmentNew.class);
 
 
         RippleUtil.setRippleBackground(rel_ranklist, rel_column, rel_club, rel_shop, rel_contest, rel_welfare);
@@ -950,7 +950,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
                                                 @Override
                                                 public void onClick() {
                                                     if (isToayShow()) {
-                                                        ApiClient.getInstance(getActivity()).getNotices(ShowFragmentNew.class);
+                                                        ApiClient.getInstance(getActivity()).getNotice(ShowFragmentNew.class);
                                                     }
                                                 }
                                             });
@@ -961,7 +961,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
                             });
                         } else {
                             if (isToayShow()) {
-                                ApiClient.getInstance(getActivity()).getNotices(ShowFragmentNew.class);
+                                ApiClient.getInstance(getActivity()).getNotice(ShowFragmentNew.class);
                             }
                         }
                     }
@@ -1002,7 +1002,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
                                         @Override
                                         public void onClick() {
                                             if (isToayShow()) {
-                                                ApiClient.getInstance(getActivity()).getNotices(ShowFragmentNew.class);
+                                                ApiClient.getInstance(getActivity()).getNotice(ShowFragmentNew.class);
                                             }
                                         }
                                     });
@@ -1013,7 +1013,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
                     });
                 } else {
                     if (isToayShow()) {
-                        ApiClient.getInstance(getActivity()).getNotices(ShowFragmentNew.class);
+                        ApiClient.getInstance(getActivity()).getNotice(ShowFragmentNew.class);
                     }
                 }
             }
@@ -1058,7 +1058,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
                     txt_fans.setText(memberInfo.getFansNum() + "");
                     txt_focus.setText(memberInfo.getAttendNum() + "");
 
-                    Glide.a(getActivity()).a(memberInfo.getMarkUrl() + "?imageView2/2/w/200/h/200").a(new CropCircleTransformation(getContext())).a(img_biaoshi);
+                    Glide.with(getActivity()).load(memberInfo.getMarkUrl() + "?imageView2/2/w/200/h/200").bitmapTransform(new CropCircleTransformation(getContext())).into(img_biaoshi);
 
                     UserHelper.setIsLingGirl(memberInfo.getIsLingGril());
                     UserHelper.setPhone(memberInfo.getPhone());
@@ -1179,7 +1179,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
 
                             if (!memberInfo.getIscheckin()) {
                                 if (isToaySignShow()) {
-                                    ApiClient.getInstance(getActivity()).getSignInRewards(ShowFragmentNew.class);
+                                    ApiClient.getInstance(getActivity()).getCheckInRewards(ShowFragmentNew.class);
                                 }
 
                             }
@@ -1301,7 +1301,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
             text_sign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ApiClient.getInstance(getActivity()).signInDaily(ShowFragmentNew.class);
+                    ApiClient.getInstance(getActivity()).checkIn(ShowFragmentNew.class);
                 }
             });
         }
@@ -1355,56 +1355,56 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
                     icon_first.setVisibility(View.VISIBLE);
                 }
 
-                Glide.a(getActivity()).a(reward.getImage()).a(img_first);
+                Glide.with(getActivity()).load(reward.getImage()).into(img_first);
             } else if (reward.getDaynum() == 2) {
                 text_second.setText(reward.getRewardName());
                 if (reward.isIsreward()) {
                     icon_second.setVisibility(View.VISIBLE);
                 }
 
-                Glide.a(getActivity()).a(reward.getImage()).a(img_second);
+                Glide.with(getActivity()).load(reward.getImage()).into(img_second);
             } else if (reward.getDaynum() == 3) {
                 text_third.setText(reward.getRewardName());
                 if (reward.isIsreward()) {
                     icon_third.setVisibility(View.VISIBLE);
                 }
 
-                Glide.a(getActivity()).a(reward.getImage()).a(img_third);
+                Glide.with(getActivity()).load(reward.getImage()).into(img_third);
             } else if (reward.getDaynum() == 4) {
                 text_forth.setText(reward.getRewardName());
                 if (reward.isIsreward()) {
                     icon_forth.setVisibility(View.VISIBLE);
                 }
 
-                Glide.a(getActivity()).a(reward.getImage()).a(img_forth);
+                Glide.with(getActivity()).load(reward.getImage()).into(img_forth);
             } else if (reward.getDaynum() == 5) {
                 text_fifth.setText(reward.getRewardName());
                 if (reward.isIsreward()) {
                     icon_fifth.setVisibility(View.VISIBLE);
                 }
 
-                Glide.a(getActivity()).a(reward.getImage()).a(img_fifth);
+                Glide.with(getActivity()).load(reward.getImage()).into(img_fifth);
             } else if (reward.getDaynum() == 6) {
                 text_six.setText(reward.getRewardName());
                 if (reward.isIsreward()) {
                     icon_six.setVisibility(View.VISIBLE);
                 }
 
-                Glide.a(getActivity()).a(reward.getImage()).a(img_six);
+                Glide.with(getActivity()).load(reward.getImage()).into(img_six);
             } else if (reward.getDaynum() == 7) {
                 text_seven.setText(reward.getRewardName());
                 if (reward.isIsreward()) {
                     icon_seven.setVisibility(View.VISIBLE);
                 }
 
-                Glide.a(getActivity()).a(reward.getImage()).a(img_seven);
+                Glide.with(getActivity()).load(reward.getImage()).into(img_seven);
             } else if (reward.getDaynum() == 8) {
                 text_more.setText(reward.getRewardName());
                 if (reward.isIsreward()) {
                     icon_more.setVisibility(View.VISIBLE);
                 }
 
-                Glide.a(getActivity()).a(reward.getImage()).a(img_more);
+                Glide.with(getActivity()).load(reward.getImage()).into(img_more);
             }
         }
 
@@ -1459,48 +1459,48 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
         selection = PERMISSION_ANCHOR;
         switch (networkType) {
             case 2:
-                new MaterialDialog.Builder(getContext()).a("").b("").c("").a(new
+                new MaterialDialog.Builder(getContext()).title("").content("").positiveText("").onPositive(new
                         MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                         openLive();
                     }
-                }).d("").b(new MaterialDialog.SingleButtonCallback() {
+                }).negativeText("").onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
 
                     }
-                }).b().show();
+                }).build().show();
                 break;
             case 3:
-                new MaterialDialog.Builder(getContext()).a("").b("").c("").a(new
+                new MaterialDialog.Builder(getContext()).title("").content("").positiveText("").onPositive(new
                         MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                         openLive();
                     }
-                }).d("").b(new MaterialDialog.SingleButtonCallback() {
+                }).negativeText("").onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
 
                     }
-                }).b().show();
+                }).build().show();
                 break;
             case 1:
                 openLive();
                 break;
             default:
-                new MaterialDialog.Builder(getContext()).a("").b("您当前没有网络，是否继续开播").c("").a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(getContext()).title("").content("您当前没有网络，是否继续开播").positiveText("").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                         openLive();
                     }
-                }).d("").b(new MaterialDialog.SingleButtonCallback() {
+                }).negativeText("").onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
 
                     }
-                }).b().show();
+                }).build().show();
                 break;
 
         }
@@ -1601,7 +1601,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
         public void onDialogOnDissMiss() {
             if (memberInfo != null) {
                 if (!memberInfo.getIscheckin()) {
-                    ApiClient.getInstance(getActivity()).getSignInRewards(ShowFragmentNew.class);
+                    ApiClient.getInstance(getActivity()).getCheckInRewards(ShowFragmentNew.class);
                 }
             }
 

@@ -69,7 +69,7 @@ private boolean canLoadMore = false;
      */
     private void getDatabypage(int page) {
         ApiClient.getInstance(getContext())
-                .getRecommendRoomsPage(ShowRecommendFragment.class, page);
+                .getRecommendRoomsByPage(ShowRecommendFragment.class, page);
     }
 
     private void initRecyclerView() {

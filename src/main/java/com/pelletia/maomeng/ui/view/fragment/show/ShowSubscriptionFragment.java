@@ -149,7 +149,7 @@ public class ShowSubscriptionFragment extends BaseFragment implements
     public void getPageData(int page) {
         if (getActivity() != null)
             ApiClient.getInstance(getActivity())
-                    .getSubscriptionRoomList(getActivity(), ShowSubscriptionFragment.class, page, chooseType, isNeedRefearsh);
+                    .getCategoryRoomList(getActivity(), ShowSubscriptionFragment.class, page, chooseType, isNeedRefearsh);
     }
 
     public void handleData(final NetEvent event) {

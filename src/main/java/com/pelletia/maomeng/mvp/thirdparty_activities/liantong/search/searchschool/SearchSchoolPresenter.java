@@ -26,7 +26,7 @@ public class SearchSchoolPresenter<SearchSchoolFragmentView> extends SearchSchoo
 
     @Override
     void searchSchool(String content) {
-        mSuperNetLogic.getFocusByUrl(getClass(), content, "https://api.campus-live.example/api/v1/yinc/finduniversity");
+        mSuperNetLogic.searchFocus(getClass(), content, "https://api.campus-live.example/api/v1/yinc/finduniversity");
     }
 
     @Override

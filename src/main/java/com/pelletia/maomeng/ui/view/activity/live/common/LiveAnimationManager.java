@@ -307,9 +307,9 @@ public class LiveAnimationManager {
                 return Observable.just(null).delay(totalDuration, TimeUnit.MILLISECONDS);
               }
             })
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .unsubscribeOn(Schedulers.b())
+            .unsubscribeOn(Schedulers.io())
             .subscribe(new Subscriber<Object>() {
               @Override
               public void onCompleted() {

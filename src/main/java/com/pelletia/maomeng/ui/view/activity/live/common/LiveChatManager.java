@@ -78,8 +78,8 @@ public class LiveChatManager {
     View.OnClickListener mGagClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            LogUtils.c("mMemberId===>" + mMemberId);
-            ApiClient.getInstance(v.getContext()).gagAnchorPermanently(mUiClz, mMemberId);
+            LogUtils.log("mMemberId===>" + mMemberId);
+            ApiClient.getInstance(v.getContext()).gagAnchorPermanent(mUiClz, mMemberId);
         }
     };
 
@@ -153,7 +153,7 @@ public class LiveChatManager {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                LogUtils.c("scroll<<<<<<<<<<<<<<<<<<<<<<<<<<<<<x:" + dx + " y:" + dy);
+                LogUtils.log("scroll<<<<<<<<<<<<<<<<<<<<<<<<<<<<<x:" + dx + " y:" + dy);
                 if (linearLayoutManager != null) {
                     if (linearLayoutManager.findLastVisibleItemPosition() >= linearLayoutManager.getItemCount() - 1) {
                         if (dy > 0) {
@@ -169,7 +169,7 @@ public class LiveChatManager {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LogUtils.c("scroll>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+                LogUtils.log("scroll>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
                 // Recorded for addChatItem, which holds back new rows while a fling settles.
                 CurrentStateOfRecyclerViewScroll = newState;
             }
@@ -199,7 +199,7 @@ public class LiveChatManager {
 
                 // String.valueOf turns a missing "sendMemberId" into the text "null".
                 String tmpId = String.valueOf(listMessages.get(position).getAttrs().get("sendMemberId"));
-                LogUtils.c("listMessages===>" + listMessages.toString());
+                LogUtils.log("listMessages===>" + listMessages.toString());
 
                 // Stores the clicked sender so mGagClickListener acts on the last clicked member.
                 setData(uiCls, tmpId);
@@ -243,9 +243,9 @@ public class LiveChatManager {
                     public void onPayClick(String payMethod) {
                         if ("ali".equals(payMethod)) {
                             payVipPopupWindow.dismiss();
-                            ApiClient.getInstance(activity).payVipPrivilege(activity.getClass(), "advancedvip", "12", "alipay", anchorId);
+                            ApiClient.getInstance(activity).dredgePrivilege(activity.getClass(), "advancedvip", "12", "alipay", anchorId);
                         } else if ("wx".equals(payMethod)) {
-                            ApiClient.getInstance(activity).payVipPrivilege(activity.getClass(), "advancedvip", "12", "wechat", anchorId);
+                            ApiClient.getInstance(activity).dredgePrivilege(activity.getClass(), "advancedvip", "12", "wechat", anchorId);
                             payVipPopupWindow.dismiss();
                         } else {
                             ToastUtils.showShort("请选择支付方式");
@@ -334,20 +334,20 @@ public class LiveChatManager {
      * scroll state changes. Any other state, including the initial sentinel, adds at once.
      */
     public void addChatItem(final AVIMTextMessage message, final RelativeLayout relNewMsg, final TextView tvNewCount, final RecyclerView recyclerChat) {
-        LogUtils.c("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.");
-        LogUtils.c("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>CurrentStateOfRecyclerViewScroll" + CurrentStateOfRecyclerViewScroll);
+        LogUtils.log("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.");
+        LogUtils.log("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>CurrentStateOfRecyclerViewScroll" + CurrentStateOfRecyclerViewScroll);
         if (CurrentStateOfRecyclerViewScroll == DEFAULT_RECYCLER_STATE) {
             LiveChatManager.getInstance().addChatItemToView(message, relNewMsg, tvNewCount, recyclerChat);
         } else if (CurrentStateOfRecyclerViewScroll == RecyclerView.SCROLL_STATE_SETTLING) {
             AndroidUtils.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.c("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.delay");
+                    LogUtils.log("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.delay");
                     addChatItem(message, relNewMsg, tvNewCount, recyclerChat);
                 }
             }, 100);
         } else {
-            LogUtils.c("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.setting");
+            LogUtils.log("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.setting");
             LiveChatManager.getInstance().addChatItemToView(message, relNewMsg, tvNewCount, recyclerChat);
         }
     }
@@ -364,14 +364,14 @@ public class LiveChatManager {
         if (linearLayoutManager != null) {
             int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             int totalItemCount = linearLayoutManager.getItemCount();
-            LogUtils.c("MSG", "totalItemCount: " + totalItemCount + " <> lastVisibleItem :" + lastVisibleItem + ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+            LogUtils.log("MSG", "totalItemCount: " + totalItemCount + " <> lastVisibleItem :" + lastVisibleItem + ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
             if (totalItemCount - lastVisibleItem > 1) {
                 listMessages.add(message);
                 chatAdapter.notifyItemInserted(listMessages.size());
                 relNewMsg.setVisibility(View.VISIBLE);
                 LiveChatManager.getInstance().unReadMsgCountGrow();
 
-                LogUtils.c("MSG", "消息来了>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+                LogUtils.log("MSG", "消息来了>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 
                 tvNewCount.setText(LiveChatManager.getInstance().getUnReadMesCount() + "条新消息");
             } else {
@@ -381,7 +381,7 @@ public class LiveChatManager {
                 linearLayoutManager.scrollToPosition(chatAdapter.getItemCount());
                 linearLayoutManager.smoothScrollToPosition(recyclerChat, null, chatAdapter.getItemCount());
                 relNewMsg.setVisibility(View.GONE);
-                LogUtils.c("MSG", "滚动消息>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+                LogUtils.log("MSG", "滚动消息>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 
             }
         }

@@ -300,7 +300,7 @@ public class LiveLookBackAnimationManager {
 
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        Observable.just(resource).a(new Func1<GlideDrawable, Observable<?>>() {
+                        Observable.just(resource).flatMap(new Func1<GlideDrawable, Observable<?>>() {
                             @Override
                             public Observable<?> call(GlideDrawable glideDrawable) {
                                 // Sums the per-frame delays of the GIF, for example 20 frames of
@@ -316,10 +316,10 @@ public class LiveLookBackAnimationManager {
                                     }
                                 } catch (Throwable e) {
                                 }
-                                return Observable.just((Object) null).a(delay, TimeUnit.MILLISECONDS);
+                                return Observable.just((Object) null).delay(delay, TimeUnit.MILLISECONDS);
                             }
 
-                        }).a(AndroidSchedulers.mainThread()).b(Schedulers.b()).a(new Action1<Object>() {
+                        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
                                 mGifEndHandler.sendEmptyMessage(0);

@@ -78,8 +78,8 @@ public class LiveLookBackChatManager {
 
     public void addChatItem(final AVIMTextMessage mAVIMTextMessage, final RecyclerView
             recyclerChat) {
-        LogUtils.c("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.");
-        LogUtils.c("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>CurrentStateOfRecyclerViewScroll" +
+        LogUtils.log("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.");
+        LogUtils.log("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>CurrentStateOfRecyclerViewScroll" +
                 CurrentStateOfRecyclerViewScroll);
         // While a fling is settling, the message is not inserted. It is re-offered every 100 ms
         // until the listener reports another state. The initial state, idle and dragging all
@@ -90,12 +90,12 @@ public class LiveLookBackChatManager {
             AndroidUtils.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.c("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.delay");
+                    LogUtils.log("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.delay");
                     addChatItem(mAVIMTextMessage, recyclerChat);
                 }
             }, 100);// 100毫秒后执行
         } else {
-            LogUtils.c("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.setting");
+            LogUtils.log("addChat>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.setting");
             getInstance().addChatItemToView(mAVIMTextMessage, recyclerChat);
         }
     }
@@ -107,7 +107,7 @@ public class LiveLookBackChatManager {
         if (linearLayoutManager != null) {
             final int totalItemCount = linearLayoutManager.getItemCount();
             final int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-            LogUtils.c("MSG", "totalItemCount: " + totalItemCount + " <> lastVisibleItem :" + lastVisibleItem +
+            LogUtils.log("MSG", "totalItemCount: " + totalItemCount + " <> lastVisibleItem :" + lastVisibleItem +
                     ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
             // Example: 20 items with index 17 last visible gives 3 > 1. The user has scrolled up,
             // so the message is appended without moving the list and counted as unread. With index
@@ -116,7 +116,7 @@ public class LiveLookBackChatManager {
                 listMessages.add(mAVIMTextMessage);
                 chatAdapter.notifyItemInserted(listMessages.size());
                 LiveLookBackChatManager.getInstance().unReadMsgCountGrow();
-                LogUtils.c("MSG", "消息来了>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+                LogUtils.log("MSG", "消息来了>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
             } else {
                 // 因为是最新一条，要修改最后一个可见的position为listMessages.size()
                 listMessages.add(mAVIMTextMessage);
@@ -126,7 +126,7 @@ public class LiveLookBackChatManager {
                 linearLayoutManager.scrollToPosition(chatAdapter.getItemCount());
                 linearLayoutManager.smoothScrollToPosition(recyclerChat, null, chatAdapter
                         .getItemCount());
-                LogUtils.c("MSG", "滚动消息>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+                LogUtils.log("MSG", "滚动消息>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
             }
         }
     }
@@ -281,7 +281,7 @@ public class LiveLookBackChatManager {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                LogUtils.c("scroll<<<<<<<<<<<<<<<<<<<<<<<<<<<<<x:" + dx + " y:" + dy);
+                LogUtils.log("scroll<<<<<<<<<<<<<<<<<<<<<<<<<<<<<x:" + dx + " y:" + dy);
                 // dy > 0 means only a downward scroll that reaches the last item clears the unread
                 // count; scrolling up never does.
                 if (linearLayoutManager != null && linearLayoutManager
@@ -296,7 +296,7 @@ public class LiveLookBackChatManager {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LogUtils.c("scroll>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+                LogUtils.log("scroll>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
                 // Feeds the static state that addChatItem checks before inserting.
                 CurrentStateOfRecyclerViewScroll = newState;
             }

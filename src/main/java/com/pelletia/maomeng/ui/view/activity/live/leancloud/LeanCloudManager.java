@@ -66,7 +66,7 @@ public class LeanCloudManager extends LeanCloudBaseManager {
                     return;
             }
         }
-        BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+        BaseApplication.getUiHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkToLogin();
@@ -175,7 +175,7 @@ public class LeanCloudManager extends LeanCloudBaseManager {
             ToastUtils.showLong("会话出错");
         } else {
             getInstance().registerState(leanCloudStateListener);
-            getInstance().registerAction(liveRoomActionCallBack, conversationId);
+            LeanCloudMsgHandler.getInstance().registerAction(liveRoomActionCallBack, conversationId);
             getInstance().joinChatRoom(conversationId);
         }
     }
@@ -183,7 +183,7 @@ public class LeanCloudManager extends LeanCloudBaseManager {
     /*解绑所有基本信息，在对话界面被销毁的时候调用*/
     public void unRegister() {
         LogUtils.log("unRegister>>>>>>>>>>>>>>>>>");
-        getInstance().unRegisterAction();   //在lean_cloud 对所有操作的回调解除绑定
+        LeanCloudMsgHandler.getInstance().unRegisterAction();   //在lean_cloud 对所有操作的回调解除绑定
         getInstance().unRegisterSate();     //在lean_cloud 连接状态，加入房间等状态解除绑定
         getInstance().quitChatRoom();   //退出聊天室
     }

@@ -43,19 +43,19 @@ public class AddressActivity extends BaseActivity {
     private static int mActionId;
     private static Address mAddress;
     boolean isSaveLocal = false;
-    @Bind
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @Bind
+    @Bind(R.id.txt_title)
     TextView txt_title;
-    @Bind
+    @Bind(R.id.edt_realname)
     EditText edt_realname;
-    @Bind
+    @Bind(R.id.edt_mobile)
     EditText edt_mobile;
-    @Bind
+    @Bind(R.id.txt_province_city)
     TextView txt_province_city;
-    @Bind
+    @Bind(R.id.edt_address)
     EditText edt_address;
-    @Bind
+    @Bind(R.id.btn_sure)
     Button btn_sure;
     private String realName = "";
     private String mobile = "";

@@ -30,9 +30,9 @@ public class CityActivity extends BaseActivity {
      * onCreate, so it must be set before this activity is created.
      */
     private static ProvinceModel mProvinceModel;
-    @Bind
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @Bind
+    @Bind(R.id.recycler_view)
     RecyclerView recycler_view;
     private AddressCityAdapter mAddressCityAdapter;
 

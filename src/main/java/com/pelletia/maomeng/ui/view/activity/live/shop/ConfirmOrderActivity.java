@@ -155,7 +155,7 @@ public class ConfirmOrderActivity extends BaseActivity implements AliPayActivity
 
     private void initToolBar() {
         setSupportActionBar(toolbar);
-        this.getSupportActionBar().c(false);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,7 +235,7 @@ public class ConfirmOrderActivity extends BaseActivity implements AliPayActivity
             case R.id.rl_tips:
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View dialogLayout = LayoutInflater.from(this).inflate(R.layout.layout_dialog_tips, null);
-                final AlertDialog dialogTips = builder.b();
+                final AlertDialog dialogTips = builder.create();
                 dialogTips.show();
                 // Clearing this flag lets the EditText in the custom layout raise the soft
                 // keyboard.
@@ -294,10 +294,10 @@ public class ConfirmOrderActivity extends BaseActivity implements AliPayActivity
                 // empty. A purchase needs mAddress and otherwise only shows a toast. Any fromType
                 // other than 0 or 1 does nothing here.
                 if (mFromType == 0) {
-                    ApiClient.getInstance(this).createOrder(this, ConfirmOrderActivity.class, "present", getOrderGoodsListStr(), mAnchorId, "", "", "", "", "", mRoomId, mAnchorId, clientType, mac, versionName, "", "", payType, couponId, leaveMessage);
+                    ApiClient.getInstance(this).generateOrder(this, ConfirmOrderActivity.class, "present", getOrderGoodsListStr(), mAnchorId, "", "", "", "", "", mRoomId, mAnchorId, clientType, mac, versionName, "", "", payType, couponId, leaveMessage);
                 } else if (mFromType == 1) {
                     if (mAddress != null) {
-                        ApiClient.getInstance(this).createOrder(this, ConfirmOrderActivity.class, "buy", getOrderGoodsListStr(), UserHelper.getUserId(), mAddress.getRecieveName(), mAddress.getPhone(), mAddress.getProvinceId() + "", mAddress.getCityId() + "", mAddress.getAddress(), mRoomId, mAnchorId, clientType, mac, versionName, mAddress.getProvinceName(), mAddress.getCityName(), payType, couponId, leaveMessage);
+                        ApiClient.getInstance(this).generateOrder(this, ConfirmOrderActivity.class, "buy", getOrderGoodsListStr(), UserHelper.getUserId(), mAddress.getRecieveName(), mAddress.getPhone(), mAddress.getProvinceId() + "", mAddress.getCityId() + "", mAddress.getAddress(), mRoomId, mAnchorId, clientType, mac, versionName, mAddress.getProvinceName(), mAddress.getCityName(), payType, couponId, leaveMessage);
                     } else {
                         ToastUtils.showLong("请先选择收货地址");
                     }

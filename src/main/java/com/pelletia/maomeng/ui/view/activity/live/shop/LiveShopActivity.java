@@ -232,7 +232,7 @@ public class LiveShopActivity extends BaseActivity implements View.OnClickListen
 
     private void initToolBar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationIcon(R.drawable.fanhui);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -271,7 +271,7 @@ public class LiveShopActivity extends BaseActivity implements View.OnClickListen
     private void getData() {
         // The reply comes back as a NetEvent tagged with this class and is handled in
         // onEventMainThread.
-        ApiClient.getInstance(this).getLiveShopItems(LiveShopActivity.this.getClass(), anchorId, 0);
+        ApiClient.getInstance(this).getRoomGoods(LiveShopActivity.this.getClass(), anchorId, 0);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.pili.pldroid.streaming.b_2;
 import com.pili.pldroid.streaming.c;
 import com.evlavio.base.BaseApplication;
 import com.evlavio.base.ui.activity.BaseActivity;
-import com.evlavio.base.utils.a.a_2;
+import com.evlavio.base.utils.log.LogUtils;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.view.activity.live.streaming.ui.RotateLayout;
 
@@ -141,7 +141,7 @@ public class MMBaseStreamingActivity extends BaseActivity implements
         // state codes reported by the streaming SDK
         switch (state) {
             case 0:
-                a_2.a("Videostate1");
+                LogUtils.log("Videostate1");
                 mStatusMsgContent = getString(R.string.toast_camera_preparing);
                 break;
             case 1:
@@ -149,30 +149,30 @@ public class MMBaseStreamingActivity extends BaseActivity implements
                 // range stays 0 before it.
                 mIsReady = true;
                 mMaxZoom = mCameraStreamingManager.h();
-                a_2.a("Videostate2");
+                LogUtils.log("Videostate2");
                 mStatusMsgContent = getString(R.string.toast_camera_start);
                 break;
             case 2:
                 mStatusMsgContent = getString(R.string.toast_camera_starting_stream);
-                a_2.a("Videostate3");
+                LogUtils.log("Videostate3");
                 break;
             case 3:
                 mStatusMsgContent = getString(R.string.toast_camera_on_live);
-                a_2.a("Videostate4");
+                LogUtils.log("Videostate4");
                 break;
             case 4:
                 mStatusMsgContent = getString(R.string.toast_camera_end_live);
-                a_2.a("Videostate5");
+                LogUtils.log("Videostate5");
                 break;
             case 5:
-                a_2.a("Videostate6");
+                LogUtils.log("Videostate6");
                 // mLogContent grows by one line for each error or disconnect.
                 mLogContent += "IOERROR\n";
                 //直播过程中出现错误,稍微延迟一下再重新启动流
                 mStatusMsgContent = getString(R.string.toast_camera_start);
                 // After an error state, waits 2000 ms before asking to start again. That request
                 // also clears any pending handler messages.
-                BaseApplication.b().postDelayed(new Runnable() {
+                BaseApplication.getUiHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startStreaming();
@@ -180,25 +180,25 @@ public class MMBaseStreamingActivity extends BaseActivity implements
                 }, 2000);
                 break;
             case 17:
-                a_2.a("Videostate11");
+                LogUtils.log("Videostate11");
                 Log.e(TAG, "Open Camera Fail. id:" + extra);
                 break;
             case 14:
-                a_2.a("Videostate12");
+                LogUtils.log("Videostate12");
                 mLogContent += "DISCONNECTED\n";
                 break;
             case -1:
-                a_2.a("Videostate7");
+                LogUtils.log("Videostate7");
                 mStatusMsgContent = getString(R.string.toast_camera_start);
                 break;
             case 10:
-                a_2.a("Videostate8");
+                LogUtils.log("Videostate8");
                 break;
             case 11:
-                a_2.a("Videostate9");
+                LogUtils.log("Videostate9");
                 break;
             case 16:
-                a_2.a("Videostate10");
+                LogUtils.log("Videostate10");
                 break;
             default:
                 break;

@@ -1,0 +1,6 @@
+package com.pelletia.maomeng.domain.response;
+
+import com.evlavio.base.net.CommonResponse;
+
+public class TopicRes extends CommonResponse {
+}

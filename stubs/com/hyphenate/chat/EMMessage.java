@@ -1,0 +1,65 @@
+// Stand-in for Hyphenate's EMMessage: a message with direction, chat type, status, body and string attributes.
+package com.hyphenate.chat;
+
+import com.hyphenate.exceptions.HyphenateException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EMMessage {
+    public enum Direct {SEND, RECEIVE}
+
+    public enum ChatType {Chat, GroupChat, ChatRoom}
+
+    public enum Status {SUCCESS, FAIL, INPROGRESS, CREATE}
+
+    Direct direct;
+    ChatType chatType = ChatType.Chat;
+    Status status = Status.CREATE;
+    EMMessageBody body;
+    String from;
+    String to;
+    String msgId;
+    boolean acked;
+    final Map<String, String> attributes = new HashMap<>();
+
+    public Direct direct() {
+        return direct;
+    }
+
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    public Status status() {
+        return status;
+    }
+
+    public EMMessageBody getBody() {
+        return body;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public boolean isAcked() {
+        return acked;
+    }
+
+    public String getStringAttribute(String key) throws HyphenateException {
+        String v = attributes.get(key);
+        if (v == null) {
+            throw new HyphenateException("attribute " + key + " not found");
+        }
+        return v;
+    }
+}

@@ -1,0 +1,204 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The server stand-in's account operations: SMS codes (kept in table "sms", and printed, as no SMS goes out),
+ * registration, log-in with the stored password, third-party accounts, tickets, passwords, phone, profile.
+ */
+class Account {
+    static void register(Map<String, Endpoints.Op> ops) {
+        ops.put("sms", r -> {
+            String phone = r.need("phone"), code = Endpoints.randomDigits(6);
+            JSONObject s = r.store.first("sms", "phone", phone);
+            if (s == null) s = r.store.add("sms", new JSONObject(true));
+            s.put("phone", phone);
+            s.put("code", code);
+            System.out.println("[server stand-in] SMS code for " + phone + ": " + code);
+            return null;
+        });
+        ops.put("phonefree", r -> {
+            if (byPhone(r, r.need("phone")) != null) throw new Endpoints.Fail(Endpoints.PHONE_USED, "该手机号已注册");
+            return null;
+        });
+        ops.put("register", r -> {
+            String phone = r.need("username");
+            checkCode(r, phone, r.p("code"));
+            if (byPhone(r, phone) != null) throw new Endpoints.Fail(Endpoints.PHONE_USED, "该手机号已注册");
+            JSONObject u = newUser(r, r.need("password"));
+            u.put("username", phone);
+            u.put("phone", phone);
+            u.put("isBandPhone", "Y");
+            return login(r, u);
+        });
+        ops.put("login", r -> {
+            JSONObject u = byPhone(r, r.need("username"));
+            if (u == null) throw new Endpoints.Fail(Endpoints.WRONG_PASSWORD, "账号不存在");
+            if (!Store.eq(u.get("password"), r.p("password"))) throw new Endpoints.Fail(Endpoints.WRONG_PASSWORD, "密码错误");
+            return login(r, u);
+        });
+        ops.put("hasregister", r -> {
+            JSONObject o = new JSONObject(true);
+            o.put("register", byChannel(r) != null);
+            return new JSONArray(Arrays.<Object>asList(o));
+        });
+        ops.put("otherregister", r -> {
+            if (byChannel(r) != null) throw new Endpoints.Fail(Endpoints.PHONE_USED, "该账号已注册");
+            JSONObject u = newUser(r, null);
+            for (String k : new String[]{"channel", "otherchannelid", "wechatunionid"}) u.put(k, r.p(k));
+            if (r.p("nickname") != null) setName(u, r.p("nickname"));
+            return login(r, u);
+        });
+        ops.put("otherlogin", r -> {
+            JSONObject u = byChannel(r);
+            if (u == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "账号未注册");
+            return login(r, u);
+        });
+        ops.put("logout", r -> {
+            r.me(true).remove("ticket");
+            return null;
+        });
+        ops.put("resetpassword", r -> {
+            String phone = r.need("username");
+            checkCode(r, phone, r.p("code"));
+            JSONObject u = byPhone(r, phone);
+            if (u == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "账号不存在");
+            u.put("password", r.need("password"));
+            return null;
+        });
+        ops.put("changepassword", r -> {
+            JSONObject u = r.me(true);
+            if (!Store.eq(u.get("password"), r.p("password"))) throw new Endpoints.Fail(Endpoints.WRONG_PASSWORD, "原密码错误");
+            u.put("password", r.need("newpassword"));
+            return null;
+        });
+        ops.put("randomnickname", r -> {
+            r.message = "萌友" + Endpoints.randomDigits(5);
+            return null;
+        });
+        ops.put("qiniutoken", r -> {
+            JSONObject o = new JSONObject(true);
+            o.put("key", "upload/" + UUID.randomUUID());
+            o.put("token", UUID.randomUUID().toString());
+            return new JSONArray(Arrays.<Object>asList(o));
+        });
+        ops.put("profile", r -> {
+            JSONObject u = r.me(true);
+            if (r.p("nickname") != null) setName(u, r.p("nickname"));
+            if (r.p("avatalurl") != null) u.put("memberAvatar", r.p("avatalurl"));
+            if (r.p("sex") != null) u.put("sex", r.p("sex"));
+            String uni = r.p("universityid");
+            if (uni != null) {
+                u.put("universityId", uni);
+                JSONObject s = r.store.first("universities", "id", uni);
+                if (s != null) u.put("universityName", s.get("name"));
+            }
+            r.top.put("memberId", u.get("id"));
+            r.top.put("gold", u.get("userGold"));
+            return null;
+        });
+        ops.put("bindphone", r -> {
+            JSONObject u = r.me(true);
+            String phone = r.need("phone");
+            checkCode(r, phone, r.p("valicode"));
+            JSONObject other = byPhone(r, phone);
+            if (other != null && other != u) throw new Endpoints.Fail(Endpoints.PHONE_USED, "该手机号已绑定其他账号");
+            u.put("phone", phone);
+            u.put("username", phone);
+            u.put("isBandPhone", "Y");
+            if (r.p("password") != null && !r.p("password").isEmpty()) u.put("password", r.p("password"));
+            return null;
+        });
+        ops.put("imuser", r -> {
+            JSONObject u = r.me(true);
+            if (r.store.first("imusers", "memberId", u.get("id")) != null)
+                throw new Endpoints.Fail(Endpoints.IM_USER_EXISTS, "聊天账号已存在");
+            JSONObject im = new JSONObject(true);
+            im.put("memberId", u.get("id"));
+            im.put("password", r.p("password"));
+            return r.store.add("imusers", im);
+        });
+    }
+
+    static JSONObject byPhone(Endpoints.Req r, String phone) {
+        JSONObject u = r.store.first("users", "username", phone);
+        return u != null ? u : r.store.first("users", "phone", phone);
+    }
+
+    static JSONObject byChannel(Endpoints.Req r) {
+        for (JSONObject u : r.store.table("users"))
+            if (Store.eq(u.get("channel"), r.p("channel")) && Store.eq(u.get("otherchannelid"), r.p("otherchannelid"))) return u;
+        return null;
+    }
+
+    static void checkCode(Endpoints.Req r, String phone, String code) {
+        JSONObject s = r.store.first("sms", "phone", phone);
+        if (s == null || !Store.eq(s.get("code"), code)) throw new Endpoints.Fail(Endpoints.WRONG_CODE, "验证码错误");
+        r.store.remove("sms", s);
+    }
+
+    static void setName(JSONObject u, String name) {
+        u.put("nickName", name);
+        u.put("memberName", name);
+    }
+
+    /** A new member with the defaults of a first log-in. */
+    static JSONObject newUser(Endpoints.Req r, String password) {
+        JSONObject u = new JSONObject(true);
+        String id = r.store.newId();
+        u.put("id", id);
+        u.put("memberId", id);
+        u.put("password", password);
+        setName(u, "萌友" + id);
+        u.put("memberAvatar", "");
+        u.put("sex", "M");
+        u.put("isAnchor", "N");
+        u.put("isStarAnchor", "N");
+        u.put("memberLevel", 1);
+        u.put("level", 1);
+        u.put("isBandPhone", "N");
+        u.put("userGold", "0");
+        u.put("userCat", "0");
+        u.put("fansNum", 0);
+        u.put("attendNum", 0);
+        return r.store.add("users", u);
+    }
+
+    /** Gives the member a new ticket (the old one now answers 1011) and returns the log-in record. */
+    static JSONArray login(Endpoints.Req r, JSONObject u) {
+        if (u.get("ticket") != null) {
+            JSONObject old = new JSONObject(true);
+            old.put("ticket", u.get("ticket"));
+            r.store.add("oldtickets", old);
+        }
+        u.put("ticket", UUID.randomUUID().toString().replace("-", ""));
+        for (String k : new String[]{"pushid", "platform", "deviceid", "countrycode"})
+            if (r.p(k) != null) u.put(k, r.p(k));
+        JSONObject v = view(u);
+        v.put("ticket", u.get("ticket"));
+        JSONArray interests = new JSONArray();
+        for (JSONObject i : r.store.find("memberinterests", Features.w("memberId", u.get("id"))))
+            interests.add(new JSONObject(Features.w("id", i.get("interestId"), "name", i.get("name"))));
+        v.put("interestIds", interests);
+        return new JSONArray(Arrays.<Object>asList(v));
+    }
+
+    /** A member as other endpoints show it: every field but the password and ticket, names and avatar under each name the beans use. */
+    static JSONObject view(JSONObject u) {
+        JSONObject v = new JSONObject(true);
+        v.putAll(u);
+        v.remove("password");
+        v.remove("ticket");
+        for (String k : new String[]{"nickname", "name", "anchorName"}) v.put(k, u.get("nickName"));
+        for (String k : new String[]{"avatarUrl", "avatalUrl", "avatar", "anchorAvatar"}) v.put(k, u.get("memberAvatar"));
+        v.put("anchorId", u.get("id"));
+        v.put("memberid", u.get("id"));
+        v.put("lv", u.get("level"));
+        return v;
+    }
+}

@@ -1,0 +1,367 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server stand-in's live rooms, gifts, ranks, follows, blacklists and notices (table syntax in
+ * {@link Endpoints}). A room belongs to its anchor (rooms.anchorId); viewers are kept in roomviewers, gifts in
+ * giftrecords (sender memberId, receiver anchorId, amount in fish or cat food), notices in memberinfos.
+ */
+class Live {
+    static final int CAT_LIMIT = 1032;
+
+    static final String[] TABLE = {
+            // watching
+            "v1/live/gotoliveroom gotoroom",
+            "v1/live/enterroom on roomviewers anchorId=anchorid memberId=@me ? +rooms.peopleCount=anchorid",
+            "v1/live/quitliveroom off roomviewers anchorId=anchorid memberId=@me ? +rooms.peopleCount=anchorid",
+            "v1/live/sendgotoliveroominfo ok",
+            "v2/live/anchordetail anchor",
+            "v1/live/onlinememberinfo onlinemember",
+            "v1/live/onlinelist members roomviewers anchorId=anchorid",
+            "v1/live/senddanmu add danmus anchorId=anchorid content",
+            "v1/live/sendatmessage add atmessages anchorId=anchorid",
+            "v2/live/getgifts gifts",
+            "v1/privatemessage/getgifts gifts",
+            "v2/live/sendgifts sendgift",
+            "v1/privatemessage/sendgifts sendgift",
+            "v2/member/getcat getcat",
+            "v1/member/catnoget ok !",
+            "v1/live/getredbag redbag",
+            "v1/live/openremind on reminds anchorId=anchorid memberId=@me",
+            "v1/live/stopremind off reminds anchorId=anchorid memberId=@me",
+            "v1/live/gifthist list giftrecords anchorId=anchorid",
+            "v1/live/bigestgift list giftrecords anchorId=anchorid #amount size:=1",
+            "v1/live/roomrank contrib anchorId=anchorid",
+            "v2/live/fanslist contrib anchorId=anchorid",
+            "v1/live/fanslist members follows friendId=anchorid",
+            "v1/live/attendlist members follows memberId=anchorid @friendId",
+            "v1/system/anchorgagpermanent on gags anchorId=@me gagMemberId=gagid",
+            "v1/system/anchorungag off gags anchorId=@me gagMemberId=gagid",
+            "v1/live/getliveroommessagelog list roommessages videoId=videoid size:=100 >messageLogs",
+            "v1/activity/vote toggle activityvotes voteId=voteid memberId=@me",
+            // room lists
+            "v1/live/recommondrooms list rooms liveStatus:=Y #peopleCount",
+            "v1/live/newrooms list rooms liveStatus:=Y",
+            "v1/live/interestrooms interestrooms",
+            "v1/live/moreinterestrooms list rooms catagoryId=catagoryid liveStatus:=Y",
+            "v1/live/nearroomlist list rooms liveStatus:=Y >rooms",
+            "v1/yinc/ycroomlist list rooms liveStatus:=Y isYcCompetitor:=Y >rooms",
+            "v1/found/anchorranklist rank anchorId",
+            "v1/found/memberranklist rank memberId",
+            // broadcasting
+            "v1/live/openroom openroom",
+            "v2/live/stoproom stoproom",
+            "v1/live/updatetitle set rooms anchorId=@me liveTitle=livetitle",
+            "v1/live/linkmicfriends list rooms liveStatus:=Y",
+            "v1/live/setlinkmicstatus set rooms anchorId=@me linkMicStatus=status linkMicAnchorId=linkmicanchorid",
+            "v1/live/inviteactivatevip add vipinvites reqMemberId=reqmemberid",
+            // follows, blacklist
+            "v1/friend/follow follow",
+            "v1/live/attendanchor follow",
+            "v1/friend/del off follows memberId=@me friendId=friendid",
+            "v1/live/cancelattendanchor off follows memberId=@me friendId=anchorid",
+            "v1/friend/list members follows memberId=@me @friendId",
+            "v1/friend/fanslist members follows friendId=@me",
+            "v1/friend/otherfanslist members follows friendId=anothermemberid",
+            "v1/friend/otherlist members follows memberId=anothermemberid @friendId",
+            "v1/member/attendanchors members follows memberId=reqmemberid|@me @friendId",
+            "v1/system/memberblack on blacks memberId=@me blackMemberId=blackmemberid",
+            "v1/system/cacelmemberblack off blacks memberId=@me blackMemberId=blackmemberid",
+            "v1/member/search members users nickName~searchvalue @id",
+            "v1/friend/pushlist members follows memberId=@me @friendId isAllowPush?reminds.anchorId:YN isAllowSee?secrets.friendId:YN",
+            "v1/friend/secretlist members secrets memberId=@me @friendId isAllowSee?secrets.friendId:YN",
+            "v1/friend/secret toggle secrets memberId=@me friendId=friendid",
+            "v1/friend/pushstatus pushstatus",
+            "v1/friend/systempush pushstatus",
+            // notices
+            "v1/memberinfo/infos infos",
+            "v1/memberinfo/delete delinfos",
+            "v1/memberinfo/empty delinfos",
+    };
+
+    static Map<String, Object> w(Object... kv) {
+        return Features.w(kv);
+    }
+
+    /** Leaves a notice for a member (type: marksfriends, dynamic, system, openroom). */
+    static void notice(Endpoints.Req r, Object to, String type, String flag, String message, JSONObject from) {
+        JSONObject n = new JSONObject(true);
+        n.put("id", r.store.newId());
+        n.put("toMemberId", to);
+        n.put("type", type);
+        n.put("flag", flag);
+        n.put("message", message);
+        n.put("status", "N");
+        n.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        if (from != null) {
+            n.put("fromMemberId", from.get("id"));
+            n.put("fromId", from.get("id"));
+            n.put("fromMemberName", from.get("nickName"));
+            n.put("avatar", from.get("memberAvatar"));
+            n.put("isAnchor", from.get("isAnchor"));
+            n.put("markUrl", from.get("markUrl"));
+        }
+        r.store.add("memberinfos", n);
+    }
+
+    static JSONObject roomOf(Endpoints.Req r, Object anchorId) {
+        JSONObject room = r.store.first("rooms", "anchorId", anchorId);
+        if (room == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "直播间不存在");
+        return room;
+    }
+
+    /** Gifts summed per member (by: memberId for senders, anchorId for receivers), largest first. */
+    static List<JSONObject> contrib(Endpoints.Req r, List<JSONObject> gifts, String by) {
+        Map<Object, JSONObject> sums = new LinkedHashMap<>();
+        for (JSONObject g : gifts) {
+            JSONObject e = sums.get(g.get(by));
+            if (e == null) {
+                JSONObject u = r.store.first("users", "id", g.get(by));
+                if (u == null) continue;
+                sums.put(g.get(by), e = Account.view(u));
+                e.put("cat", 0L);
+            }
+            Endpoints.bump(e, "cat", g.getLongValue("amount"));
+        }
+        List<JSONObject> l = Features.ranked(new ArrayList<>(sums.values()), "cat");
+        for (JSONObject e : l) {
+            e.put("sendNum", String.valueOf(e.get("cat")));
+            e.put("catInfo", e.get("cat") + "g");
+            JSONObject room = r.store.first("rooms", "anchorId", e.get("id"));
+            if (room != null) for (String k : new String[]{"roomId", "liveStatus", "liveTitle", "liveCover", "liveSquareCover", "leancloudRoomId", "screenType"})
+                e.put(k, room.get(k));
+        }
+        return l;
+    }
+
+    static void register(Map<String, Endpoints.Op> ops) {
+        ops.put("gotoroom", r -> {
+            JSONObject me = r.me(false), room = r.store.first("rooms", "roomId", r.need("roomid"));
+            if (room == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "直播间不存在");
+            JSONObject o = new JSONObject(true);
+            o.putAll(room);
+            Object myId = me == null ? null : me.get("id");
+            o.put("attend", myId != null && Features.has(r, "follows", "memberId", myId, "friendId", room.get("anchorId")));
+            o.put("gag", myId != null && Features.has(r, "gags", "anchorId", room.get("anchorId"), "gagMemberId", myId));
+            o.put("getCat", myId != null);
+            o.put("cat", me == null ? 0 : me.getLongValue("userCat"));
+            o.put("memberName", me == null ? "" : me.get("nickName"));
+            o.put("memberLevel", me == null ? 0 : me.getIntValue("level"));
+            o.put("isAuth", me == null ? "N" : me.getOrDefault("isAuth", "N"));
+            o.put("noticeText", "欢迎来到" + room.get("anchorName") + "的直播间");
+            o.put("noticeColor", "#ff4f4f");
+            return Endpoints.one(null, o);
+        });
+        ops.put("anchor", r -> {
+            JSONObject me = r.me(false), u = Features.user(r, r.need("anchorid")), o = Account.view(u);
+            Object myId = me == null ? null : me.get("id");
+            o.put("anchorLv", u.get("level"));
+            o.put("anchorSex", u.get("sex"));
+            o.put("fanses", r.store.find("follows", w("friendId", u.get("id"))).size());
+            o.put("attentions", r.store.find("follows", w("memberId", u.get("id"))).size());
+            o.put("followStatus", myId != null && Features.has(r, "follows", "memberId", myId, "friendId", u.get("id")) ? "Y" : "N");
+            o.put("openPush", myId != null && Features.has(r, "reminds", "memberId", myId, "anchorId", u.get("id")) ? "Y" : "N");
+            o.put("isGag", myId != null && Features.has(r, "gags", "anchorId", u.get("id"), "gagMemberId", myId) ? "Y" : "N");
+            long cat = 0;
+            for (JSONObject g : r.store.find("giftrecords", w("anchorId", u.get("id")))) cat += g.getLongValue("amount");
+            o.put("cat", cat);
+            o.put("catInfo", cat + "g");
+            return Endpoints.one(null, o);
+        });
+        ops.put("onlinemember", r -> {
+            String anchor = r.need("anchorid");
+            JSONObject u = Features.user(r, r.need("reqmemberid")), o = Account.view(u);
+            String myId = r.myId();
+            o.put("attendNum", String.valueOf(r.store.find("follows", w("memberId", u.get("id"))).size()));
+            o.put("followStatus", myId != null && Features.has(r, "follows", "memberId", myId, "friendId", u.get("id")) ? "Y" : "N");
+            o.put("gag", Features.has(r, "gags", "anchorId", anchor, "gagMemberId", u.get("id")));
+            long sent = 0;
+            for (JSONObject g : r.store.find("giftrecords", w("anchorId", anchor, "memberId", u.get("id")))) sent += g.getLongValue("amount");
+            o.put("sendNum", String.valueOf(sent));
+            return Endpoints.one(null, o);
+        });
+        ops.put("gifts", r -> {
+            JSONObject me = r.me(true), o = new JSONObject(true);
+            o.put("cat", me.getLongValue("userCat"));
+            o.put("catInfo", me.getLongValue("userCat") + "g");
+            o.put("gold", me.getLongValue("userGold"));
+            o.put("goldInfo", me.getLongValue("userGold") + "条");
+            o.put("catGifts", Endpoints.out(r, r.store.find("gifts", w("kind", "cat"))));
+            o.put("goldGifts", Endpoints.out(r, r.store.find("gifts", w("kind", "gold"))));
+            return Endpoints.one(null, o);
+        });
+        ops.put("sendgift", r -> {
+            JSONObject me = r.me(true), gift = r.store.first("gifts", "type", r.need("gifttype"));
+            if (gift == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "礼物不存在");
+            JSONObject anchor = Features.user(r, r.need("anchorid"));
+            long num = Long.parseLong(r.need("num")), amount = gift.getLongValue("calculateNum") * num;
+            Wallet.pay(r, me, gift.getString("kind"), amount, "送出" + gift.get("name") + "×" + num);
+            Wallet.earn(r, anchor, gift.getString("kind"), amount, "收到" + gift.get("name") + "×" + num);
+            JSONObject g = new JSONObject(true);
+            g.put("anchorId", anchor.get("id"));
+            Endpoints.author(g, me);
+            g.put("giftType", gift.get("type"));
+            g.put("giftPic", gift.get("giftPic"));
+            g.put("giftNum", num);
+            g.put("kind", gift.get("kind"));
+            g.put("amount", amount);
+            g.put("time", System.currentTimeMillis());
+            r.store.add("giftrecords", g);
+            JSONObject o = new JSONObject(true);
+            o.put("useNum", amount);
+            o.put("stockNum", me.getLongValue("cat".equals(gift.get("kind")) ? "userCat" : "userGold"));
+            return Endpoints.one(null, o);
+        });
+        ops.put("getcat", r -> {
+            JSONObject me = r.me(true);
+            String action = r.p("actiontype") == null ? "watch" : r.p("actiontype");
+            if (Features.has(r, "catgets", "memberId", me.get("id"), "actionType", action, "day", Features.today()))
+                throw new Endpoints.Fail(CAT_LIMIT, "今天的猫粮已经领完了");
+            JSONObject task = r.store.first("daytasks", "id", action);
+            long amount = task == null ? 10 : task.getLongValue("taskCat");
+            r.store.add("catgets", new JSONObject(w("memberId", me.get("id"), "actionType", action, "day", Features.today())));
+            Wallet.earn(r, me, "cat", amount, "领取猫粮");
+            r.message = "恭喜你获得" + amount + "g猫粮";
+            return null;
+        });
+        ops.put("redbag", r -> {
+            JSONObject me = r.me(true), bag = r.store.first("redbags", "id", r.need("redbagid"));
+            if (bag == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "红包不存在");
+            JSONArray got = bag.getJSONArray("getMembers");
+            if (got == null) bag.put("getMembers", got = new JSONArray());
+            boolean had = false;
+            for (Object o : got) had |= Store.eq(((JSONObject) o).get("memberId"), me.get("id"));
+            if (!had && got.size() < bag.getIntValue("count")) {
+                long each = bag.getLongValue("amount") / Math.max(1, bag.getIntValue("count"));
+                Wallet.earn(r, me, "gold", each, "抢红包");
+                JSONObject m = new JSONObject(true);
+                Endpoints.author(m, me);
+                m.put("gold", each);
+                got.add(m);
+                had = true;
+            }
+            JSONObject o = new JSONObject(true);
+            o.putAll(bag);
+            o.put("hasGet", had);
+            return Endpoints.one(null, o);
+        });
+        ops.put("contrib", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, r.store.find("giftrecords", Endpoints.where(r)), "memberId"))));
+        ops.put("rank", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, r.store.table("giftrecords"), r.table))));
+        ops.put("interestrooms", r -> {
+            JSONArray l = new JSONArray();
+            for (JSONObject i : r.store.table("interests")) {
+                JSONObject o = new JSONObject(true);
+                o.put("catagoryId", i.get("id"));
+                o.put("catagoryName", i.get("catagoryName"));
+                o.put("catagoryColor", i.getOrDefault("catagoryColor", "#ff4f4f"));
+                o.put("catagoryRooms", Endpoints.out(r, r.store.find("rooms", w("catagoryId", i.get("id"), "liveStatus", "Y"))));
+                l.add(o);
+            }
+            return l;
+        });
+        ops.put("openroom", r -> {
+            JSONObject me = r.me(true), room = r.store.first("rooms", "anchorId", me.get("id"));
+            if (room == null) {
+                room = new JSONObject(true);
+                String id = r.store.newId();
+                room.put("id", me.get("id"));
+                room.put("roomId", id);
+                room.put("leancloudRoomId", "room" + id);
+                room.put("liveUrl", "rtmp://127.0.0.1/live/" + id);
+                r.store.add("rooms", room);
+            }
+            room.put("anchorId", me.get("id"));
+            room.put("memberId", me.get("id"));
+            room.put("anchorName", me.get("nickName"));
+            room.put("nickname", me.get("nickName"));
+            room.put("anchorAvatar", me.get("memberAvatar"));
+            room.put("avatalUrl", me.get("memberAvatar"));
+            room.put("anchorSex", me.get("sex"));
+            room.put("isAnchor", "Y");
+            room.put("universityName", me.get("universityName"));
+            room.put("liveTitle", r.p("livetitle"));
+            room.put("liveSquareCover", r.p("liveSquareCover"));
+            room.put("liveCover", r.p("liveSquareCover"));
+            room.put("rateType", r.p("highRate"));
+            room.put("liveStatus", "Y");
+            room.put("peopleCount", 0);
+            room.put("startTime", System.currentTimeMillis());
+            room.put("publishUrl", room.get("liveUrl"));
+            for (JSONObject f : r.store.find("follows", w("friendId", me.get("id"))))
+                notice(r, f.get("memberId"), "openroom", "openlive", me.get("nickName") + "开播了：" + r.p("livetitle"), me);
+            JSONObject o = new JSONObject(true);
+            o.putAll(room);
+            o.put("peopleCount", "0");
+            o.put("cat", me.getLongValue("userCat"));
+            o.put("memberLevel", String.valueOf(me.get("level")));
+            return Endpoints.one(null, o);
+        });
+        ops.put("stoproom", r -> {
+            JSONObject me = r.me(true), room = roomOf(r, me.get("id"));
+            room.put("liveStatus", "N");
+            long start = room.getLongValue("startTime"), cat = 0, gold = 0;
+            for (JSONObject g : r.store.find("giftrecords", w("anchorId", me.get("id"))))
+                if (g.getLongValue("time") >= start) {
+                    if ("cat".equals(g.get("kind"))) cat += g.getLongValue("amount");
+                    else gold += g.getLongValue("amount");
+                }
+            JSONObject o = new JSONObject(true);
+            o.put("attentions", r.store.find("follows", w("friendId", me.get("id"))).size());
+            o.put("continueTime", (int) ((System.currentTimeMillis() - start) / 1000));
+            o.put("cat", cat);
+            o.put("catInfo", cat + "g");
+            o.put("gold", gold);
+            o.put("goldInfo", gold + "条");
+            o.put("auditStatus", "Y");
+            return Endpoints.one(null, o);
+        });
+        ops.put("follow", r -> {
+            JSONObject me = r.me(true), u = Features.user(r, r.p("friendid") != null ? r.p("friendid") : r.need("anchorid"));
+            if (Store.eq(u.get("id"), me.get("id"))) throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "不能关注自己");
+            if (!Features.has(r, "follows", "memberId", me.get("id"), "friendId", u.get("id"))) {
+                JSONObject f = new JSONObject(true);
+                Endpoints.author(f, me);
+                f.put("friendId", u.get("id"));
+                r.store.add("follows", f);
+                notice(r, u.get("id"), "marksfriends", "follow", me.get("nickName") + "关注了你", me);
+            }
+            JSONObject room = r.store.first("rooms", "anchorId", u.get("id")), o = new JSONObject(true);
+            o.put("status", "Y");
+            o.put("isLive", room != null && "Y".equals(room.get("liveStatus")) ? "Y" : "N");
+            o.put("isWatch", "N");
+            if (room != null) o.put("roomInfo", room);
+            return Endpoints.one(null, o);
+        });
+        ops.put("pushstatus", r -> {
+            JSONObject me = r.me(true), s = r.store.first("pushsettings", "memberId", me.get("id"));
+            if (s == null) s = r.store.add("pushsettings", new JSONObject(w("memberId", me.get("id"), "isSystemOpen", "Y", "isWatchOpen", "Y", "isDisturb", "N")));
+            String type = r.p("type");
+            if (type != null && !type.isEmpty()) {
+                String field = type.startsWith("is") ? type : "is" + Character.toUpperCase(type.charAt(0)) + type.substring(1) + "Open";
+                s.put(field, "N".equals(r.p("operate")) || "0".equals(r.p("operate")) || "close".equals(r.p("operate")) ? "N" : "Y");
+                return null;
+            }
+            return Endpoints.out(r, java.util.Arrays.asList(s));
+        });
+        ops.put("infos", r -> {
+            List<JSONObject> l = Endpoints.page(r, r.store.find("memberinfos", w("toMemberId", r.me(true).get("id"), "type", r.p("type"))));
+            JSONArray out = Endpoints.out(r, l);
+            for (JSONObject n : l) n.put("status", "Y");
+            return out;
+        });
+        ops.put("delinfos", r -> {
+            Object me = r.me(true).get("id");
+            List<String> ids = java.util.Arrays.asList(String.valueOf(r.p("infoids")).split("[,|]"));
+            for (JSONObject n : r.store.find("memberinfos", w("toMemberId", me, "type", r.p("type"))))
+                if (r.p("infoids") == null || ids.contains(String.valueOf(n.get("id")))) r.store.remove("memberinfos", n);
+            return null;
+        });
+    }
+}

@@ -1,0 +1,117 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend (core.example, account.example, store.example, api.host.example), which can't
+ * be had. A JDK HttpServer on 127.0.0.1 that keeps its records in a {@link Store} seeded from seed.json and
+ * answers each endpoint of {@link Endpoints} from them, as {"code":1,"message":..,"data":..}.
+ * <p>
+ * Start: {@code StandInServer s = StandInServer.start(0);} (0 = a free port), then
+ * {@code System.setProperty("maomeng.server", s.baseUrl());} so the app sends https://HOST/path to
+ * {@code s.baseUrl() + "/HOST/path"}; {@code s.store()} gives the records, {@code s.stop()} ends it.
+ * From a shell: {@code java -cp CLASSES server.StandInServer [port]}.
+ * Settings: maomeng.seed (a seed file instead of the shipped one). Request signatures are not verified.
+ */
+public class StandInServer {
+    private final HttpServer http;
+    private final Store store;
+
+    private StandInServer(int port) throws IOException {
+        store = new Store();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public static StandInServer start(int port) {
+        try {
+            return new StandInServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("server stand-in: " + e, e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().trim();
+        while (path.startsWith("/")) path = path.substring(1);
+        while (path.endsWith("/")) path = path.substring(0, path.length() - 1);
+        Map<String, String> params = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), params);
+        parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+        JSONObject res = new JSONObject(true);
+        try {
+            res.put("code", 1);
+            res.put("message", "成功");
+            res.put("data", Endpoints.call(store, path, params, res));
+        } catch (Endpoints.Fail f) {
+            res.put("code", f.code);
+            res.put("message", f.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            res.put("code", 500);
+            res.put("message", String.valueOf(e));
+        }
+        byte[] body = JSON.toJSONString(res).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(Endpoints.known(path) ? 200 : 404, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** Form or query string; values the app sends unencoded (GET) are kept as they are when they don't decode. */
+    private static void parse(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i), v = i < 0 ? "" : pair.substring(i + 1);
+            into.put(decode(k), decode(v));
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) {
+        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("server stand-in at " + s.baseUrl());
+    }
+}

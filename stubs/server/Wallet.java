@@ -1,0 +1,266 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The server stand-in's wallets (fish "gold", cat food "cat", MM coins, each with its flow table), payments
+ * (every payment endpoint returns an order that stays unpaid), VIP privileges, treasure boxes, the anchor's shop,
+ * addresses and orders, and anchor certification (table syntax in {@link Endpoints}).
+ */
+class Wallet {
+    static final String[] TABLE = {
+            // wallet
+            "v1/member/goldflow list goldflows memberId=@me",
+            "v1/member/goldflowbytype list goldflows memberId=@me flowtype",
+            "v1/member/catflow list catflows memberId=@me",
+            "v1/member/catflowbytype list catflows memberId=@me flowtype",
+            "v1/member/mmcoinin list mmcoinflows memberId=@me flowtype:=I",
+            "v1/member/mmcoinout list mmcoinflows memberId=@me flowtype:=O",
+            "v1/member/remainmmcoin mmcoin",
+            "v1/member/getmmcoinconvertnum mmcoin",
+            "v1/member/usemmcoin usemmcoin",
+            "v2/member/daytask list daytasks size:=100 complete?catgets.actionType",
+            "v1/recharge/selectlist list rechargeoptions size:=100 >selects",
+            "v1/recharge/submitwechat payorder",
+            "v1/recharge/submitwechatany payorder",
+            "v1/recharge/submitalipay payorder",
+            "v1/recharge/submitalipayany payorder",
+            // VIP, honors, treasure boxes, share-to-earn
+            "v1/privilege/list list privileges size:=100",
+            "v1/privilege/info list ownprivileges memberId=@me",
+            "v1/privilege/privileges list ownprivileges memberId=@me",
+            "v1/privilege/change set ownprivileges memberId=@me type=privilegetype",
+            "v1/privilege/dredge payorder",
+            "v1/privilege/vipfree on ownprivileges memberId=@me type:=vipfree",
+            "v1/achieve/honorlist list honors size:=100",
+            "v1/achieve/changehonor set users id=@me honor=honorid",
+            "v1/treasurebox/membertreasurebox list treasureboxes memberId=@me",
+            "v1/treasurebox/opentreasurebox openbox",
+            "v1/treasurebox/gettreasurehist list treasurehist memberId=@me",
+            "v1/treasurebox/gettreasureactivity list treasureactivity",
+            "v1/share/info one shareinfo",
+            "v1/share/list list shareinvites recommendId=@me",
+            // settings
+            "v1/system/ifcanusecode askcode",
+            "v1/system/suggest add suggestions suggestion",
+            "v1/system/share list appshare",
+            "v1/system/getzone list provinces size:=100",
+            // certification
+            "v2/live/applyanchorreason applyreason",
+            "v1/live/applyanchorauth/identity apply realNameApplyStatus",
+            "v1/live/applyanchorauth/student apply anchorApplyStatus",
+            "v2/live/applyanchor apply anchorApplyStatus",
+            // shop, addresses, orders
+            "STORE:goods/anchor/roomgoods list goods anchorId",
+            "STORE:address/getAddressListByMemberId list addresses memberId=@me size:=100",
+            "STORE:address/addAddress address",
+            "STORE:address/editAddress address",
+            "STORE:order/calculateOrderInfo order",
+            "STORE:order/generate order",
+            "STORE:order/getOrderPaySign payorder",
+            "STORE:order/search/list list orders memberId=@me orderType paymentStatus=payStatus",
+            "STORE:order/signfor set orders orderId memberId=@me status:=F",
+            "STORE:order/anchoraccept set orders orderId ownerId=@me status:=S",
+            "STORE:kuaidi/info list expresses expressNum",
+    };
+
+    static String field(String kind) {
+        return "cat".equals(kind) ? "userCat" : "mmcoin".equals(kind) ? "mmcoin" : "userGold";
+    }
+
+    /** Takes amount of a member's fish ("gold"), cat food ("cat") or MM coins; 1114 when there isn't enough. */
+    static void pay(Endpoints.Req r, JSONObject u, String kind, long amount, String desc) {
+        if (u.getLongValue(field(kind)) < amount)
+            throw new Endpoints.Fail(Endpoints.NOT_ENOUGH, "cat".equals(kind) ? "猫粮不足" : "mmcoin".equals(kind) ? "萌币不足" : "小鱼不足");
+        flow(r, u, kind, -amount, desc);
+    }
+
+    static void earn(Endpoints.Req r, JSONObject u, String kind, long amount, String desc) {
+        flow(r, u, kind, amount, desc);
+    }
+
+    static void flow(Endpoints.Req r, JSONObject u, String kind, long amount, String desc) {
+        long now = Endpoints.bump(u, field(kind), amount);
+        if (!"mmcoin".equals(kind)) u.put(field(kind), String.valueOf(now));
+        JSONObject f = new JSONObject(true);
+        f.put("memberId", u.get("id"));
+        f.put("desc", desc);
+        f.put("cat".equals(kind) ? "cat" : "mmcoin".equals(kind) ? "mmcoin" : "gold", amount);
+        f.put("cat".equals(kind) ? "catInfo" : "goldInfo", (amount > 0 ? "+" : "") + amount);
+        f.put("flowtype", amount >= 0 ? "I" : "O");
+        f.put("time", System.currentTimeMillis());
+        r.store.add("cat".equals(kind) ? "catflows" : "mmcoin".equals(kind) ? "mmcoinflows" : "goldflows", f);
+    }
+
+    static void register(Map<String, Endpoints.Op> ops) {
+        ops.put("mmcoin", r -> {
+            JSONObject me = r.me(true), o = new JSONObject(true);
+            o.put("mmcoin", me.getDoubleValue("mmcoin"));
+            o.put("remainMmcoin", me.getDoubleValue("mmcoin"));
+            o.put("rate", 1);
+            o.put("num", me.getLongValue("mmcoin"));
+            o.put("notice", "");
+            return Endpoints.one(null, o);
+        });
+        ops.put("usemmcoin", r -> {
+            pay(r, r.me(true), "mmcoin", Long.parseLong(r.need("num")), "兑换商品");
+            return null;
+        });
+        ops.put("payorder", r -> {
+            JSONObject me = r.me(true), o = new JSONObject(true);
+            String id = r.p("uniteOrderId") != null ? r.p("uniteOrderId") : r.store.newId();
+            JSONObject order = r.store.first("orders", "orderId", id);
+            if (order == null) {
+                order = new JSONObject(true);
+                order.put("orderId", id);
+                order.put("uniteOrderId", id);
+                order.put("memberId", me.get("id"));
+                for (String k : new String[]{"selectid", "buynum", "privilegetype", "num", "anchorid"})
+                    if (r.p(k) != null) order.put(k, r.p(k));
+                order.put("orderType", r.p("privilegetype") != null ? "vip" : "recharge");
+                r.store.add("orders", order);
+            }
+            order.put("payType", r.p("payType") != null ? r.p("payType") : r.p("channel"));
+            order.put("paymentStatus", "N");
+            order.put("status", "W");
+            JSONObject wx = new JSONObject(true);
+            wx.put("appid", "wx0000000000000000");
+            wx.put("partnerid", "0000000000");
+            wx.put("prepayid", "prepay" + id);
+            wx.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.put("package", "Sign=WXPay");
+            wx.put("sign", Integer.toHexString(wx.hashCode()));
+            o.putAll(wx);
+            o.put("orderId", id);
+            o.put("uniteOrderId", id);
+            o.put("payType", order.get("payType"));
+            o.put("wechatParams", wx);
+            o.put("orderInfo", "out_trade_no=\"" + id + "\"&subject=\"MaoMeng\"&total_fee=\"" + order.getOrDefault("totalAmount", "0") + "\"");
+            o.put("backurl", "");
+            return Endpoints.one(null, o);
+        });
+        ops.put("openbox", r -> {
+            JSONObject me = r.me(true), box = null;
+            for (JSONObject b : r.store.find("treasureboxes", Features.w("memberId", me.get("id"), "boxType", r.need("type"))))
+                if (b.getIntValue("boxNum") > 0) box = b;
+            if (box == null) throw new Endpoints.Fail(Endpoints.NOT_ENOUGH, "没有可以打开的宝箱");
+            Endpoints.bump(box, "boxNum", -1);
+            JSONObject got = new JSONObject(true);
+            got.put("memberId", me.get("id"));
+            got.put("boxName", box.get("boxName"));
+            got.put("boxType", box.get("boxType"));
+            got.put("treasureName", box.getOrDefault("treasureName", "猫粮"));
+            got.put("treasureImage", box.get("image"));
+            got.put("treasureCount", box.getIntValue("treasureCount"));
+            got.put("count", box.getIntValue("treasureCount"));
+            got.put("isGain", "Y");
+            got.put("time", System.currentTimeMillis());
+            r.store.add("treasurehist", got);
+            earn(r, me, "cat", box.getLongValue("treasureCount"), "开宝箱");
+            return Endpoints.one(null, got);
+        });
+        ops.put("askcode", r -> {
+            if (Features.has(r, "askcodes", "memberId", r.me(true).get("id"))) throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "已经填写过邀请码");
+            return null;
+        });
+        ops.put("applyreason", r -> {
+            JSONObject me = r.me(true), o = new JSONObject(true), apply = null;
+            for (JSONObject a : r.store.find("anchorapplies", Features.w("memberId", me.get("id")))) if (apply == null) apply = a;
+            JSONObject detail = new JSONObject(true);
+            if (apply != null) detail.putAll(apply);
+            detail.put("phone", me.get("phone"));
+            detail.put("isValiPhone", me.get("isBandPhone"));
+            detail.put("universityId", me.get("universityId"));
+            detail.put("universityName", me.get("universityName"));
+            detail.put("sex", me.get("sex"));
+            o.put("memberDetail", detail);
+            o.put("reason", new JSONObject(Features.w("reason", apply == null ? "" : apply.getOrDefault("reason", ""))));
+            return Endpoints.one(null, o);
+        });
+        ops.put("apply", r -> {
+            JSONObject me = r.me(true);
+            if (r.p("valicode") != null && r.p("phone") != null) Account.checkCode(r, r.p("phone"), r.p("valicode"));
+            JSONObject a = new JSONObject(true);
+            a.put("realName", r.p("realname"));
+            a.put("idcardNo", r.p("idcardno"));
+            a.put("idcardPic", r.p("idcardpic"));
+            a.put("trueStudentPic", r.p("studentpic"));
+            a.put("aliAccount", r.p("aliaccount"));
+            a.put("studentOuter", r.p("studentouter"));
+            a.put("liveSquareCover", r.p("livePic"));
+            a.put("memberId", me.get("id"));
+            a.put("status", "A");
+            r.store.add("anchorapplies", a);
+            me.put(r.table, "A");
+            return null;
+        });
+        ops.put("address", r -> {
+            JSONObject me = r.me(true), a = JSON.parseObject(r.need("addressJson"));
+            JSONObject old = a.get("id") == null ? null : r.store.first("addresses", "id", a.get("id"));
+            if (old != null && !Store.eq(old.get("memberId"), me.get("id"))) old = null;
+            if (old == null) {
+                a.put("id", r.store.newId());
+                r.store.add("addresses", old = new JSONObject(true));
+            }
+            old.putAll(a);
+            old.put("memberId", me.get("id"));
+            return null;
+        });
+        ops.put("order", r -> {
+            JSONObject me = r.me(true), o = new JSONObject(true);
+            double goods = 0;
+            JSONArray list = JSON.parseArray(r.need("orderGoodsList")), lines = new JSONArray();
+            for (Object g : list) {
+                JSONObject item = (JSONObject) g, good = r.store.first("goods", "id", item.get("goodsId"));
+                if (good == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "商品不存在");
+                for (Object i : item.getJSONArray("items")) {
+                    JSONObject line = (JSONObject) i, sku = null;
+                    for (Object s : good.getJSONArray("items"))
+                        if (Store.eq(((JSONObject) s).get("productItemId"), line.get("itemId"))) sku = (JSONObject) s;
+                    double price = sku == null ? good.getDoubleValue("price") : sku.getDoubleValue("sellPrice");
+                    goods += price * line.getIntValue("count");
+                    lines.add(new JSONObject(Features.w("productId", good.get("id"), "productItemId", line.get("itemId"),
+                            "productName", good.get("goodsName"), "image", good.get("image"), "count", line.get("count"), "sellPrice", price)));
+                }
+            }
+            for (String k : new String[]{"orderType", "ownerId", "contactName", "contactPhone", "provinceId", "cityId", "provinceName", "cityName", "address", "leaveMessage", "payType"})
+                if (r.p(k) != null && !r.p(k).isEmpty()) o.put(k, r.p(k));
+            o.put("memberId", me.get("id"));
+            o.put("goodsAmount", goods);
+            o.put("postAmount", 0.0);
+            o.put("totalAmount", goods);
+            o.put("returnCatcoins", 0);
+            o.put("orderGoodsList", list);
+            o.put("coupons", new JSONArray());
+            if (r.p("liveRoomId") == null) return Endpoints.one(null, o);
+            String id = r.store.newId();
+            JSONObject order = new JSONObject(true);
+            order.putAll(o);
+            order.remove("orderGoodsList");
+            order.remove("coupons");
+            order.put("orderId", id);
+            order.put("uniteOrderId", id);
+            order.put("products", lines);
+            order.put("totalNumber", String.valueOf(lines.size()));
+            order.put("contactAddress", r.p("address"));
+            order.put("memberName", me.get("nickName"));
+            order.put("paymentStatus", "N");
+            order.put("status", "W");
+            order.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            r.store.add("orders", order);
+            r.p.put("uniteOrderId", id);
+            JSONArray pay = (JSONArray) Endpoints.OPS.get("payorder").run(r);
+            JSONObject out = pay.getJSONObject(0);
+            out.putAll(Features.w("goodsAmount", goods, "postAmount", 0.0, "totalAmount", goods, "returnCatcoins", 0,
+                    "orderIds", new JSONArray(Arrays.<Object>asList(id))));
+            return pay;
+        });
+    }
+}
