@@ -45,6 +45,7 @@ class Account {
         ops.put("hasregister", r -> {
             JSONObject o = new JSONObject(true);
             o.put("register", byChannel(r) != null);
+            o.put("isRegister", byChannel(r) != null);
             return new JSONArray(Arrays.<Object>asList(o));
         });
         ops.put("otherregister", r -> {
@@ -72,9 +73,10 @@ class Account {
             return null;
         });
         ops.put("changepassword", r -> {
+            // v3: the logged-in member sends the new password twice (password, newpassword), no old one
             JSONObject u = r.me(true);
-            if (!Store.eq(u.get("password"), r.p("password"))) throw new Endpoints.Fail(Endpoints.WRONG_PASSWORD, "原密码错误");
-            u.put("password", r.need("newpassword"));
+            if (!Store.eq(r.need("password"), r.need("newpassword"))) throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "两次输入的密码不一致");
+            u.put("password", r.p("password"));
             return null;
         });
         ops.put("randomnickname", r -> {
@@ -111,7 +113,8 @@ class Account {
             u.put("phone", phone);
             u.put("username", phone);
             u.put("isBandPhone", "Y");
-            if (r.p("password") != null && !r.p("password").isEmpty()) u.put("password", r.p("password"));
+            String md5Empty = "d41d8cd98f00b204e9800998ecf8427e";
+            if (r.p("password") != null && !r.p("password").isEmpty() && !md5Empty.equals(r.p("password"))) u.put("password", r.p("password"));
             return null;
         });
         ops.put("imuser", r -> {
@@ -179,7 +182,7 @@ class Account {
         u.put("ticket", UUID.randomUUID().toString().replace("-", ""));
         for (String k : new String[]{"pushid", "platform", "deviceid", "countrycode"})
             if (r.p(k) != null) u.put(k, r.p(k));
-        JSONObject v = view(u);
+        JSONObject v = own(u);
         v.put("ticket", u.get("ticket"));
         JSONArray interests = new JSONArray();
         for (JSONObject i : r.store.find("memberinterests", Features.w("memberId", u.get("id"))))
@@ -188,8 +191,15 @@ class Account {
         return new JSONArray(Arrays.<Object>asList(v));
     }
 
-    /** A member as other endpoints show it: every field but the password and ticket, names and avatar under each name the beans use. */
+    /** A member as others see it: no password, ticket, phone or balances; names and avatar under each name the beans use. */
     static JSONObject view(JSONObject u) {
+        JSONObject v = own(u);
+        for (String k : new String[]{"phone", "username", "userGold", "userCat", "mmcoin", "pushid", "deviceid"}) v.remove(k);
+        return v;
+    }
+
+    /** A member as the member sees itself: every field but the password and ticket. */
+    static JSONObject own(JSONObject u) {
         JSONObject v = new JSONObject(true);
         v.putAll(u);
         v.remove("password");
@@ -199,6 +209,7 @@ class Account {
         v.put("anchorId", u.get("id"));
         v.put("memberid", u.get("id"));
         v.put("lv", u.get("level"));
+        v.put("university", u.get("universityName"));
         return v;
     }
 }

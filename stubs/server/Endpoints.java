@@ -13,15 +13,18 @@ import java.util.Random;
 
 /**
  * The server stand-in's endpoints: a table of "PATH OP [TABLE] [ARGS]" lines over a few generic operations on
- * the {@link Store}'s tables, plus named operations (log-in, SMS, check-in...) in Account and Features.
+ * the {@link Store}'s tables, plus named operations (log-in, SMS, check-in, gifts...) in Account, Features, Live,
+ * Wallet and Clubs, whose TABLEs hold the rest of the lines. A reply is {"code":1,"message":..,"data":..}; errors:
+ * 1001 bad request, 1002 wrong password, 1003 phone in use, 1004 wrong SMS code, 1005 not found, 1010 not logged in,
+ * 1011 logged in elsewhere, 1032 cat food used up, 1114 balance too low, 3028 IM user exists.
  * <p>
  * PATH: v1/.., v2/.. are on core.example/api; ACC: is account.example/api/; STORE: is
  * store.example/mall-service/api/v1/. OP: list (a page of the matching records, page numbers from 0, 10 a page),
- * one (the first match, in a one-item list), count, ok, add (a new record from the request), set (writes onto the
+ * one (the first match, in a one-item list; 1005 if none), count, ok, add (a new record from the request), set (writes onto the
  * first match), del, toggle (adds the match if missing, else removes it), on / off (adds or removes it once).
  * ARGS: {@code field=param} matches or fills a field from a request parameter ({@code field} alone: the parameter
  * of that name; {@code param|default}; {@code @me} the caller's id; {@code .f} field f of the record itself),
- * {@code field:=value} a fixed value, {@code field~param} contains; {@code +table.field=param} counts the
+ * {@code field:=value} a fixed value, {@code *field=..} a field set and not matched, {@code field~param} contains; {@code +table.field=param} counts the
  * added/removed record in the record of that table whose id the parameter holds; {@code field?table.key} tells
  * each listed record whether the caller holds a record of that table naming it (":YN" as "Y"/"N", ":10" as "1"/"0"), {@code #field}
  * sorts largest first; members lists the member each record names ({@code @field}, else memberId); {@code ^field} lists that field
@@ -139,8 +142,8 @@ public class Endpoints {
         }
         OPS.put("list", r -> out(r, page(r, sorted(r, contains(r, r.store.find(r.table, where(r)))))));
         OPS.put("one", r -> {
-            r.rec = match(r);
-            return r.rec == null ? new JSONArray() : out(r, Arrays.asList(r.rec));
+            if ((r.rec = match(r)) == null) throw new Fail(NOT_FOUND, "记录不存在");
+            return out(r, Arrays.asList(r.rec));
         });
         OPS.put("count", r -> r.store.find(r.table, where(r)).size());
         OPS.put("ok", r -> null);
@@ -224,6 +227,7 @@ public class Endpoints {
     static Map<String, Object> where(Req r, boolean forFill) {
         Map<String, Object> w = new LinkedHashMap<>();
         for (String a : r.args) {
+            if (a.startsWith("*") && forFill) a = a.substring(1);
             if (!Character.isLetter(a.charAt(0)) || a.contains("?") || a.contains("~")) continue;
             int i = a.indexOf(":=");
             if (i > 0) {

@@ -28,7 +28,8 @@ class Features {
             "v1/member/ischeckin ischeckin",
             "v1/checkin/rewards rewards",
             "v1/checkin/checkin checkin",
-            "v1/member/iscomprtitoraudit competitor",
+            "v1/member/sign checkin",
+            "v1/member/iscomprtitoraudit playeraudit",
             "v1/member/msgreddot reddot",
             // live tab, news
             "v1/dynamic/dynamiccatagory list categories size:=100",
@@ -75,21 +76,13 @@ class Features {
         return u;
     }
 
-    /** Takes amount of a member's fish ("gold") or cat food ("cat"); 1114 when there isn't enough. */
-    static void pay(JSONObject u, String kind, long amount) {
-        String field = "cat".equals(kind) ? "userCat" : "userGold";
-        if (Long.parseLong(String.valueOf(u.getOrDefault(field, "0"))) < amount)
-            throw new Endpoints.Fail(Endpoints.NOT_ENOUGH, "cat".equals(kind) ? "猫粮不足" : "小鱼不足");
-        u.put(field, String.valueOf(Endpoints.bump(u, field, -amount)));
-    }
-
     static void register(Map<String, Endpoints.Op> ops) {
         ops.put("member", r -> {
             JSONObject me = r.me(false);
             String other = r.p("anothermemberid");
             JSONObject u = other == null || other.isEmpty() ? r.me(true) : user(r, other);
-            JSONObject v = Account.view(u);
             Object id = u.get("id"), myId = me == null ? null : me.get("id");
+            JSONObject v = Store.eq(id, myId) ? Account.own(u) : Account.view(u);
             v.put("fansNum", r.store.find("follows", w("friendId", id)).size());
             v.put("attendNum", r.store.find("follows", w("memberId", id)).size());
             v.put("attend", myId != null && has(r, "follows", "memberId", myId, "friendId", id));
@@ -141,13 +134,13 @@ class Features {
             if (reward != null) {
                 for (Object o : reward.getJSONArray("rewards")) {
                     JSONObject g = (JSONObject) o;
-                    Endpoints.bump(me, "cat".equals(g.get("rewardKey")) ? "userCat" : "userGold", g.getLongValue("amount"));
+                    Wallet.earn(r, me, String.valueOf(g.get("rewardKey")), g.getLongValue("amount"), "签到奖励");
                 }
                 out.add(reward);
             }
             return out;
         });
-        ops.put("competitor", r -> {
+        ops.put("playeraudit", r -> {
             JSONObject me = r.me(true);
             return Endpoints.one(null, "Y".equals(me.get("isYcCompetitor")) && !has(r, "competitornotices", "memberId", me.get("id")) ? "Y" : "N");
         });
@@ -155,7 +148,8 @@ class Features {
             JSONObject o = new JSONObject(true);
             boolean any = false;
             for (String group : new String[]{"dynamic", "marksfriends", "system", "other"}) {
-                boolean unread = has(r, "memberinfos", "toMemberId", r.me(true).get("id"), "group", group, "status", "N");
+                String type = group.equals("other") ? "openroom" : group;
+                boolean unread = has(r, "memberinfos", "toMemberId", r.me(true).get("id"), "type", type, "status", "N");
                 o.put(group, unread ? "Y" : "N");
                 any |= unread;
             }
@@ -204,6 +198,8 @@ class Features {
             r.store.add("comments", c);
             JSONObject d = r.store.first("dynamics", "id", ref);
             if (d != null) Endpoints.bump(d, "commentCount", 1);
+            if (d != null && !Store.eq(d.get("memberId"), me.get("id")))
+                Live.notice(r, d.get("memberId"), "dynamic", "comment", me.get("nickName") + "评论了你：" + c.get("content"), me);
             return null;
         });
         ops.put("praise", r -> {
@@ -213,11 +209,12 @@ class Features {
             if (kind == null || kind.isEmpty()) {
                 r.table = "praises";
                 r.args = Arrays.asList("dynamicId", "memberId=@me", "+dynamics.praiseCount=dynamicId");
-                Endpoints.OPS.get("toggle").run(r);
+                if (Endpoints.OPS.get("toggle").run(r) != null && !Store.eq(d.get("memberId"), me.get("id")))
+                    Live.notice(r, d.get("memberId"), "dynamic", "praise", me.get("nickName") + "赞了你的动态", me);
                 return null;
             }
             long num = Long.parseLong(r.need("num"));
-            pay(me, kind, num);
+            Wallet.pay(r, me, kind, num, "赞赏动态");
             JSONObject g = new JSONObject(true);
             g.put("dynamicId", d.get("id"));
             g.put("memberId", me.get("id"));

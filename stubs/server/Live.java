@@ -19,6 +19,7 @@ class Live {
     static final String[] TABLE = {
             // watching
             "v1/live/gotoliveroom gotoroom",
+            "v1/privatemessage/getfriends members follows memberId=@me @friendId",
             "v1/live/enterroom on roomviewers anchorId=anchorid memberId=@me ? +rooms.peopleCount=anchorid",
             "v1/live/quitliveroom off roomviewers anchorId=anchorid memberId=@me ? +rooms.peopleCount=anchorid",
             "v1/live/sendgotoliveroominfo ok",
@@ -58,9 +59,9 @@ class Live {
             // broadcasting
             "v1/live/openroom openroom",
             "v2/live/stoproom stoproom",
-            "v1/live/updatetitle set rooms anchorId=@me liveTitle=livetitle",
+            "v1/live/updatetitle set rooms anchorId=@me *liveTitle=livetitle",
             "v1/live/linkmicfriends list rooms liveStatus:=Y",
-            "v1/live/setlinkmicstatus set rooms anchorId=@me linkMicStatus=status linkMicAnchorId=linkmicanchorid",
+            "v1/live/setlinkmicstatus set rooms anchorId=@me *linkMicStatus=status *linkMicAnchorId=linkmicanchorid",
             "v1/live/inviteactivatevip add vipinvites reqMemberId=reqmemberid",
             // follows, blacklist
             "v1/friend/follow follow",
@@ -141,7 +142,18 @@ class Live {
         return l;
     }
 
+    /** How many times today the member took the cat food of a task. */
+    static int claims(Endpoints.Req r, JSONObject me, String action) {
+        return r.store.find("catgets", w("memberId", me.get("id"), "actionType", action, "day", Features.today())).size();
+    }
+
     static void register(Map<String, Endpoints.Op> ops) {
+        ops.put("daytasks", r -> {
+            JSONObject me = r.me(true);
+            JSONArray l = Endpoints.out(r, r.store.table("daytasks"));
+            for (Object o : l) ((JSONObject) o).put("complete", claims(r, me, ((JSONObject) o).getString("id")) >= ((JSONObject) o).getIntValue("times"));
+            return l;
+        });
         ops.put("gotoroom", r -> {
             JSONObject me = r.me(false), room = r.store.first("rooms", "roomId", r.need("roomid"));
             if (room == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "直播间不存在");
@@ -221,11 +233,11 @@ class Live {
         });
         ops.put("getcat", r -> {
             JSONObject me = r.me(true);
-            String action = r.p("actiontype") == null ? "watch" : r.p("actiontype");
-            if (Features.has(r, "catgets", "memberId", me.get("id"), "actionType", action, "day", Features.today()))
-                throw new Endpoints.Fail(CAT_LIMIT, "今天的猫粮已经领完了");
+            String action = r.need("actiontype");
             JSONObject task = r.store.first("daytasks", "id", action);
-            long amount = task == null ? 10 : task.getLongValue("taskCat");
+            if (task == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "没有这个任务");
+            if (claims(r, me, action) >= task.getIntValue("times")) throw new Endpoints.Fail(CAT_LIMIT, "今天的猫粮已经领完了");
+            long amount = task.getLongValue("taskCat");
             r.store.add("catgets", new JSONObject(w("memberId", me.get("id"), "actionType", action, "day", Features.today())));
             Wallet.earn(r, me, "cat", amount, "领取猫粮");
             r.message = "恭喜你获得" + amount + "g猫粮";
@@ -312,6 +324,18 @@ class Live {
                     if ("cat".equals(g.get("kind"))) cat += g.getLongValue("amount");
                     else gold += g.getLongValue("amount");
                 }
+            JSONObject p = new JSONObject(true);
+            Endpoints.author(p, me);
+            for (String k : new String[]{"uv", "liveCover", "liveSquareCover"}) p.put(k, room.get(k));
+            p.put("videoTitle", room.get("liveTitle"));
+            p.put("shareTitle", room.get("liveTitle"));
+            p.put("videoUrl", room.get("liveUrl"));
+            p.put("videoPicUrl", room.get("liveCover"));
+            p.put("shareUrl", "http://www.company.example/share/playback/" + room.get("roomId"));
+            p.put("liveStartTime", start);
+            p.put("liveEndTime", System.currentTimeMillis());
+            p.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(start)));
+            r.store.add("playbacks", p);
             JSONObject o = new JSONObject(true);
             o.put("attentions", r.store.find("follows", w("friendId", me.get("id"))).size());
             o.put("continueTime", (int) ((System.currentTimeMillis() - start) / 1000));

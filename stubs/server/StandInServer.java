@@ -2,6 +2,7 @@ package server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,15 +17,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend (core.example, account.example, store.example, api.host.example), which can't
- * be had. A JDK HttpServer on 127.0.0.1 that keeps its records in a {@link Store} seeded from seed.json and
- * answers each endpoint of {@link Endpoints} from them, as {"code":1,"message":..,"data":..}.
+ * Stand-in for the app's backend (core.example, account.example and store.example; api.host.example, the older
+ * version's host, gets no endpoints yet), which can't be had. A JDK HttpServer on 127.0.0.1 that keeps its records
+ * in a {@link Store} seeded from seed.json and answers each endpoint of {@link Endpoints} from them, as
+ * {"code":1,"message":..,"data":..} in the field names of the app's domain.response and domain.bean classes.
  * <p>
  * Start: {@code StandInServer s = StandInServer.start(0);} (0 = a free port), then
  * {@code System.setProperty("maomeng.server", s.baseUrl());} so the app sends https://HOST/path to
- * {@code s.baseUrl() + "/HOST/path"}; {@code s.store()} gives the records, {@code s.stop()} ends it.
- * From a shell: {@code java -cp CLASSES server.StandInServer [port]}.
- * Settings: maomeng.seed (a seed file instead of the shipped one). Request signatures are not verified.
+ * {@code s.baseUrl() + "/HOST/path"}; {@code s.store()} gives the records (e.g. the SMS code a registration
+ * needs: {@code s.store().first("sms", "phone", phone)}), {@code s.stop()} ends it. From a shell:
+ * {@code java -cp CLASSES server.StandInServer [port]}. Settings: maomeng.seed (a seed file instead of
+ * stubs/server/seed.json). Request signatures (header sign) are not checked. Seeded log-ins: 13800000001 (an
+ * anchor, live in room 101) and 13800000002, both with the password 123456 (sent as its MD5).
  */
 public class StandInServer {
     private final HttpServer http;
@@ -77,7 +81,7 @@ public class StandInServer {
             res.put("code", 500);
             res.put("message", String.valueOf(e));
         }
-        byte[] body = JSON.toJSONString(res).getBytes(StandardCharsets.UTF_8);
+        byte[] body = JSON.toJSONString(res, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(Endpoints.known(path) ? 200 : 404, body.length);
         try (OutputStream os = ex.getResponseBody()) {

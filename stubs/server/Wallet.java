@@ -10,7 +10,7 @@ import java.util.UUID;
 
 /**
  * The server stand-in's wallets (fish "gold", cat food "cat", MM coins, each with its flow table), payments
- * (every payment endpoint returns an order that stays unpaid), VIP privileges, treasure boxes, the anchor's shop,
+ * (every payment endpoint returns an order that stays unpaid: recharges and VIP in payorders, shop orders in orders), VIP privileges, treasure boxes, the anchor's shop,
  * addresses and orders, and anchor certification (table syntax in {@link Endpoints}).
  */
 class Wallet {
@@ -25,7 +25,7 @@ class Wallet {
             "v1/member/remainmmcoin mmcoin",
             "v1/member/getmmcoinconvertnum mmcoin",
             "v1/member/usemmcoin usemmcoin",
-            "v2/member/daytask list daytasks size:=100 complete?catgets.actionType",
+            "v2/member/daytask daytasks",
             "v1/recharge/selectlist list rechargeoptions size:=100 >selects",
             "v1/recharge/submitwechat payorder",
             "v1/recharge/submitwechatany payorder",
@@ -35,11 +35,11 @@ class Wallet {
             "v1/privilege/list list privileges size:=100",
             "v1/privilege/info list ownprivileges memberId=@me",
             "v1/privilege/privileges list ownprivileges memberId=@me",
-            "v1/privilege/change set ownprivileges memberId=@me type=privilegetype",
+            "v1/privilege/change set ownprivileges memberId=@me type=privilegetype *isShow:=Y",
             "v1/privilege/dredge payorder",
             "v1/privilege/vipfree on ownprivileges memberId=@me type:=vipfree",
             "v1/achieve/honorlist list honors size:=100",
-            "v1/achieve/changehonor set users id=@me honor=honorid",
+            "v1/achieve/changehonor set users id=@me *honor=honorid",
             "v1/treasurebox/membertreasurebox list treasureboxes memberId=@me",
             "v1/treasurebox/opentreasurebox openbox",
             "v1/treasurebox/gettreasurehist list treasurehist memberId=@me",
@@ -64,9 +64,9 @@ class Wallet {
             "STORE:order/calculateOrderInfo order",
             "STORE:order/generate order",
             "STORE:order/getOrderPaySign payorder",
-            "STORE:order/search/list list orders memberId=@me orderType paymentStatus=payStatus",
-            "STORE:order/signfor set orders orderId memberId=@me status:=F",
-            "STORE:order/anchoraccept set orders orderId ownerId=@me status:=S",
+            "STORE:order/search/list list orders memberId ownerId orderType paymentStatus=payStatus !",
+            "STORE:order/signfor set orders orderId memberId=@me *status:=F",
+            "STORE:order/anchoraccept set orders orderId ownerId=@me *status:=S",
             "STORE:kuaidi/info list expresses expressNum",
     };
 
@@ -114,8 +114,9 @@ class Wallet {
         });
         ops.put("payorder", r -> {
             JSONObject me = r.me(true), o = new JSONObject(true);
-            String id = r.p("uniteOrderId") != null ? r.p("uniteOrderId") : r.store.newId();
+            String given = r.p("uniteOrderId"), id = given == null || given.isEmpty() ? r.store.newId() : given;
             JSONObject order = r.store.first("orders", "orderId", id);
+            if (order == null && id.equals(given)) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "订单不存在");
             if (order == null) {
                 order = new JSONObject(true);
                 order.put("orderId", id);
@@ -124,10 +125,10 @@ class Wallet {
                 for (String k : new String[]{"selectid", "buynum", "privilegetype", "num", "anchorid"})
                     if (r.p(k) != null) order.put(k, r.p(k));
                 order.put("orderType", r.p("privilegetype") != null ? "vip" : "recharge");
-                r.store.add("orders", order);
+                r.store.add("payorders", order);
             }
             order.put("payType", r.p("payType") != null ? r.p("payType") : r.p("channel"));
-            order.put("paymentStatus", "N");
+            order.put("paymentStatus", "NP");
             order.put("status", "W");
             JSONObject wx = new JSONObject(true);
             wx.put("appid", "wx0000000000000000");
@@ -251,7 +252,7 @@ class Wallet {
             order.put("totalNumber", String.valueOf(lines.size()));
             order.put("contactAddress", r.p("address"));
             order.put("memberName", me.get("nickName"));
-            order.put("paymentStatus", "N");
+            order.put("paymentStatus", "NP");
             order.put("status", "W");
             order.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             r.store.add("orders", order);

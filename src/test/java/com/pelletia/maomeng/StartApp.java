@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,19 +26,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command: {@code mvn -B test -Dtest=StartApp [-Dstart.activity=.WelcomeAc]}. Starts the server
+ * The start command: {@code mvn -B test -Dtest=StartApp [-Dstart.activity=.WelcomeAc] [-Dstart.log=true]}. Starts the server
  * stand-in, lets Robolectric create the application from the manifest, starts the manifest's LAUNCHER activity
  * (or the declared activity the property start.activity names), runs its timers, follows each screen it opens
  * (a permission it asks for is granted, as a user would), prints each screen and saves a PNG of it to
@@ -64,6 +68,17 @@ public class StartApp {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Robolectric makes a new Application for each test but keeps static state: a process end drops the
+     * event bus that the app's singletons (LeanCloudManager) register on in onCreate.
+     */
+    @After
+    public void endProcess() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Test
@@ -97,11 +112,15 @@ public class StartApp {
      */
     static List<String> run(Intent intent, String prefix) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("start.log")) {
+            ShadowLog.stream = System.out;
+        }
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         File dir = new File("target/screens");
         dir.mkdirs();
         List<String> screens = new ArrayList<>();
-        Activity activity = launch(intent);
+        ActivityController<? extends Activity> controller = launch(intent);
+        Activity activity = controller.get();
         String screen = null;
         Bitmap look = null;
         long quiet = 0;
@@ -121,16 +140,20 @@ public class StartApp {
             if (now != null) {
                 look = draw(activity);
             }
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = nextScreen(app);
             if (next != null) {
                 save(dir, prefix, screens.size(), screen, look);
                 screen = null;
                 look = null;
-                Activity opened = launch(next);
+                // as Android does: the old screen pauses, the new one comes up, the old one stops
+                controller.pause();
+                ActivityController<? extends Activity> opened = launch(next);
+                controller.stop();
                 if (activity.isFinishing()) {
-                    shadowOf(activity).callOnDestroy();
+                    controller.destroy();
                 }
-                activity = opened;
+                controller = opened;
+                activity = opened.get();
                 quiet = 0;
             } else if (activity.isFinishing()) {
                 activity = null;
@@ -140,11 +163,27 @@ public class StartApp {
         return screens;
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    /** The next activity the app started, resolved in the manifest; one outside the app is only printed. */
+    private static Intent nextScreen(Application app) {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null) {
+                ResolveInfo found = app.getPackageManager().resolveActivity(next, 0);
+                if (found != null) {
+                    next.setClassName(found.activityInfo.packageName, found.activityInfo.name);
+                }
+            }
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                return next;
+            }
+            System.out.println("started outside the app: " + next);
+        }
+        return null;
+    }
+
+    private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     private static ShadowActivity.PermissionsRequest answered;
@@ -166,14 +205,14 @@ public class StartApp {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
-    /** The activity's class and its visible fragments. */
+    /** The activity's class and its visible fragments (headless ones, such as Glide's, have no view). */
     static String screenOf(Activity activity) {
         StringBuilder s = new StringBuilder(activity.getClass().getSimpleName());
         if (activity instanceof FragmentActivity) {
             List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
             if (fragments != null) {
                 for (Fragment f : fragments) {
-                    if (f != null && f.isAdded() && !f.isHidden()) {
+                    if (f != null && f.isVisible()) {
                         s.append('/').append(f.getClass().getSimpleName());
                     }
                 }

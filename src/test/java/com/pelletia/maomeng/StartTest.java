@@ -1,5 +1,6 @@
 package com.pelletia.maomeng;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +30,11 @@ public class StartTest {
     @AfterClass
     public static void stopServer() {
         StartApp.stopServer();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        new StartApp().endProcess();
     }
 
     @Test

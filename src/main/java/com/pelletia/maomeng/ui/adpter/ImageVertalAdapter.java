@@ -20,7 +20,7 @@ import com.pelletia.maomeng.domain.response.PhotoListRes;
 import com.pelletia.maomeng.ui.view.activity.ImageVerticalDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ClubDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.BlacklistActivity;
-import com.pelletia.maomeng.ui.weidgt.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pages through the photos of the first PhotoList in the response. A "LAST" entry in that photo

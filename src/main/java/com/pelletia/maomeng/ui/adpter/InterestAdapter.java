@@ -138,7 +138,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.Intere
             ThemeColorUtil.ThemeColor themeColor = ThemeColorUtil.getTheme(lifeBean
                     .getCatagoryStyle());
             vi.setBackgroundResource(themeColor.getDrawableRes());
-            vi.setTextColor(themeColor.getColorStateList2());
+            vi.setTextColor(themeColor.getColorStateList());
             onInterestListener.OnInterestClick(position, themeColor, true);
         }
         // The flag flips only after the view and the listener have been updated.
@@ -161,7 +161,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.Intere
             ThemeColorUtil.ThemeColor themeColor = ThemeColorUtil.getTheme(lifeBean
                     .getCatagoryStyle());
             vi.setBackgroundResource(themeColor.getDrawableRes());
-            vi.setTextColor(themeColor.getColorStateList2());
+            vi.setTextColor(themeColor.getColorStateList());
             onInterestListener.OnInterestClick(position, themeColor, true);
         }
 

@@ -211,11 +211,11 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     public void onEventMainThread(NetEvent baseEvent) {
         if (baseEvent.getResponseType() != null) {
-            if (" https://auth.service.example/api/v3/user/changepassword".equals(baseEvent.getApi())) {
+            if (" https://account.example/api/v3/user/changepassword".equals(baseEvent.getApi())) {
                 handleDate(baseEvent);
             }else if(baseEvent.getBeanClass()==CareChannelsRes.class){//获取关注的频道列表
                 handlePushData(baseEvent);
-            }else if (" https://auth.service.example/api/v1/user/logout".equals(baseEvent.getApi())){
+            }else if (" https://account.example/api/v1/user/logout".equals(baseEvent.getApi())){
                 handleLogOut(baseEvent);
             }
         }
@@ -227,7 +227,7 @@ public class ChangePasswordActivity extends BaseActivity {
             public void onResSuccess(Object object, Class<? extends NetResponseType> cls) {
                 CommonResponse response = (CommonResponse) object;
                 if (response.getCode() == 1) {
-                    if(baseEvent.getApi().equals(" https://auth.service.example/api/v1/user/logout")) {
+                    if(baseEvent.getApi().equals(" https://account.example/api/v1/user/logout")) {
                         //登出成功
                         PrefsUtils.putString(ChangePasswordActivity.this, "LIVE_TITLE", "");
                         ToastUtils.show(getBaseContext(), "修改成功，请重新登录", Toast.LENGTH_LONG);

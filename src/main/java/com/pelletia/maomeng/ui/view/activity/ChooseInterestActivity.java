@@ -205,20 +205,20 @@ public class ChooseInterestActivity extends BaseActivity {
             if (chooseList.size() >= 3) {
                 InterectValue value = chooseList.get(2);
                 tv_interest_third.setText(interestList.get(value.getPosition()).getCatagoryName());
-                tv_interest_third.setBackgroundResource(value.getColorValue().getBackgroundRes());
-                tv_interest_third.setTextColor(value.getColorValue().getTextColor());
+                tv_interest_third.setBackgroundResource(value.getColorValue().getDrawableRes());
+                tv_interest_third.setTextColor(value.getColorValue().getColorStateList());
             }
             if (chooseList.size() >= 2) {
                 InterectValue value = chooseList.get(1);
                 tv_interest_second.setText(interestList.get(value.getPosition()).getCatagoryName());
-                tv_interest_second.setBackgroundResource(value.getColorValue().getBackgroundRes());
-                tv_interest_second.setTextColor(value.getColorValue().getTextColor());
+                tv_interest_second.setBackgroundResource(value.getColorValue().getDrawableRes());
+                tv_interest_second.setTextColor(value.getColorValue().getColorStateList());
             }
             if (chooseList.size() >= 1) {
                 InterectValue value = chooseList.get(0);
                 tv_interest_first.setText(interestList.get(value.getPosition()).getCatagoryName());
-                tv_interest_first.setBackgroundResource(value.getColorValue().getBackgroundRes());
-                tv_interest_first.setTextColor(value.getColorValue().getTextColor());
+                tv_interest_first.setBackgroundResource(value.getColorValue().getDrawableRes());
+                tv_interest_first.setTextColor(value.getColorValue().getColorStateList());
 
             }
         }

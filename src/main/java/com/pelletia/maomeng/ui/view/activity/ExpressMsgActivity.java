@@ -109,7 +109,7 @@ public class ExpressMsgActivity extends BaseActivity {
     public void onEventMainThread(NetEvent event) {
         super.onEventMainThread(event);
         // Only events for this endpoint are handled here; all others go just to the base class.
-        if (event.getApi().equals("http://mall.app.example/mall-service/api/v1/kuaidi/info")) {
+        if (event.getApi().equals("https://store.example/mall-service/api/v1/kuaidi/info")) {
             handleData(event);
         }
     }

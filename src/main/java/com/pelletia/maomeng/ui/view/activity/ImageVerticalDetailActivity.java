@@ -257,7 +257,7 @@ public class ImageVerticalDetailActivity extends BaseActivity {
                 if (1 == response.getCode()) {
                     // Only the praise endpoint changes state here. The count is increased locally
                     // by one and pushed to the photo wall row at myPhotoPosition.
-                    if (baseEvent.getApi().equals("https://api.app.example/api/v1/coment/praise")) {
+                    if (baseEvent.getApi().equals("https://core.example/api/v1/coment/praise")) {
                         iv_zan.setImageResource(R.drawable.icon_zan_red);
                         mPraiseCount = mPraiseCount+1;
                         tv_zan.setText("赞 "+String.valueOf(mPraiseCount));

@@ -318,13 +318,13 @@ public class NewsCommentsActivity extends BaseActivity
         if (event.getResponseType() != null) {
             if (event.getBeanClass() == CommentRes.class) {
                 handCommentListData(event);
-            }else if (event.getApi().equals("https://api.example/api/v1/coment/send")){
+            }else if (event.getApi().equals("https://core.example/api/v1/coment/send")){
                 handleCommentData(event);
             }else if (event.getBeanClass() == ReportOptionRes.class) {
                 handlerReportList(event);
-            } else if (event.getApi().equals("https://api.example/api/v1/system/report")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/system/report")) {
                 handlerJubao(event);
-            } else if (event.getApi().equals("https://api.example/api/v1/coment/del")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/coment/del")) {
                 handlerCommentDel(event);
             }
         }

@@ -881,21 +881,21 @@ public class NewsDetailActivity extends BaseActivity
         if (event.getResponseType() != null) {
             if (event.getBeanClass() == CommentRes.class) {
                 handCommentListData(event);
-            } else if (event.getApi().equals("https://api.app.example/api/v1/coment/send")) { // 评论提交
+            } else if (event.getApi().equals("https://core.example/api/v1/coment/send")) { // 评论提交
                 handleCommentData(event);
             } else if (event.getBeanClass() == DynamicRankRes.class) {
                 handleDiggStarData(event);
 
-            } else if (event.getApi().equals("https://api.app.example/api/v1/dynamic/praise")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/dynamic/praise")) {
                 handleZanData(event);
 
-            } else if (event.getApi().equals("https://api.app.example/api/v1/dynamic/delete")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/dynamic/delete")) {
                 handleDelete(event);
 
-            } else if (event.getApi().equals("https://api.app.example/api/v1/system/report")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/system/report")) {
                 handlerJubao(event);
 
-            } else if (event.getApi().equals("https://api.app.example/api/v1/coment/del")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/coment/del")) {
                 handlerCommentDel(event);
 
             } else if (event.getBeanClass() == ZanPresentRes.class) {

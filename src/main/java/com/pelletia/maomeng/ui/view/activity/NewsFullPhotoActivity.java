@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.evlavio.base.utils.AndroidUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.ui.weidgt.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 主要用于新闻大图

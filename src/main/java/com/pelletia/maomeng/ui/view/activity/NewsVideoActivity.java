@@ -495,13 +495,13 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
         if (netEvent.getResponseType()!=null) {
             if (netEvent.getBeanClass() == CommentRes.class) {
                 handCommentListData(netEvent);
-            }else if(netEvent.getApi().equals("https://api.service.example/api/v1/coment/send")){
+            }else if(netEvent.getApi().equals("https://core.example/api/v1/coment/send")){
                 handleCommentData(netEvent);
             }else if (netEvent.getBeanClass()== ReportOptionRes.class){
                 handlerReportList(netEvent);
-            }else if (netEvent.getApi().equals("https://api.service.example/api/v1/system/report")){
+            }else if (netEvent.getApi().equals("https://core.example/api/v1/system/report")){
                 handlerJubao(netEvent);
-            } else if (netEvent.getApi().equals("https://api.service.example/api/v1/coment/del")){
+            } else if (netEvent.getApi().equals("https://core.example/api/v1/coment/del")){
                 handlerCommentDel(netEvent);
             }else if(netEvent.getBeanClass()== ShareNewsRes.class){
                 handleShareInfo(netEvent);

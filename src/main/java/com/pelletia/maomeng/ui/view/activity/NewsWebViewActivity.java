@@ -353,7 +353,7 @@ public class NewsWebViewActivity extends BaseActivity {
     public void onEventMainThread(NetEvent event) {
         super.onEventMainThread(event);
         if (event.getResponseType() != null) {
-            if (event.getApi().equals("https://api.newsapp.example/api/v1/coment/send")) {
+            if (event.getApi().equals("https://core.example/api/v1/coment/send")) {
                 handleCommentData(event);
             }
             if (event.getBeanClass() == ShareNewsRes.class) {

@@ -398,7 +398,7 @@ public class RechargeFishActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onEventMainThread(NetEvent event) {
         super.onEventMainThread(event);
-        if (TextUtils.equals("https://api.recharge.example/api/v1/recharge/selectlist", event.getApi())) {
+        if (TextUtils.equals("https://core.example/api/v1/recharge/selectlist", event.getApi())) {
             handleData(event);
         }
         if (event.getBeanClass() == PayInfoRes.class) {

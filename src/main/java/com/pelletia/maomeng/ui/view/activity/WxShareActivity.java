@@ -92,9 +92,9 @@ public class WxShareActivity extends BaseActivity implements SwipeRefreshLayout.
         }
 
         // Responses are routed by an exact match on the request URL. Any other URL is ignored.
-        if ("https://api.service.example/api/v1/share/info".equals(event.getApi())) {
+        if ("https://core.example/api/v1/share/info".equals(event.getApi())) {
             handlerInfo(event);
-        } else if ("https://api.service.example/api/v1/share/list".equals(event.getApi())) {
+        } else if ("https://core.example/api/v1/share/list".equals(event.getApi())) {
             handlerList(event);
         }
     }

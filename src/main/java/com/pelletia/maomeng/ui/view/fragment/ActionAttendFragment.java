@@ -200,7 +200,7 @@ public class ActionAttendFragment
                 if (string.getCode() == 1) {
                     // Only the praise reply touches a row. It adds one to the count locally and
                     // marks the row liked, without reloading.
-                    if (baseEvent.getApi().equals("https://api.app.example/api/v1/coment/praise")) {
+                    if (baseEvent.getApi().equals("https://core.example/api/v1/coment/praise")) {
                         adapter.getItem(mPosition).setPraiseCount((adapter.getItem(mPosition).getPraiseCount() + 1));
                         adapter.getItem(mPosition).setPraise(true);
                         adapter.notifyItemChanged(mPosition);

@@ -169,7 +169,7 @@ public class ActionCreatedFragment extends BaseFragment implements SwipeRefreshL
                 // Only a successful response from the praise API bumps the count locally, on the
                 // row stored in mPosition.
                 if (response.getCode() == 1
-                        && baseEvent.getApi().equals("https://api.app.example/api/v1/coment/praise")) {
+                        && baseEvent.getApi().equals("https://core.example/api/v1/coment/praise")) {
                     adapter.getItem(mPosition).setPraiseCount(adapter.getItem(mPosition).getPraiseCount() + 1);
                     adapter.getItem(mPosition).setPraise(true);
                     adapter.notifyItemChanged(mPosition);

@@ -177,13 +177,13 @@ public class ActionQuizFragment extends BaseFragment implements SwipeRefreshLayo
                 ToastUtils.showLong(response.getMessage());
                 if (response.getCode() == 1){
                     //领取竞猜奖品
-                    if (baseEvent.getApi().equals("https://api.service.example/api/v1/member/getsquzicat")){
+                    if (baseEvent.getApi().equals("https://core.example/api/v1/member/getsquzicat")){
                         // Shows the claimed icon and disables the button so the same view cannot
                         // send a second claim.
                         img_receive.setImageResource(R.drawable.icon_yiling);
                         img_receive.setEnabled(false);
                     }
-                    if (baseEvent.getApi().equals("https://api.service.example/api/v1/coment/praise")){
+                    if (baseEvent.getApi().equals("https://core.example/api/v1/coment/praise")){
                         // Updates the praise count locally instead of reloading the page.
                         adapter.getItem(mPosition).setPraiseCount(adapter.getItem(mPosition).getPraiseCount() + 1);
                         adapter.getItem(mPosition).setPraise(true);

@@ -227,7 +227,7 @@ public class ClassicFragment extends BaseFragment implements View.OnClickListene
             handleGiftListData(event);
         }
         // The send result is matched by API address, not by bean class.
-        if (event.getApi().equals("https://api.catlive.example/api/v2/live/sendgifts")) {
+        if (event.getApi().equals("https://core.example/api/v2/live/sendgifts")) {
             handleSendGift(event);
         }
     }

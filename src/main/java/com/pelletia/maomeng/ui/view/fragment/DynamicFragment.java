@@ -241,15 +241,15 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         }
         if (event.getBeanClass() == NewsListRes.class) {
             handleData(event);
-        } else if (event.getApi().equals("https://api.app.example/api/v1/dynamic/praise")) {
+        } else if (event.getApi().equals("https://core.example/api/v1/dynamic/praise")) {
             handleZanData(event);
-        } else if (event.getApi().equals("https://api.app.example/api/v1/dynamic/delete")) {
+        } else if (event.getApi().equals("https://core.example/api/v1/dynamic/delete")) {
             handleDelete(event);
         } else if (event.getBeanClass() == ZanPresentRes.class) {
             handlerPresent(event);
         } else if (event.getBeanClass() == ReportOptionRes.class) {
             handlerReportList(event);
-        } else if (event.getApi().equals("https://api.app.example/api/v1/system/report")) {
+        } else if (event.getApi().equals("https://core.example/api/v1/system/report")) {
             handlerJubao(event);
         }
 

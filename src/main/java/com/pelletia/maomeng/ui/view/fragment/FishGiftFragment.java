@@ -428,7 +428,7 @@ public class FishGiftFragment extends BaseFragment implements View.OnClickListen
                 handleGiftListData(event);
             }
 
-            if (event.getApi().equals("https://api.app.example/api/v1/privatemessage/sendgifts")) {
+            if (event.getApi().equals("https://core.example/api/v1/privatemessage/sendgifts")) {
                 handleSendGift(event);
             }
         }

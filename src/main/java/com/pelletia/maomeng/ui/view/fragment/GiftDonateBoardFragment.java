@@ -101,7 +101,7 @@ public class GiftDonateBoardFragment extends BaseFragment implements SwipeRefres
         String tag = event.getTag();
         // The tag is compared by reference, so only the exact String returned at 539 matches.
         // Every instance sends with the same class, so the tag is what separates their responses.
-        if (tag == requestTag && ("https://api.appserver.example/api/v1/live/roomrank".equals(event.getApi()))) {
+        if (tag == requestTag && ("https://core.example/api/v1/live/roomrank".equals(event.getApi()))) {
             handleData(event);
         }
     }

@@ -32,7 +32,7 @@ class LiveAnchorChatFragment$15 extends ResponseDispatcher {
 	public void onResSuccess(Object res, Class<? extends com.evlavio.base.net.NetResponseType> res_cls) {
 		CommonResponse res_base = (CommonResponse)res;
 		if(res_base.getCode() == 1) {
-			if(this.baseEvent.getApi().equals("https://api.host.example/api/v1/live/updatetitle")) {
+			if(this.baseEvent.getApi().equals("https://core.example/api/v1/live/updatetitle")) {
 				ToastUtils.showShort(res_base.getMessage());
 				this.outer.goneEditLiveTitle();
 			} else if(this.baseEvent.getApi().equals("https://api.host.example/api/v1/system/anchorgag")) {

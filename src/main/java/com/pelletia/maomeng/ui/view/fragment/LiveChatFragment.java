@@ -2333,14 +2333,14 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
      * These are compared with event.getApi() by equals, so each must match the request URL
      * character for character.
      */
-    private static final String GET_CAT_API = "https://api.liveroom.example/api/v2/member/getcat";
-    private static final String GIVE_GIFT_API = "https://api.liveroom.example/api/v2/live/sendgifts";
-    private static final String REPORT_API = "https://api.liveroom.example/api/v1/system/report";
-    private static final String VOTE_LING_GIRL = "https://api.liveroom.example/api/v1/activity/vote";
-    private static final String OPEN_REMIND = "https://api.liveroom.example/api/v1/live/openremind";
-    private static final String STOP_REMIND = "https://api.liveroom.example/api/v1/live/stopremind";
-    private static final String SEND_DANMU = "https://api.liveroom.example/api/v1/live/senddanmu";
-    private static final String SEND_AT_MESSAGE = "https://api.liveroom.example/api/v1/live/sendatmessage";
+    private static final String GET_CAT_API = "https://core.example/api/v2/member/getcat";
+    private static final String GIVE_GIFT_API = "https://core.example/api/v2/live/sendgifts";
+    private static final String REPORT_API = "https://core.example/api/v1/system/report";
+    private static final String VOTE_LING_GIRL = "https://core.example/api/v1/activity/vote";
+    private static final String OPEN_REMIND = "https://core.example/api/v1/live/openremind";
+    private static final String STOP_REMIND = "https://core.example/api/v1/live/stopremind";
+    private static final String SEND_DANMU = "https://core.example/api/v1/live/senddanmu";
+    private static final String SEND_AT_MESSAGE = "https://core.example/api/v1/live/sendatmessage";
 
     @Override
     public LinearLayout getRLayoutServerNotice() {

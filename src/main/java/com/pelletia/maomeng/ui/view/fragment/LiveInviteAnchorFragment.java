@@ -189,7 +189,7 @@ public class LiveInviteAnchorFragment extends Fragment {
     public void onEventMainThread(NetEvent netEvent) {
         if (netEvent.getResponseType() != null
                 && netEvent.getUIClass() == getClass()) {
-            if (netEvent.getApi().equals("https://api.liveapp.example/api/v1/live/linkmicfriends")) {
+            if (netEvent.getApi().equals("https://core.example/api/v1/live/linkmicfriends")) {
                 handleData(netEvent);
 
             }

@@ -161,13 +161,13 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
         if(requestRefreshTag.equals(netEvent.getTag())||requestLoadTag.equals(netEvent.getTag())
                 ||requestAliPayTag.equals(netEvent.getTag())||requestWeChatTag.equals(netEvent.getTag())
                 ||requestAcceptTag.equals(netEvent.getTag())||requestAcceptOrderTag.equals(netEvent.getTag())){
-            if("http://mall.example/mall-service/api/v1/order/search/list".equals(netEvent.getApi())){
+            if("https://store.example/mall-service/api/v1/order/search/list".equals(netEvent.getApi())){
                 handleData(netEvent);
-            }else if("http://mall.example/mall-service/api/v1/order/getOrderPaySign".equals(netEvent.getApi())){
+            }else if("https://store.example/mall-service/api/v1/order/getOrderPaySign".equals(netEvent.getApi())){
                 handleOrderInfoSign(netEvent);
-            }else if("http://mall.example/mall-service/api/v1/order/anchoraccept".equals(netEvent.getApi())){
+            }else if("https://store.example/mall-service/api/v1/order/anchoraccept".equals(netEvent.getApi())){
                 handleAcceptData(netEvent);
-            }else if("http://mall.example/mall-service/api/v1/order/signfor".equals(netEvent.getApi())){
+            }else if("https://store.example/mall-service/api/v1/order/signfor".equals(netEvent.getApi())){
                 handleAcceptOrder(netEvent);
             }
         }

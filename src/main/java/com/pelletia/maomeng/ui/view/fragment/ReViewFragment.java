@@ -170,9 +170,9 @@ public class ReViewFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (event.getUIClass() == ReViewFragment.class) {
             if (event.getBeanClass() == VideoReViewRes.class) {
                 handleData(event);
-            } else if (event.getApi().equals("https://api.app.example/api/v1/video/delplayback")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/video/delplayback")) {
                 handlePlayDelete(event);
-            } else if (event.getApi().equals("https://api.app.example/api/v1/system/report")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/system/report")) {
                 handlerJubao(event);
             }
         }

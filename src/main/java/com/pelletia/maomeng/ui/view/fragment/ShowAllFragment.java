@@ -178,9 +178,9 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
             }else if(eventBase.getBeanClass() == SubscriptionAnchorRes.class){
                 // Follow and unfollow share one response class, so only the API address tells them
                 // apart. Any other address is ignored.
-                if(eventBase.getApi().equals("https://api.liveapp.example/api/v1/live/attendanchor")){
+                if(eventBase.getApi().equals("https://core.example/api/v1/live/attendanchor")){
                     handleSubData(eventBase);
-                }else if(eventBase.getApi().equals("https://api.liveapp.example/api/v1/live/cancelattendanchor")){
+                }else if(eventBase.getApi().equals("https://core.example/api/v1/live/cancelattendanchor")){
                     handleUnSubData(eventBase);
                 }
             }

@@ -150,10 +150,10 @@ public class ShowSubscriptionFragment extends BaseFragment
 		} else if (event.getBeanClass() == SubscriptionAnchorRes.class) {// 关注Anchor
 			// Subscribe and unsubscribe replies share the bean class SubscriptionAnchorRes, so
 			// only the API address tells them apart.
-			if (event.getApi().equals("https://api.app.example/api/v1/live/attendanchor")) {
+			if (event.getApi().equals("https://core.example/api/v1/live/attendanchor")) {
 				handleSubData(event);
 			}
-			if (event.getApi().equals("https://api.app.example/api/v1/live/cancelattendanchor")) {
+			if (event.getApi().equals("https://core.example/api/v1/live/cancelattendanchor")) {
 				handleUnSubData(event);
 			}
 		}

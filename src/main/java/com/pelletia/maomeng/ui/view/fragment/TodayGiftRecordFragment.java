@@ -157,10 +157,10 @@ public class TodayGiftRecordFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onEventMainThread(NetEvent event) {
         if (event.getResponseType() != null) {
-            if (event.getApi().equals("https://api.app.example/api/v1/live/gifthist")) {
+            if (event.getApi().equals("https://core.example/api/v1/live/gifthist")) {
                 handleData(event);
             }
-            if (event.getApi().equals("https://api.app.example/api/v1/live/bigestgift")) {
+            if (event.getApi().equals("https://core.example/api/v1/live/bigestgift")) {
                 handleTopData(event);
             }
         }

@@ -208,13 +208,13 @@ public class VideoFragment extends BaseFragment implements EasyPermissions.Permi
             if (event.getBeanClass() == MyvideoRes.class) {
                 handleGetData(event);
             }
-            if (event.getApi().equals("https://api.app.example/api/v1/video/submitaudit")) {
+            if (event.getApi().equals("https://core.example/api/v1/video/submitaudit")) {
                 handleSubmit(event);
             }
-            if (event.getApi().equals("https://api.app.example/api/v1/video/setcompetition")) {
+            if (event.getApi().equals("https://core.example/api/v1/video/setcompetition")) {
                 handleCompentition(event);
             }
-            if (event.getApi().equals("https://api.app.example/api/v1/video/delvideo")) {
+            if (event.getApi().equals("https://core.example/api/v1/video/delvideo")) {
                 handleDelVideo(event);
             }
         }

@@ -550,10 +550,10 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
             if (event.getBeanClass() == CommentRes.class) {
                 handCommentListData(event);
             }
-            if ("https://api.app.example/api/v1/coment/send".equals(event.getApi())) {
+            if ("https://core.example/api/v1/coment/send".equals(event.getApi())) {
                 handCommentData(event);
             }
-            if ("https://api.app.example/api/v1/coment/praise".equals(event.getApi())) {
+            if ("https://core.example/api/v1/coment/praise".equals(event.getApi())) {
                 handDiggData(event);
             }
         }

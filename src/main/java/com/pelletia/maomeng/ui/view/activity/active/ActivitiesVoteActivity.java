@@ -466,11 +466,11 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
                 handCommentListData(event);
             }
             // 处理评论数据
-            if ("https://api.service.example/api/v1/coment/send".equals(event.getApi())) {
+            if ("https://core.example/api/v1/coment/send".equals(event.getApi())) {
                 handCommentData(event);
             }
             // 处理点赞数据
-            if ("https://api.service.example/api/v1/coment/praise".equals(event.getApi())) {
+            if ("https://core.example/api/v1/coment/praise".equals(event.getApi())) {
                 handDiggData(event);
             }
         }

@@ -547,7 +547,7 @@ public class DebateDetailActivity extends BaseInitDataActivity {
                 if (1 == commonRes.getCode()) {
                     // Both praise endpoints answer with CommonResponse, so the request URL decides
                     // whether an argument or the debate itself was praised.
-                    if (baseEvent.getApi().equals("https://api.service.example/api/v1/active/praiseargu")){
+                    if (baseEvent.getApi().equals("https://core.example/api/v1/active/praiseargu")){
                         // clickSquarePart and mPraisePosition are read when the reply arrives, so
                         // they refer to whichever argument item was tapped most recently.
                         if (clickSquarePart) {
@@ -563,7 +563,7 @@ public class DebateDetailActivity extends BaseInitDataActivity {
                             mOppositionAdapter.notifyDataSetChanged();
                         }
                     }
-                    else if (baseEvent.getApi().equals("https://api.service.example/api/v1/coment/praise")){
+                    else if (baseEvent.getApi().equals("https://core.example/api/v1/coment/praise")){
                         //点赞
                         iv_zan.setImageResource(R.drawable.icon_zan_red);
                         // mPraiseCount itself is left unchanged. The +1 is applied only for

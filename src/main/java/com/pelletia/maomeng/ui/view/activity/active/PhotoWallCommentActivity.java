@@ -278,7 +278,7 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
                 if (commentRes.getCode() == 1) {
                     // Both send and praise return CommonResponse, so the request URL tells them
                     // apart.
-                    if (baseEvent.getApi().equals("https://api.host.example/api/v1/coment/send")) {
+                    if (baseEvent.getApi().equals("https://core.example/api/v1/coment/send")) {
                         edit_photowall_comment.setText("");
                         // The reload is asynchronous and its response is handled on the main
                         // thread after this method, so resetting page on the next line still
@@ -289,7 +289,7 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
                         txt_title.setText(String.format(getResources().getString(R.string.photowall_title_comment), mCommentCount));
                         // Keeps the detail screen's count in step with this title.
                         ImageVerticalDetailActivity.refreshComment(mCommentCount);
-                    } else if (baseEvent.getApi().equals("https://api.host.example/api/v1/coment/praise")) {
+                    } else if (baseEvent.getApi().equals("https://core.example/api/v1/coment/praise")) {
                         // Uses the comment and position from the most recent zan call, not the
                         // request this response belongs to.
                         mAdapter.getItem(mPosition).setMemberPraise(mComment.getMemberPraise() + 1);

@@ -461,16 +461,16 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
             if (event.getBeanClass() == ContestantHomePageRes.class) {
                 handleGetData(event);
             }
-            if (event.getApi().equals("https://api.service.example/api/v1/yinc/vote")) {
+            if (event.getApi().equals("https://core.example/api/v1/yinc/vote")) {
                 handleWithNoData(event);
             }
-            if (event.getApi().equals("https://api.service.example/api/v1/yinc/followcompetitor")) {
+            if (event.getApi().equals("https://core.example/api/v1/yinc/followcompetitor")) {
                 handleWithNoData(event);
             }
-            if (event.getApi().equals("https://api.service.example/api/v1/system/report")) {
+            if (event.getApi().equals("https://core.example/api/v1/system/report")) {
                 handleReportData(event);
             }
-            if (event.getApi().equals("https://api.service.example/api/v1/yincplayer/ycshare")) {
+            if (event.getApi().equals("https://core.example/api/v1/yincplayer/ycshare")) {
                 handleShareContestantData(event);
             }
 
@@ -594,10 +594,10 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
                 CommonResponse commonResponse = (CommonResponse) response;
                 if (commonResponse.getCode() == 1) {
                     ToastUtils.showLong(commonResponse.getMessage());
-                    if (baseEvent.getApi().equals("https://api.service.example/api/v1/yinc/followcompetitor")) {
+                    if (baseEvent.getApi().equals("https://core.example/api/v1/yinc/followcompetitor")) {
                         if (contestantHomePage != null && contestantHomePage.get(0) != null)
                             isFollow = 0;
-                    } else if (baseEvent.getApi().equals("https://api.service.example/api/v1/yinc/vote")) {
+                    } else if (baseEvent.getApi().equals("https://core.example/api/v1/yinc/vote")) {
                         // Updates the icons locally and flags RankFragment to refresh rather than
                         // refetching here. onResume reloads the real figures.
                         RankFragment.isNeedRefresh = true;

@@ -277,7 +277,7 @@ RelativeLayout rel_live_content;	//主布局
 				&& mNetEvent.getUIClass() == VideoPlayActivity.class)
 		{
 
-			if ("https://api.app.example/api/v1/yinc/vote".equals(mNetEvent.getApi()))
+			if ("https://core.example/api/v1/yinc/vote".equals(mNetEvent.getApi()))
 			{
 				handlevote(mNetEvent);
 			}

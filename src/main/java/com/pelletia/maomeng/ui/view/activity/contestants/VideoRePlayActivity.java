@@ -421,7 +421,7 @@ public class VideoRePlayActivity extends BaseActivity implements
             // Only responses requested with this class as the UI class are handled. They are then
             // routed by bean class.
             if (event.getUIClass() == VideoRePlayActivity.class) {
-                if ("https://api.service.example/api/v1/yinc/vote".equals(event.getApi()))
+                if ("https://core.example/api/v1/yinc/vote".equals(event.getApi()))
                     handlevote(event);
                 if (event.getBeanClass() == LiveRoomMessageRes.class) {
                     handleData(event);

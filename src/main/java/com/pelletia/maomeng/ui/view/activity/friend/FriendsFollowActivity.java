@@ -371,9 +371,9 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
             handleData(event);
         } else if (event.getBeanClass() == AddFocusRes.class) {
             handleAddFocus(event);
-        } else if (event.getApi().equals("https://api.app.example/api/v1/memberinfo/delete")) {//删除
+        } else if (event.getApi().equals("https://core.example/api/v1/memberinfo/delete")) {//删除
             handleDelete(event);
-        } else if (event.getApi().equals("https://api.app.example/api/v1/memberinfo/empty")) {//清空
+        } else if (event.getApi().equals("https://core.example/api/v1/memberinfo/empty")) {//清空
             handleClear(event);
         }
     }

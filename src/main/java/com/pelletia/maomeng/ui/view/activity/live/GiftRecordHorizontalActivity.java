@@ -155,11 +155,11 @@ public class GiftRecordHorizontalActivity extends DiaologBaseActivity
         }
         // One instance receives events for both endpoints and routes them by URL. Events with no
         // response type are dropped.
-        if (event.getApi().equals("https://api.app.example/api/v1/live/gifthist")) {
+        if (event.getApi().equals("https://core.example/api/v1/live/gifthist")) {
             handleData(event);
         }
 
-        if (event.getApi().equals("https://api.app.example/api/v1/live/bigestgift")) {
+        if (event.getApi().equals("https://core.example/api/v1/live/bigestgift")) {
             handleTopData(event);
         }
     }

@@ -619,7 +619,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
     @Override
     protected void onStop() {
         super.onStop();
-        LoginManager.getInstance().removeReLoginListener(this);
+        LoginManager.getInstance().clearSuperManagerListener(this);
         LiveAnimationManager.getInstance().unRegister();
     }
 
@@ -644,7 +644,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         super.onResume();
         shareToRestartStream();
         //重新登录监听
-        LoginManager.getInstance().addReLoginListener(this);
+        LoginManager.getInstance().setSuperManagerListener(this);
         //页面统计数据（页面名称设置），可自动计算页面停留时长
         MobclickAgent.onPageStart("LiveAnchorViewActivity");
         //统计，英文名称
@@ -1049,9 +1049,9 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         ResponseDispatcher responseDispatcher = new ResponseDispatcher() {
             @Override
             public void onResError(Context context, String message, Class<? extends NetResponseType> responseClass) {
-                if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/system/anchorgagpermanent")) {
+                if (baseNetEvent.getApi().equals("https://core.example/api/v1/system/anchorgagpermanent")) {
                     ToastUtils.showShort(message);
-                } else if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/activity/vote")) {
+                } else if (baseNetEvent.getApi().equals("https://core.example/api/v1/activity/vote")) {
                     ToastUtils.showShort(message);
                 }
             }
@@ -1060,11 +1060,11 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
             public void onResSuccess(Object dataObject, Class<? extends NetResponseType> ResponseClass) {
                 CommonResponse data = (CommonResponse) dataObject;
                 if (data.getCode() == 1) {
-                    if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/live/updatetitle")) {
+                    if (baseNetEvent.getApi().equals("https://core.example/api/v1/live/updatetitle")) {
                         ToastUtils.showShort(data.getMessage());
                         goneEditLiveTitle();
-                    } else if (!baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/system/anchorgagpermanent")
-                            && baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/activity/vote")) {
+                    } else if (!baseNetEvent.getApi().equals("https://core.example/api/v1/system/anchorgagpermanent")
+                            && baseNetEvent.getApi().equals("https://core.example/api/v1/activity/vote")) {
                         ToastUtils.showShort(data.getMessage());
                     }
                 } else {
@@ -1826,7 +1826,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
 
     @Override
     public void actionInRoom(final InRoomBean bean, final AVIMTextMessage message) {
-        InRoomBannerManager.getInstance().show(bean, llInroom, this, new InRoomBannerManager.InRoomCallback() {
+        InRoomBannerManager.getInstance().setup(bean, llInroom, this, new InRoomBannerManager.InRoomCallback() {
             @Override
             public void setData() {
                 llInroom.setVisibility(View.VISIBLE);
@@ -1870,7 +1870,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         txt_shop_gift_prompt.setVisibility(View.VISIBLE);
         txt_shop_gift_prompt.setText(name + "送给你一个礼物，点击领取");
         txt_shop_gift_prompt.startAnimation(mShopGiftPromptShowAction);
-        BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+        BaseApplication.getUiHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 txt_shop_gift_prompt.startAnimation(mShopGiftPromptHiddenAction);
@@ -2150,10 +2150,10 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         if (baseNetEvent.getBeanClass() == CommonResponse.class) {
             // Link-mic status, VIP invite and playback-save responses return early, so they never
             // reach the generic handleData messages.
-            if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/live/setlinkmicstatus")) {
+            if (baseNetEvent.getApi().equals("https://core.example/api/v1/live/setlinkmicstatus")) {
                 handleInviteAnchor(baseNetEvent);
                 return;
-            } else if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/live/inviteactivatevip")) {
+            } else if (baseNetEvent.getApi().equals("https://core.example/api/v1/live/inviteactivatevip")) {
                 handleInviteVip(baseNetEvent);
                 return;
             }else if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/video/saveplayback ")) {
@@ -2179,28 +2179,28 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         if (baseNetEvent.getBeanClass() == MyLiveGiftRes.class) {
             handleGiftListData(baseNetEvent);
         }
-        if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v2/live/sendgifts")) {
+        if (baseNetEvent.getApi().equals("https://core.example/api/v2/live/sendgifts")) {
             handleSendGift(baseNetEvent);
         }
         if (baseNetEvent.getBeanClass() == OnlineDetailRes.class) {
             handleOnlineDetail(baseNetEvent);
         }
-        if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/system/anchorgagpermanent")){
+        if (baseNetEvent.getApi().equals("https://core.example/api/v1/system/anchorgagpermanent")){
             handleBanSpeak(baseNetEvent);
         }
-        if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/system/anchorungag")){
+        if (baseNetEvent.getApi().equals("https://core.example/api/v1/system/anchorungag")){
             handleUnBanSpeak(baseNetEvent);
         }
-        if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/friend/follow")){
+        if (baseNetEvent.getApi().equals("https://core.example/api/v1/friend/follow")){
             handleFocus(baseNetEvent);
         }
-        if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/live/senddanmu")) {
+        if (baseNetEvent.getApi().equals("https://core.example/api/v1/live/senddanmu")) {
             handleSendDanmu(baseNetEvent);
         }
-        if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v2/member/getcat")){
+        if (baseNetEvent.getApi().equals("https://core.example/api/v2/member/getcat")){
             handleGetCatFood(baseNetEvent);
         }
-        if (baseNetEvent.getApi().equals("https://api.liveroom.example/api/v1/member/catnoget")){
+        if (baseNetEvent.getApi().equals("https://core.example/api/v1/member/catnoget")){
             handleCanGetCatFood(baseNetEvent);
         }
     }
@@ -2473,7 +2473,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                     text_funs_num.setText(res.getData().get(0).getAttentions() + "");
                     text_fish_num.setText(WeightFormat.formatWeight(res.getData().get(0).getGold()));
                     text_catfood_num.setText(WeightFormat.formatWeight(res.getData().get(0).getCat()));
-                    text_live_time.setText("直播时长   " + TimeUtils.formatClock(res.getData().get(0).getContinueTime()));
+                    text_live_time.setText("直播时长   " + TimeUtils.formatClock((long) res.getData().get(0).getContinueTime()));
                     rel_live_stop.setVisibility(View.VISIBLE);
                 } else {
                     hasStartLive = false;

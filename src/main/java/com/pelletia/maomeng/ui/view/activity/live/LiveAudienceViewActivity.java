@@ -1556,7 +1556,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 			if (event.getBeanClass() == SubscriptionAnchorRes.class) {
 				handleSubData(event);
 			}
-			if (event.getApi().equals("https://api.catlive.example/api/v1/system/report")) {
+			if (event.getApi().equals("https://core.example/api/v1/system/report")) {
 				handleReportData(event);
 			}
 			if (event.getApi().equals("https://api.catlive.example/api/v1/live/sendgifts")) {

@@ -1135,7 +1135,7 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
         // Only events that have a response type and are tagged for this class are handled. The
         // checks below are independent ifs, so one event can reach more than one handler.
         if (null != event.getResponseType() && event.getUIClass() == LiveAudienceViewActivityNew.class) {
-            if (event.getApi().equals("https://api.liveapp.example/api/v1/live/gotoliveroom")) {
+            if (event.getApi().equals("https://core.example/api/v1/live/gotoliveroom")) {
                 handleData(event);
             }
 
@@ -1143,14 +1143,14 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
 
                 handleRedWalletData(event);
             }
-            if (event.getApi().equals("https://api.liveapp.example/api/v1/privilege/dredge")) {
+            if (event.getApi().equals("https://core.example/api/v1/privilege/dredge")) {
                 handleVip(event);
             }
 
-            if (event.getApi().equals("https://api.liveapp.example/api/v2/member/getcat")) {
+            if (event.getApi().equals("https://core.example/api/v2/member/getcat")) {
                 handleGetCatFood(event);
             }
-            if (event.getApi().equals("https://api.liveapp.example/api/v1/member/catnoget")) {
+            if (event.getApi().equals("https://core.example/api/v1/member/catnoget")) {
                 handleCanGetCatFood(event);
             }
 

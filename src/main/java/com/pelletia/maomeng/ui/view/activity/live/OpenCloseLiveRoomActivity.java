@@ -39,7 +39,7 @@ import com.mob.tools.utils.UIHandler;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.ui.wedgit.LoadingDialog;
-import com.evlavio.base.utils.LogHelper.LogUtils;
+import com.evlavio.base.utils.log.LogUtils;
 import com.evlavio.base.utils.PrefsUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.R;

@@ -143,7 +143,7 @@ public class SearchAnchorActivity extends BaseActivity {
                 // Only the search endpoint's response updates the results. The list is cleared
                 // even when no data comes back, so older results do not remain. The progress bar
                 // (8 is GONE) is hidden only on this path.
-                if ("https://api.app.example/api/v1/live/searchanchor".equals(event.getApi())) {
+                if ("https://core.example/api/v1/live/searchanchor".equals(event.getApi())) {
                     if (((SearchAnchorRes) responseObject).getData().size() > 0) {
                         SearchAnchorActivity.this.listSearchAnchor.clear();
                         SearchAnchorActivity.this.listSearchAnchor.addAll(((SearchAnchorRes) responseObject).getData());

@@ -149,7 +149,7 @@ public class BindNumberActivity extends BaseActivity {
      * when handleBindPhoneData sees code 1.
      */
     private void prepareAuthCode() {
-        ApiClient.getInstance(this).requestAuthCode(this, RegistCodeActivity.class, cet_user_name.getText().toString().trim(), areaCode);
+        ApiClient.getInstance(this).requestBindPhoneAuthCode(this, BindNumberActivity.class, cet_user_name.getText().toString().trim(), areaCode);
     }
 
 
@@ -239,10 +239,10 @@ public class BindNumberActivity extends BaseActivity {
         // Every network event reaches this method. Events with no response type are ignored, and
         // the rest are routed by API URL.
         if (event.getResponseType() != null) {
-            if (event.getApi().equals("https://api.platform.example/api/v1/member/bandphone")) {
+            if (event.getApi().equals("https://core.example/api/v1/member/bandphone")) {
                 handleData(event);
             }
-            if (event.getApi().equals(" https://auth.company.example/api/v1/user/getauthcodebindphone")) {
+            if (event.getApi().equals(" https://account.example/api/v1/user/getauthcodebindphone")) {
                 handleBindPhoneData(event);
             }
         }

@@ -830,19 +830,19 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
         if (event.getResponseType() != null) {
             if (event.getBeanClass() == UserHeadInfoRes.class) {
                 handUerHeadInfo(event);
-            } else if (event.getApi().equals("https://api.app.example/api/v1/system/memberblack")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/system/memberblack")) {
                 handAddBlackInfo(event);
-            } else if (event.getApi().equals("https://api.app.example/api/v1/system/cacelmemberblack")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/system/cacelmemberblack")) {
                 handCancleBlackInfo(event);
-            } else if (event.getApi().equals("https://api.app.example/api/v1/friend/follow")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/friend/follow")) {
                 handleSubData(event);
-            } else if (event.getApi().equals("https://api.app.example/api/v1/live/cancelattendanchor")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/live/cancelattendanchor")) {
                 handleUnSubData(event);
-            } else if (event.getApi().equals("https://api.app.example/api/v1/friend/del")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/friend/del")) {
                 handleDelete(event);
-            } else if (event.getApi().equals("https://api.app.example/api/v1/live/openremind")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/live/openremind")) {
                 handleSub(event);
-            } else if (event.getApi().equals("https://api.app.example/api/v1/live/stopremind")) {
+            } else if (event.getApi().equals("https://core.example/api/v1/live/stopremind")) {
                 handleUnSub(event);
             }
         }

@@ -70,9 +70,9 @@ public class ChooseVipActivity extends BaseActivity {
         super.onEventMainThread(event);
         // Only events tagged for this screen are handled. Its two requests are told apart by URL.
         if (event.getUIClass() == ChooseVipActivity.class) {
-            if ("https://api.platform.example/api/v1/privilege/privileges".equals(event.getApi())) {
+            if ("https://core.example/api/v1/privilege/privileges".equals(event.getApi())) {
                 handlerList(event);
-            } else if ("https://api.platform.example/api/v1/privilege/change".equals(event.getApi())) {
+            } else if ("https://core.example/api/v1/privilege/change".equals(event.getApi())) {
                 handlerChange(event);
             }
         }

@@ -748,11 +748,11 @@ public class VIPActivity extends BaseActivity  implements AliPayActivity.AliPayC
     super.onEventMainThread(event);
     // Events for other screens are ignored. The API URL picks the handler.
     if (event.getUIClass() == VIPActivity.class) {
-      if (event.getApi().equals("https://api.service.example/api/v1/privilege/dredge")) {
+      if (event.getApi().equals("https://core.example/api/v1/privilege/dredge")) {
         handleOrder(event);
-      } else if (event.getApi().equals("https://api.service.example/api/v1/privilege/list")) {
+      } else if (event.getApi().equals("https://core.example/api/v1/privilege/list")) {
         handlerList(event);
-      } else if (event.getApi().equals("https://api.service.example/api/v1/privilege/info")) {
+      } else if (event.getApi().equals("https://core.example/api/v1/privilege/info")) {
         handlerInfo(event);
       }
     }

@@ -282,7 +282,7 @@ public class SettingActivity extends BaseActivity
             public void onResSuccess(Object res, Class<? extends NetResponseType> resClass) {
                 CommonResponse bean = (CommonResponse) res;
                 if (bean.getCode() == 1) {
-                    if (b.getApi().equals(" https://auth.example/api/v1/user/logout")){/**退出登录*/
+                    if (b.getApi().equals(" https://account.example/api/v1/user/logout")){/**退出登录*/
                         PrefsUtils.putString(SettingActivity.this, "LIVE_TITLE","");
                         ToastUtils.show(getBaseContext(), "已经退出登录",1);
                         EaseMobManager.getInstance().logoutEM();
@@ -300,13 +300,13 @@ public class SettingActivity extends BaseActivity
                         LoginActivity.gotoLoginActivity(SettingActivity.this);
                         finish();
                         HomeActivity.close();
-                    }else if (b.getApi().equals("https://api.example/api/v2/member/getcat")) {
+                    }else if (b.getApi().equals("https://core.example/api/v2/member/getcat")) {
                         ToastUtils.show(getBaseContext(), bean.getMessage(),1);
-                    }else if (b.getApi().equals("https://api.example/api/v1/system/ifcanusecode")){
+                    }else if (b.getApi().equals("https://core.example/api/v1/system/ifcanusecode")){
                         // The server allows an invite code, so the row and its divider are shown.
                         line5.setVisibility(View.VISIBLE);
                         relative_invite_code.setVisibility(View.VISIBLE);
-                    } else if (b.getApi().equals("https://api.example/api/v1/system/saveaskcode")){//保存邀请码
+                    } else if (b.getApi().equals("https://core.example/api/v1/system/saveaskcode")){//保存邀请码
                         ToastUtils.show(getBaseContext(), bean.getMessage(),1);
                         // Once a code is saved, the row is hidden again.
                         line5.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class SettingActivity extends BaseActivity
                     }
                 } else {
                     // A refused invite-code check is silent and leaves the row as it was.
-                    if(b.getApi().equals("https://api.example/api/v1/system/ifcanusecode")){
+                    if(b.getApi().equals("https://core.example/api/v1/system/ifcanusecode")){
 
                     } else {
                         ToastUtils.show(getBaseContext(), bean.getMessage(),1);

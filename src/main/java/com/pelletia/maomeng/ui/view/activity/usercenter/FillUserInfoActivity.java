@@ -46,7 +46,7 @@ import com.pelletia.maomeng.utils.DeviceUtils;
 import com.pelletia.maomeng.utils.DownloadFileHelper;
 import com.pelletia.maomeng.utils.ImageUtils2;
 import com.pelletia.maomeng.utils.LoginManager;
-import com.pelletia.maomeng.utils.Md5Utils;
+import com.pelletia.maomeng.utils.Md5Util;
 import com.pelletia.maomeng.utils.QiniuUploader;
 
 import java.io.File;
@@ -445,12 +445,12 @@ public class FillUserInfoActivity extends UserCenterBaseActivity {
                 regist_sucess();
             }
         };
-        BaseApplication.getMainThreadHandler().postDelayed(regist_sucess_runnable, 3000);
+        BaseApplication.getUiHandler().postDelayed(regist_sucess_runnable, 3000);
         new MaterialDialog.Builder(this).content("恭喜你成为猫盟第" + rank + "位用户").cancelable(false)
                 .positiveText("确定").title("注册成功").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
-                BaseApplication.getMainThreadHandler().removeCallbacks(regist_sucess_runnable);
+                BaseApplication.getUiHandler().removeCallbacks(regist_sucess_runnable);
                 regist_sucess();
             }
         }).show();
@@ -595,7 +595,7 @@ public class FillUserInfoActivity extends UserCenterBaseActivity {
 
     public static void gotoFillUserInfoActivity(Activity activity,String username,String password) {
         mUserName=username;
-        mMD5PassWord = Md5Utils.md5(password);
+        mMD5PassWord = Md5Util.md5(password);
         Intent intent = new Intent();
         intent.setClass(activity, FillUserInfoActivity.class);
         activity.startActivity(intent);

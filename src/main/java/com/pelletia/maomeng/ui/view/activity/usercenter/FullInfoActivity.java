@@ -23,7 +23,7 @@ import com.evlavio.base.BaseApplication;
 import com.evlavio.base.net.CommonResponse;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
-import com.evlavio.base.utils.LogUtils;
+import com.evlavio.base.utils.log.LogUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.pelletia.maomeng.R;
@@ -101,7 +101,7 @@ public class FullInfoActivity extends UserCenterBaseActivity {
                 regist_sucess();
             }
         };
-        BaseApplication.getMainThreadHandler().postDelayed(regist_sucess_runnable, 3000);
+        BaseApplication.getUiHandler().postDelayed(regist_sucess_runnable, 3000);
         new MaterialDialog.Builder(this)
                 .content(secc)
                 .cancelable(false)
@@ -112,7 +112,7 @@ public class FullInfoActivity extends UserCenterBaseActivity {
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Cancel the pending runnable first. This keeps regist_sucess from running
                         // twice when the button is pressed before the 3 s timer fires.
-                        BaseApplication.getMainThreadHandler().removeCallbacks(regist_sucess_runnable);
+                        BaseApplication.getUiHandler().removeCallbacks(regist_sucess_runnable);
                         regist_sucess();
                     }
                 })
@@ -314,9 +314,9 @@ public class FullInfoActivity extends UserCenterBaseActivity {
             //没有响应类型时不处理
         } else if (event.getBeanClass() == RegisterBackRes.class) {
             handleRegister(event);
-        }else if ((event.getApi()).equals(" https://auth.service.example/api/v1/userinfo/updatenickname")) {
+        }else if ((event.getApi()).equals(" https://account.example/api/v1/userinfo/updatenickname")) {
             handleFinishData(event);
-        }else if(event.getApi().equals("https://api.backend.example/api/v1/system/saveaskcode")){
+        }else if(event.getApi().equals("https://core.example/api/v1/system/saveaskcode")){
             //验证邀请码
             handleSaveAskCodeData(event);
         }

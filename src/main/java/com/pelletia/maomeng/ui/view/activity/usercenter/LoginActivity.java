@@ -59,7 +59,7 @@ import com.pelletia.maomeng.ui.weidgt.ResizeLinearLayout;
 import com.pelletia.maomeng.utils.HashUtils;
 import com.pelletia.maomeng.utils.ImSessionUtils;
 import com.pelletia.maomeng.utils.LoginManager;
-import com.pelletia.maomeng.utils.Md5Utils;
+import com.pelletia.maomeng.utils.Md5Util;
 import com.pelletia.maomeng.utils.ShareHelper;
 
 import java.security.NoSuchAlgorithmException;
@@ -223,7 +223,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
             @Override
             public void onKeyboardPopUp() {
 
-                BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+                BaseApplication.getUiHandler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -245,7 +245,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
 
     protected void prepareAuthCode() {
         userNameStr = mUserName.getText().toString();
-        md5Pass = Md5Utils.md5(mPassword.getText().toString());
+        md5Pass = Md5Util.md5(mPassword.getText().toString());
         ImSessionUtils.logoutIm(this);
         ApiClient.getInstance(this).loginUser(this, LoginActivity.class, userNameStr, md5Pass ,areaCode);
 
@@ -255,7 +255,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
         if (!isExit) {
             isExit = true;
             ToastUtils.showShort("再按一次退出程序");
-            BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+            BaseApplication.getUiHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     isExit = false;
@@ -350,11 +350,11 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
             public void onResSuccess(Object t, Class<? extends NetResponseType> responseType) {
                 final CommonResponse response = (CommonResponse) t;
                 if (response.getCode() == 1) {
-                    if (baseEvent.getApi().equals("https://api.liveapp.example/api/v1/privatemessage/createnewimusersingle")) {
+                    if (baseEvent.getApi().equals("https://core.example/api/v1/privatemessage/createnewimusersingle")) {
                         EaseMobManager.getInstance().loginEM(mPassword.getText().toString(),LoginActivity.this);
                     }
                 }else{
-                    if (baseEvent.getApi().equals("https://api.liveapp.example/api/v1/privatemessage/createnewimusersingle")){
+                    if (baseEvent.getApi().equals("https://core.example/api/v1/privatemessage/createnewimusersingle")){
                         if(response.getCode() == 3028) {
                             EaseMobManager.getInstance().loginEM(mPassword.getText().toString(),LoginActivity.this);
                         }else {

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.evlavio.base.net.CommonResponse;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
-import com.evlavio.base.utils.LogHelper.LogUtils;
+import com.evlavio.base.utils.log.LogUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.pelletia.maomeng.R;
@@ -38,7 +38,7 @@ import com.pelletia.maomeng.utils.ButtonCountdownTimer;
 import com.pelletia.maomeng.utils.DeviceUtils;
 import com.pelletia.maomeng.utils.HashUtils;
 import com.pelletia.maomeng.utils.LoginManager;
-import com.pelletia.maomeng.utils.Md5Utils;
+import com.pelletia.maomeng.utils.Md5Util;
 import com.pelletia.maomeng.utils.text.PasswordTextWatcher;
 
 import java.security.NoSuchAlgorithmException;
@@ -173,7 +173,7 @@ public class RegistCodeActivity extends UserCenterBaseActivity implements EaseMo
     String channel = DeviceUtils.getChannelName(this, "CHANNEL");
     String mc = DeviceUtils.getDeviceUuid(this);
     ApiClient.getInstance(this)
-        .registerUser(this, LoginActivity.class, phone, Md5Utils.md5(pwd), sms_code, imei, channel,
+        .registerUser(this, LoginActivity.class, phone, Md5Util.md5(pwd), sms_code, imei, channel,
             mc, areaCode);
   }
 
@@ -228,14 +228,14 @@ public class RegistCodeActivity extends UserCenterBaseActivity implements EaseMo
       public void onResSuccess(Object bean, Class<? extends NetResponseType> classType) {
         CommonResponse bean1 = (CommonResponse) bean;
         if (bean1.getCode() == 1) {
-          if (baseEvent.getApi().equals(" https://auth.company.example/api/v1/user/valiphone")) {
+          if (baseEvent.getApi().equals(" https://account.example/api/v1/user/valiphone")) {
             prepareAuthCode();
-          } else if (baseEvent.getApi().equals("https://api.backend.example/api/v1/privatemessage/createnewimusersingle")) {
+          } else if (baseEvent.getApi().equals("https://core.example/api/v1/privatemessage/createnewimusersingle")) {
             //EM环信注册成功，发起新用户登录
             EaseMobManager.getInstance().loginEM(password.getText().toString(), RegistCodeActivity.this);
           }
         } else {
-          if (baseEvent.getApi().equals("https://api.backend.example/api/v1/privatemessage/createnewimusersingle")) {
+          if (baseEvent.getApi().equals("https://core.example/api/v1/privatemessage/createnewimusersingle")) {
             if(bean1.getCode() == 3028){
               EaseMobManager.getInstance().loginEM(password.getText().toString(), RegistCodeActivity.this);
             }else {

@@ -45,7 +45,7 @@ public class LeanCloudManager extends LeanCloudBaseManager {
         boolean isSuccess = NetResponseType.isSuccess(netEvent.getResObj());
         if (isSuccess) {
             switch (netEvent.getApi()) {
-                case " https://auth.app.example/api/v1/user/login":
+                case " https://account.example/api/v1/user/login":
                     AndroidUtils.postDelayed2(new Runnable() {
                         @Override
                         public void run() {
@@ -53,7 +53,7 @@ public class LeanCloudManager extends LeanCloudBaseManager {
                         }
                     }, 2000);
                     return;
-                case " https://auth.app.example/api/v2/user/register":
+                case " https://account.example/api/v2/user/register":
                     AndroidUtils.postDelayed2(new Runnable() {
                         @Override
                         public void run() {
@@ -61,7 +61,7 @@ public class LeanCloudManager extends LeanCloudBaseManager {
                         }
                     }, 2000);
                     return;
-                case " https://auth.app.example/api/v1/user/logout":
+                case " https://account.example/api/v1/user/logout":
                     closeLeanCloud();
                     return;
             }

@@ -100,9 +100,9 @@ public class AddressActivity extends BaseActivity {
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 CommonResponse commonResponse = (CommonResponse) object;
                 if (commonResponse.getCode() == 1) {
-                    if (baseEvent.getApi().equals("http://shop.example/mall-service/api/v1/address/addAddress")) {
+                    if (baseEvent.getApi().equals("https://store.example/mall-service/api/v1/address/addAddress")) {
                         ToastUtils.showShort("地址新增成功");
-                    } else if (baseEvent.getApi().equals("http://shop.example/mall-service/api/v1/address/editAddress")) {
+                    } else if (baseEvent.getApi().equals("https://store.example/mall-service/api/v1/address/editAddress")) {
                         ToastUtils.showShort("地址修改成功");
                     }
                     // The result goes back in the launching Intent. The second "address" put

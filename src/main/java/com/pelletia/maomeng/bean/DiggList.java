@@ -1,0 +1,66 @@
+package com.pelletia.maomeng.bean;
+
+import java.io.Serializable;
+
+/**
+ * Row of a server reply (old API); fields are named as the reply's keys.
+ */
+public class DiggList implements Serializable {
+    public String name;
+    public String university;
+    public String avatar;
+    public String gender;
+    public String id;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUniversity() {
+        return university;
+    }
+
+    public void setUniversity(String university) {
+        this.university = university;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public DiggList() {
+    }
+
+    public DiggList(String id, String name, String avatar, String gender, String university) {
+        this.id = id;
+        this.name = name;
+        this.avatar = avatar;
+        this.gender = gender;
+        this.university = university;
+    }
+
+}

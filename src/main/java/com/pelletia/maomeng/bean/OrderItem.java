@@ -1,0 +1,28 @@
+package com.pelletia.maomeng.bean;
+
+import java.io.Serializable;
+
+/**
+ * Row of a server reply (old API); fields are named as the reply's keys.
+ */
+public class OrderItem implements Serializable {
+    public String amount;
+    public String price;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+}
