@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend (core.example, account.example and store.example; api.host.example, the older
- * version's host, gets no endpoints yet), which can't be had. A JDK HttpServer on 127.0.0.1 that keeps its records
+ * Stand-in for the app's backend (core.example, account.example and store.example; api.host.example/v2/index.php,
+ * the older version's host, in {@link OldApi}), which can't be had. A JDK HttpServer on 127.0.0.1 that keeps its records
  * in a {@link Store} seeded from seed.json and answers each endpoint of {@link Endpoints} from them, as
  * {"code":1,"message":..,"data":..} in the field names of the app's domain.response and domain.bean classes.
  * <p>
@@ -69,7 +69,8 @@ public class StandInServer {
         parse(ex.getRequestURI().getRawQuery(), params);
         parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
         JSONObject res = new JSONObject(true);
-        try {
+        if (path.toLowerCase().startsWith(OldApi.HOST)) res = OldApi.call(store, path, params);
+        else try {
             res.put("code", 1);
             res.put("message", "成功");
             res.put("data", Endpoints.call(store, path, params, res));
@@ -83,7 +84,7 @@ public class StandInServer {
         }
         byte[] body = JSON.toJSONString(res, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(Endpoints.known(path) ? 200 : 404, body.length);
+        ex.sendResponseHeaders(Endpoints.known(path) || OldApi.known(path) ? 200 : 404, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }

@@ -47,6 +47,41 @@ public class EMChatManager {
     public void loadAllConversations() {
     }
 
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        return new HashMap<>(conversations);
+    }
+
+    public synchronized EMConversation getConversation(String username) {
+        return conversations.get(username);
+    }
+
+    /** Sends: the message joins the conversation with its recipient, and the listeners hear of its new status. */
+    public void sendMessage(final EMMessage message) {
+        final List<EMMessageListener> copy;
+        synchronized (this) {
+            EMConversation conv = conversations.get(message.getTo());
+            if (conv == null) {
+                EMConversation.EMConversationType type = message.getChatType() == EMMessage.ChatType.Chat
+                        ? EMConversation.EMConversationType.Chat
+                        : message.getChatType() == EMMessage.ChatType.GroupChat
+                        ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.ChatRoom;
+                conv = new EMConversation(message.getTo(), type);
+                conversations.put(message.getTo(), conv);
+            }
+            conv.messages.add(message);
+            message.status = EMMessage.Status.SUCCESS;
+            copy = new ArrayList<>(listeners);
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (EMMessageListener l : copy) {
+                    l.onMessageChanged(message, message.status());
+                }
+            }
+        });
+    }
+
     synchronized void clear() {
         conversations.clear();
     }

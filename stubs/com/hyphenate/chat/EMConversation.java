@@ -28,6 +28,26 @@ public class EMConversation {
         return type != EMConversationType.Chat;
     }
 
+    public List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    public int getUnreadMsgCount() {
+        int n = 0;
+        for (EMMessage m : messages) {
+            if (m.unread) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    public void markAllMessagesAsRead() {
+        for (EMMessage m : messages) {
+            m.unread = false;
+        }
+    }
+
     public EMMessage getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }

@@ -22,6 +22,27 @@ public class EMMessage {
     String msgId;
     boolean acked;
     final Map<String, String> attributes = new HashMap<>();
+    long msgTime = System.currentTimeMillis();
+    boolean unread;
+
+    /** A text message from the current user to username, to be sent through EMChatManager.sendMessage. */
+    public static EMMessage createTxtSendMessage(String content, String username) {
+        EMMessage m = new EMMessage();
+        m.direct = Direct.SEND;
+        m.body = new EMTextMessageBody(content);
+        m.from = EMClient.getInstance().getCurrentUser();
+        m.to = username;
+        m.msgId = java.util.UUID.randomUUID().toString();
+        return m;
+    }
+
+    public void setAttribute(String key, String value) {
+        attributes.put(key, value);
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
 
     public Direct direct() {
         return direct;

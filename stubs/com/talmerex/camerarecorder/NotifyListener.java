@@ -1,5 +1,5 @@
-/* Stand-in for the camera-recorder SDK's pusher state listener: what is the state code (2001 connected, 2002 publish
-   failed, 2004 disconnected, 2005 publish interrupted), with two extra values. */
+/* Stand-in for the camera-recorder SDK's pusher state listener: what is the state code (2002 publish failed,
+   2004 disconnected, 2005 publish interrupted), with two extra values. */
 package com.talmerex.camerarecorder;
 
 public interface NotifyListener {

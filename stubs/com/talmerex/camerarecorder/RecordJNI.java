@@ -1,12 +1,10 @@
-/* Stand-in for the camera-recorder SDK's native RTMP pusher/player (device code): it keeps the push address and
-   state and reports state changes to its listener; nothing is sent anywhere. */
+/* Stand-in for the camera-recorder SDK's native RTMP pusher/player (device code): it keeps the push address, the
+   state and the state listener; nothing is sent anywhere, so no state change is reported. */
 package com.talmerex.camerarecorder;
 
 import com.talmerex.camerarecorder.encoder.ArcMediaCodec;
 
 public class RecordJNI {
-    public static final int STATE_CONNECTED = 2001;
-
     private NotifyListener listener;
     private String pushUrl;
     private boolean recording;
@@ -26,9 +24,6 @@ public class RecordJNI {
 
     public int jniRecord() {
         recording = true;
-        if (listener != null) {
-            listener.onNotify(STATE_CONNECTED, 0, 0);
-        }
         return 0;
     }
 
@@ -80,13 +75,5 @@ public class RecordJNI {
 
     public int jniForceReconnect() {
         return 0;
-    }
-
-    public String getPushUrl() {
-        return pushUrl;
-    }
-
-    public boolean isRecording() {
-        return recording;
     }
 }

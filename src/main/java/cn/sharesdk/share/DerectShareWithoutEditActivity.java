@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
+import com.pelletia.maomeng.R;
 
 /**
  * 不带编辑页的快捷分享

@@ -56,9 +56,9 @@ public class Applications {
         return ACache.get(dir, 1000 * 1000000L, 1000 * 1000000);
     }
 
-    /** The logged-in user; read back from the login cache when the process started without it. */
+    /** The logged-in user; read back from the login cache when the process started without one (a logged-out user stays empty). */
     public User getUser_2() {
-        if ((user == null || user.getId() == null) && context != null) {
+        if (user == null && context != null) {
             JSONObject o = cache().getAsJSONObject("user");
             if (o != null) {
                 user = JsonTools.getUserFromJson(o.toString());

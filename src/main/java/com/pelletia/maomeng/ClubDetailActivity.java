@@ -89,6 +89,8 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 	ViewGroup.LayoutParams lptop;
 	private RelativeLayout member;
 	private ClubDetail clubDetail = null;
+	/** Whether the user is in the club shown last (1 = joined); the club's post screens read it. */
+	public static int is_join;
 	private String newact;
 	private List<ClubDetailUrl> clubUrl = new  ArrayList<ClubDetailUrl>();
 	private List<ClubCheckDynamic> dynamiclist = new  ArrayList<ClubCheckDynamic>();
@@ -657,6 +659,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 	 				String result = HTTPTools.DatebyparamsGet(Port.Info+"?org_id="+org_id+"&&token="+Applications.getInstance().getToken());
 		 		    if(result != null){
 			 		    	clubDetail = JsonTools.getClubDetail(result);  
+			 		    	is_join = clubDetail.is_join;
 			 		    	clubUrl = JsonTools.getClubUrl(result);
 		 		    } 
 		 		    ClubDetailInfoHandler.sendEmptyMessage(1);

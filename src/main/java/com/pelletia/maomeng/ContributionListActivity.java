@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.pelletia.maomeng.adapter.MyFragmentPagerAdapter;
+import com.pelletia.maomeng.ui.adpter.MyFragmentPagerAdapter;
 import com.pelletia.maomeng.fragment.ContributionListFragment;
 import com.pelletia.maomeng.fragment.HeatListFragment;
 import com.pelletia.maomeng.net.Port;

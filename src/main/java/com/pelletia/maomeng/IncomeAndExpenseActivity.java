@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.pelletia.maomeng.adapter.MyFragmentPagerAdapter;
+import com.pelletia.maomeng.ui.adpter.MyFragmentPagerAdapter;
 import com.pelletia.maomeng.bean.Sponsor;
 import com.pelletia.maomeng.fragment.BalancesFragment;
 import com.pelletia.maomeng.fragment.ExpenseFragment;

@@ -28,6 +28,7 @@ import com.pelletia.maomeng.bean.User;
 import com.pelletia.maomeng.myview.HeadImgDialog;
 import com.pelletia.maomeng.myview.MyGridView;
 import com.pelletia.maomeng.util.imageloader.ImageTools;
+import com.pelletia.upload.CropImageActivity;
 import com.pelletia.upload.ImageGridActivity;
 
 import java.io.File;

@@ -175,7 +175,9 @@ public class StartApp {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 return next;
             }
-            System.out.println("started outside the app: " + next);
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                System.out.println("started outside the app: " + next); // the permission dialog is answered in grantAsked
+            }
         }
         return null;
     }

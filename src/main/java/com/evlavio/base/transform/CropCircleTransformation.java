@@ -11,12 +11,20 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Glide 变换：取图片中间的正方形并裁成圆形，圆外透明
+ * Glide 变换：取图片中间的正方形并裁成圆形，圆外透明；可加一圈边框（颜色、宽度 px）
  */
 public class CropCircleTransformation extends BitmapTransformation {
+    private final int borderColor;
+    private final int borderWidth;
 
     public CropCircleTransformation(Context context) {
+        this(context, 0, 0);
+    }
+
+    public CropCircleTransformation(Context context, int borderColor, int borderWidth) {
         super(context);
+        this.borderColor = borderColor;
+        this.borderWidth = borderWidth;
     }
 
     @Override
@@ -36,11 +44,18 @@ public class CropCircleTransformation extends BitmapTransformation {
         paint.setShader(shader);
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
+        if (borderWidth > 0) {
+            Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
+            border.setStyle(Paint.Style.STROKE);
+            border.setColor(borderColor);
+            border.setStrokeWidth(borderWidth);
+            canvas.drawCircle(r, r, r - borderWidth / 2f, border);
+        }
         return result;
     }
 
     @Override
     public String getId() {
-        return "CropCircleTransformation()";
+        return "CropCircleTransformation(" + borderColor + "," + borderWidth + ")";
     }
 }

@@ -21,7 +21,7 @@ import com.pelletia.maomeng.Applications;
 import com.pelletia.maomeng.ClubDynamicReplyActivity;
 import com.pelletia.maomeng.MyFriendSchoolMateInfoActivity;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.TabActivityOfClub;
+import com.pelletia.maomeng.ClubCheckDynamicActivity;
 import com.pelletia.maomeng.bean.ClubTrends;
 import com.pelletia.maomeng.myview.CustomTextView;
 import com.pelletia.maomeng.net.Port;
@@ -323,7 +323,7 @@ public class ClubDynamicListAdapter extends BaseAdapter {
         }
 
         // New listeners are attached on each bind and carry the current position. The click work
-        // is passed to TabActivityOfClub by that index.
+        // is passed by that index to ClubCheckDynamicActivity's static like/delete over its post list.
         viewholder.zan.setOnClickListener(new OnClickZanListener(position));
         viewholder.delete.setOnClickListener(new OnClicDeleListener(position));
         return convertView;
@@ -338,7 +338,7 @@ public class ClubDynamicListAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-           TabActivityOfClub.zan(position);
+           ClubCheckDynamicActivity.zan(position);
         }
     }
     //删除
@@ -352,7 +352,7 @@ public class ClubDynamicListAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-             TabActivityOfClub.del(position);
+             ClubCheckDynamicActivity.del(position);
         }
     }
     /**

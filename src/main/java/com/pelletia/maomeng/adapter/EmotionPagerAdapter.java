@@ -2,6 +2,8 @@ package com.pelletia.maomeng.adapter;
 
 import android.view.View;
 
+import com.avoscloud.chat.adapter.BasePagerAdapter;
+
 import java.util.List;
 
 /**

@@ -220,7 +220,7 @@ public class ApiClient extends NetBase {
     }
 
     /**
-     * Returns the String that manager.request gives back, unlike the void methods. The other
+     * Returns the cache key the manager gives back, unlike the void methods. The other
      * String-returning methods here pass it on the same way.
      */
     public String getCountryCodes(Class callback) {
@@ -372,7 +372,7 @@ public class ApiClient extends NetBase {
     }
 
     /**
-     * flag is forwarded unchanged. The String from manager.request is returned to the caller.
+     * flag is forwarded unchanged. The String from the manager is returned to the caller.
      */
     public String claimVipFree(Activity context, Class callback, String flag) {
         TreeMap<String, String> params = new TreeMap<>();
@@ -499,7 +499,7 @@ public class ApiClient extends NetBase {
     public String updateUserInfo(Activity context, Class callback, String avatalurl, String memberid,
                                  String ticket, String nickname) {
         // All four fields go in even when null, since TreeMap allows null values; what a null
-        // becomes on the wire is left to manager.request. ticket and memberid come from the
+        // becomes on the wire is left to the manager. ticket and memberid come from the
         // arguments, not UserHelper. updateUserInfoOptional is the variant that leaves empty
         // fields out.
         TreeMap<String, String> params = new TreeMap<>();
@@ -2094,7 +2094,7 @@ public class ApiClient extends NetBase {
     }
 
     /**
-     * type and operate are forwarded unchanged, and the String from manager.request is returned.
+     * type and operate are forwarded unchanged, and the String from the manager is returned.
      */
     public String setSystemPush(Class callback, String type, String operate) {
         TreeMap<String, String> params = new TreeMap<>();
@@ -2390,7 +2390,7 @@ public class ApiClient extends NetBase {
     }
 
     /**
-     * Returns the String from manager.request. uniteOrderId and payType use the mall-service
+     * Returns the String from the manager. uniteOrderId and payType use the mall-service
      * camelCase keys.
      */
     public String getOrderPaySign(Class callback, String uniteOrderId, String payType) {

@@ -159,7 +159,8 @@ public class MaoChaoDownLoadService extends Service {
 				}
 			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			// 交给调用方发 -1（无法下载），不再当作下载成功
+			throw new IOException(ex);
 		} finally {
 			if (httpConnection != null) {
 				httpConnection.disconnect();

@@ -64,6 +64,7 @@ public class MaoMengApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        com.pelletia.maomeng.Applications.init(this);
         // Both calls run before mInstance is set, so nothing they reach may rely on mInstance yet.
         api = d.a(this, null);
         api.a(getResources().getString(R.string.wxkey));

@@ -7,5 +7,6 @@ import java.io.Serializable;
  */
 public class ActiveInvite implements Serializable {
     public String id;
+    public String title;
 
 }

@@ -34,16 +34,8 @@ public class CardInfo implements Serializable {
         return account;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
     public String getBank_name() {
         return bank_name;
-    }
-
-    public void setBank_name(String bank_name) {
-        this.bank_name = bank_name;
     }
 
     public String getAddress() {
@@ -56,10 +48,6 @@ public class CardInfo implements Serializable {
 
     public String getCard_num() {
         return card_num;
-    }
-
-    public void setCard_num(String card_num) {
-        this.card_num = card_num;
     }
 
     public String getId() {

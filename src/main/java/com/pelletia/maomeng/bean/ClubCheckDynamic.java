@@ -37,10 +37,6 @@ public class ClubCheckDynamic implements Serializable {
         this.id = id;
     }
 
-    public String getMsgtype() {
-        return msgtype;
-    }
-
     public void setMsgtype(String msgtype) {
         this.msgtype = msgtype;
     }
@@ -59,10 +55,6 @@ public class ClubCheckDynamic implements Serializable {
 
     public void setOrg_name(String org_name) {
         this.org_name = org_name;
-    }
-
-    public String getIs_owner() {
-        return is_owner;
     }
 
     public void setIs_owner(String is_owner) {
@@ -99,10 +91,6 @@ public class ClubCheckDynamic implements Serializable {
 
     public void setCreated(String created) {
         this.created = created;
-    }
-
-    public String getOrderby() {
-        return orderby;
     }
 
     public void setOrderby(String orderby) {
@@ -157,10 +145,6 @@ public class ClubCheckDynamic implements Serializable {
         this.goods_count = goods_count;
     }
 
-    public String getGood_user() {
-        return good_user;
-    }
-
     public void setGood_user(String good_user) {
         this.good_user = good_user;
     }
@@ -181,10 +165,6 @@ public class ClubCheckDynamic implements Serializable {
         this.comments = comments;
     }
 
-    public String getOrderby_news_id() {
-        return orderby_news_id;
-    }
-
     public void setOrderby_news_id(String orderby_news_id) {
         this.orderby_news_id = orderby_news_id;
     }
@@ -195,10 +175,6 @@ public class ClubCheckDynamic implements Serializable {
 
     public void setUniversity(String university) {
         this.university = university;
-    }
-
-    public String getIs_good() {
-        return is_good;
     }
 
     public void setIs_good(String is_good) {

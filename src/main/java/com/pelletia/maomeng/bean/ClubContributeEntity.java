@@ -10,7 +10,6 @@ public class ClubContributeEntity implements Serializable {
     public String name;
     public String university;
     public String identificate_type;
-    public boolean checked;
     public boolean isChecked;
     public String background_pic;
     public String thumb;
@@ -49,22 +48,6 @@ public class ClubContributeEntity implements Serializable {
         this.identificate_type = identificate_type;
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
-    }
-
-    public boolean isIsChecked() {
-        return isChecked;
-    }
-
-    public void setIsChecked(boolean isChecked) {
-        this.isChecked = isChecked;
-    }
-
     public String getBackground_pic() {
         return background_pic;
     }
@@ -95,6 +78,14 @@ public class ClubContributeEntity implements Serializable {
 
     public void setAdmin(String admin) {
         this.admin = admin;
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setIsChecked(boolean isChecked) {
+        this.isChecked = isChecked;
     }
 
 }

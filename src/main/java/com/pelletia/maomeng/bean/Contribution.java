@@ -58,16 +58,8 @@ public class Contribution implements Serializable {
         return imgurl;
     }
 
-    public void setImgurl(String imgurl) {
-        this.imgurl = imgurl;
-    }
-
     public String getPst() {
         return pst;
-    }
-
-    public void setPst(String pst) {
-        this.pst = pst;
     }
 
 }

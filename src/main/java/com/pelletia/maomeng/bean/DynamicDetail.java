@@ -64,10 +64,6 @@ public class DynamicDetail implements Serializable {
         this.created = created;
     }
 
-    public String getOrderby() {
-        return orderby;
-    }
-
     public void setOrderby(String orderby) {
         this.orderby = orderby;
     }
@@ -142,10 +138,6 @@ public class DynamicDetail implements Serializable {
 
     public void setGoods_count(String goods_count) {
         this.goods_count = goods_count;
-    }
-
-    public String getGood_user() {
-        return good_user;
     }
 
     public void setGood_user(String good_user) {

@@ -34,10 +34,6 @@ public class DynamicDetailReplay implements Serializable {
         this.parent_id = parent_id;
     }
 
-    public String getNews_id() {
-        return news_id;
-    }
-
     public void setNews_id(String news_id) {
         this.news_id = news_id;
     }
@@ -56,10 +52,6 @@ public class DynamicDetailReplay implements Serializable {
 
     public void setReply_uid_name(String reply_uid_name) {
         this.reply_uid_name = reply_uid_name;
-    }
-
-    public String getTo_reply_uid() {
-        return to_reply_uid;
     }
 
     public void setTo_reply_uid(String to_reply_uid) {

@@ -49,16 +49,8 @@ public class EventInform implements Serializable {
         this.org_id = org_id;
     }
 
-    public String getCategory() {
-        return category;
-    }
-
     public void setCategory(String category) {
         this.category = category;
-    }
-
-    public String getCategoryname() {
-        return categoryname;
     }
 
     public void setCategoryname(String categoryname) {
@@ -119,10 +111,6 @@ public class EventInform implements Serializable {
 
     public void setPs_count(String ps_count) {
         this.ps_count = ps_count;
-    }
-
-    public String getReality_ps_count() {
-        return reality_ps_count;
     }
 
     public void setReality_ps_count(String reality_ps_count) {
@@ -231,10 +219,6 @@ public class EventInform implements Serializable {
 
     public void setIs_join(int is_join) {
         this.is_join = is_join;
-    }
-
-    public int getIs_has_voted() {
-        return is_has_voted;
     }
 
     public void setIs_has_voted(int is_has_voted) {

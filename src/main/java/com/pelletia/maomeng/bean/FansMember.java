@@ -49,10 +49,6 @@ public class FansMember implements Serializable {
         this.created = created;
     }
 
-    public String getReceive() {
-        return receive;
-    }
-
     public void setReceive(String receive) {
         this.receive = receive;
     }
@@ -63,10 +59,6 @@ public class FansMember implements Serializable {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public String getOrderbyfirst() {
-        return orderbyfirst;
     }
 
     public void setOrderbyfirst(String orderbyfirst) {

@@ -19,10 +19,6 @@ public class IsUpdate implements Serializable {
         this.type = type;
     }
 
-    public String getNew_version() {
-        return new_version;
-    }
-
     public void setNew_version(String new_version) {
         this.new_version = new_version;
     }

@@ -14,16 +14,8 @@ public class MyIncomePayChildEntity implements Serializable {
     public String org_name;
     public String university;
 
-    public String getActionType() {
-        return actionType;
-    }
-
     public void setActionType(String actionType) {
         this.actionType = actionType;
-    }
-
-    public String getCoinType() {
-        return coinType;
     }
 
     public void setCoinType(String coinType) {

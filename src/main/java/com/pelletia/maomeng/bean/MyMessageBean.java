@@ -3,7 +3,7 @@ package com.pelletia.maomeng.bean;
 import java.io.Serializable;
 
 /**
- * Row of a server reply (old API); fields are named as the reply's keys.
+ * One entry of the message centre list: logo, name, text and which list it opens (flag).
  */
 public class MyMessageBean implements Serializable {
     public int flag;
@@ -22,16 +22,8 @@ public class MyMessageBean implements Serializable {
         return msgName;
     }
 
-    public void setMsgName(String msgName) {
-        this.msgName = msgName;
-    }
-
     public int getMsgLogo() {
         return msgLogo;
-    }
-
-    public void setMsgLogo(int msgLogo) {
-        this.msgLogo = msgLogo;
     }
 
     public MyMessageBean(int msgLogo, String msgName, String msgContent, int flag) {

@@ -13,16 +13,8 @@ public class MyMoneyEntity implements Serializable {
         return goldCoin;
     }
 
-    public void setGoldCoin(int goldCoin) {
-        this.goldCoin = goldCoin;
-    }
-
     public String getSilverCoin() {
         return silverCoin;
-    }
-
-    public void setSilverCoin(String silverCoin) {
-        this.silverCoin = silverCoin;
     }
 
 }

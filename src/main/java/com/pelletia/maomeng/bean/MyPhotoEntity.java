@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import java.io.Serializable;
 
 /**
- * Row of a server reply (old API); fields are named as the reply's keys.
+ * A picture picked for upload: its file, or its URL once uploaded, and a small bitmap to show.
  */
 public class MyPhotoEntity implements Serializable {
     public String filePath;

@@ -13,10 +13,6 @@ public class OrderShopInfo implements Serializable {
         return shop_name;
     }
 
-    public void setShop_name(String shop_name) {
-        this.shop_name = shop_name;
-    }
-
     public String getToken() {
         return token;
     }

@@ -15,32 +15,16 @@ public class Store implements Serializable {
         return shop_url;
     }
 
-    public void setShop_url(String shop_url) {
-        this.shop_url = shop_url;
-    }
-
     public String getShop_name() {
         return shop_name;
-    }
-
-    public void setShop_name(String shop_name) {
-        this.shop_name = shop_name;
     }
 
     public String getNotice() {
         return notice;
     }
 
-    public void setNotice(String notice) {
-        this.notice = notice;
-    }
-
     public String getLogo() {
         return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
     }
 
 }

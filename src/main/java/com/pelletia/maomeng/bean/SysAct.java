@@ -50,16 +50,8 @@ public class SysAct implements Serializable {
         this.org_id = org_id;
     }
 
-    public String getCategory() {
-        return category;
-    }
-
     public void setCategory(String category) {
         this.category = category;
-    }
-
-    public String getCategoryname() {
-        return categoryname;
     }
 
     public void setCategoryname(String categoryname) {
@@ -96,10 +88,6 @@ public class SysAct implements Serializable {
 
     public void setOwner(String owner) {
         this.owner = owner;
-    }
-
-    public String getOwnername() {
-        return ownername;
     }
 
     public void setOwnername(String ownername) {
@@ -144,10 +132,6 @@ public class SysAct implements Serializable {
 
     public void setPs_count(String ps_count) {
         this.ps_count = ps_count;
-    }
-
-    public String getReality_ps_count() {
-        return reality_ps_count;
     }
 
     public void setReality_ps_count(String reality_ps_count) {

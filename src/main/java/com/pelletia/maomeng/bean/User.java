@@ -383,10 +383,6 @@ public class User implements Serializable {
         this.accost = accost;
     }
 
-    public String getModifed() {
-        return modifed;
-    }
-
     public void setModifed(String modifed) {
         this.modifed = modifed;
     }

@@ -3,7 +3,7 @@ package com.pelletia.maomeng.bean;
 import java.io.Serializable;
 
 /**
- * Row of a server reply (old API); fields are named as the reply's keys.
+ * EventBus event posted by MyCustomReceiver when a push arrives (the message counts changed).
  */
 public class redEvent implements Serializable {
 

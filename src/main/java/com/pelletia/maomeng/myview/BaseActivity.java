@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelletia.maomeng.Applications;
 import com.pelletia.maomeng.R;
 
 import net.tsz.afinal.FinalBitmap;
@@ -39,11 +38,15 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        if (Applications.context == null) {
-            Applications.init(this);
-        }
         finalHttp = new FinalHttp();
         finalBitmap = FinalBitmap.create(this);
+    }
+
+    /** Puts in the header frame at the first setContentView (or header call), so a window feature can still be asked first. */
+    private void frame() {
+        if (content != null) {
+            return;
+        }
         super.setContentView(R.layout.old_base_activity);
         rl_header = (RelativeLayout) findViewById(R.id.rl_header);
         iv_header_left = (ImageView) findViewById(R.id.iv_header_left);
@@ -69,62 +72,73 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
                 onRightTextViewClick(v);
             }
         });
-        setHeaderGone();
     }
 
     @Override
     public void setContentView(int layoutResID) {
+        frame();
         content.removeAllViews();
         LayoutInflater.from(this).inflate(layoutResID, content, true);
     }
 
     @Override
     public void setContentView(View view) {
+        frame();
         content.removeAllViews();
         content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setHeaderShow() {
+        frame();
         rl_header.setVisibility(View.VISIBLE);
     }
 
     public void setHeaderGone() {
+        frame();
         rl_header.setVisibility(View.GONE);
     }
 
     public void setHeadColor(int colorRes) {
+        frame();
         rl_header.setBackgroundColor(getResources().getColor(colorRes));
     }
 
     public void setHeadTextColor(int colorRes) {
+        frame();
         tv_header_title.setTextColor(getResources().getColor(colorRes));
     }
 
     public void setTitle(String title) {
+        frame();
         tv_header_title.setText(title);
     }
 
     public void setLeftImgResource(int resId) {
+        frame();
         iv_header_left.setImageResource(resId);
         iv_header_left.setVisibility(View.VISIBLE);
     }
 
     public void setRightImgResource(int resId) {
+        frame();
         iv_header_right.setImageResource(resId);
         iv_header_right.setVisibility(View.VISIBLE);
         tv_header_right.setVisibility(View.GONE);
     }
 
     public void setRightImgVi() {
+        frame();
         iv_header_right.setVisibility(View.VISIBLE);
     }
 
     public void setRightImgGone() {
+        frame();
         iv_header_right.setVisibility(View.GONE);
     }
 
     public void setRightTxtResource(String text) {
+        frame();
         tv_header_right.setText(text);
         tv_header_right.setVisibility(View.VISIBLE);
         iv_header_right.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.pelletia.maomeng.util;
 
+import com.evlavio.base.net.ServerHost;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,7 +12,7 @@ import java.util.Map;
 
 /**
  * Blocking HTTP calls for the old screens (run them off the main thread). Each returns the reply body,
- * or null when the request fails or the status is not 200.
+ * or null when the request fails or the status is not 200. The server-host setting (ServerHost) applies.
  */
 public class HTTPTools {
 
@@ -38,7 +40,7 @@ public class HTTPTools {
     private static String request(String url, String form) {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(ServerHost.rewrite(url)).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             if (form != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class Utils {
     public static int dip2px(Context context, float dp) {
@@ -11,20 +12,19 @@ public class Utils {
     }
 
     /** Writes text to a private file of the app. */
-    public static void writeFile(String name, String text, Context context) {
+    public static void writeFile(String name, String text, Context context) throws IOException {
+        FileOutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE);
         try {
-            FileOutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE);
             out.write(text.getBytes("UTF-8"));
+        } finally {
             out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
-    /** Reads a private file of the app; "" when there is none. */
-    public static String readFile(String name, Context context) {
+    /** Reads a private file of the app written by writeFile. */
+    public static String readFile(String name, Context context) throws IOException {
+        FileInputStream in = context.openFileInput(name);
         try {
-            FileInputStream in = context.openFileInput(name);
             byte[] b = new byte[in.available()];
             int off = 0;
             while (off < b.length) {
@@ -34,10 +34,9 @@ public class Utils {
                 }
                 off += n;
             }
-            in.close();
             return new String(b, 0, off, "UTF-8");
-        } catch (Exception e) {
-            return "";
+        } finally {
+            in.close();
         }
     }
 }

@@ -25,7 +25,7 @@ public class FileDownloader {
 
 				try {
 					FileDownloader2.downloadFile(url, downloadPatchFile);
-					BaseApplication.getMainThreadHandler().post(new Runnable() {
+					BaseApplication.getUiHandler().post(new Runnable() {
 						@Override
 						public void run() {
 							onDownloadComplete();

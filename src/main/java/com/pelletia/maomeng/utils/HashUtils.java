@@ -23,7 +23,7 @@ public class HashUtils {
         return sb.toString();//返回见解的16进制字符串
     }
 
-    public byte[] sha1(String data) {
+    public byte[] sha1(String data) throws NoSuchAlgorithmException {
         return digest(data, "SHA1");
     }
     /**

@@ -68,7 +68,7 @@ public class InRoomBannerManager {
                 // The target width is 7/8 of the screen, e.g. 1080 px gives 945 px.
                 LogUtils.log("width>>>>>>>>>>>>>>>>>>>" + ScreenUtils2.getScreenWidth() * 7 / 8);
                 ViewWidthAnimator viewWidthAnimator = new ViewWidthAnimator();
-                viewWidthAnimator.configure(2000, ScreenUtils2.getScreenWidth() * 7 / 8, 60, container, finishListener).start2();
+                viewWidthAnimator.configure(2000, ScreenUtils2.getScreenWidth() * 7 / 8, 60, container, finishListener).start();
             } else {
                 container.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                 bannerQueue.poll();

@@ -21,4 +21,9 @@ public @interface TextColor {
 	int focusedColor() default Color.BLACK;
 	// 不可点击颜色
 	int disabledColor() default Color.BLACK;
+	// 日间/夜间模式的文字色和背景色
+	int textColorDay() default Color.BLACK;
+	int textColorNight() default Color.BLACK;
+	int bgColorDay() default Color.TRANSPARENT;
+	int bgColorNight() default Color.TRANSPARENT;
 }

@@ -47,6 +47,13 @@ public class TimeUtils {
     }
 
     /**
+     * 剩余时间以字符串给出时（活动详情的 remainTime）
+     */
+    public static String formatRemainingTime(String expire_at) {
+        return formatRemainingTime(Long.valueOf(expire_at));
+    }
+
+    /**
      * 格式化 时间 为 秒的  格式
      *
      * @param deliveryTime

@@ -24,6 +24,12 @@ public abstract class BaseFragment extends Fragment {
     public abstract void onViewCreated(View view);
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreated(view);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, once per fragment creation, with a holder owned by this

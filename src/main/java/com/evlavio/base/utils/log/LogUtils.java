@@ -85,5 +85,9 @@ public class LogUtils {
         public static void debug(String tag, Object msg) {
             LogUtils.debug(tag, msg);
         }
+
+        public static void print(String tag, Object msg) {
+            LogUtils.debug(tag, msg);
+        }
     }
 }

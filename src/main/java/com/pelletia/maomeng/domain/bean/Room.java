@@ -49,6 +49,8 @@ public class Room {
 	private String universityName;
 	//uv值
 	private String uv;
+	//是否已订阅
+	private boolean attend;
 
 	public String getAnchorAvatar() {
 		return anchorAvatar;
@@ -224,5 +226,13 @@ public class Room {
 
 	public void setUv(String uv) {
 		this.uv = uv;
+	}
+
+	public boolean isAttend() {
+		return attend;
+	}
+
+	public void setAttend(boolean attend) {
+		this.attend = attend;
 	}
 }

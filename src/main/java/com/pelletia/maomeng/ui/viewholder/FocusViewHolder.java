@@ -65,7 +65,7 @@ public class FocusViewHolder extends DataWithPositionHolder<FocusMsg> {
 
   @Override
   public void setData(final FocusMsg data, final int position) {
-    super.setData(data, position);
+    super.setData(data);
 
     // The avatar is requested before the type check, so "U" rows still load it even though the
     // image is then hidden.

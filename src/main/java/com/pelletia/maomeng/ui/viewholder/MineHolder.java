@@ -1,5 +1,6 @@
 package com.pelletia.maomeng.ui.viewholder;
 
+import android.app.Activity;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +118,7 @@ public class MineHolder extends DataWithPositionHolder<Object> {
                             break;
                         }
                         case R.drawable.main_icon_organization: {
-                            ApplyNewAnchorActivity.gotoApplyNewAnchorActivity(getContext());
+                            ApplyNewAnchorActivity.gotoApplyNewAnchorActivity(getContext(), mMemberInfo.getIsBandPhone(), mMemberInfo.getPhone(), mMemberInfo.getAnchorApplyStatus());
                             break;
                         }
                         case R.drawable.main_icon_club: {
@@ -133,13 +134,13 @@ public class MineHolder extends DataWithPositionHolder<Object> {
                         case R.drawable.main_icon_selected: {
                             //I完善资料 S报名成功 A审核中 F未通过
                             if ("I".equals(mMemberInfo.getYcCompetitorStatus())) {
-                                PerfectInformationActivity.gotoPerfectInformationActivity(getContext());
+                                PerfectInformationActivity.gotoPerfectInformationActivity((Activity) getContext());
                             } else if ("S".equals(mMemberInfo.getYcCompetitorStatus())) {
                                 ContestantHomePageActivity.gotoContestantHomePageActivity(getContext(), UserHelper.getUserId());
                             } else if ("A".equals(mMemberInfo.getYcCompetitorStatus())) {
-                                PerfectInformationActivity.gotoPerfectInformationActivityFailOrChecking(getContext(), false, true);
+                                PerfectInformationActivity.gotoPerfectInformationActivityFailOrChecking((Activity) getContext(), false, true);
                             } else if ("F".equals(mMemberInfo.getYcCompetitorStatus())) {
-                                PerfectInformationActivity.gotoPerfectInformationActivityFailOrChecking(getContext(), true, false);
+                                PerfectInformationActivity.gotoPerfectInformationActivityFailOrChecking((Activity) getContext(), true, false);
                             }
                             break;
                         }

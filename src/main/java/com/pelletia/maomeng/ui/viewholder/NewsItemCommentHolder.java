@@ -31,7 +31,8 @@ public class NewsItemCommentHolder extends DataWithPositionHolder<Comment> {
     private NewsItemOnItemClick mOnItemClick;
 
     public NewsItemCommentHolder(ViewGroup parent, NewsItemOnItemClick onItemClick) {
-        super(parent, R.layout.item_activites_vote_comment);
+        // Own layout: the vote-comment one holds a plain ImageView avatar, this holder needs an AvatarView.
+        super(parent, R.layout.item_news_comment);
         img_vote_comment_avatar = $(R.id.img_vote_comment_avatar);
         text_vote_comment_title = $(R.id.text_vote_comment_title);
         text_vote_comment_time = $(R.id.text_vote_comment_time);
@@ -47,7 +48,7 @@ public class NewsItemCommentHolder extends DataWithPositionHolder<Comment> {
     private Drawable drawable;
     @Override
     public void setData(final Comment comment, final int position) {
-        super.setData(comment, position);
+        super.setData(comment);
 
         img_vote_comment_avatar.setAvatarView(comment.getMemberAvatar(),comment.getMarkUrl(),comment.getMemberId(),comment.getSex());
 

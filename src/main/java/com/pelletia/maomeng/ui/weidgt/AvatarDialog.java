@@ -305,10 +305,10 @@ public class AvatarDialog {
         mDialog = dialog;
         dialog.setContentView(dialogView);
         WindowManager.LayoutParams mWindowlayoutParams = dialog.getWindow().getAttributes();
-        ScreenUtils2.init(aty);
+        ScreenUtils2.initDisplayMetrics(aty);
         // Leaves a 30dp margin across the width. For example, if dip2px(30) returns 90 on a
         // 1080px-wide screen, the dialog is 990px wide.
-        mWindowlayoutParams.width = ScreenUtils2.getScreenWidth() - ScreenUtils2.dip2px(30.0F);
+        mWindowlayoutParams.width = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(30.0F);
         mWindowlayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The width and height are applied after setContentView, on the same attributes object
         // read from the window.
@@ -442,8 +442,8 @@ public class AvatarDialog {
 
         dialog.setContentView(dialogView);
         WindowManager.LayoutParams mWindowlayoutParams = dialog.getWindow().getAttributes();
-        ScreenUtils2.init(aty);
-        mWindowlayoutParams.width = ScreenUtils2.getScreenWidth() - ScreenUtils2.dip2px(30.0F);
+        ScreenUtils2.initDisplayMetrics(aty);
+        mWindowlayoutParams.width = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(30.0F);
         mWindowlayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.onWindowAttributesChanged(mWindowlayoutParams);
         dialog.setCanceledOnTouchOutside(true);
@@ -543,8 +543,8 @@ public class AvatarDialog {
         dialog.setContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         WindowManager.LayoutParams mWindowlayoutParams = dialog.getWindow().getAttributes();
 
-        ScreenUtils2.init(aty);
-        mWindowlayoutParams.width = ScreenUtils2.getScreenWidth() - ScreenUtils2.dip2px(30.0F);
+        ScreenUtils2.initDisplayMetrics(aty);
+        mWindowlayoutParams.width = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(30.0F);
         mWindowlayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.onWindowAttributesChanged(mWindowlayoutParams);
 

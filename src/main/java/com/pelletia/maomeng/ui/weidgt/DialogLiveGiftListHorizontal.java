@@ -36,7 +36,7 @@ import com.pelletia.maomeng.ui.view.activity.usercenter.LoginActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.utils.WeightFormat;
 import com.pelletia.maomeng.utils.ScreenUtils2;
-import com.pelletia.maomeng.utils.CommonUtils;
+import com.pelletia.maomeng.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,8 +272,8 @@ public class DialogLiveGiftListHorizontal extends RelativeLayout {
         myCatGiftPage = (this.myLiveGift.getData().get(0).getCatGifts().size() - 1) / 8 + 1;
         myGoldGiftPage = (list.size() - 1) / 8 + 1;
 
-        splitCatGiftRes = CommonUtils.groupLiveGifts(this.myLiveGift.getData().get(0).getCatGifts(), 8);
-        splitGoldGiftRes = CommonUtils.groupLiveGifts(list, 8);
+        splitCatGiftRes = DeviceUtils.groupLiveGifts(this.myLiveGift.getData().get(0).getCatGifts(), 8);
+        splitGoldGiftRes = DeviceUtils.groupLiveGifts(list, 8);
         // Every page is padded with null entries up to 8 items, so a page of 3 gifts gets 5 nulls
         // and each grid always has 8 cells. Code that reads these lists must skip nulls.
         for (int i = 0; i < myGoldGiftPage; i++) {

@@ -25,6 +25,8 @@ public class StreamMediaPlayerView extends RelativeLayout implements IStreamCont
         void hideViews();
 
         void restoreViews();
+
+        void onPrepared();
     }
 
     private TurVideoI.VideoPlayListener videoPlayListener;
@@ -34,6 +36,7 @@ public class StreamMediaPlayerView extends RelativeLayout implements IStreamCont
     private int playMode = MediaPlayMode.PLAY_MODE_WINDOW;
     private int bufferTime = Constants.MEDIA_BUFFER_SIZE_DEFAULT;
     private boolean locked;
+    private String streamUrl;
 
     public StreamMediaPlayerView(Context context) {
         super(context);
@@ -121,6 +124,16 @@ public class StreamMediaPlayerView extends RelativeLayout implements IStreamCont
             return true;
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * 播放流地址（替代播放器不解码，只记下地址并报告已就绪）。
+     */
+    public void play(String streamUrl) {
+        this.streamUrl = streamUrl;
+        if (playerViewCallback != null) {
+            playerViewCallback.onPrepared();
+        }
     }
 
     public void onDestroy() {

@@ -426,7 +426,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         if (!isExit) {
             isExit = true;
             ToastUtils.showShort("再按一次退出程序");
-            BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+            BaseApplication.getUiHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     isExit = false;
@@ -532,7 +532,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
     }
 
     private void initPushData() {
-        BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+        BaseApplication.getUiHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (UserHelper.isLogin()) {
@@ -669,7 +669,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         } else {
             date = 0;
         }
-        SimpleDateFormat dft = new SimpleDateFormat("");
+        SimpleDateFormat dft = new SimpleDateFormat("yyyyMMdd");
         String times = dft.format(new Date(System.currentTimeMillis()));
         boolean currentYMD;
         if (Long.parseLong(times) != date) {
@@ -688,7 +688,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         } else {
             date = 0;
         }
-        SimpleDateFormat dft = new SimpleDateFormat("");
+        SimpleDateFormat dft = new SimpleDateFormat("yyyyMMdd");
         String times = dft.format(new Date(System.currentTimeMillis()));
         boolean currentYMD;
         if (Long.parseLong(times) != date) {

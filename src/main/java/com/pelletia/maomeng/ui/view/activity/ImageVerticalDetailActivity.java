@@ -134,7 +134,7 @@ public class ImageVerticalDetailActivity extends BaseActivity {
                     }
                     initRecyclerView(photoListRes);
                     // Hides the tip overlay 3 seconds after the pages are shown.
-                    BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+                    BaseApplication.getUiHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             rel_img_tip.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class NewsCommentsActivity extends BaseActivity
                                         mReplyId=comment.getMemberId();
                                         edt_comment_content.setHint("回复"+comment.getMemberName()+":");
                                         //延迟弹出软键盘
-                                        BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+                                        BaseApplication.getUiHandler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 edt_comment_content.requestFocus();

@@ -170,7 +170,7 @@ public class NewsDetailActivity extends BaseActivity
                                         et_comment.setHint("回复" + comment.getMemberName() + ":");
                                         // Posted 100 ms later so focus and the keyboard request
                                         // happen after the dialog dismissal.
-                                        BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+                                        BaseApplication.getUiHandler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 et_comment.requestFocus();

@@ -39,7 +39,7 @@ import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.TurRecyclerArrayAdapter;
-import com.evlavio.base.utils.LogUtils;
+import com.evlavio.base.utils.log.LogUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.api.ApiClient;
@@ -135,7 +135,7 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
                                 // Focus and keyboard are requested 100 ms later rather than inside
                                 // the click, so they take effect after the dialog has been
                                 // dismissed.
-                                BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+                                BaseApplication.getUiHandler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         edt_comment_content.requestFocus();

@@ -98,14 +98,14 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
                 new MaterialDialog.Builder(this)
                         .title("")
                         .content("")
-                        .positiveText("")
+                        .positiveText("确定")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .negativeText("")
+                        .negativeText("取消")
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -118,14 +118,14 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
                 new MaterialDialog.Builder(this)
                         .title("")
                         .content("")
-                        .positiveText("")
+                        .positiveText("确定")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .negativeText("")
+                        .negativeText("取消")
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -138,14 +138,14 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
                 new MaterialDialog.Builder(this)
                         .title("")
                         .content("您当前没有网络，是否继续开播")
-                        .positiveText("")
+                        .positiveText("确定")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .negativeText("")
+                        .negativeText("取消")
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -36,7 +36,7 @@ import com.evlavio.base.ui.fragment.BaseFragment;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.TurRecyclerArrayAdapter;
 import com.evlavio.base.utils.AndroidUtils;
-import com.evlavio.base.utils.LogUtils;
+import com.evlavio.base.utils.log.LogUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.api.ApiClient;
@@ -630,7 +630,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         RefreshHelper.getInstance().addRefreshListener(this);
         if (mAdapter != null && notifyPosition >= 0 && mAdapter.getCount() > notifyPosition) {
             if (notifyNewsItem != null) {
-                mAdapter.modify(notifyNewsItem, notifyPosition);
+                mAdapter.update(notifyNewsItem, notifyPosition);
                 mAdapter.notifyItemChanged(notifyPosition);
                 notifyPosition = -1;
                 notifyNewsItem = null;

@@ -71,6 +71,7 @@ import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.ui.fragment.BaseFragment;
 import com.evlavio.base.utils.ToastUtils;
 import com.evlavio.base.utils.AndroidUtils;
+import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.domain.bean.Anchor;
 import com.pelletia.maomeng.domain.bean.LiveGift;

@@ -63,7 +63,7 @@ import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.ui.fragment.BaseFragment;
 import com.evlavio.base.utils.AndroidUtils;
 import com.evlavio.base.utils.ConnectivityUtils;
-import com.evlavio.base.utils.LogUtils;
+import com.evlavio.base.utils.log.LogUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.api.ApiClient;
@@ -1118,7 +1118,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
         super.onDetach();
         // Releases the host activity's red-bag area if it exists.
         if (liveAudienceViewActivityNew.randomRedWalletArea != null) {
-            liveAudienceViewActivityNew.randomRedWalletArea.release();
+            liveAudienceViewActivityNew.randomRedWalletArea.clearAll();
         }
     }
 
@@ -1540,7 +1540,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
 
     @Override
     public void actionInRoom(final InRoomBean inRoomBean, final AVIMTextMessage textMessage) {
-        InRoomBannerManager.getInstance().show(inRoomBean, llInroom, getActivity(), new InRoomBannerManager.BannerCallback() {
+        InRoomBannerManager.getInstance().setup(inRoomBean, llInroom, getActivity(), new InRoomBannerManager.InRoomCallback() {
             @Override
             public void onClick() {
                 // Tapping the banner opens a member card only for another member.
@@ -1667,26 +1667,26 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
     @Override
     public void actionRedBag(AVIMTextMessage message) {
         String redbagId = (String) message.getAttrs().get("redbagId");
-        liveAudienceViewActivityNew.randomRedWalletArea.addRedBag(redbagId);
+        liveAudienceViewActivityNew.randomRedWalletArea.addWallet(redbagId);
         addChatItem(message);
     }
 
     @Override
     public void actionRedBagEnd(AVIMTextMessage message) {
         String redbagId = (String) message.getAttrs().get("redbagId");
-        long createTime = liveAudienceViewActivityNew.randomRedWalletArea.getCreateTime(redbagId);
+        long createTime = liveAudienceViewActivityNew.randomRedWalletArea.getStartShowTime(redbagId);
         long currentTimeMillis = System.currentTimeMillis();
         // 红包至少展示 5 秒后再移除
         if (currentTimeMillis - createTime >= 5000L) {
-            liveAudienceViewActivityNew.randomRedWalletArea.removeRedBag(redbagId);
+            liveAudienceViewActivityNew.randomRedWalletArea.removeWallet(redbagId);
         } else {
             // Removal is delayed until the bag has been shown for 5000 ms. Example: a bag created
             // 1800 ms ago is queued with a 3200 ms delay. The message carries what 1 and the bag
             // view for the area's handler.
             Message msg = new Message();
             msg.what = 1;
-            msg.obj = liveAudienceViewActivityNew.randomRedWalletArea.getRedBagView(redbagId);
-            liveAudienceViewActivityNew.randomRedWalletArea.handler.sendMessageDelayed(msg,
+            msg.obj = liveAudienceViewActivityNew.randomRedWalletArea.getWalletView(redbagId);
+            liveAudienceViewActivityNew.randomRedWalletArea.removeHandler.sendMessageDelayed(msg,
                     5000L - (currentTimeMillis - createTime));
         }
     }
@@ -2258,7 +2258,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
                                     mBtnGiftSend.setVisibility(View.VISIBLE);
                                 }
                                 if (DialogLiveGiftListFish.mCountDownBatterHelper != null) {
-                                    DialogLiveGiftListFish.mCountDownBatterHelper.cancel();
+                                    DialogLiveGiftListFish.mCountDownBatterHelper.stop();
                                 }
                                 if (DialogLiveGiftListFish.batterView != null) {
                                     DialogLiveGiftListFish.batterView.dismiss();

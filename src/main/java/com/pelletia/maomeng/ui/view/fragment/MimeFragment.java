@@ -204,7 +204,7 @@ public class MimeFragment extends SingleLoginFragment {
                     if (mimeInfoRes != null) {
                         // Runs only once a profile response is stored. It reads the first element
                         // of the data list.
-                        MyWealthActivity.gotoMyWealthActivity(getContext(), mimeInfoRes.getData().get(0).getCatInfo());
+                        MyWealthActivity.gotoMyWealthActivity(getContext());
                     }
                     break;
                 case R.id.rl_shetuan:
@@ -238,16 +238,16 @@ public class MimeFragment extends SingleLoginFragment {
                         //选手的状态 I:创建 A:审核中 S:审核通过F:审核不通过
                         if (status.equals("I")) {
                             //创建
-                            PerfectInformationActivity.gotoPerfectInformationActivity(getContext());
+                            PerfectInformationActivity.gotoPerfectInformationActivity(getActivity());
                         } else if (status.equals("S")) {
                             //审核通过
                             ContestantHomePageActivity.gotoContestantHomePageActivity(getActivity() ,UserHelper.getUserId());
                         } else if (status.equals("A")) {
                             //审核中
-                            PerfectInformationActivity.gotoPerfectInformationActivityFailOrChecking(getContext(), false, true);
+                            PerfectInformationActivity.gotoPerfectInformationActivityFailOrChecking(getActivity(), false, true);
                         } else if (status.equals("F")) {
                             //审核失败
-                            PerfectInformationActivity.gotoPerfectInformationActivityFailOrChecking(getContext(), true, false);
+                            PerfectInformationActivity.gotoPerfectInformationActivityFailOrChecking(getActivity(), true, false);
                         }
                     }
                     break;
@@ -711,7 +711,7 @@ public class MimeFragment extends SingleLoginFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_setting:
-                SettingActivity.gotoSettingActivity(getContext());
+                SettingActivity.gotoSettingActivity(getContext(), null);
                 break;
         }
         return super.onOptionsItemSelected(item);

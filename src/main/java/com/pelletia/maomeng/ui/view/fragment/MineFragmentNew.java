@@ -395,7 +395,7 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
                 MyMessageActivity.gotoMyMessageActivity(getActivity());
                 break;
             case R.id.img_setting:
-                SettingActivity.gotoSettingActivity(getContext());
+                SettingActivity.gotoSettingActivity(getContext(), memberInfo);
                 break;
             case R.id.iv_big_head:
                 new MaterialDialog.Builder(getActivity()).title("选择操作").items(R.array.photo_items)
@@ -410,15 +410,11 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
 
             case R.id.txt_fish:
                 if (memberInfo != null)
-                    MyWealthActivity.gotoMyWealthActivity(getContext(),
-                            memberInfo.getUserCat(),
-                            memberInfo.getUserGold(), "G");
+                    MyWealthActivity.gotoMyWealthActivity(getContext());
                 break;
             case R.id.txt_cat:
                 if (memberInfo != null)
-                    MyWealthActivity.gotoMyWealthActivity(getContext(),
-                            memberInfo.getUserCat(),
-                            memberInfo.getUserGold(), "C");
+                    MyWealthActivity.gotoMyWealthActivity(getContext());
                 break;
         }
     }

@@ -195,7 +195,7 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
         // is sent.
         MyOrderBean orderBean = mAdapter.getItem(clickPayPosition);
         orderBean.setStatus("S");
-        mAdapter.setItem(orderBean,clickPayPosition);
+        mAdapter.update(orderBean,clickPayPosition);
     }
 
     //支付成功后回调
@@ -220,7 +220,7 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
         MyOrderBean orderBean = mAdapter.getItem(clickPayPosition);
         orderBean.setPaymentStatus("HP");
         orderBean.setStatus("TS");
-        mAdapter.setItem(orderBean,clickPayPosition);
+        mAdapter.update(orderBean,clickPayPosition);
     }
 
     //地址改变回调
@@ -240,7 +240,7 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
         orderBean.setProvinceName(provinceName);
         orderBean.setCityName(cityName);
         orderBean.setContactAddress(address);
-        mAdapter.setItem(orderBean,clickPayPosition);
+        mAdapter.update(orderBean,clickPayPosition);
         // The province and city ids are only sent with the request. They are not stored on the
         // bean.
         requestAcceptTag = ApiClient.getInstance(getActivity()).acceptAnchorOrder(getClass(),orderBean.getOrderId(),name,mobile,provinceId,cityId,address,provinceName,cityName);

@@ -3,7 +3,6 @@ package com.pelletia.maomeng.ui.view.fragment;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import butterknife.ButterKnife$Finder;
 import butterknife.ButterKnife;
 
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
@@ -11,7 +10,7 @@ import com.pelletia.maomeng.R;
 
 public class ShowSubscriptionFragment$$ViewBinder<T extends ShowSubscriptionFragment> implements ButterKnife.ViewBinder<T> {
 	@Override
-	public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		// Each view is looked up by id in the source; the field name appears in the lookup failure
 		// message.

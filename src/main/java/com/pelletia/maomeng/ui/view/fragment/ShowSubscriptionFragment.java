@@ -36,8 +36,7 @@ import com.pelletia.maomeng.ui.adpter.ShowAdapter;
 import com.pelletia.maomeng.ui.view.activity.live.LiveAudienceViewActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.LoginActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
-import com.pelletia.maomeng.ui.viewholder.ShowItemHolder$DingYueClcListener;
-import com.pelletia.maomeng.ui.viewholder.ShowItemHolder$ShowOnItemClcListener;
+import com.pelletia.maomeng.ui.viewholder.ShowItemHolder;
 
 import de.greenrobot.event.EventBus;
 
@@ -94,7 +93,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 	};
 
 	ImageView mIv_right_dingyue;
-	private ShowItemHolder$DingYueClcListener dingYueClcListener = new ShowItemHolder$DingYueClcListener() {
+	private ShowItemHolder.DingYueClcListener dingYueClcListener = new ShowItemHolder.DingYueClcListener() {
 		@Override
 		public void onDingYueClick(Room subscriptionAnchorReq, ImageView iv_right_dingyue, int position) {
 			// The reply arrives later as an event, so the tapped icon, position and room id are
@@ -116,7 +115,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 		}
 	};
 
-	private ShowItemHolder$ShowOnItemClcListener onItemClcListener = new ShowItemHolder$ShowOnItemClcListener() {
+	private ShowItemHolder.ShowOnItemClcListener onItemClcListener = new ShowItemHolder.ShowOnItemClcListener() {
 		@Override
 
 		public void onItemClick(Room roomi) {

@@ -368,7 +368,7 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
         // pending for a later resume.
         if (mAdapter != null && notifyPosition >= 0 && mAdapter.getCount() > notifyPosition) {
             if (notifyNewsItem != null) {
-                mAdapter.modify(notifyNewsItem, notifyPosition);
+                mAdapter.update(notifyNewsItem, notifyPosition);
                 mAdapter.notifyItemChanged(notifyPosition);
                 notifyPosition = -1;
                 notifyNewsItem = null;

@@ -90,7 +90,7 @@ public class WebFragment extends BaseFragment {
         headMap.put("memberid", UserHelper.getUserId());
         headMap.put("app", "maomeng");
         headMap.put("version", DeviceUtils.getVersionName(this.getContext()));
-        headMap.put("deviceid", DeviceUtils.getDeviceId(this.getContext()));
+        headMap.put("deviceid", DeviceUtils.getDeviceUuid(this.getContext()));
         headMap.put("devicetype", "android");
         web_shop.loadUrl(shopUrl, headMap);
     }

@@ -331,11 +331,11 @@ public class NewVoteActivity extends BaseActivity implements View.OnClickListene
      * 初始化头部View
      */
     private void initHeaderAndFooterView() {
-        toolbar = findViewById(R.id.toolbar);
-        txt_new_vote_title = findViewById(R.id.txt_new_vote_title);
-        txt_new_vote_publish = findViewById(R.id.txt_new_vote_publish);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        txt_new_vote_title = (TextView) findViewById(R.id.txt_new_vote_title);
+        txt_new_vote_publish = (TextView) findViewById(R.id.txt_new_vote_publish);
 
-        swipeMenuListView = findViewById(R.id.swipeMenuListView);
+        swipeMenuListView = (SwipeMenuListView) findViewById(R.id.swipeMenuListView);
 
         inflater = LayoutInflater.from(this);
         View headerVew = inflater.inflate(R.layout.activity_new_vote_header, null);

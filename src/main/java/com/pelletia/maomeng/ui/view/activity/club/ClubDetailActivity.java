@@ -138,6 +138,14 @@ public class ClubDetailActivity extends BaseInitDataActivity {
     }
 
     /**
+     * onCreate sets the content view itself.
+     */
+    @Override
+    protected View createLoadedView(Bundle savedInstanceState) {
+        return null;
+    }
+
+    /**
      * Left empty; the detail request is issued from onCreate instead.
      */
     @Override

@@ -340,7 +340,7 @@ public class PreviewVideoActivity extends BaseActivity {
             @Override
             public void progressBeat(final double percent) {
                 // Posted to the main thread because it touches the view.
-                BaseApplication.getMainThreadHandler().post(new Runnable() {
+                BaseApplication.getUiHandler().post(new Runnable() {
 
                     @Override
                     public void run() {

@@ -994,7 +994,7 @@ public class VideoRePlayActivity extends BaseActivity implements
 
     @Override
     public void actionInRoom(final InRoomBean inRoomBean, final AVIMTextMessage avimTextMessage) {
-        InRoomBannerManager.getInstance().showInRoomBanner(inRoomBean, llInroom, this
+        InRoomBannerManager.getInstance().setup(inRoomBean, llInroom, this
                 , new InRoomBannerManager.InRoomCallback() {
 
                     @Override

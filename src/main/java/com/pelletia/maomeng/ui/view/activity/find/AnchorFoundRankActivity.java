@@ -27,6 +27,7 @@ import com.pelletia.maomeng.domain.bean.AnchorFound;
 import com.pelletia.maomeng.domain.response.AnchorFoundRes;
 import com.pelletia.maomeng.ui.adpter.AnchorFoundListAdapter;
 import com.pelletia.maomeng.ui.view.activity.live.LiveAudienceViewActivityNew;
+import com.pelletia.maomeng.ui.view.activity.mine.BlacklistActivity;
 import com.pelletia.maomeng.utils.RecyclerViewHelper;
 
 import java.util.ArrayList;
@@ -122,7 +123,12 @@ public class AnchorFoundRankActivity extends BaseActivity implements SwipeRefres
                 AnchorFound anchor = mAdapter.getItem(position);
                 LiveAudienceViewActivityNew.gotoLiveAudienceViewActivity(AnchorFoundRankActivity.this, anchor.getRoomId(), anchor.getLeancloudRoomId(), anchor.getAvatarUrl(), anchor.getAnchorId(), anchor.getLiveSquareCover(),anchor.getScreenType());
             }
-        }, isGiftType);
+
+            @Override
+            public void onAvatarItemClick(View view, int position) {
+                BlacklistActivity.gotoBlackListActivity(AnchorFoundRankActivity.this, mAdapter.getItem(position).getAnchorId());
+            }
+        }, isGiftType, false);
 
         RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
             @Override

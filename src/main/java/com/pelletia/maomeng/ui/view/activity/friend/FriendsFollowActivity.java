@@ -224,7 +224,7 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
             public boolean onItemClick(final int position) {
 
                 new MaterialDialog.Builder((FriendsFollowActivity.this)).title("")
-                        .content("是否确定要删除这条消息").positiveText("").negativeText("")
+                        .content("是否确定要删除这条消息").positiveText("确定").negativeText("取消")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(final MaterialDialog dialog, DialogAction which) {
@@ -255,8 +255,8 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
                         .title("")
                         .content("是否确认清空")
                         .cancelable(true)
-                        .negativeText("")
-                        .positiveText("")
+                        .negativeText("取消")
+                        .positiveText("确定")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -290,14 +290,14 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
                 new MaterialDialog.Builder(FriendsFollowActivity.this)
                         .title("")
                         .content("")
-                        .positiveText("")
+                        .positiveText("确定")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .negativeText("")
+                        .negativeText("取消")
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -308,14 +308,14 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
                 new MaterialDialog.Builder(FriendsFollowActivity.this)
                         .title("")
                         .content("")
-                        .positiveText("")
+                        .positiveText("确定")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .negativeText("")
+                        .negativeText("取消")
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -328,14 +328,14 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
                 new MaterialDialog.Builder(FriendsFollowActivity.this)
                         .title("")
                         .content("您当前没有网络，是否继续开播")
-                        .positiveText("")
+                        .positiveText("确定")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openLive();
                             }
                         })
-                        .negativeText("")
+                        .negativeText("取消")
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -1527,7 +1527,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         redWallet = new ImageView(this);
         redWallet.setImageResource(R.drawable.icon_hongbao);
         randomRedWalletArea = new RedWalletHelper(redWallet, this, rel_live_content, mOnRedWalletClickListener);
-        randomRedWalletArea.init();
+        randomRedWalletArea.getParentGroup();
     }
 
     private DialogLiveGiftListFish.DiaologLiveGiftClickListener onItemClcListenerFish = new DialogLiveGiftListFish.DiaologLiveGiftClickListener() {
@@ -2322,7 +2322,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                         public void onBanSpeakClick(ImageView mImgBan,boolean isBanSpeak,String toId) {
                             if (isBanSpeak) {
                                 LogUtils.log("禁言");
-                                ApiClient.getInstance(LiveAnchorViewActivity.this).banSpeak(LiveAnchorViewActivity.class,toId);
+                                ApiClient.getInstance(LiveAnchorViewActivity.this).gagAnchorPermanent(LiveAnchorViewActivity.class,toId);
                             } else {
                                 LogUtils.log("解除禁言");
                                 ApiClient.getInstance(LiveAnchorViewActivity.this).ungagAnchor(LiveAnchorViewActivity.class,toId);

@@ -623,7 +623,7 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             // Counts every release of the back key.
             UserHelper.saveCurrentCloseRoomCount(UserHelper.getCurrentCloseRoomCount() + 1);
-            if (liveChatFragment !=null && !liveChatFragment.mDetector.isDetected()) {
+            if (liveChatFragment !=null && !liveChatFragment.mDetector.handleBackPress()) {
             }
         }
         return super.dispatchKeyEvent(event);

@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.evlavio.base.net.BaseResponse;
+import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.net.CommonResponse;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
@@ -176,7 +176,7 @@ public class FocusClubActivity extends BaseActivity implements
             }
 
             @Override
-            public void onResSuccess(Object object, Class<? extends BaseResponse> klass) {
+            public void onResSuccess(Object object, Class<? extends NetResponseType> klass) {
                 FocusClubRes focusClubRes = (FocusClubRes) object;
                 if (focusClubRes.getCode() == 1) {
                     clubs = focusClubRes.getData();
@@ -192,7 +192,7 @@ public class FocusClubActivity extends BaseActivity implements
         new ResponseDispatcher() {
 
             @Override
-            public void onResSuccess(Object object, Class<? extends BaseResponse> klass) {
+            public void onResSuccess(Object object, Class<? extends NetResponseType> klass) {
                 CommonResponse commonResponse = (CommonResponse) object;
                 ToastUtils.showShort(commonResponse.getMessage());
                 if (commonResponse.getCode() == 1) {

@@ -37,7 +37,7 @@ import com.evlavio.base.net.CommonResponse;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.ui.wedgit.LoadingDialog;
-import com.evlavio.base.utils.LogUtils;
+import com.evlavio.base.utils.log.LogUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.pelletia.maomeng.R;

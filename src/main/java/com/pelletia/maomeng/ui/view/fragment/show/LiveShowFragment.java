@@ -21,7 +21,7 @@ import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.utils.AndroidUtils;
-import com.evlavio.base.utils.LogHelper.LogUtils;
+import com.evlavio.base.utils.log.LogUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.api.ApiClient;

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.evlavio.base.modularity.banner.Banner;
+import com.evlavio.base.modularity.banner.BannerNode;
 import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
@@ -103,7 +104,7 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
                 RecommondUrlRes recommondUrlRes = (RecommondUrlRes) obj;
                 if (recommondUrlRes.getCode() == 1) {
                     Recommonds recommonds = recommondUrlRes.getData().get(0);
-                    List<String> urls = recommonds.getRecommonds();
+                    List<BannerNode> urls = recommonds.getRecommonds();
                     Log.e("", "urls===>" + urls.toString());
                     //轮播图的处理
                     if (urls.size() > 0) {

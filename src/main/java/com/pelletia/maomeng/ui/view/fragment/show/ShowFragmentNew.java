@@ -38,7 +38,7 @@ import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.utils.AndroidUtils;
-import com.evlavio.base.utils.Logging.LogUtils;
+import com.evlavio.base.utils.log.LogUtils;
 import com.evlavio.base.utils.NetworkUtils;
 import com.evlavio.base.utils.PrefsUtils;
 import com.evlavio.base.utils.ToastUtils;
@@ -287,6 +287,11 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
 
     }
 
+    @Override
+    public void onReload() {
+
+    }
+
     LiveTypeChoosePop.LiveChooseClickistener mLiveChooseClickistener = new LiveTypeChoosePop.LiveChooseClickistener() {
         @Override
         public void onAllClick() {
@@ -452,7 +457,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
             public boolean onLongClick(View view) {
                 if (nowState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     gotoLiveAnchorViewActivityWithPermission();
-                    BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+                    BaseApplication.getUiHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             ClosePand();
@@ -784,7 +789,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
                     CloseDrawer();
                     ClosePand();
                 } else {
-                    BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+                    BaseApplication.getUiHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             CloseDrawer();
@@ -1197,7 +1202,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
             public void onResSuccess(Object object, Class<? extends NetResponseType> clazz) {
                 IsPlayerRes res = (IsPlayerRes) object;
                 LogUtils.log("");
-                if ("".equals(res.getData().get(0))) {
+                if ("Y".equals(res.getData().get(0))) {
                     PlayerShowDialog dialog = new PlayerShowDialog(getActivity());
                     dialog.show();
 
@@ -1574,7 +1579,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
     private boolean isToayShow() {
         // 第一次是0
         long lastTime = !TextUtils.isEmpty(UserHelper.getNoticeData()) ? Long.parseLong(UserHelper.getNoticeData()) : 0;
-        String currentTime = new SimpleDateFormat("").format(new Date(System.currentTimeMillis()));
+        String currentTime = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
         if (Long.parseLong(currentTime) != lastTime) {
             UserHelper.saveNoticeData(currentTime);
             return true;
@@ -1586,7 +1591,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
     private boolean isToaySignShow() {
         // 第一次是0
         long lastTime = !TextUtils.isEmpty(UserHelper.getSIGNDATA()) ? Long.parseLong(UserHelper.getSIGNDATA()) : 0;
-        String currentTime = new SimpleDateFormat("").format(new Date(System.currentTimeMillis()));
+        String currentTime = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
         if (Long.parseLong(currentTime) != lastTime) {
             UserHelper.saveSignData(currentTime);
             return true;

@@ -186,7 +186,7 @@ public class ShowInterestingFragment extends BaseFragment implements SwipeRefres
         mAdapter = new ShowInterestAdpter(getActivity(), onClickListener);
         ScreenUtils2.initDisplayMetrics(getActivity());
         // This fragment acts as both the refresh listener and the load-more listener.
-        RecyclerViewHelper.setupRecyclerLinearDefault(getContext(), mTurRV, mAdapter, this, this, null, 7);
+        RecyclerViewHelper.setupRecyclerLinearSpacing(getContext(), mTurRV, mAdapter, this, this, null, 7);
         // The first load starts as soon as the view is set up.
         onRefresh();
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.pelletia.maomeng.R;
+
 /**
  * Binds the four view fields and the tv_set click to the fragment.
  */

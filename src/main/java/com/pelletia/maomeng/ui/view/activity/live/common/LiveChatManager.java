@@ -31,7 +31,7 @@ import android.widget.ViewSwitcher;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.evlavio.base.BaseApplication;
 import com.evlavio.base.utils.AndroidUtils;
-import com.evlavio.base.utils.LogUtils.LogUtils;
+import com.evlavio.base.utils.log.LogUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.api.ApiClient;
@@ -40,7 +40,7 @@ import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.ui.view.iview.itemanimator.SlideInOutLeftItemAnimator;
 import com.pelletia.maomeng.ui.weidgt.AvatarDialog;
 import com.pelletia.maomeng.ui.weidgt.PayVipPopupWindow;
-import com.pelletia.maomeng.utils.ScreenUtils;
+import com.pelletia.maomeng.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,10 +115,10 @@ public class LiveChatManager {
         });
 
         LinearLayout.LayoutParams linParams = (LinearLayout.LayoutParams) linLMsgList.getLayoutParams();
-        linParams.width = ScreenUtils.getScreenWidth();
+        linParams.width = ScreenUtils2.getScreenWidth();
         linLMsgList.setLayoutParams(linParams);
         RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) recyclerChat.getLayoutParams();
-        relParams.width = (int) (ScreenUtils.getScreenWidth() * 0.6);
+        relParams.width = (int) (ScreenUtils2.getScreenWidth() * 0.6);
         recyclerChat.setLayoutParams(relParams);
         linLMsgList.setVisibility(View.VISIBLE);
         initLayoutManager(activity);
@@ -433,6 +433,15 @@ public class LiveChatManager {
     }
 
 
+    /**
+     * 加一条新信息（自己发出的），总是滚到最新一条。
+     */
+    public void notifyNewInsertMsg(AVIMTextMessage message, RecyclerView recyclerChat) {
+        listMessages.add(message);
+        chatAdapter.notifyItemInserted(listMessages.size());
+        linearLayoutManager.smoothScrollToPosition(recyclerChat, null, chatAdapter.getItemCount());
+    }
+
     public void scrollToNewestMsg(final RelativeLayout relNewMsg, final RecyclerView recyclerChat) {
         clearUnReadMsgCount();
         relNewMsg.setVisibility(View.GONE);
@@ -478,7 +487,7 @@ public class LiveChatManager {
         Paint paint = new Paint();
         paint.setColor(BaseApplication.getApplication().getResources().getColor(R.color.white));
         paint.setAntiAlias(true);
-        paint.setTextSize(ScreenUtils.dpToPx(16.0F));
+        paint.setTextSize(ScreenUtils2.dpToPx(16.0F));
         // 得到文字的宽高
         Rect rect = new Rect();
         paint.getTextBounds(reqName, 0, reqName.length(), rect);

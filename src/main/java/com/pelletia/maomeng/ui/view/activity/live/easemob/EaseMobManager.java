@@ -39,7 +39,7 @@ public class EaseMobManager {
      * Logs the current member into the IM server; the listener hears the outcome on the main thread.
      */
     public void loginEM(String password, final EaseMobStateListener listener) {
-        String pswSHA1 = HashUtils.toHexString(new HashUtils().sha1(password));
+        String pswSHA1 = HashUtils.toHexString(new HashUtils().digest(password, "SHA1"));
         EMClient.getInstance().login(UserHelper.getUserId(), pswSHA1, new EMCallBack() {
             @Override
             public void onSuccess() {

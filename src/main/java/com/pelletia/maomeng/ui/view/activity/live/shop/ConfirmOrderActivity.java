@@ -82,6 +82,8 @@ public class ConfirmOrderActivity extends BaseActivity implements AliPayActivity
     TextView tv_need_pay;
     @Bind(R.id.txt_total_price)
     TextView txt_total_price;
+    @Bind(R.id.txt_explanation)
+    TextView txt_explanation;
     @Bind(R.id.tv_get_cat_food)
     TextView tv_get_cat_food;
     @Bind(R.id.check_alipay)

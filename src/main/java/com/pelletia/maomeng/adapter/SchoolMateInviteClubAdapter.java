@@ -1,0 +1,31 @@
+package com.pelletia.maomeng.adapter;
+
+import android.content.Context;
+import com.pelletia.maomeng.bean.MyClubsInvite;
+import com.pelletia.maomeng.net.Port;
+
+import java.util.List;
+
+/**
+ * The clubs a schoolmate can be invited to.
+ */
+public class SchoolMateInviteClubAdapter extends RowListAdapter<MyClubsInvite> {
+    public SchoolMateInviteClubAdapter(Context context, List<MyClubsInvite> list) {
+        super(context, list);
+    }
+
+    @Override
+    protected String title(MyClubsInvite item) {
+        return item.name;
+    }
+
+    @Override
+    protected String subtitle(MyClubsInvite item) {
+        return item.university;
+    }
+
+    @Override
+    protected String image(MyClubsInvite item) {
+        return Port.getImg + item.thumb;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelletia.maomeng.utils;
+
+/**
+ * Listener for hiding ("gone") views, held by HWRecordingActivity as doGoneListener; nothing calls it.
+ */
+public interface l {
+}

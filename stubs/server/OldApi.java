@@ -1,0 +1,775 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server stand-in's old API: api.host.example/v2/index.php/... (net.Port), from the same {@link Store}: users,
+ * clubs and their members (clubfollows, admin 0 member 1 creator 2 manager), universities, categories, versions are
+ * the new API's tables; old only: friends, oldmsgs (box sys/invite/org/act/me; invitations typed 1-6 as the message
+ * screens answer them), acts, actmembers, actvotes, news, newsgoods, comments, donations, coinlogs, orglogs, cards,
+ * regions, ads, shops, sponsors, orggoods, tracks, uploads. Lines as in {@link Endpoints} ("PATH OP [TABLE] [ARGS]";
+ * the old token is the ticket, so one log-in serves both APIs) and then the reply's shapes. A reply is
+ * {"code":0,"msg":..} (errors: their code; 5001/5002 account/password, 5004 logged out, 5005 registered, 5112 not
+ * logged in) plus, per shape: {@code =item} the first record, {@code =data} / {@code =list} / {@code =key:NAME} the
+ * records under that key, {@code =data1} the first record as data, {@code =top} its fields at the top,
+ * {@code =rows:COLS} {"list":{"header":[..],"data":[[..]]}} (COLS a bean of {@link #COLS} or a,b,c), {@code =nest:COLS}
+ * those rows one level down as the old screens read them: list.data[0][0|1] = {"item":{first record, page},"list":..}.
+ * A list also sends page, pages (count), countpage and totalCount, paged by page (from 1) and pages or pageno (from 0)
+ * and pagesize (20). Old field names are found in new records through {@link #ALIAS}; a missing column is null;
+ * created is in seconds. A version check with no record in versions answers no version (no update).
+ */
+class OldApi {
+    static final String HOST = "api.host.example/v2/index.php/";
+
+    static final String[] TABLE = {
+            // account
+            "user/login old.login =item",
+            "user/logout old.logout",
+            "user/isregister old.isregister",
+            "user/register old.register",
+            "user/passwd old.passwd",
+            "user/getinfo old.me =nest:id",
+            "user/userinfo old.profile =item",
+            "user/lcation set users id=@me *location_x=x *location_y=y",
+            "user/usercoins old.me =data1",
+            "user/mymoney old.me =data1",
+            "user/myincome old.days coinlogs in",
+            "user/mypay old.days coinlogs out",
+            "user/who members users id=uid @id =nest:id",
+            "user/near list users location_status:=1 isFriend?friends.friendId:10 =rows:NearUser",
+            "user/myschool old.schoolmates =rows:SchoolPerson",
+            "user/track list tracks memberId=@me =rows:MyTrack",
+            "user/searchuser list users nickName~friend =data",
+            // friends: a request is message type 6, memberAgree makes the friendship
+            "user/friend members friends memberId=@me @friendId =rows:MyFriend",
+            "user/friendadd old.invite 6 me",
+            "user/frienddel old.frienddel",
+            // system
+            "sys/appcheckversion old.version =top",
+            "sys/android_version old.version =top",
+            "sys/upload old.upload",
+            "sys/report add reports",
+            "sys/ad list ads =rows:SysAd",
+            "sys/recommendorg list clubs #orgMembers =rows:SysOrg",
+            "sys/recommendact list acts =rows:SysAct",
+            "sys/latestindexdonate list donations =data",
+            "sys/region old.region",
+            "sys/alluniversity old.schools",
+            "sys/sysbindaccount old.card",
+            "shop/shoplist list shops university_id name~words =list",
+            // clubs
+            "org/search list clubs orgName~words universityId=universityid is_join?clubfollows.orgId:10 =nest:MyClubs =data",
+            "org/my members clubfollows memberId=@me @orgId:clubs =nest:MyClubs",
+            "org/myorglist old.myorgs",
+            "org/info old.orginfo =top =nest:id",
+            "org/code old.orginfo =top",
+            "org/getorgsponsor list sponsors orgId=org_id =key:sponsor",
+            "org/member list clubfollows orgId=org_id size:=500 =rows:FansMember",
+            "org/rename set clubfollows orgId=org_id memberId=@me *rename=rename",
+            "org/addorg old.addorg =item",
+            "org/changeorginfo set clubs id=id *introduce *background_pic *thumb *convid *weibo *video *postbar",
+            "org/update set clubs id=org_id *introduce *background_pic=pic",
+            "org/admin set clubfollows orgId=org_id memberId=uid *admin:=2 *memberType:=1",
+            "org/deputyhead list clubfollows orgId=org_id nickName~words =data",
+            "org/memberout del clubfollows orgId=org_id memberId=uid +clubs.orgMembers=org_id",
+            "org/out del clubfollows orgId=org_id memberId=@me +clubs.orgMembers=org_id",
+            "org/memberadd old.invite 1 owner",
+            "org/invitemembers old.invite 2 uids",
+            "org/invitemember old.invite 2 uid",
+            "org/orgsign old.orgsign",
+            "org/orgdevote old.devote",
+            "org/latestact list acts orgId=org_id =top",
+            "org/latestdonate list donations orgId=org_id =data",
+            "org/ranklist old.rank =list",
+            "org/ranklistsearch list clubfollows orgId=org_id nickName~keyword #donate =data",
+            "org/orgranklist old.rank clubs =key:country_rank",
+            "org/orgranklistsearch list clubs universityName~university #heat =data",
+            "org/orggoods old.goods",
+            "org/orgincome old.days orglogs in",
+            "org/orgexpense old.days orglogs out",
+            "org/msgclose toggle msgcloses orgId=org_id memberId=@me",
+            "org/infoconv one clubs id=org_id =top",
+            // activities
+            "act/category list categories =rows:CateGory",
+            "act/search list acts title~words universityId=university_id category is_join?actmembers.actId:10 =nest:ActSearch",
+            "act/info list acts id=act_id is_join?actmembers.actId:10 =rows:ActInfo",
+            "act/org list acts orgId=org_id is_join?actmembers.actId:10 =nest:EventInform",
+            "act/my list acts memberId=@me =rows:ActiveContent",
+            "act/myadd old.myacts =data =rows:ActiveContent",
+            "act/member list actmembers actId=act_id =rows:AccessPerson",
+            "act/memberadd on actmembers actId=act_id memberId=@me +acts.reality_ps_count=act_id",
+            "act/add old.actadd =item",
+            "act/update set acts id=act_id *title *content *ps_count *pic *location_x *location_y *location *begin_time *end_time"
+                    + " *category =item",
+            "act/close set acts id=act_id *status:=2",
+            "act/readdact set acts id=act_id *owner_opinion=opinion",
+            "act/owneropinion set acts id=act_id *owner_opinion=opinion",
+            "act/sign toggle actlikes actId=act_id memberId=@me +acts.like_count=act_id",
+            "act/invitemember old.invite 4 uid",
+            "act/inviteorg old.invite 5 org",
+            "act/report add reports",
+            "act/ifcanusemoney old.canuse",
+            "act/voteview old.voteview",
+            "act/activityvote on actvotes actId=act_id memberId=@me",
+            // posts
+            "news/addnews old.post =item",
+            "news/list old.news memberId=uid|@me =nest:FriendTrends",
+            "news/orglist old.news orgId=org_id is_good?newsgoods.newsId:10 =nest:ClubCheckDynamic",
+            "news/actlist old.news actId=act_id is_goods?newsgoods.newsId:10 arrays =data",
+            "news/info old.news id=news_id is_has_good?newsgoods.newsId:10 replies =nest:DynamicDetail",
+            "news/good toggle newsgoods newsId=news_id memberId=@me +news.goods_count=news_id",
+            "news/goodlist members newsgoods newsId=news_id =data",
+            "news/comment add comments newsId=news_id to_reply_uid=uid *status:=1 +news.comment_count=news_id =item",
+            "news/delcomment del comments id=commentid memberId=@me",
+            "news/delnews del news id=news_id memberId=@me",
+            "news/sort old.sort",
+            // messages
+            "msg/new old.unread =item",
+            "msg/sys list oldmsgs reader=@me box:=sys =rows:MsgHelp",
+            "msg/invite list oldmsgs reader=@me box:=invite =rows:MsgInvite",
+            "msg/org list oldmsgs reader=@me box:=org =rows:MsgClub",
+            "msg/act list oldmsgs reader=@me box:=act =rows:MsgActive",
+            "msg/me list oldmsgs reader=@me box:=me =rows:MsgPrivate",
+            "msg/msgnotificate old.unread =item",
+            "msg/send add oldmsgs box:=me reader=@me *status:=1 *title=content",
+            "msg/read set oldmsgs id=msg_id reader=@me *status:=1",
+            "msg/changereadstatus set oldmsgs id=id reader=@me *status:=1",
+            "msg/orgagree old.agree",
+            "msg/orginviteagree old.agree",
+            "msg/actagree old.agree",
+            "msg/actinviteagreeuser old.agree",
+            "msg/actinviteagreeorg old.agree",
+            "msg/memberagree old.agree",
+            "msg/getconvid one clubs id=org_id =top",
+    };
+
+    /** Row columns of the old beans, in the order their List&lt;String&gt; constructors read them. */
+    static final Map<String, String> COLS = new HashMap<>();
+    /** Old field name: the new names a record may hold it under. */
+    static final Map<String, String[]> ALIAS = new HashMap<>();
+    private static final Map<String, String[]> ROUTES = new HashMap<>();
+    static final String[] USER = ("token id type peerid session_token username passwd nickname login_type mobile addtime initial "
+            + "avatar email is_ceo is_allow_edit status gender province city university address major birthday university_begin_date "
+            + "university_end_date tweet_background coin device device_id mobile_location channel exp level sign location_x location_y "
+            + "location_time location_status accost modifed points mm_device mm_device_id mc_android_app_ver mc_ios_app_ver "
+            + "mm_android_app_ver mm_ios_app_ver is_bind gold_coin sliver_coin university_name ticket java_status mall_url").split(" ");
+
+    static {
+        String[] cols = {
+                "AccessPerson act_id,uid,created,orderbyfirst,university,nickname,username,avatar,gender",
+                "ActiveContent id,org_id,category,categoryname,owner,ownername,created,begin_time,end_time,title,content,ps_count,reality_ps_count,pic,location_x,location_y,location,status,university,is_join",
+                "ActInfo id,org_id,category,categoryname,owner,ownername,created,begin_time,end_time,title,content,ps_count,reality_ps_count,pic,sign_count,location_x,location_y,location,org_name,is_allow_other,is_use_money,owner_opinion,vote_status,vote_result,is_admin,is_this_org,server_time,is_join,university,alluse,is_sign",
+                "ActSearch id,org_id,org_name,id_type,thumb,category,categoryname,owner,ownername,created,begin_time,end_time,title,content,ps_count,reality_ps_count,pic,location_x,location_y,location,status,vote_status,server_time,is_join,university,is_use_money",
+                "Area region_id,parent_id,name,region_type",
+                "CateGory id,name,orderby",
+                "MsgActive msg_id,act_id,act_tilte,act_pic,sender,nickname,created,title,avatar,reader,read_time,status",
+                "MsgClub org_id,title,created,avatar",
+                "MsgInvite msg_id,type,sender,nickname,created,title,content,avatar,reader,read_time,agree,universal_id,status",
+                "MsgHelp msg_id,sender,nickname,created,title,avatar,content,reader,read_time,status,act_id,org_id,news_id,turnto",
+                "MsgPrivate msg_id,type,sender,nickname,created,title,content,avatar,reader,read_time,agree,status",
+                "MyClubs id,name,background_pic,thumb,introduce,owner,ownername,created,recent_news,recent_news_content,recent_news_pic,recent_activit,recent_activit_content,count,convid,shop,status,is_join,identificate_type,university",
+                "MyFriend uid,name,nickname,avatar,gender,sign,type,phone,location_status,university",
+                "MyTrack id,title,content,type,created",
+                "NearUser uid,type,username,nickname,avatar,gender,sign,location_x,location_y,location_time,is_friend",
+                "SchoolPerson id,type,username,nickname,avatar,gender,sign,location_x,location_y,location_time,is_friend",
+                "SysAd id,name,image,ad_type,act_id,url,h5content",
+                "SysOrg id,name,background_pic,owner",
+                "FriendTrends id,msgtype,org_id,org_name,university,sender,sendername,senderavatar,created,orderby,pic,content,status,pic_width,pic_height,goods_count,good_user,comment_count,comments",
+                "Reply id,parent_id,news_id,reply_uid,reply_uid_name,to_reply_uid,to_reply_uid_name,to_reply_avatar,content,created,status",
+                "Comment id,parent_id,news_id,reply_uid,reply_uid_name,to_reply_uid,to_reply_uid_name,content,created,status",
+                "FansMember org_id,uid,admin,created,receive,nickname,orderbyfirst,avatar,gender,university",
+                "SysAct id,org_id,category,categoryname,org_name,id_type,thumb,owner,ownername,created,begin_time,title,content,ps_count,reality_ps_count,pic,location_x,location_y,location,status,end_time,is_join,university,server_time,vote_status,vote_result,owner_opinion",
+                "EventInform id,org_id,category,categoryname,owner,ownername,created,begin_time,end_time,title,content,ps_count,reality_ps_count,pic,location_x,location_y,location,status,is_allow_other,is_use_money,owner_opinion,vote_status,vote_result,server_time,university,is_join,is_has_voted",
+                "ClubCheckDynamic id,msgtype,org_id,org_name,is_owner,sender,sendername,senderavatar,created,orderby,pic,content,status,pic_width,pic_height,goods_count,good_user,comment_count,comments,orderby_news_id,university,is_good",
+                "DynamicDetail id,sender,sendername,senderavatar,created,orderby,pic,content,status,is_has_good,pic_width,pic_height,university,org_name,goods_count,good_user,comment_count,comments",
+        };
+        for (String c : cols) COLS.put(c.substring(0, c.indexOf(' ')), c.substring(c.indexOf(' ') + 1));
+        String[] alias = {"uid memberId", "nickname nickName", "avatar memberAvatar", "gender sex", "university universityName",
+                "university_name universityName", "university_id universityId", "universityid universityId", "org_id orgId",
+                "name nickName orgName", "introduce shortDesc", "thumb orgAvatar", "background_pic backUrl", "owner memberId",
+                "ownername nickName", "sender memberId", "sendername nickName", "senderavatar memberAvatar", "reply_uid memberId",
+                "reply_uid_name nickName", "mobile phone", "title activeTitle",
+                "content activeDesc", "un_id id", "msg_id id", "region_id id", "act_id actId activeId", "gold_coin userGold",
+                "goldcoin userGold", "goldCoin userGold", "sliver_coin silver_coin", "silverCoin silver_coin", "count orgMembers",
+                "imgurl memberAvatar", "admin memberType", "number appVersion", "new_version appVersion", "url downloadUrl",
+                "description updateDesc", "type isFource", "num donate heat", "pst admin", "ranking rank", "username phone", "org_name orgName"};
+        for (String a : alias) {
+            String[] w = a.split(" ");
+            ALIAS.put(w[0], Arrays.copyOfRange(w, 1, w.length));
+        }
+        for (String line : TABLE) {
+            String[] w = line.split("\\s+");
+            ROUTES.put(w[0].toLowerCase(), Arrays.copyOfRange(w, 1, w.length));
+        }
+        register(Endpoints.OPS);
+    }
+
+    static boolean known(String path) {
+        return path.toLowerCase().startsWith(HOST) && ROUTES.containsKey(key(path));
+    }
+
+    private static String key(String path) {
+        return path.substring(HOST.length()).replaceAll("/+", "/").replaceAll("^/", "").toLowerCase();
+    }
+
+    /** Answers one old request: the whole reply. */
+    static JSONObject call(Store store, String path, Map<String, String> params) {
+        JSONObject res = new JSONObject(true);
+        res.put("code", 0);
+        res.put("msg", "OK");
+        String[] spec = ROUTES.get(key(path));
+        if (spec == null) {
+            res.put("code", 404);
+            res.put("msg", "no such endpoint: " + path);
+            return res;
+        }
+        String token = params.remove("token"), page = params.remove("page"), pages = params.remove("pages");
+        if (token != null) params.put("ticket", token);
+        if (page != null && page.matches("\\d+")) params.put("pageno", String.valueOf(Math.max(0, Integer.parseInt(page) - 1)));
+        if (pages != null) params.put("pagesize", pages);
+        Endpoints.Req r = new Endpoints.Req(store, params);
+        r.message = "OK";
+        List<String> shapes = new ArrayList<>();
+        r.args = new ArrayList<>();
+        for (String a : Arrays.asList(spec).subList(1, spec.length)) (a.startsWith("=") ? shapes : r.args).add(a);
+        if (!r.args.isEmpty() && r.args.get(0).matches("[a-z]\\w*") && !spec[0].startsWith("old.")) r.table = r.args.remove(0);
+        try {
+            boolean write = Arrays.asList("add", "set", "del", "toggle", "on", "off").contains(spec[0]);
+            if (write || r.args.toString().contains("@me")) r.me(true);
+            Object data;
+            synchronized (store) {
+                data = spec[0].equals("list") ? list(r) : Endpoints.OPS.get(spec[0]).run(r);
+                if (r.rec != null && r.rec.get("nickName") == null && r.rec.get("memberId") != null) {
+                    JSONObject u = store.first("users", "id", r.rec.get("memberId"));
+                    if (u != null) Endpoints.author(r.rec, u);
+                }
+            }
+            res.put("msg", r.message);
+            res.putAll(r.top);
+            shape(res, shapes, data instanceof List ? view((List<?>) data) : new ArrayList<>());
+        } catch (Endpoints.Fail f) {
+            res.put("code", f.code == Endpoints.NOT_LOGGED_IN || f.code == Endpoints.OTHER_DEVICE ? 5112 : f.code);
+            res.put("msg", f.getMessage());
+        }
+        return res;
+    }
+
+    /** A page of the matching records. */
+    static JSONArray list(Endpoints.Req r) {
+        return page(r, Endpoints.sorted(r, Endpoints.contains(r, r.store.find(r.table, Endpoints.where(r)))));
+    }
+
+    static JSONArray page(Endpoints.Req r, List<JSONObject> all) {
+        Object dflt = Endpoints.where(r, false).get("size");
+        int size = Endpoints.num(r, dflt == null ? 20 : Integer.parseInt(dflt.toString()), "pagesize");
+        int from = Math.max(0, Endpoints.num(r, 0, "pageno") * size);
+        r.offset = from;
+        int pages = (all.size() + size - 1) / size;
+        r.top.put("page", from / size + 1);
+        r.top.put("pages", pages);
+        r.top.put("countpage", pages);
+        r.top.put("totalCount", all.size());
+        r.top.put("totalcount", all.size());
+        return Endpoints.out(r, from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    static void shape(JSONObject res, List<String> shapes, List<JSONObject> l) {
+        JSONObject first = l.isEmpty() ? new JSONObject(true) : l.get(0);
+        for (String s : shapes) {
+            String k = s.substring(1), cols = k.contains(":") ? k.substring(k.indexOf(':') + 1) : null;
+            if (k.equals("item")) res.put("item", first);
+            else if (k.equals("data1")) res.put("data", first);
+            else if (k.equals("top")) for (String f : first.keySet()) res.putIfAbsent(f, first.get(f));
+            else if (k.equals("data") || k.equals("list")) res.put(k, l);
+            else if (k.startsWith("key:")) res.put(cols, l);
+            else if (k.startsWith("rows:")) res.put("list", rows(l, cols));
+            else if (k.startsWith("nest:")) {
+                JSONObject in = new JSONObject(true), item = new JSONObject(true);
+                item.putAll(first);
+                for (String p : new String[]{"page", "pages", "countpage"}) item.put(p, String.valueOf(res.get(p)));
+                in.put("item", item);
+                in.put("list", rows(l, cols));
+                JSONObject out = rows(l, cols);
+                out.put("data", Endpoints.one(null, new JSONArray(Arrays.<Object>asList(in, in))));
+                res.put("list", out);
+            }
+        }
+    }
+
+    static JSONObject rows(List<JSONObject> l, String cols) {
+        String[] c = COLS.getOrDefault(cols, cols).split(",");
+        JSONArray data = new JSONArray();
+        for (JSONObject o : l) {
+            JSONArray row = new JSONArray();
+            for (String f : c) row.add(o.get(f));
+            data.add(row);
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("header", Arrays.asList(c));
+        out.put("data", data);
+        return out;
+    }
+
+    /** Records with their old field names added (from {@link #ALIAS}), a user with every field of bean.User. */
+    static List<JSONObject> view(List<?> l) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object x : l) {
+            JSONObject o = new JSONObject(true);
+            o.putAll((JSONObject) x);
+            for (Map.Entry<String, String[]> a : ALIAS.entrySet())
+                for (String n : a.getValue())
+                    if (o.get(a.getKey()) == null && o.get(n) != null) o.put(a.getKey(), o.get(n));
+            Object t = o.get("createTime") instanceof Number ? String.valueOf(o.getLongValue("createTime") / 1000) : o.get("createTime");
+            o.putIfAbsent("created", t);
+            o.putIfAbsent("addtime", t);
+            if (o.containsKey("memberLevel")) for (String f : USER) o.putIfAbsent(f, "");
+            out.add(o);
+        }
+        return out;
+    }
+
+    static JSONArray one(JSONObject o) {
+        return new JSONArray(Arrays.<Object>asList(o));
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A time in seconds (from seconds or milliseconds; 0 if it is no number). */
+    static long secs(Object t) {
+        try {
+            long v = Long.parseLong(String.valueOf(t));
+            return v > 100000000000L ? v / 1000 : v;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    static JSONObject rec(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        return o;
+    }
+
+    static void fail(int code, String msg) {
+        throw new Endpoints.Fail(code, msg);
+    }
+
+    /** The member's log-in record: the user with the old token (the ticket). */
+    static JSONArray me(Endpoints.Req r, JSONObject u) {
+        JSONObject v = Account.own(u);
+        v.put("token", u.get("ticket"));
+        v.put("ticket", u.get("ticket"));
+        return one(v);
+    }
+
+    static JSONObject user(Endpoints.Req r, String id) {
+        JSONObject u = r.store.first("users", "id", id);
+        if (u == null) fail(Endpoints.NOT_FOUND, "用户不存在");
+        return u;
+    }
+
+    static JSONObject club(Endpoints.Req r) {
+        JSONObject c = r.store.first("clubs", "id", r.need("org_id"));
+        if (c == null) fail(Endpoints.NOT_FOUND, "社团不存在");
+        return c;
+    }
+
+    static JSONObject member(Endpoints.Req r, Object org, Object uid) {
+        List<JSONObject> l = r.store.find("clubfollows", Features.w("orgId", org, "memberId", uid));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** Makes the member a member of the club (admin 0 member, 1 creator, 2 manager). */
+    static JSONObject join(Endpoints.Req r, JSONObject club, JSONObject u, String admin) {
+        JSONObject m = member(r, club.get("id"), u.get("id"));
+        if (m != null) return m;
+        m = rec("orgId", club.get("id"), "org_id", club.get("id"), "memberType", "0".equals(admin) ? 0 : 1, "admin", admin, "donate", 0);
+        Endpoints.author(m, u);
+        Endpoints.bump(club, "orgMembers", 1);
+        return r.store.add("clubfollows", m);
+    }
+
+    static void register(Map<String, Endpoints.Op> ops) {
+        ops.put("old.login", r -> {
+            JSONObject u = Account.byPhone(r, r.need("account"));
+            String pw = r.p("password");
+            if (u == null) fail(5001, "账号不存在");
+            if (!Store.eq(u.get("password"), md5(pw)) && !Store.eq(u.get("password"), pw)) fail(5002, "密码错误");
+            Account.login(r, u);
+            for (String k : new String[]{"mm_device", "mm_device_id"}) if (r.p(k) != null) u.put(k, r.p(k));
+            return me(r, u);
+        });
+        ops.put("old.logout", r -> {
+            r.me(true).remove("ticket");
+            throw new Endpoints.Fail(5004, "已退出");
+        });
+        ops.put("old.isregister", r -> {
+            if (Account.byPhone(r, r.need("account")) != null) fail(5005, "该手机号已注册");
+            return null;
+        });
+        ops.put("old.register", r -> {
+            String phone = r.need("account");
+            if (Account.byPhone(r, phone) != null) fail(5005, "该手机号已注册");
+            JSONObject u = Account.newUser(r, md5(r.need("password")));
+            u.put("username", phone);
+            u.put("phone", phone);
+            if (r.p("nickname") != null && !r.p("nickname").isEmpty()) Account.setName(u, r.p("nickname"));
+            u.put("gender", r.p("gender"));
+            setSchool(r, u, r.p("university_id"));
+            return null;
+        });
+        ops.put("old.passwd", r -> {
+            JSONObject u = Account.byPhone(r, r.need("account"));
+            if (u == null) fail(5001, "账号不存在");
+            u.put("password", md5(r.need("password")));
+            r.top.put("massage", "修改成功");
+            return null;
+        });
+        ops.put("old.me", r -> me(r, r.me(true)));
+        ops.put("old.profile", r -> {
+            JSONObject u = r.me(true);
+            if (r.p("nickname") != null) Account.setName(u, r.p("nickname"));
+            if (r.p("avatar") != null) u.put("memberAvatar", r.p("avatar"));
+            for (String k : new String[]{"gender", "sign", "location_status"}) if (r.p(k) != null) u.put(k, r.p(k));
+            if (r.p("university_id") != null) setSchool(r, u, r.p("university_id"));
+            return me(r, u);
+        });
+        ops.put("old.schoolmates", r -> {
+            JSONObject me = r.me(true);
+            r.args = new ArrayList<>(Arrays.asList("universityId:=" + me.get("universityId"), "is_friend?friends.friendId:10"));
+            r.table = "users";
+            return list(r);
+        });
+        ops.put("old.days", r -> {
+            // data: {"<day>": [{actionType, coinType, coin, createTime, orgId, org_name, university}]} of the member's
+            // coins (coinlogs) or the club's goods (orglogs: goodsName, goodsNum, goodsType, name, type)
+            String t = r.args.get(0);
+            Map<String, Object> w = Features.w("direction", r.args.get(1));
+            if (t.equals("coinlogs")) w.put("memberId", r.me(true).get("id"));
+            else w.put("orgId", r.need("org_id"));
+            JSONObject days = new JSONObject(true);
+            for (JSONObject o : r.store.find(t, w))
+                ((JSONArray) days.computeIfAbsent(o.getString("day"), k -> new JSONArray())).add(o);
+            r.top.put("data", days);
+            r.top.put("totalcount", days.size());
+            return null;
+        });
+        ops.put("old.frienddel", r -> {
+            String me = r.me(true).getString("id"), other = r.need("uid");
+            for (String[] p : new String[][]{{me, other}, {other, me}})
+                for (JSONObject f : r.store.find("friends", Features.w("memberId", p[0], "friendId", p[1]))) r.store.remove("friends", f);
+            return null;
+        });
+        ops.put("old.version", r -> r.store.table("versions").isEmpty() ? null : one(r.store.table("versions").get(0)));
+        ops.put("old.upload", r -> {
+            JSONObject f = r.store.add("uploads", rec("filename", r.p("filename")));
+            r.top.put("value", "upload/" + f.get("id") + ".jpg");
+            return null;
+        });
+        ops.put("old.region", r -> {
+            // region 0: the provinces (Area rows); a province: its universities (School rows)
+            String id = r.p("region_id") == null || r.p("region_id").isEmpty() ? "0" : r.p("region_id");
+            boolean top = id.equals("0");
+            List<JSONObject> l = view(r.store.find(top ? "regions" : "universities", Features.w(top ? "parent_id" : "province", id)));
+            r.top.put("list", rows(l, top ? "Area" : "un_id,name,province,provincename"));
+            return null;
+        });
+        ops.put("old.schools", r -> {
+            r.top.put("data", view(r.store.table("universities")));
+            r.top.put("time", rec("university_update_time", r.store.table("universities").size()));
+            return null;
+        });
+        ops.put("old.card", r -> {
+            JSONObject u = r.me(true), c = r.store.first("cards", "memberId", u.get("id"));
+            if ("3".equals(r.p("want"))) { // 3 reads the card; 1 binds one, 2 changes it
+                r.top.put("data", c == null ? new JSONArray() : one(c));
+                return null;
+            }
+            if (c == null) c = r.store.add("cards", rec("memberId", u.get("id"), "uid", u.get("id")));
+            for (String k : new String[]{"account", "province", "city", "bank_name", "card_num", "address"}) c.put(k, r.p(k));
+            r.top.put("massages", "绑定成功");
+            return null;
+        });
+        ops.put("old.myorgs", r -> {
+            JSONArray l = new JSONArray();
+            for (JSONObject m : r.store.find("clubfollows", Features.w("memberId", r.me(true).get("id")))) {
+                JSONObject c = r.store.first("clubs", "id", m.get("orgId"));
+                JSONObject v = c == null ? null : view(Arrays.asList(c)).get(0);
+                if (v == null || (r.p("words") != null && !String.valueOf(v.get("name")).contains(r.p("words")))) continue;
+                v.put("admin", m.get("admin"));
+                l.add(v);
+            }
+            r.top.put("data", l);
+            return null;
+        });
+        ops.put("old.orginfo", r -> {
+            JSONObject c = club(r), me = r.me(false), m = me == null ? null : member(r, c.get("id"), me.get("id"));
+            JSONObject v = view(Arrays.asList(c)).get(0);
+            v.put("is_join", m == null ? 0 : 1);
+            v.put("admin", m == null ? "" : m.get("admin"));
+            v.put("user_join_time", m == null ? "" : view(Arrays.asList(m)).get(0).get("created"));
+            v.put("is_org_sign", me != null && Features.has(r, "orgsigns", "orgId", c.get("id"), "memberId", me.get("id"), "day", Features.today()) ? 1 : 0);
+            v.put("count", r.store.find("clubfollows", Features.w("orgId", c.get("id"))).size());
+            v.put("share_url", "http://www.company.example/org/" + c.get("id"));
+            v.put("share_txt", v.get("name"));
+            v.put("code_picurl", "http://www.company.example/org/" + c.get("id") + "/qrcode.png");
+            v.putIfAbsent("thirddata", new JSONArray());
+            v.putIfAbsent("mc_project_id", "0");
+            return one(v);
+        });
+        ops.put("old.addorg", r -> {
+            JSONObject u = r.me(true), c = rec();
+            for (String k : new String[]{"name", "introduce", "background_pic", "thumb", "convid", "weibo", "video", "postbar"}) c.put(k, r.p(k));
+            c.put("orgName", r.p("name"));
+            c.put("owner", u.get("id"));
+            c.put("ownername", u.get("nickName"));
+            c.put("universityId", u.get("universityId"));
+            c.put("universityName", u.get("universityName"));
+            c.put("orgMembers", 0);
+            c.put("heat", 0);
+            c.put("gold_coin", 0);
+            r.store.add("clubs", c);
+            c.put("orgId", c.get("id"));
+            join(r, c, u, "1");
+            return one(c);
+        });
+        ops.put("old.invite", r -> {
+            // type 1 apply to a club (to its owner), 2 club invitation, 4 activity invitation, 5 club invited to an
+            // activity (to its owner), 6 friend request; reader: the member the args name
+            JSONObject me = r.me(true);
+            String type = r.args.get(0), to = r.args.get(1);
+            List<String> readers = new ArrayList<>();
+            JSONObject c = r.p("org_id") == null ? null : r.store.first("clubs", "id", r.p("org_id"));
+            if (to.equals("owner")) readers.add(c == null ? null : c.getString("owner"));
+            else if (to.equals("org")) readers.add(c == null ? null : c.getString("owner"));
+            else if (to.equals("me")) readers.add(r.need("uid"));
+            else for (String id : r.need(to).split(",")) if (!id.trim().isEmpty()) readers.add(id.trim());
+            for (String reader : readers) {
+                if (reader == null) fail(Endpoints.NOT_FOUND, "记录不存在");
+                JSONObject m = rec("box", "invite", "type", type, "reader", reader, "status", "0",
+                        "agree", "0", "org_id", r.p("org_id"), "act_id", r.p("act_id"), "created", now());
+                Endpoints.author(m, me);
+                m.put("sender", me.get("id"));
+                JSONObject a = r.p("act_id") == null ? null : r.store.first("acts", "id", r.p("act_id"));
+                m.put("title", me.get("nickName") + new String[]{"", "申请加入", "邀请你加入", "", "邀请你参加", "邀请社团参加", "请求加你为好友"}[Integer.parseInt(type)]
+                        + (a != null ? a.get("title") : c != null && !type.equals("6") ? c.get("name") : ""));
+                m.put("content", m.get("title"));
+                r.store.add("oldmsgs", m);
+            }
+            r.top.put("massage", "邀请已发送");
+            return null;
+        });
+        ops.put("old.agree", r -> {
+            JSONObject me = r.me(true), m = r.store.first("oldmsgs", "id", r.need("msg_id"));
+            if (m == null || !Store.eq(m.get("reader"), me.get("id"))) fail(Endpoints.NOT_FOUND, "消息不存在");
+            m.put("status", "1");
+            m.put("agree", r.p("agree"));
+            if (!"1".equals(r.p("agree"))) return null;
+            JSONObject sender = user(r, m.getString("sender")), c = r.store.first("clubs", "id", m.get("org_id"));
+            switch (m.getString("type")) {
+                case "1": if (c != null) join(r, c, sender, "0"); break;
+                case "2": if (c != null) join(r, c, me, "0"); break;
+                case "4": r.store.add("actmembers", Endpoints.fill(r, rec("actId", m.get("act_id"), "act_id", m.get("act_id")))); break;
+                case "5": r.store.add("actorgs", rec("actId", m.get("act_id"), "orgId", m.get("org_id"))); break;
+                case "6":
+                    r.store.add("friends", rec("memberId", me.get("id"), "friendId", sender.get("id")));
+                    r.store.add("friends", rec("memberId", sender.get("id"), "friendId", me.get("id")));
+                    break;
+                default:
+            }
+            return null;
+        });
+        ops.put("old.orgsign", r -> {
+            JSONObject me = r.me(true), c = club(r);
+            if (Features.has(r, "orgsigns", "orgId", c.get("id"), "memberId", me.get("id"), "day", Features.today()))
+                fail(1, "今天已签到");
+            r.store.add("orgsigns", rec("orgId", c.get("id"), "memberId", me.get("id"), "day", Features.today()));
+            Endpoints.bump(c, "heat", 1);
+            r.message = "签到成功";
+            return null;
+        });
+        ops.put("old.devote", r -> {
+            // devoteobj: [{"org_id":..,"coin":..}] (or org_id and coin)
+            JSONObject me = r.me(true);
+            JSONArray l = r.p("devoteobj") != null ? JSON.parseArray(r.p("devoteobj")) : one(rec("org_id", r.need("org_id"), "coin", r.need("coin")));
+            long total = 0;
+            for (Object o : l) total += ((JSONObject) o).getLongValue("coin");
+            if (total <= 0) fail(Endpoints.BAD_REQUEST, "请输入金币数");
+            if (me.getLongValue("userGold") < total) fail(Endpoints.NOT_ENOUGH, "金币不足");
+            Endpoints.bump(me, "userGold", -total);
+            for (Object x : l) {
+                JSONObject o = (JSONObject) x, c = r.store.first("clubs", "id", o.get("org_id"));
+                if (c == null) fail(Endpoints.NOT_FOUND, "社团不存在");
+                long coin = o.getLongValue("coin");
+                Endpoints.bump(c, "gold_coin", coin);
+                Endpoints.bump(c, "heat", coin);
+                Endpoints.bump(join(r, c, me, "0"), "donate", coin);
+                JSONObject d = rec("orgId", c.get("id"), "org_name", c.get("name"), "num", coin, "university", me.get("universityName"));
+                Endpoints.author(d, me);
+                r.store.add("donations", d);
+                r.store.add("coinlogs", rec("memberId", me.get("id"), "direction", "out", "day", Features.today(), "actionType", "devote",
+                        "coinType", "gold", "coin", coin, "createTime", System.currentTimeMillis() / 1000, "orgId", c.get("id"),
+                        "org_name", c.get("name"), "university", c.get("universityName")));
+                r.store.add("orglogs", rec("orgId", c.get("id"), "direction", "in", "goodsName", "金币", "goodsNum", coin,
+                        "goodsType", "coin", "name", me.get("nickName"), "type", "devote", "day", Features.today(), "createTime", now()));
+            }
+            r.message = "捐赠成功";
+            return null;
+        });
+        ops.put("old.actadd", r -> {
+            JSONObject me = r.me(true), a = Endpoints.fill(r, rec("status", "1", "reality_ps_count", 0, "created", now()));
+            a.put("owner", me.get("id"));
+            a.put("ownername", me.get("nickName"));
+            a.put("universityId", me.get("universityId"));
+            JSONObject c = r.p("org_id") == null ? null : r.store.first("clubs", "id", r.p("org_id"));
+            if (c != null) a.put("org_name", c.get("name"));
+            r.store.add("acts", a);
+            a.put("act_id", a.get("id"));
+            if (c != null) notify(r, c, me, rec("box", "act", "act_id", a.get("id"), "act_tilte", a.get("title"), "act_pic", a.get("pic"),
+                    "title", me.get("nickName") + "发布了活动" + a.get("title")));
+            return one(a);
+        });
+        ops.put("old.myacts", r -> {
+            // activities the member runs or joined; condition run / over (by end_time), search: in the title
+            JSONObject me = r.me(true);
+            List<JSONObject> l = new ArrayList<>();
+            long now = System.currentTimeMillis() / 1000;
+            for (JSONObject a : r.store.table("acts")) {
+                if (!Store.eq(a.get("owner"), me.get("id")) && !Features.has(r, "actmembers", "actId", a.get("id"), "memberId", me.get("id")))
+                    continue;
+                long end = secs(a.get("end_time"));
+                boolean over = "2".equals(a.getString("status")) || end > 0 && end < now;
+                if ("run".equals(r.p("condition")) && over || "over".equals(r.p("condition")) && !over) continue;
+                if (r.p("search") != null && !String.valueOf(a.get("title")).contains(r.p("search"))) continue;
+                l.add(a);
+            }
+            return page(r, l);
+        });
+        ops.put("old.post", r -> {
+            JSONObject me = r.me(true), c = club(r), n = Endpoints.fill(r, rec("orgId", c.get("id"), "org_name", c.get("name"),
+                    "msgtype", "1", "status", "1", "orderby", "0"));
+            r.store.add("news", n);
+            notify(r, c, me, rec("box", "org", "org_id", c.get("id"), "title", c.get("name") + ": " + n.get("content"), "avatar", view(one(c)).get(0).get("thumb")));
+            return one(n);
+        });
+        ops.put("old.canuse", r -> {
+            JSONObject me = r.me(true), c = r.p("org_id") == null ? null : r.store.first("clubs", "id", r.p("org_id"));
+            r.top.put("gold_coin", me.getIntValue("userGold"));
+            r.top.put("if_can_use_money", c != null && c.getIntValue("gold_coin") > 0 ? 1 : 0);
+            r.top.put("goods", c == null ? new JSONArray() : r.store.find("orggoods", Features.w("orgId", c.get("id"))));
+            return null;
+        });
+        ops.put("old.voteview", r -> {
+            JSONObject me = r.me(true), a = r.store.first("acts", "id", r.need("act_id"));
+            if (a == null) fail(Endpoints.NOT_FOUND, "活动不存在");
+            int ok = r.store.find("actvotes", Features.w("actId", a.get("id"), "type", "1")).size();
+            int no = r.store.find("actvotes", Features.w("actId", a.get("id"), "type", "0")).size();
+            r.top.put("is_has_voted", Features.has(r, "actvotes", "actId", a.get("id"), "memberId", me.get("id")) ? "1" : "0");
+            for (String k : new String[]{"vote_begin_time", "vote_end_time", "vote_status", "vote_result", "owner_opinion"})
+                r.top.put(k, String.valueOf(a.getOrDefault(k, "")));
+            r.top.put("ok_vote", String.valueOf(ok));
+            r.top.put("ok_vote_num", String.valueOf(ok));
+            r.top.put("no_vote", String.valueOf(no));
+            r.top.put("no_vote_num", String.valueOf(no));
+            r.top.put("alluse", new JSONArray());
+            r.top.put("recommend", rec("content", new JSONArray(), "time", "", "vote_num", String.valueOf(ok + no)));
+            return null;
+        });
+        ops.put("old.sort", r -> {
+            JSONObject n = r.store.first("news", "id", r.need("news_id"));
+            if (n == null) fail(Endpoints.NOT_FOUND, "动态不存在");
+            n.put("orderby", "1".equals(String.valueOf(n.get("orderby"))) ? "0" : "1");
+            return null;
+        });
+        ops.put("old.news", r -> {
+            // each post with its likers (good_user {"item":{uid:..}}) and comments (rows), or both as arrays
+            r.table = "news";
+            boolean arrays = r.args.remove("arrays"), replies = r.args.remove("replies");
+            JSONArray l = list(r);
+            for (Object x : l) {
+                JSONObject n = (JSONObject) x, likers = rec(), c = r.store.first("clubs", "id", n.get("orgId"));
+                if (c != null) n.putIfAbsent("org_name", c.get("orgName"));
+                for (JSONObject g : r.store.find("newsgoods", Features.w("newsId", n.get("id"))))
+                    likers.put(g.getString("memberId"), rec("uid", g.get("memberId"), "name", g.get("nickName"), "avatar", g.get("memberAvatar")));
+                List<JSONObject> cs = view(r.store.find("comments", Features.w("newsId", n.get("id"))));
+                n.put("good_user", arrays ? new JSONArray(new ArrayList<>(likers.values())) : likers.isEmpty() ? "" : rec("item", likers));
+                n.put("comments", arrays ? cs : rec("list", rows(cs, replies ? "Reply" : "Comment")));
+                n.put("goods_count", likers.size());
+                n.put("comment_count", cs.size());
+            }
+            if (arrays) r.top.put("page", rec("countpage", r.top.get("countpage")));
+            return l;
+        });
+        ops.put("old.rank", r -> {
+            // members of a club by coins given, or clubs by heat; with the caller's (or the club's) own place
+            boolean clubs = r.args.remove("clubs");
+            r.table = clubs ? "clubs" : "clubfollows";
+            r.args.add(clubs ? "#heat" : "#donate");
+            if (!clubs) r.args.add("orgId=org_id");
+            JSONArray l = list(r);
+            List<JSONObject> all = Endpoints.sorted(r, r.store.find(r.table, Endpoints.where(r)));
+            String id = clubs ? r.p("org_id") : r.myId();
+            for (int i = 0; i < all.size(); i++) {
+                JSONObject o = all.get(i);
+                if (!Store.eq(clubs ? o.get("id") : o.get("memberId"), id)) continue;
+                if (clubs) r.top.put("org_info", rec("num", o.get("heat"), "ranking", i + 1, "university", o.get("universityName"),
+                        "thumb", o.get("thumb")));
+                else r.top.putAll(rec("user_donate", o.get("donate"), "user_rank", i + 1, "user_pst", o.get("admin")));
+            }
+            if (clubs) r.top.put("page", rec("totalCount", all.size()));
+            else r.top.put("is_org_has_admin", all.stream().anyMatch(o -> "2".equals(String.valueOf(o.get("admin")))) ? "1" : "0");
+            return l;
+        });
+        ops.put("old.goods", r -> {
+            JSONObject c = club(r);
+            r.top.put("goldNum", c.getIntValue("gold_coin"));
+            r.top.put("goods", r.store.find("orggoods", Features.w("orgId", c.get("id"))));
+            return null;
+        });
+        ops.put("old.unread", r -> {
+            JSONObject me = r.me(true), o = rec();
+            for (String box : new String[]{"sys", "invite", "org", "act", "me"})
+                o.put(box + "_count", String.valueOf(r.store.find("oldmsgs", Features.w("reader", me.get("id"), "box", box, "status", "0"))
+                        .size()));
+            return one(o);
+        });
+    }
+
+    /** A message to each member of the club but the sender. */
+    static void notify(Endpoints.Req r, JSONObject club, JSONObject sender, JSONObject m) {
+        for (JSONObject f : r.store.find("clubfollows", Features.w("orgId", club.get("id")))) {
+            if (Store.eq(f.get("memberId"), sender.get("id"))) continue;
+            JSONObject o = rec("reader", f.get("memberId"), "status", "0", "sender", sender.get("id"), "nickname", sender.get("nickName"));
+            o.putIfAbsent("avatar", sender.get("memberAvatar"));
+            o.putAll(m);
+            r.store.add("oldmsgs", o);
+        }
+    }
+
+    static void setSchool(Endpoints.Req r, JSONObject u, String id) {
+        JSONObject s = id == null ? null : r.store.first("universities", "id", id);
+        u.put("universityId", id);
+        if (s != null) u.put("universityName", s.get("name"));
+    }
+}
