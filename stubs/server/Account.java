@@ -91,7 +91,15 @@ class Account {
         });
         ops.put("profile", r -> {
             JSONObject u = r.me(true);
-            if (r.p("nickname") != null) setName(u, r.p("nickname"));
+            String name = r.p("nickname");
+            if (name != null && !name.isEmpty() && !name.equals(u.get("nickName"))) { // one free change, then VIP's, then paid
+                JSONObject vip = "N".equals(u.get("isCanUpdateName")) ? Wallet.freeChange(r, u) : null;
+                if (vip != null) vip.put("nameChanged", "Y");
+                else if ("N".equals(u.get("isCanUpdateName")))
+                    Wallet.pay(r, u, "gold", r.store.table("baseresource").get(0).getLongValue("changeNameCost"), "修改昵称");
+                u.put("isCanUpdateName", "N");
+                setName(u, name);
+            }
             if (r.p("avatalurl") != null) u.put("memberAvatar", r.p("avatalurl"));
             if (r.p("sex") != null) u.put("sex", r.p("sex"));
             String uni = r.p("universityid");
@@ -165,6 +173,7 @@ class Account {
         u.put("memberLevel", 1);
         u.put("level", 1);
         u.put("isBandPhone", "N");
+        u.put("isCanUpdateName", "Y");
         u.put("userGold", "0");
         u.put("userCat", "0");
         u.put("fansNum", 0);

@@ -90,8 +90,10 @@ class Features {
             v.put("ischeckin", has(r, "checkins", "memberId", id, "day", today()));
             v.put("videoNums", r.store.find("videos", w("memberId", id)).size());
             JSONObject room = r.store.first("rooms", "anchorId", id);
-            v.put("isLive", room != null && "Y".equals(room.get("liveStatus")) ? "Y" : "N");
+            v.put("isLive", room != null && "O".equals(room.get("liveStatus")) ? "Y" : "N");
             if (room != null) v.put("roomInfo", room);
+            v.put("levelInfoHint", "当前等级Lv" + u.get("level"));
+            v.put("levelInfo", r.store.table("levelinfo")); // the ways to level up
             return Endpoints.one(null, v);
         });
         ops.put("update", r -> {
@@ -107,18 +109,9 @@ class Features {
         ops.put("rewards", r -> {
             JSONObject me = r.me(true), o = new JSONObject(true);
             int days = streak(r, me.get("id")), at = days == 0 ? 0 : (days - 1) % 7 + 1;
-            boolean done = has(r, "checkins", "memberId", me.get("id"), "day", today());
-            JSONArray rewards = new JSONArray();
-            for (JSONObject day : r.store.table("checkinrewards")) {
-                JSONObject d = new JSONObject(true);
-                d.putAll(day);
-                d.put("isreward", day.getIntValue("daynum") <= at);
-                d.put("status", day.getIntValue("daynum") <= at ? "Y" : "N");
-                rewards.add(d);
-            }
             o.put("days", days);
-            o.put("ischeckin", done);
-            o.put("rewards", rewards);
+            o.put("ischeckin", has(r, "checkins", "memberId", me.get("id"), "day", today()));
+            o.put("rewards", dayRewards(r, at));
             return Endpoints.one(null, o);
         });
         ops.put("checkin", r -> {
@@ -130,15 +123,13 @@ class Features {
             c.put("day", today());
             r.store.add("checkins", c);
             JSONObject reward = r.store.first("checkinrewards", "daynum", day);
-            JSONArray out = new JSONArray();
             if (reward != null) {
                 for (Object o : reward.getJSONArray("rewards")) {
                     JSONObject g = (JSONObject) o;
                     Wallet.earn(r, me, String.valueOf(g.get("rewardKey")), g.getLongValue("amount"), "签到奖励");
                 }
-                out.add(reward);
             }
-            return out;
+            return dayRewards(r, day); // the week's rewards, today's now taken
         });
         ops.put("playeraudit", r -> {
             JSONObject me = r.me(true);
@@ -286,6 +277,19 @@ class Features {
             for (JSONObject f : r.store.find("follows", w("memberId", r.me(true).get("id")))) l.add(String.valueOf(f.get("friendId")));
             return l;
         });
+    }
+
+    /** The week's check-in rewards, those up to day {@code at} taken. */
+    static JSONArray dayRewards(Endpoints.Req r, int at) {
+        JSONArray rewards = new JSONArray();
+        for (JSONObject day : r.store.table("checkinrewards")) {
+            JSONObject d = new JSONObject(true);
+            d.putAll(day);
+            d.put("isreward", day.getIntValue("daynum") <= at);
+            d.put("status", day.getIntValue("daynum") <= at ? "Y" : "N");
+            rewards.add(d);
+        }
+        return rewards;
     }
 
     /** Sorted by the field, largest first, each with its rank from 1. */

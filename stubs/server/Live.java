@@ -48,19 +48,19 @@ class Live {
             "v1/live/getliveroommessagelog list roommessages videoId=videoid size:=100 >messageLogs",
             "v1/activity/vote toggle activityvotes voteId=voteid memberId=@me",
             // room lists
-            "v1/live/recommondrooms list rooms liveStatus:=Y #peopleCount",
-            "v1/live/newrooms list rooms liveStatus:=Y",
+            "v1/live/recommondrooms list rooms liveStatus:=O #peopleCount",
+            "v1/live/newrooms list rooms liveStatus:=O",
             "v1/live/interestrooms interestrooms",
-            "v1/live/moreinterestrooms list rooms catagoryId=catagoryid liveStatus:=Y",
-            "v1/live/nearroomlist list rooms liveStatus:=Y >rooms",
-            "v1/yinc/ycroomlist list rooms liveStatus:=Y isYcCompetitor:=Y >rooms",
+            "v1/live/moreinterestrooms list rooms catagoryId=catagoryid liveStatus:=O",
+            "v1/live/nearroomlist list rooms liveStatus:=O >rooms",
+            "v1/yinc/ycroomlist list rooms liveStatus:=O isYcCompetitor:=Y >rooms",
             "v1/found/anchorranklist rank anchorId",
             "v1/found/memberranklist rank memberId",
             // broadcasting
             "v1/live/openroom openroom",
             "v2/live/stoproom stoproom",
             "v1/live/updatetitle set rooms anchorId=@me *liveTitle=livetitle",
-            "v1/live/linkmicfriends list rooms liveStatus:=Y",
+            "v1/live/linkmicfriends list rooms liveStatus:=O",
             "v1/live/setlinkmicstatus set rooms anchorId=@me *linkMicStatus=status *linkMicAnchorId=linkmicanchorid",
             "v1/live/inviteactivatevip add vipinvites reqMemberId=reqmemberid",
             // follows, blacklist
@@ -68,14 +68,14 @@ class Live {
             "v1/live/attendanchor follow",
             "v1/friend/del off follows memberId=@me friendId=friendid",
             "v1/live/cancelattendanchor off follows memberId=@me friendId=anchorid",
-            "v1/friend/list members follows memberId=@me @friendId",
+            "v1/friend/list friends",
             "v1/friend/fanslist members follows friendId=@me",
             "v1/friend/otherfanslist members follows friendId=anothermemberid",
             "v1/friend/otherlist members follows memberId=anothermemberid @friendId",
             "v1/member/attendanchors members follows memberId=reqmemberid|@me @friendId",
             "v1/system/memberblack on blacks memberId=@me blackMemberId=blackmemberid",
             "v1/system/cacelmemberblack off blacks memberId=@me blackMemberId=blackmemberid",
-            "v1/member/search members users nickName~searchvalue @id",
+            "v1/member/search search",
             "v1/friend/pushlist members follows memberId=@me @friendId isAllowPush?reminds.anchorId:YN isAllowSee?secrets.friendId:YN",
             "v1/friend/secretlist members secrets memberId=@me @friendId isAllowSee?secrets.friendId:YN",
             "v1/friend/secret toggle secrets memberId=@me friendId=friendid",
@@ -110,6 +110,12 @@ class Live {
             n.put("markUrl", from.get("markUrl"));
         }
         r.store.add("memberinfos", n);
+    }
+
+    /** How the member stands to u: A both follow, F the member follows u, NA u follows the member, N neither. */
+    static String relation(Endpoints.Req r, Object me, Object u) {
+        boolean mine = Features.has(r, "follows", "memberId", me, "friendId", u), theirs = Features.has(r, "follows", "memberId", u, "friendId", me);
+        return mine ? (theirs ? "A" : "F") : theirs ? "NA" : "N";
     }
 
     static JSONObject roomOf(Endpoints.Req r, Object anchorId) {
@@ -228,7 +234,7 @@ class Live {
             r.store.add("giftrecords", g);
             JSONObject o = new JSONObject(true);
             o.put("useNum", amount);
-            o.put("stockNum", me.getLongValue("cat".equals(gift.get("kind")) ? "userCat" : "userGold"));
+            o.put("stockNum", gift.getLongValue("stockNum"));
             return Endpoints.one(null, o);
         });
         ops.put("getcat", r -> {
@@ -273,7 +279,7 @@ class Live {
                 o.put("catagoryId", i.get("id"));
                 o.put("catagoryName", i.get("catagoryName"));
                 o.put("catagoryColor", i.getOrDefault("catagoryColor", "#ff4f4f"));
-                o.put("catagoryRooms", Endpoints.out(r, r.store.find("rooms", w("catagoryId", i.get("id"), "liveStatus", "Y"))));
+                o.put("catagoryRooms", Endpoints.out(r, r.store.find("rooms", w("catagoryId", i.get("id"), "liveStatus", "O"))));
                 l.add(o);
             }
             return l;
@@ -302,7 +308,7 @@ class Live {
             room.put("liveSquareCover", r.p("liveSquareCover"));
             room.put("liveCover", r.p("liveSquareCover"));
             room.put("rateType", r.p("highRate"));
-            room.put("liveStatus", "Y");
+            room.put("liveStatus", "O");
             room.put("peopleCount", 0);
             room.put("startTime", System.currentTimeMillis());
             room.put("publishUrl", room.get("liveUrl"));
@@ -317,7 +323,7 @@ class Live {
         });
         ops.put("stoproom", r -> {
             JSONObject me = r.me(true), room = roomOf(r, me.get("id"));
-            room.put("liveStatus", "N");
+            room.put("liveStatus", "S");
             long start = room.getLongValue("startTime"), cat = 0, gold = 0;
             for (JSONObject g : r.store.find("giftrecords", w("anchorId", me.get("id"))))
                 if (g.getLongValue("time") >= start) {
@@ -354,21 +360,50 @@ class Live {
                 Endpoints.author(f, me);
                 f.put("friendId", u.get("id"));
                 r.store.add("follows", f);
-                notice(r, u.get("id"), "marksfriends", "follow", me.get("nickName") + "关注了你", me);
+                notice(r, u.get("id"), "marksfriends", "A".equals(relation(r, me.get("id"), u.get("id"))) ? "friends" : "attention", me.get("nickName") + "关注了你", me);
             }
             JSONObject room = r.store.first("rooms", "anchorId", u.get("id")), o = new JSONObject(true);
-            o.put("status", "Y");
-            o.put("isLive", room != null && "Y".equals(room.get("liveStatus")) ? "Y" : "N");
+            o.put("status", relation(r, me.get("id"), u.get("id")));
+            o.put("isLive", room != null && "O".equals(room.get("liveStatus")) ? "Y" : "N");
             o.put("isWatch", "N");
             if (room != null) o.put("roomInfo", room);
             return Endpoints.one(null, o);
+        });
+        ops.put("friends", r -> {
+            JSONObject me = r.me(true);
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject f : r.store.find("follows", w("memberId", me.get("id")))) {
+                JSONObject u = r.store.first("users", "id", f.get("friendId"));
+                if (u == null) continue;
+                JSONObject o = Account.view(u), room = r.store.first("rooms", "anchorId", u.get("id")), seen = r.store.first("roomviewers", "memberId", u.get("id"));
+                boolean live = room != null && "O".equals(room.get("liveStatus"));
+                o.put("status", relation(r, me.get("id"), u.get("id")));
+                o.put("isLive", live ? "Y" : "N");
+                o.put("isWatch", seen != null ? "Y" : "N");
+                if (live || seen != null) o.put("roomInfo", live ? room : r.store.first("rooms", "anchorId", seen.get("anchorId")));
+                l.add(o);
+            }
+            l.sort(java.util.Comparator.comparing(o -> o.getString("status"))); // mutual ones first
+            return Endpoints.out(r, Endpoints.page(r, l));
+        });
+        ops.put("search", r -> {
+            JSONObject me = r.me(true);
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject u : Endpoints.contains(r.store.table("users"), "nickName", r.p("searchvalue")))
+                if (!Store.eq(u.get("id"), me.get("id"))) {
+                    JSONObject o = Account.view(u);
+                    o.put("friendStatus", relation(r, me.get("id"), u.get("id")));
+                    l.add(o);
+                }
+            return Endpoints.out(r, Endpoints.page(r, l));
         });
         ops.put("pushstatus", r -> {
             JSONObject me = r.me(true), s = r.store.first("pushsettings", "memberId", me.get("id"));
             if (s == null) s = r.store.add("pushsettings", new JSONObject(w("memberId", me.get("id"), "isSystemOpen", "Y", "isWatchOpen", "Y", "isDisturb", "N")));
             String type = r.p("type");
             if (type != null && !type.isEmpty()) {
-                String field = type.startsWith("is") ? type : "is" + Character.toUpperCase(type.charAt(0)) + type.substring(1) + "Open";
+                String field = "DS".equals(type) ? "isDisturb" : "SPS".equals(type) ? "isSystemOpen" : "IWS".equals(type) ? "isWatchOpen"
+                        : type.startsWith("is") ? type : "is" + Character.toUpperCase(type.charAt(0)) + type.substring(1) + "Open";
                 s.put(field, "N".equals(r.p("operate")) || "0".equals(r.p("operate")) || "close".equals(r.p("operate")) ? "N" : "Y");
                 return null;
             }

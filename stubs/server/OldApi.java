@@ -26,7 +26,8 @@ import java.util.Map;
  * those rows one level down as the old screens read them: list.data[0][0|1] = {"item":{first record, page},"list":..}.
  * A list also sends page, pages (count), countpage and totalCount, paged by page (from 1) and pages or pageno (from 0)
  * and pagesize (20). Old field names are found in new records through {@link #ALIAS}; a missing column is null;
- * created is in seconds. A version check with no record in versions answers no version (no update).
+ * created is in seconds. A version check answers the first record of versions newer than its version (type 2, an
+ * update), else no version.
  */
 class OldApi {
     static final String HOST = "api.host.example/v2/index.php/";
@@ -49,7 +50,7 @@ class OldApi {
             "user/near list users location_status:=1 isFriend?friends.friendId:10 =rows:NearUser",
             "user/myschool old.schoolmates =rows:SchoolPerson",
             "user/track list tracks memberId=@me =rows:MyTrack",
-            "user/searchuser list users nickName~friend =data",
+            "user/searchuser old.searchuser =data",
             // friends: a request is message type 6, memberAgree makes the friendship
             "user/friend members friends memberId=@me @friendId =rows:MyFriend",
             "user/friendadd old.invite 6 me",
@@ -125,7 +126,7 @@ class OldApi {
             "news/addnews old.post =item",
             "news/list old.news memberId=uid|@me =nest:FriendTrends",
             "news/orglist old.news orgId=org_id is_good?newsgoods.newsId:10 =nest:ClubCheckDynamic",
-            "news/actlist old.news actId=act_id is_goods?newsgoods.newsId:10 arrays =data",
+            "news/actlist old.news act_id=act_id is_goods?newsgoods.newsId:10 arrays =data",
             "news/info old.news id=news_id is_has_good?newsgoods.newsId:10 replies =nest:DynamicDetail",
             "news/good toggle newsgoods newsId=news_id memberId=@me +news.goods_count=news_id",
             "news/goodlist members newsgoods newsId=news_id =data",
@@ -202,7 +203,7 @@ class OldApi {
                 "content activeDesc", "un_id id", "msg_id id", "region_id id", "act_id actId activeId", "gold_coin userGold",
                 "goldcoin userGold", "goldCoin userGold", "sliver_coin silver_coin", "silverCoin silver_coin", "count orgMembers",
                 "imgurl memberAvatar", "admin memberType", "number appVersion", "new_version appVersion", "url downloadUrl",
-                "description updateDesc", "type isFource", "num donate heat", "pst admin", "ranking rank", "username phone", "org_name orgName"};
+                "description updateDesc", "num donate heat", "pst admin", "ranking rank", "username phone", "org_name orgName"};
         for (String a : alias) {
             String[] w = a.split(" ");
             ALIAS.put(w[0], Arrays.copyOfRange(w, 1, w.length));
@@ -447,6 +448,14 @@ class OldApi {
             return null;
         });
         ops.put("old.me", r -> me(r, r.me(true)));
+        ops.put("old.searchuser", r -> {
+            // members whose nickname holds the text, or whose phone number it is
+            String t = r.need("params");
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject u : r.store.table("users"))
+                if (String.valueOf(u.get("nickName")).contains(t) || t.equals(u.get("phone"))) l.add(u);
+            return page(r, l);
+        });
         ops.put("old.profile", r -> {
             JSONObject u = r.me(true);
             if (r.p("nickname") != null) Account.setName(u, r.p("nickname"));
@@ -481,18 +490,29 @@ class OldApi {
                 for (JSONObject f : r.store.find("friends", Features.w("memberId", p[0], "friendId", p[1]))) r.store.remove("friends", f);
             return null;
         });
-        ops.put("old.version", r -> r.store.table("versions").isEmpty() ? null : one(r.store.table("versions").get(0)));
+        ops.put("old.version", r -> {
+            // the first version newer than the caller's (type 2: an update), else none
+            for (JSONObject v : r.store.table("versions"))
+                if (r.p("version") == null || Features.newer(String.valueOf(v.get("appVersion")), r.p("version"))) {
+                    JSONObject o = rec("type", "2");
+                    o.putAll(v);
+                    return one(o);
+                }
+            return null;
+        });
         ops.put("old.upload", r -> {
             JSONObject f = r.store.add("uploads", rec("filename", r.p("filename")));
             r.top.put("value", "upload/" + f.get("id") + ".jpg");
             return null;
         });
         ops.put("old.region", r -> {
-            // region 0: the provinces (Area rows); a province: its universities (School rows)
+            // a region's sub-regions (Area rows; region 0: the provinces) and its universities (School rows), as the
+            // old screens read them: list.data[0][0].list and list.data[0][1].list
             String id = r.p("region_id") == null || r.p("region_id").isEmpty() ? "0" : r.p("region_id");
-            boolean top = id.equals("0");
-            List<JSONObject> l = view(r.store.find(top ? "regions" : "universities", Features.w(top ? "parent_id" : "province", id)));
-            r.top.put("list", rows(l, top ? "Area" : "un_id,name,province,provincename"));
+            JSONObject areas = rec("list", rows(view(r.store.find("regions", Features.w("parent_id", id))), "Area"));
+            JSONObject schools = rec("list", rows(view(r.store.find("universities", Features.w("province", id))), "un_id,name,province,provincename"));
+            JSONArray pair = new JSONArray(Arrays.<Object>asList(areas, schools));
+            r.top.put("list", rec("data", new JSONArray(Arrays.<Object>asList(pair))));
             return null;
         });
         ops.put("old.schools", r -> {
@@ -667,9 +687,12 @@ class OldApi {
             return page(r, l);
         });
         ops.put("old.post", r -> {
-            JSONObject me = r.me(true), c = club(r), n = Endpoints.fill(r, rec("orgId", c.get("id"), "org_name", c.get("name"),
-                    "msgtype", "1", "status", "1", "orderby", "0"));
+            // a club's post (org_id) or an activity's comment (act_id)
+            JSONObject me = r.me(true), c = r.p("org_id") == null ? null : club(r), n = Endpoints.fill(r, rec("msgtype", "1", "status", "1", "orderby", "0"));
             r.store.add("news", n);
+            if (c == null) return one(n);
+            n.put("orgId", c.get("id"));
+            n.put("org_name", c.get("name"));
             notify(r, c, me, rec("box", "org", "org_id", c.get("id"), "title", c.get("name") + ": " + n.get("content"), "avatar", view(one(c)).get(0).get("thumb")));
             return one(n);
         });

@@ -33,18 +33,18 @@ class Wallet {
             "v1/recharge/submitalipayany payorder",
             // VIP, honors, treasure boxes, share-to-earn
             "v1/privilege/list list privileges size:=100",
-            "v1/privilege/info list ownprivileges memberId=@me",
+            "v1/privilege/info vipinfo",
             "v1/privilege/privileges list ownprivileges memberId=@me",
             "v1/privilege/change set ownprivileges memberId=@me type=privilegetype *isShow:=Y",
             "v1/privilege/dredge payorder",
-            "v1/privilege/vipfree on ownprivileges memberId=@me type:=vipfree",
+            "v1/privilege/vipfree vipfree",
             "v1/achieve/honorlist list honors size:=100",
             "v1/achieve/changehonor set users id=@me *honor=honorid",
             "v1/treasurebox/membertreasurebox list treasureboxes memberId=@me",
             "v1/treasurebox/opentreasurebox openbox",
             "v1/treasurebox/gettreasurehist list treasurehist memberId=@me",
             "v1/treasurebox/gettreasureactivity list treasureactivity",
-            "v1/share/info one shareinfo",
+            "v1/share/info shareinfo",
             "v1/share/list list shareinvites recommendId=@me",
             // settings
             "v1/system/ifcanusecode askcode",
@@ -92,10 +92,21 @@ class Wallet {
         f.put("memberId", u.get("id"));
         f.put("desc", desc);
         f.put("cat".equals(kind) ? "cat" : "mmcoin".equals(kind) ? "mmcoin" : "gold", amount);
-        f.put("cat".equals(kind) ? "catInfo" : "goldInfo", (amount > 0 ? "+" : "") + amount);
+        f.put("cat".equals(kind) ? "catInfo" : "goldInfo", String.valueOf(amount)); // the app adds the "+" of a gain
         f.put("flowtype", amount >= 0 ? "I" : "O");
         f.put("time", System.currentTimeMillis());
         r.store.add("cat".equals(kind) ? "catflows" : "mmcoin".equals(kind) ? "mmcoinflows" : "goldflows", f);
+    }
+
+    static boolean isVip(JSONObject p) {
+        return String.valueOf(p.get("type")).endsWith("vip");
+    }
+
+    /** An owned VIP privilege whose free name change is unused, or null. */
+    static JSONObject freeChange(Endpoints.Req r, JSONObject me) {
+        for (JSONObject p : r.store.find("ownprivileges", Features.w("memberId", me.get("id"))))
+            if (isVip(p) && !"Y".equals(p.get("nameChanged"))) return p;
+        return null;
     }
 
     static void register(Map<String, Endpoints.Op> ops) {
@@ -143,9 +154,28 @@ class Wallet {
             o.put("uniteOrderId", id);
             o.put("payType", order.get("payType"));
             o.put("wechatParams", wx);
+            o.put("sign", "out_trade_no=\"" + id + "\""); // the Alipay order string the VIP page pays with
             o.put("orderInfo", "out_trade_no=\"" + id + "\"&subject=\"MaoMeng\"&total_fee=\"" + order.getOrDefault("totalAmount", "0") + "\"");
             o.put("backurl", "");
             return Endpoints.one(null, o);
+        });
+        ops.put("vipinfo", r -> {
+            JSONObject me = r.me(true), o = new JSONObject(true), own = null;
+            for (JSONObject p : r.store.find("ownprivileges", Features.w("memberId", me.get("id")))) if (own == null && isVip(p)) own = p;
+            if (own != null) o.putAll(own);
+            o.putAll(Features.w("memberId", me.get("id"), "nickName", me.get("nickName"), "avatalUrl", me.get("memberAvatar"), "markUrl", me.get("markUrl")));
+            return Endpoints.one(null, o);
+        });
+        ops.put("shareinfo", r -> { // the member's own level and invitees
+            JSONObject me = r.me(true), o = new JSONObject(true);
+            o.putAll(r.store.table("shareinfo").get(0));
+            o.put("level", me.getIntValue("level"));
+            o.put("perpleCount", r.store.find("shareinvites", Features.w("recommendId", me.get("id"))).size());
+            return Endpoints.one(null, o);
+        });
+        ops.put("vipfree", r -> { // message: the free name changes the member's VIP privileges still give
+            r.message = String.valueOf(freeChange(r, r.me(true)) == null ? 0 : 1);
+            return null;
         });
         ops.put("openbox", r -> {
             JSONObject me = r.me(true), box = null;

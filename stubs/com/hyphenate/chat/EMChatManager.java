@@ -1,5 +1,7 @@
-// Stand-in for Hyphenate's EMChatManager: the in-process conversations by user name and the message listeners;
-// listeners are told on the main thread.
+// Stand-in for Hyphenate's EMChatManager: the in-process conversations of each user by the other's user name, and
+// the message listeners; a sent message also joins the recipient's conversation with the sender, unread, and the
+// listeners hear of it as received when the recipient is logged in (at once, else at the recipient's next log-in).
+// Listeners are told on the main thread.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -16,6 +18,10 @@ import java.util.Map;
 
 public class EMChatManager {
     private final List<EMMessageListener> listeners = new ArrayList<>();
+    /** The conversations of each user (by user name), each by the other's user name. */
+    private final Map<String, Map<String, EMConversation>> byUser = new HashMap<>();
+    /** Messages received by a user that were not logged in, told at its next log-in. */
+    private final Map<String, List<EMMessage>> pending = new HashMap<>();
     final Map<String, EMConversation> conversations = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -55,34 +61,94 @@ public class EMChatManager {
         return conversations.get(username);
     }
 
-    /** Sends: the message joins the conversation with its recipient, and the listeners hear of its new status. */
+    /** The conversation with other among of, made when missing. */
+    private EMConversation conversation(Map<String, EMConversation> of, String other, EMMessage message) {
+        EMConversation conv = of.get(other);
+        if (conv == null) {
+            EMConversation.EMConversationType type = message.getChatType() == EMMessage.ChatType.Chat
+                    ? EMConversation.EMConversationType.Chat
+                    : message.getChatType() == EMMessage.ChatType.GroupChat
+                    ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.ChatRoom;
+            conv = new EMConversation(other, type);
+            of.put(other, conv);
+        }
+        return conv;
+    }
+
+    /**
+     * Sends: the message joins the conversation with its recipient, and the listeners hear of its new status; a
+     * one-to-one message is also received by the recipient.
+     */
     public void sendMessage(final EMMessage message) {
         final List<EMMessageListener> copy;
+        final List<EMMessage> got = new ArrayList<>();
+        String me = EMClient.getInstance().getCurrentUser();
         synchronized (this) {
-            EMConversation conv = conversations.get(message.getTo());
-            if (conv == null) {
-                EMConversation.EMConversationType type = message.getChatType() == EMMessage.ChatType.Chat
-                        ? EMConversation.EMConversationType.Chat
-                        : message.getChatType() == EMMessage.ChatType.GroupChat
-                        ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.ChatRoom;
-                conv = new EMConversation(message.getTo(), type);
-                conversations.put(message.getTo(), conv);
-            }
-            conv.messages.add(message);
+            conversation(conversations, message.getTo(), message).messages.add(message);
             message.status = EMMessage.Status.SUCCESS;
             copy = new ArrayList<>(listeners);
+            String to = message.getTo();
+            if (message.getChatType() == EMMessage.ChatType.Chat && to != null && message.getFrom() != null && !to.equals(message.getFrom())) {
+                EMMessage in = message.received();
+                Map<String, EMConversation> of = to.equals(me) ? conversations : byUser.get(to);
+                if (of == null) {
+                    byUser.put(to, of = new HashMap<>());
+                }
+                conversation(of, message.getFrom(), in).messages.add(in);
+                if (of == conversations) {
+                    got.add(in);
+                } else {
+                    List<EMMessage> later = pending.get(to);
+                    if (later == null) {
+                        pending.put(to, later = new ArrayList<>());
+                    }
+                    later.add(in);
+                }
+            }
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
                 for (EMMessageListener l : copy) {
                     l.onMessageChanged(message, message.status());
+                    if (!got.isEmpty()) {
+                        l.onMessageReceived(got);
+                    }
                 }
             }
         });
     }
 
-    synchronized void clear() {
+    /** A user logs in: its conversations come up, and the listeners hear of the messages it got meanwhile. */
+    void loggedIn(String user) {
+        final List<EMMessage> got;
+        final List<EMMessageListener> copy;
+        synchronized (this) {
+            conversations.clear();
+            Map<String, EMConversation> of = byUser.remove(user);
+            if (of != null) {
+                conversations.putAll(of);
+            }
+            got = pending.remove(user);
+            copy = new ArrayList<>(listeners);
+        }
+        if (got != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (EMMessageListener l : copy) {
+                        l.onMessageReceived(got);
+                    }
+                }
+            });
+        }
+    }
+
+    /** The logged-in user leaves: its conversations are put by until its next log-in. */
+    synchronized void loggedOut(String user) {
+        if (user != null) {
+            byUser.put(user, new HashMap<>(conversations));
+        }
         conversations.clear();
     }
 

@@ -35,6 +35,10 @@ public class EMClient {
             String known = passwords.get(username);
             ok = username != null && username.length() > 0 && password != null
                     && (known == null || known.equals(password));
+            if (ok && !username.equals(currentUser)) {
+                chatManager.loggedOut(currentUser);
+                chatManager.loggedIn(username);
+            }
             if (ok) {
                 passwords.put(username, password);
                 currentUser = username;
@@ -52,12 +56,12 @@ public class EMClient {
         });
     }
 
-    /** Logs out; the conversations of the user are dropped. */
+    /** Logs out; the conversations of the user are put by until its next log-in. */
     public int logout(boolean unbindToken) {
         synchronized (this) {
+            chatManager.loggedOut(currentUser);
             currentUser = null;
         }
-        chatManager.clear();
         return 0;
     }
 

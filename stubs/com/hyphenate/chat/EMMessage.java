@@ -36,6 +36,22 @@ public class EMMessage {
         return m;
     }
 
+    /** The copy of this sent message that its recipient receives, unread. */
+    EMMessage received() {
+        EMMessage m = new EMMessage();
+        m.direct = Direct.RECEIVE;
+        m.chatType = chatType;
+        m.status = Status.SUCCESS;
+        m.body = body;
+        m.from = from;
+        m.to = to;
+        m.msgId = msgId;
+        m.attributes.putAll(attributes);
+        m.msgTime = msgTime;
+        m.unread = true;
+        return m;
+    }
+
     public void setAttribute(String key, String value) {
         attributes.put(key, value);
     }

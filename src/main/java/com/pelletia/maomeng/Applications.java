@@ -7,6 +7,7 @@ import com.avos.avoscloud.AVUser;
 import com.pelletia.maomeng.bean.ActiveContent;
 import com.pelletia.maomeng.bean.User;
 import com.pelletia.maomeng.util.ACache;
+import com.pelletia.maomeng.util.ImagerLoaderUtil;
 import com.pelletia.maomeng.util.JsonTools;
 
 import org.json.JSONObject;
@@ -18,7 +19,8 @@ import java.util.List;
 /**
  * State shared by the old screens: the logged-in user (bean.User), the LeanCloud user, the last
  * known location and the five activity search lists. It is a plain singleton, not the manifest's
- * application; {@link #init(Context)} gives it the application context at start.
+ * application; {@link #init(Context)} gives it the application context at start and sets up the
+ * image loader the old screens use.
  */
 public class Applications {
     private static final Applications instance = new Applications();
@@ -39,6 +41,7 @@ public class Applications {
 
     public static void init(Context c) {
         context = c.getApplicationContext();
+        ImagerLoaderUtil.initImageloader(context);
     }
 
     public static Applications getInstance() {

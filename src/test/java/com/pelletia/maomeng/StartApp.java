@@ -54,7 +54,7 @@ public class StartApp {
     static final long STEP_MS = 100;
     /** A run ends after this much app time without a new screen. */
     static final long QUIET_MS = 8000;
-    static StandInServer server;
+    public static StandInServer server;
 
     @BeforeClass
     public static void startServer() {
@@ -100,7 +100,7 @@ public class StartApp {
     }
 
     /** A declared activity: ".WelcomeAc" or a full class name. */
-    static Intent activityIntent(String name) {
+    public static Intent activityIntent(String name) {
         Context app = RuntimeEnvironment.getApplication();
         String cls = name.startsWith(".") ? app.getPackageName() + name : name;
         return new Intent().setClassName(app, cls);
@@ -110,7 +110,7 @@ public class StartApp {
      * Starts the intent's activity and follows the screens it opens; returns each screen as
      * "Activity" or "Activity/Fragment", in order. prefix names the PNG files.
      */
-    static List<String> run(Intent intent, String prefix) throws Exception {
+    public static List<String> run(Intent intent, String prefix) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("start.log")) {
             ShadowLog.stream = System.out;
@@ -208,7 +208,7 @@ public class StartApp {
     }
 
     /** The activity's class and its visible fragments (headless ones, such as Glide's, have no view). */
-    static String screenOf(Activity activity) {
+    public static String screenOf(Activity activity) {
         StringBuilder s = new StringBuilder(activity.getClass().getSimpleName());
         if (activity instanceof FragmentActivity) {
             List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();

@@ -19,6 +19,8 @@ import android.view.WindowManager;
 
 import com.evlavio.base.BaseApplication;
 
+import butterknife.ButterKnife;
+
 /**
  * Android 相关的常用方法
  */
@@ -66,11 +68,14 @@ public class AndroidUtils {
     }
 
     /**
-     * Fragment 的根View只创建一次：已有时从旧父容器中移出后复用，没有时按 layoutId 创建
+     * Fragment 的根View只创建一次：已有时从旧父容器中移出后复用，没有时按 layoutId 创建并绑定 fragment 的 View
      */
     public static View getOrInflateView(View rootView, LayoutInflater inflater, int layoutId, Fragment fragment) {
-        if (rootView == null)
-            return inflater.inflate(layoutId, null);
+        if (rootView == null) {
+            rootView = inflater.inflate(layoutId, null);
+            ButterKnife.bind(fragment, rootView);
+            return rootView;
+        }
         removeFromParent(rootView);
         return rootView;
     }

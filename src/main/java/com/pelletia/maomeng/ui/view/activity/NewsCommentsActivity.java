@@ -340,7 +340,7 @@ public class NewsCommentsActivity extends BaseActivity
 
            @Override public void onResError(Context context, String message,
                                             Class<? extends NetResponseType> resType) {
-               // Errors append a null item, the same as an empty page does.
+               // Errors mark the list as having no more, the same as an empty page does.
                mAdapter.add(null);
 
            }

@@ -684,7 +684,7 @@ public class NewsDetailActivity extends BaseActivity
 
             @Override
             public void onResError(Context context, String message, Class<? extends NetResponseType> cls) {
-                // Appends a null item, as an empty page does.
+                // Marks no more, as an empty page does.
                 mAdapter.add(null);
             }
 

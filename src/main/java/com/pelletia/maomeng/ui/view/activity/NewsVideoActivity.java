@@ -646,7 +646,7 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
                             mAdapter.clearHeader();
                            mAdapter.addHeader(new NewsVideoHeaderView(NewsVideoActivity.this,mNews));
                         }
-                        // An empty page appends a null item and does not advance page, so a later
+                        // An empty page marks no more (add(null)) and does not advance page, so a later
                         // load-more asks for the same index again.
                         if (commentList.size()==0){
                             mAdapter.add(null);
@@ -669,7 +669,7 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void onResError(Context context, String msg, Class<? extends NetResponseType> beanClass) {
-                // A failed list request also appends a null item, just like an empty page.
+                // A failed list request also marks no more, just like an empty page.
                 mAdapter.add(null);
             }
 

@@ -135,7 +135,7 @@ public class FansFragment extends BaseFragment implements NoRefreshRecyclerView.
 
             @Override
             public void onResError(Context context, String error, Class<? extends NetResponseType> type) {
-                // An error appends a null item and leaves pageno unchanged.
+                // An error marks no more and leaves pageno unchanged.
                 balackFansListAdapter.add(null);
             }
         }.dataSeparate(getActivity(),netEvent);

@@ -252,7 +252,7 @@ public class FansOutFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onResError(Context context, String error, Class<? extends NetResponseType> type) {
-                // An error appends a null item and leaves page unchanged.
+                // An error marks no more and leaves page unchanged.
                 mAdapter.add(null);
             }
         }.dataSeparate(getActivity(),netEvent);

@@ -139,7 +139,7 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
 
             @Override
             public void onResError(Context ctx, String msg, Class<? extends NetResponseType> clazz) {
-                // On failure a null entry is appended instead of clearing what is already shown.
+                // On failure the list is marked as having no more instead of clearing what is already shown.
                 mAdapter.add(null);
             }
         }.dataSeparate(getActivity(), event);

@@ -235,7 +235,7 @@ public class FriendsFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onResError(Context ctx, String msg, Class<? extends NetResponseType> clazz) {
-                // On failure a null entry is appended instead of clearing the list.
+                // On failure the list is marked as having no more instead of clearing the list.
                 mAdapter.add(null);
             }
         }.dataSeparate(getActivity(), event);

@@ -13,7 +13,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 数组数据的 RecyclerView 适配器：头部(ItemView)、数据、尾部(ItemView)，最后是加载更多的尾部。
@@ -22,7 +24,6 @@ import java.util.List;
  */
 public abstract class TurRecyclerArrayAdapter<T> extends RecyclerView.Adapter<TurViewHolder> {
     private static final int TYPE_HEADER = -100000;
-    private static final int TYPE_FOOTER = -200000;
     private static final int TYPE_MORE = -300000;
 
     private static final int STATUS_MORE = 1;
@@ -51,6 +52,11 @@ public abstract class TurRecyclerArrayAdapter<T> extends RecyclerView.Adapter<Tu
     private final Context mContext;
     private final ArrayList<ItemView> headers = new ArrayList<>();
     private final ArrayList<ItemView> footers = new ArrayList<>();
+    /**
+     * 每个头/尾实例一个类型，换成新实例时不会复用旧实例建的 View
+     */
+    private final Map<ItemView, Integer> itemTypes = new IdentityHashMap<>();
+    private int nextItemType = TYPE_HEADER;
 
     private OnLoadMoreListener loadMoreListener;
     private View moreView;
@@ -195,7 +201,7 @@ public abstract class TurRecyclerArrayAdapter<T> extends RecyclerView.Adapter<Tu
     public void removeHeader(ItemView view) {
         int index = headers.indexOf(view);
         if (index >= 0) {
-            headers.remove(index);
+            itemTypes.remove(headers.remove(index));
             notifyItemRemoved(index);
         }
     }
@@ -203,13 +209,14 @@ public abstract class TurRecyclerArrayAdapter<T> extends RecyclerView.Adapter<Tu
     public void removeFooter(ItemView view) {
         int index = footers.indexOf(view);
         if (index >= 0) {
-            footers.remove(index);
+            itemTypes.remove(footers.remove(index));
             notifyItemRemoved(headers.size() + mObjects.size() + index);
         }
     }
 
     public void removeAllHeader() {
         int count = headers.size();
+        itemTypes.keySet().removeAll(headers);
         headers.clear();
         notifyItemRangeRemoved(0, count);
     }
@@ -220,6 +227,7 @@ public abstract class TurRecyclerArrayAdapter<T> extends RecyclerView.Adapter<Tu
 
     public void removeAllFooter() {
         int count = footers.size();
+        itemTypes.keySet().removeAll(footers);
         footers.clear();
         notifyItemRangeRemoved(headers.size() + mObjects.size(), count);
     }
@@ -247,9 +255,13 @@ public abstract class TurRecyclerArrayAdapter<T> extends RecyclerView.Adapter<Tu
         status = count > 0 ? STATUS_MORE : STATUS_NOMORE;
     }
 
+    /**
+     * add(null) 表示没有更多：同加入0条
+     */
     public void add(T object) {
-        mObjects.add(object);
-        dataAdded(1);
+        if (object != null)
+            mObjects.add(object);
+        dataAdded(object == null ? 0 : 1);
         notifyDataSetChanged();
     }
 
@@ -349,15 +361,25 @@ public abstract class TurRecyclerArrayAdapter<T> extends RecyclerView.Adapter<Tu
 
     @Override
     public final int getItemViewType(int position) {
-        if (position < headers.size())
-            return TYPE_HEADER - position;
+        ItemView item = itemViewAt(position);
+        if (item != null) {
+            Integer type = itemTypes.get(item);
+            if (type == null)
+                itemTypes.put(item, type = nextItemType--);
+            return type;
+        }
         position -= headers.size();
-        if (position < mObjects.size())
-            return getViewType(position);
-        position -= mObjects.size();
-        if (position < footers.size())
-            return TYPE_FOOTER - position;
-        return TYPE_MORE;
+        return position < mObjects.size() ? getViewType(position) : TYPE_MORE;
+    }
+
+    /**
+     * position 处的头/尾，数据项和加载更多为 null
+     */
+    private ItemView itemViewAt(int position) {
+        if (position < headers.size())
+            return headers.get(position);
+        position -= headers.size() + mObjects.size();
+        return position >= 0 && position < footers.size() ? footers.get(position) : null;
     }
 
     /**
@@ -374,11 +396,9 @@ public abstract class TurRecyclerArrayAdapter<T> extends RecyclerView.Adapter<Tu
             box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new TurViewHolder(box);
         }
-        if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
-            return new TurViewHolder(headers.get(TYPE_HEADER - viewType).onCreateView(parent));
-        }
-        if (viewType <= TYPE_FOOTER && viewType > TYPE_MORE) {
-            return new TurViewHolder(footers.get(TYPE_FOOTER - viewType).onCreateView(parent));
+        for (Map.Entry<ItemView, Integer> e : itemTypes.entrySet()) {
+            if (e.getValue() == viewType)
+                return new TurViewHolder(e.getKey().onCreateView(parent));
         }
         final TurViewHolder holder = OnCreateViewHolder(parent, viewType);
         if (itemClickListener != null) {
@@ -417,12 +437,9 @@ public abstract class TurRecyclerArrayAdapter<T> extends RecyclerView.Adapter<Tu
             onMoreShown();
             return;
         }
-        if (type <= TYPE_HEADER && type > TYPE_FOOTER) {
-            headers.get(TYPE_HEADER - type).onBindView(holder.itemView);
-            return;
-        }
-        if (type <= TYPE_FOOTER && type > TYPE_MORE) {
-            footers.get(TYPE_FOOTER - type).onBindView(holder.itemView);
+        ItemView item = itemViewAt(position);
+        if (item != null) {
+            item.onBindView(holder.itemView);
             return;
         }
         OnBindViewHolder(holder, position - headers.size());

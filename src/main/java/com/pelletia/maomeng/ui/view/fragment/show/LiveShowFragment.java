@@ -88,7 +88,7 @@ public class LiveShowFragment extends SingleLoginFragment implements PlayerShowD
 
 
     private void bindFragment() {
-        adapterPage = new SuperSoundPageAdapter(getActivity().getSupportFragmentManager(), listFragments, listTitles);
+        adapterPage = new SuperSoundPageAdapter(getChildFragmentManager(), listFragments, listTitles);
         viewpager.setAdapter(adapterPage);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -184,7 +184,7 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onResError(Context context, String msg, Class<? extends NetResponseType> baseClzss) {
-                // Appends a null entry on error, so the adapter must tolerate null items.
+                // On error the list is marked as having no more.
                 mAdapter.add(null);
             }
 

@@ -1,0 +1,101 @@
+package com.pelletia.maomeng.account;
+
+import android.content.Intent;
+
+import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.ui.view.activity.HomeActivity;
+import com.pelletia.maomeng.ui.view.activity.usercenter.ForgetPsdActivity;
+import com.pelletia.maomeng.ui.view.activity.usercenter.FullInfoActivity;
+import com.pelletia.maomeng.ui.view.activity.usercenter.LoginActivity;
+import com.pelletia.maomeng.ui.view.activity.usercenter.RegistCodeActivity;
+import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
+import com.pelletia.maomeng.utils.Md5Util;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Log in, register, forgot password, third-party log-in: the screens a logged-out user sees. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LoginTest extends AccountBase {
+    @Test
+    public void loginWithPhoneAndPassword_wrongPasswordShowsError() throws Exception {
+        LoginActivity a = start(LoginActivity.class, null);
+        type(a, R.id.user_name, "13800000001");
+        type(a, R.id.password, "654321");
+        click(a, R.id.btn_login);
+        untilToast("密码错误");
+        assertFalse(UserHelper.isLogin());
+
+        type(a, R.id.password, "123456");
+        click(a, R.id.btn_login);
+        until(() -> a.isFinishing());
+        assertEquals("登录成功咯~v~", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", UserHelper.getUserId());
+        assertEquals(store().first("users", "id", "1").getString("ticket"), UserHelper.getTicket());
+        assertNotNull(store().first("imusers", "memberId", "1"));
+        Intent home = next(a);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void registerWithSmsCode_wrongCodeRefused_thenNickname() throws Exception {
+        RegistCodeActivity a = start(RegistCodeActivity.class, null);
+        type(a, R.id.cet_user_name, "13900000011");
+        click(a, R.id.btn_resend_code);
+        untilToast("正在努力为你发送验证码~v~");
+        String code = store().first("sms", "phone", "13900000011").getString("code");
+        type(a, R.id.register_code, code.equals("000000") ? "111111" : "000000");
+        type(a, R.id.password, "abc123");
+        click(a, R.id.btn_register_button);
+        untilToast("验证码错误");
+        assertNull(store().first("users", "phone", "13900000011"));
+
+        type(a, R.id.register_code, code);
+        click(a, R.id.btn_register_button);
+        until(() -> { Intent i = next(a); return i != null && i.getComponent().getClassName().equals(FullInfoActivity.class.getName()); });
+        String id = store().first("users", "phone", "13900000011").getString("id");
+        assertEquals(id, UserHelper.getUserId());
+        FullInfoActivity f = start(FullInfoActivity.class, null);
+        type(f, R.id.edt_name, "新来的猫");
+        click(f, R.id.txt_start);
+        until(() -> "新来的猫".equals(store().first("users", "id", id).getString("nickName")));
+    }
+
+    @Test
+    public void forgotPassword_resetWithSmsCode_thenLogin() throws Exception {
+        member("13900000012", false);
+        ForgetPsdActivity a = start(ForgetPsdActivity.class, null);
+        click(a, R.id.btn_resend_code);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.cet_user_name, "13900000012");
+        click(a, R.id.btn_resend_code);
+        untilToast("正在努力为你发送验证码~v~");
+        type(a, R.id.register_code, store().first("sms", "phone", "13900000012").getString("code"));
+        type(a, R.id.password, "newpass");
+        click(a, R.id.btn_confirm);
+        untilToast("密码重置成功，请重新登录");
+        assertTrue(a.isFinishing());
+        assertEquals(Md5Util.md5("newpass"), store().first("users", "phone", "13900000012").getString("password"));
+    }
+
+    @Test
+    public void thirdPartyLogin_notAvailableTellsTheUser() throws Exception {
+        LoginActivity a = start(LoginActivity.class, null);
+        click(a, R.id.img_qq);
+        untilToast("登录失败，请重新尝试登录！");
+        click(a, R.id.img_weixin);
+        assertEquals("您未安装微信", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserHelper.isLogin());
+        assertFalse(a.isFinishing());
+    }
+}

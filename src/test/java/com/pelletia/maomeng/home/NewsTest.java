@@ -1,0 +1,90 @@
+package com.pelletia.maomeng.home;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.ui.view.activity.HomeActivity;
+import com.pelletia.maomeng.ui.view.activity.NewsCommentsActivity;
+import com.pelletia.maomeng.ui.view.activity.NewsFullPhotoActivity;
+import com.pelletia.maomeng.ui.view.activity.NewsVideoActivity;
+import com.pelletia.maomeng.ui.view.activity.NewsWebViewActivity;
+import com.pelletia.maomeng.ui.view.fragment.NewsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** News on the live tab: the category pages, an article with its comments, a news video, a photo full screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewsTest extends HomeBase {
+    /** The home screen with the news category page of this title shown. */
+    static HomeActivity category(String title) throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        assertTrue(until(() -> texts(home).contains(title)));
+        tap(home.getWindow().getDecorView(), title);
+        return home;
+    }
+
+    @Test
+    public void eachCategoryListsItsNews() throws Exception {
+        HomeActivity home = category("娱乐");
+        assertTrue(until(() -> texts(home).contains("周末电影")));
+        tap(home.getWindow().getDecorView(), "校园");
+        assertTrue(until(() -> texts(home).contains("新学期开学") && texts(home).contains("校园歌手大赛")));
+        List<String> shown = texts(fragment(home, NewsFragment.class).getView());
+        System.out.println("NEWS " + shown);
+    }
+
+    @Test
+    public void articleComment_emptyRefused_sentOneListed() throws Exception {
+        HomeActivity home = category("校园");
+        assertTrue(until(() -> texts(home).contains("校园歌手大赛")));
+        tap(home.getWindow().getDecorView(), "校园歌手大赛");
+        NewsWebViewActivity article = opened(NewsWebViewActivity.class);
+        assertTrue(until(() -> server.store().first("dynamics", "id", "11").getIntValue("clickCount") == 1));
+        article.findViewById(R.id.btn_send).performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) article.findViewById(R.id.edt_comment_content)).setText("恭喜进入决赛");
+        article.findViewById(R.id.btn_send).performClick();
+        assertTrue(until(() -> server.store().first("comments", "referenceId", "11") != null));
+        JSONObject c = server.store().first("comments", "referenceId", "11");
+        assertEquals("恭喜进入决赛", c.getString("content"));
+        assertEquals("1", c.getString("memberId"));
+        article.findViewById(R.id.rlayout_comment_num).performClick();
+        NewsCommentsActivity comments = opened(NewsCommentsActivity.class);
+        assertTrue(until(() -> texts(comments).contains("恭喜进入决赛")));
+        System.out.println("COMMENTS " + texts(comments));
+    }
+
+    @Test
+    public void newsVideoPlaysWithItsComments() throws Exception {
+        HomeActivity home = category("娱乐");
+        assertTrue(until(() -> texts(home).contains("周末电影")));
+        tap(home.getWindow().getDecorView(), "周末电影");
+        NewsVideoActivity video = opened(NewsVideoActivity.class);
+        assertTrue(until(() -> server.store().first("dynamics", "id", "12").getIntValue("clickCount") == 1));
+        System.out.println("VIDEO " + texts(video));
+        ((EditText) video.findViewById(R.id.edt_comment_content)).setText("好看");
+        video.findViewById(R.id.btn_send).performClick();
+        assertTrue(until(() -> texts(video).contains("好看")));
+        assertEquals("好看", server.store().first("comments", "referenceId", "12").getString("content"));
+    }
+
+    @Test
+    public void photoOpensFullScreen() throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        NewsFullPhotoActivity.gotoActivity(home, null, "http://127.0.0.1/news/11a.png");
+        NewsFullPhotoActivity photo = opened(NewsFullPhotoActivity.class);
+        System.out.println("PHOTO " + photo.findViewById(R.id.image));
+    }
+}

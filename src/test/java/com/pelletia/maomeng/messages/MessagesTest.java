@@ -1,0 +1,382 @@
+package com.pelletia.maomeng.messages;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
+import com.evlavio.base.utils.PrefsUtils;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.StartApp;
+import com.pelletia.maomeng.app.MaoChaoDownLoadService;
+import com.pelletia.maomeng.domain.bean.MyMessage;
+import com.pelletia.maomeng.ui.view.activity.PushDistributeActivity;
+import com.pelletia.maomeng.ui.view.activity.friend.FriendsFollowActivity;
+import com.pelletia.maomeng.ui.view.activity.friend.SearchFriendActivity;
+import com.pelletia.maomeng.ui.view.activity.live.easemob.ChatActivity;
+import com.pelletia.maomeng.ui.view.activity.live.easemob.EaseMobManager;
+import com.pelletia.maomeng.ui.view.activity.live.easemob.EaseMobStateListener;
+import com.pelletia.maomeng.ui.view.activity.mine.FriendAndMessageActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.MyMessageActivity;
+import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
+import com.pelletia.maomeng.ui.view.fragment.MsgFragment;
+import com.pelletia.maomeng.utils.DbHelper;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Messages, IM chat, friends and push (issue 14), logged in as 小萌 (id 1) against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MessagesTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(0);
+        System.setProperty("maomeng.server", server.baseUrl());
+        System.setProperty("maomeng.secret", "maomeng-stand-in");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        EMClient.getInstance().logout(true);
+        new StartApp().endProcess();
+    }
+
+    /** 小萌 is logged in, as LoginActivity leaves it. */
+    static void login() {
+        server.store().first("users", "id", "1").put("ticket", "t-msg");
+        Context app = RuntimeEnvironment.getApplication();
+        PrefsUtils.putString(app, UserHelper.ID, "1");
+        PrefsUtils.putString(app, UserHelper.TICKET, "t-msg");
+    }
+
+    /** Runs the app for ms: its clock moves on, and the network threads answer. */
+    static void settle(long ms) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(30)) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
+        }
+    }
+
+    /** The activity the screen started, brought up. */
+    static <T extends Activity> T opened(Activity from, Class<T> cls) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, next).setup().get();
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 720, 1280);
+        settle(1500);
+        return a;
+    }
+
+    static Activity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** The shown texts under v, in order. */
+    static List<String> texts(View v) {
+        List<String> l = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return l;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) l.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return l;
+    }
+
+    static List<String> texts(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 720, 1280);
+        return texts(d);
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = withText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static View withText(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertNotNull(text + " in " + texts(a), v);
+        return v;
+    }
+
+    static <T extends View> T find(View v, Class<T> c) {
+        if (c.isInstance(v)) return c.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), c);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The list row holding v. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static void confirm() throws Exception {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        settle(1500);
+    }
+
+    static JSONObject user(String id, String name) {
+        JSONObject u = new JSONObject(true);
+        u.putAll(server.store().first("users", "id", "2"));
+        u.put("id", id);
+        u.put("memberId", id);
+        u.put("nickName", name);
+        u.put("phone", "1380000000" + id);
+        return server.store().add("users", u);
+    }
+
+    static void follow(String from, String to) {
+        JSONObject f = new JSONObject(true);
+        f.put("memberId", from);
+        f.put("friendId", to);
+        server.store().add("follows", f);
+    }
+
+    static void notice(String type, String flag, String msg) {
+        JSONObject n = new JSONObject(true);
+        n.put("id", server.store().newId());
+        n.put("toMemberId", "1");
+        n.put("type", type);
+        n.put("flag", flag);
+        n.put("message", msg);
+        n.put("status", "N");
+        n.put("time", "2026-12-15 10:00");
+        n.put("fromMemberId", "2");
+        n.put("fromMemberName", "阿猫");
+        server.store().add("memberinfos", n);
+    }
+
+    static int notices(String type) {
+        return server.store().find("memberinfos", com.google.common.collect.ImmutableMap.of("toMemberId", "1", "type", type)).size();
+    }
+
+    @Test
+    public void noticeCenter_redDots_followBack_deleteOne_clearAll() throws Exception {
+        login();
+        follow("2", "1");
+        notice("marksfriends", "attention", "阿猫关注了你");
+        notice("marksfriends", "attention", "阿猫又关注了你");
+        notice("system", "honor", "你获得了新称号");
+        Activity home = host();
+        FriendAndMessageActivity.gotoFriendAndMessageActivity(home, true);
+        FriendAndMessageActivity center = opened(home, FriendAndMessageActivity.class);
+        assertEquals(View.VISIBLE, center.findViewById(R.id.in_red_point_marksfriends).getVisibility());
+        assertEquals(View.VISIBLE, center.findViewById(R.id.in_red_point_system).getVisibility());
+        assertEquals(View.GONE, center.findViewById(R.id.in_red_point_dynamic).getVisibility());
+
+        center.findViewById(R.id.rel_follow_friend).performClick();
+        FriendsFollowActivity follows = opened(center, FriendsFollowActivity.class);
+        assertTrue(texts(follows).toString(), texts(follows).containsAll(java.util.Arrays.asList("阿猫关注了你", "阿猫又关注了你")));
+        rowOf(withText(follows, "阿猫关注了你")).findViewById(R.id.txt_status).performClick(); // 加关注: follow back
+        settle(1500);
+        assertEquals(1, server.store().find("follows", com.google.common.collect.ImmutableMap.of("memberId", "1", "friendId", "2")).size());
+        assertEquals("已互粉", ((TextView) rowOf(withText(follows, "阿猫关注了你")).findViewById(R.id.txt_status)).getText().toString());
+
+        rowOf(withText(follows, "阿猫又关注了你")).performLongClick();
+        confirm();
+        assertEquals(1, notices("marksfriends"));
+        assertNull(withText(follows.getWindow().getDecorView(), "阿猫又关注了你"));
+
+        follows.findViewById(R.id.message_clear).performClick();
+        confirm();
+        assertEquals(0, notices("marksfriends"));
+        assertEquals(1, notices("system"));
+        assertEquals("暂无任何消息", ((TextView) follows.findViewById(R.id.tv_nodata)).getText().toString());
+    }
+
+    @Test
+    public void friendsList_thenSearchSkipsMe_andFollows() throws Exception {
+        login();
+        user("3", "阿狸");
+        user("4", "小白");
+        follow("1", "2");
+        follow("2", "1");
+        follow("1", "3");
+        Activity home = host();
+        FriendAndMessageActivity.gotoFriendAndMessageActivity(home, false);
+        FriendAndMessageActivity friends = opened(home, FriendAndMessageActivity.class);
+        List<String> shown = texts(friends);
+        assertTrue(shown.toString(), shown.contains("阿猫") && shown.contains("阿狸"));
+        assertTrue(shown.toString(), shown.indexOf("阿猫") < shown.indexOf("阿狸")); // mutual friends first
+
+        SearchFriendActivity.gotoSeaechFriendActivity(friends);
+        SearchFriendActivity search = opened(friends, SearchFriendActivity.class);
+        EditText box = (EditText) search.findViewById(R.id.edt_search);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // nothing typed
+        assertEquals("请输入猫咪号/主播名称", ShadowToast.getTextOfLatestToast());
+        box.setText("小");
+        search.findViewById(R.id.tv_search).performClick();
+        settle(1500);
+        shown = texts(search);
+        assertTrue(shown.toString(), shown.contains("小白") && !shown.contains("小萌"));
+        withText(search, "加关注").performClick();
+        settle(1500);
+        assertEquals(1, server.store().find("follows", com.google.common.collect.ImmutableMap.of("memberId", "1", "friendId", "4")).size());
+        assertTrue(texts(search).contains("已关注"));
+    }
+
+    @Test
+    public void pushNotification_opensMessageCenter() throws Exception {
+        login();
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent live = new Intent("openlive").setPackage(app.getPackageName()); // my own room: no notice
+        live.putExtra("com.avos.avoscloud.Data", "{\"action\":\"openlive\",\"alert\":\"小萌开播了\",\"anchorid\":\"1\",\"roomid\":\"101\"}");
+        app.sendBroadcast(live);
+        settle(300);
+        assertNull(shadowOf(nm).getNotification(123));
+
+        Intent push = new Intent("follow").setPackage(app.getPackageName());
+        push.putExtra("com.avos.avoscloud.Data", "{\"action\":\"follow\",\"title\":\"猫萌\",\"content\":\"阿猫关注了你\"}");
+        app.sendBroadcast(push);
+        settle(300);
+        Notification n = shadowOf(nm).getNotification(123);
+        assertEquals("猫萌", shadowOf(n).getContentTitle().toString());
+        assertEquals("阿猫关注了你", shadowOf(n).getContentText().toString());
+        PushDistributeActivity tapped = Robolectric.buildActivity(PushDistributeActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup().get();
+        assertTrue(tapped.isFinishing());
+        opened(tapped, FriendAndMessageActivity.class);
+    }
+
+    static void imLogin(String user) throws Exception {
+        EMClient.getInstance().login(user, "pw" + user, new EMCallBack() {
+            public void onSuccess() { }
+            public void onError(int code, String message) { }
+            public void onProgress(int progress, String status) { }
+        });
+        settle(100);
+    }
+
+    /** 阿猫 (on another phone) writes first; 小萌 logs in, opens the conversation, reads it and answers. */
+    @Test
+    public void privateChat_receiveAndSend_thenGift() throws Exception {
+        login();
+        imLogin("2");
+        EMMessage hello = EMMessage.createTxtSendMessage("你好呀", "1");
+        hello.setAttribute("username", "阿猫");
+        EMClient.getInstance().chatManager().sendMessage(hello);
+        final boolean[] in = {false};
+        EaseMobManager.getInstance().loginEM("123456", new EaseMobStateListener() {
+            public void loginEMSuccess() { in[0] = true; }
+            public void loginEMFail() { }
+        });
+        settle(300);
+        assertTrue(in[0]);
+
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MsgFragment msg = new MsgFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, msg).commitNow();
+        settle(1000);
+        assertTrue(texts(msg.getView()).toString(), texts(msg.getView()).contains("你好呀"));
+        ListView list = find(msg.getView(), ListView.class);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ChatActivity chat = opened(home, ChatActivity.class);
+        assertEquals("阿猫", ((TextView) chat.findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(texts(chat).contains("你好呀"));
+
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("在的");
+        chat.findViewById(R.id.btn_send).performClick();
+        settle(300);
+        assertTrue(texts(chat).contains("在的"));
+
+        chat.findViewById(R.id.btn_gift).performClick();
+        settle(1500);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_gift).getVisibility());
+        GridView gifts = find(chat.findViewById(R.id.fl_gift), GridView.class);
+        gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
+        chat.findViewById(R.id.btn_gift_send).performClick();
+        settle(1500);
+        assertTrue(server.store().first("users", "id", "1").getLongValue("userGold") < 100);
+        assertEquals(1, server.store().find("giftrecords", com.google.common.collect.ImmutableMap.of("anchorId", "2")).size());
+
+        imLogin("2"); // 阿猫's phone: both messages and the gift arrived
+        List<EMMessage> got = EMClient.getInstance().chatManager().getConversation("1").getAllMessages();
+        assertEquals(3, got.size());
+        assertEquals(EMMessage.Direct.RECEIVE, got.get(1).direct());
+        assertEquals("在的", ((EMTextMessageBody) got.get(1).getBody()).getMessage());
+        assertEquals("[礼物]", ((EMTextMessageBody) got.get(2).getBody()).getMessage());
+    }
+
+    @Test
+    public void olderInbox_listsAndDeletes() throws Exception {
+        login();
+        Context app = RuntimeEnvironment.getApplication();
+        DbHelper.initDb(app, "MyMessage");
+        DbHelper.save(new MyMessage("猫萌", "你关注的主播开播了", "openlive", 1765000000000L, ""));
+        DbHelper.save(new MyMessage("猫萌", "竞猜已结算", "activesquiz", 1765000001000L, ""));
+        Activity home = host();
+        MyMessageActivity.gotoMyMessageActivity(home);
+        MyMessageActivity inbox = opened(home, MyMessageActivity.class);
+        assertTrue(texts(inbox).toString(), texts(inbox).containsAll(java.util.Arrays.asList("你关注的主播开播了", "竞猜已结算")));
+        rowOf(withText(inbox, "竞猜已结算")).performLongClick();
+        confirm();
+        assertEquals(1, DbHelper.queryPage(MyMessage.class, 0, 10).size());
+    }
+
+    @Test
+    public void downloadService_failedDownloadSaysSo() throws Exception {
+        Intent dl = new Intent(RuntimeEnvironment.getApplication(), MaoChaoDownLoadService.class);
+        dl.putExtra("downloadUrl", server.baseUrl() + "/maochao.apk");
+        Robolectric.buildService(MaoChaoDownLoadService.class, dl).create().startCommand(0, 1);
+        settle(2000);
+        assertEquals("无法下载", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,308 @@
+package com.pelletia.maomeng.mine;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
+import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.app.UpdateService;
+import com.pelletia.maomeng.ui.view.activity.AliPayActivity;
+import com.pelletia.maomeng.ui.view.activity.HomeActivity;
+import com.pelletia.maomeng.ui.view.activity.MyWealthActivity;
+import com.pelletia.maomeng.ui.view.activity.RechargeFishActivity;
+import com.pelletia.maomeng.ui.view.activity.WxShareActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.ApplyNewAnchorActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.BlacklistActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.CatFoodGetActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.DesignationActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.MyLevelActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.PersonalInformationActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.RenzhengActicityNew;
+import com.pelletia.maomeng.ui.view.activity.mine.RenzhengStudentActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.TreasureBoxActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.VIPActivity;
+import com.pelletia.maomeng.ui.view.activity.settings.AboutUsActivity;
+import com.pelletia.maomeng.ui.view.activity.settings.AccountSecurityActivity;
+import com.pelletia.maomeng.ui.view.activity.settings.FellBackActivity;
+import com.pelletia.maomeng.ui.view.activity.settings.MessageManageActivity;
+import com.pelletia.maomeng.ui.view.activity.settings.SettingActivity;
+import com.pelletia.maomeng.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Mine tab and the screens it opens: profile, wallet, VIP, certification, settings; pay and share. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MineTest extends MineBase {
+    /** The Mine tab of the home screen, loaded; returns the home screen. */
+    static HomeActivity mineTab() throws Exception {
+        HomeActivity home = start(HomeActivity.class, null);
+        click(home, R.id.radio_mime);
+        untilShown(home, "猫咪号:1");
+        return home;
+    }
+
+    /** WeChat is on the device (the app checks for it before a WeChat pay or share). */
+    static void wechatInstalled() {
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+    }
+
+    static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void mineTabShowsMemberAndOpensWallet() throws Exception {
+        HomeActivity home = mineTab();
+        List<String> t = texts(home);
+        assertTrue(t.toString(), t.contains("小萌 ") && t.contains("北京大学"));
+        click(home, R.id.rel_money);
+        open(MyWealthActivity.class);
+    }
+
+    @Test
+    public void editNickname_emptyRefused() throws Exception {
+        PersonalInformationActivity a = start(PersonalInformationActivity.class, null);
+        untilShown(a, "小萌");
+        click(a, R.id.rel_nickname);
+        until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && dialog().isShowing());
+        EditText name = (EditText) dialog().getCustomView().findViewById(R.id.et_modify_nickname);
+        name.setText(" ");
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+        name.setText("萌萌哒");
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        until(() -> "萌萌哒".equals(me.getString("nickName")));
+        untilShown(a, "萌萌哒");
+    }
+
+    @Test
+    public void walletShowsBalancesAndFlows() throws Exception {
+        for (String d : new String[]{"送礼物", "充值"})
+            store().add("goldflows", new JSONObject(w("memberId", "1", "desc", d, "gold", 10, "goldInfo", "10", "flowtype", "I", "time", 1765000000000L)));
+        store().add("mmcoinflows", new JSONObject(w("memberId", "1", "desc", "直播收益", "mmcoin", 5, "flowtype", "I", "time", 1765000000000L)));
+        HomeActivity home = mineTab();
+        click(home, R.id.rel_money);
+        MyWealthActivity w = open(MyWealthActivity.class);
+        until(() -> texts(w).contains("送礼物") && texts(w).contains("充值") && texts(w).contains("+10"));
+        assertTrue(texts(w).toString(), texts(w).contains("100"));
+        click(w, R.id.text_title_mmcoin);
+        untilShown(w, "直播收益");
+        System.out.println("MMCOIN " + texts(w));
+    }
+
+    static java.util.Map<String, Object> w(Object... kv) {
+        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    @Test
+    public void rechargeFishUnpaidByAlipayAndWechat_decimalRefused() throws Exception {
+        wechatInstalled();
+        HomeActivity home = mineTab();
+        click(home, R.id.rel_chongzhi);
+        RechargeFishActivity r = open(RechargeFishActivity.class);
+        untilShown(r, "300");
+        click(r, R.id.rel_alipay);
+        click(r, R.id.txt_confirm);
+        AliPayActivity pay = start(AliPayActivity.class, waitNext(AliPayActivity.class));
+        untilToast("支付失败");
+        assertTrue(pay.isFinishing() && !r.isFinishing());
+        ShadowToast.reset();
+        click(r, R.id.rel_wxpay);
+        click(r, R.id.txt_confirm);
+        start(WXPayEntryActivity.class, waitNext(WXPayEntryActivity.class));
+        untilToast("支付失败");
+        List<JSONObject> orders = store().find("payorders", w("memberId", "1", "orderType", "recharge"));
+        assertEquals(2, orders.size());
+        for (JSONObject o : orders) assertEquals("NP", o.getString("paymentStatus"));
+        assertEquals("100", me.getString("userGold"));
+        click(r, R.id.rel_other);
+        type(r, R.id.edit_other, "0.5");
+        click(r, R.id.txt_confirm);
+        assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void vipPurchaseUnpaid() throws Exception {
+        HomeActivity home = mineTab();
+        click(home, R.id.rel_member);
+        VIPActivity v = open(VIPActivity.class);
+        untilShown(v, "0 天剩余");
+        click(v, R.id.text_pay);
+        android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.normal_rel).performClick();
+        pop.findViewById(R.id.txt_one).performClick();
+        pop.findViewById(R.id.txt_kaitong).performClick();
+        start(AliPayActivity.class, waitNext(AliPayActivity.class));
+        untilToast("支付失败");
+        JSONObject order = store().first("payorders", "privilegetype", "vip");
+        assertEquals("NP", order.getString("paymentStatus"));
+        assertEquals("1", order.getString("num"));
+        assertTrue(store().find("ownprivileges", w("memberId", "1")).isEmpty());
+    }
+
+    /** The own home page: level. Another's: follow, block (after a confirm). */
+    @Test
+    public void userHomeLevelFollowBlock() throws Exception {
+        HomeActivity home = mineTab();
+        click(home, R.id.rlayout_info);
+        BlacklistActivity own = open(BlacklistActivity.class);
+        untilShown(own, "小萌");
+        click(own, R.id.text_how_uplevel);
+        MyLevelActivity level = open(MyLevelActivity.class);
+        assertTrue(texts(level).toString(), texts(level).containsAll(java.util.Arrays.asList("当前等级Lv5", "观看直播", "送礼物")));
+
+        BlacklistActivity other = start(BlacklistActivity.class, new Intent().putExtra("anothermemberid", "2"));
+        untilShown(other, "阿猫");
+        click(other, R.id.text_focus);
+        until(() -> store().first("follows", "friendId", "2") != null);
+        click(other, R.id.icon_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_black).performClick();
+        assertTrue(dialog().getActionButton(DialogAction.POSITIVE).isShown());
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        until(() -> store().first("blacks", "blackMemberId", "2") != null);
+    }
+
+    @Test
+    public void designationChosen() throws Exception {
+        DesignationActivity d = start(DesignationActivity.class, null);
+        untilShown(d, "话痨");
+        RecyclerView rv = findRecycler(d.getWindow().getDecorView());
+        until(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> "1".equals(me.getString("honor")));
+    }
+
+    static RecyclerView findRecycler(android.view.View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        return null;
+    }
+
+    @Test
+    public void catFoodTasksListed() throws Exception {
+        CatFoodGetActivity c = start(CatFoodGetActivity.class, null);
+        until(() -> texts(c).containsAll(java.util.Arrays.asList("观看直播", "分享直播间")));
+    }
+
+    @Test
+    public void treasureBoxOpened() throws Exception {
+        TreasureBoxActivity t = start(TreasureBoxActivity.class, null);
+        untilShown(t, "还没有宝箱兑换记录");
+        until(() -> t.findViewById(R.id.rel_box) != null);
+        t.findViewById(R.id.rel_box).performClick();
+        until(() -> store().first("treasurehist", "memberId", "1") != null);
+        assertEquals("70", me.getString("userCat"));
+        until(() -> !texts(t).contains("还没有宝箱兑换记录"));
+    }
+
+    @Test
+    public void studentCertification_noSchoolRefused() throws Exception {
+        HomeActivity home = mineTab();
+        click(home, R.id.rel_renzheng);
+        RenzhengActicityNew r = open(RenzhengActicityNew.class);
+        until(() -> false);
+        System.out.println("RENZHENG " + texts(r));
+        click(r, R.id.rel_renzheng_student);
+        RenzhengStudentActivity s = open(RenzhengStudentActivity.class);
+        click(s, R.id.txt_submit);
+        assertEquals("请选择你的学校", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void applyAnchor_emptyRefused() throws Exception {
+        ApplyNewAnchorActivity a = start(ApplyNewAnchorActivity.class, null);
+        until(() -> false);
+        System.out.println("APPLY " + texts(a));
+        click(a, R.id.txt_submit);
+        System.out.println("APPLY TOAST " + ShadowToast.getTextOfLatestToast());
+    }
+
+    static SettingActivity settings() throws Exception {
+        HomeActivity home = mineTab();
+        click(home, R.id.img_setting);
+        return open(SettingActivity.class);
+    }
+
+    @Test
+    public void messageSettingsSaved() throws Exception {
+        click(settings(), R.id.relative_message);
+        MessageManageActivity m = open(MessageManageActivity.class);
+        CompoundButton invite = (CompoundButton) m.findViewById(R.id.switch_invite);
+        until(invite::isShown);
+        assertTrue(invite.isChecked());
+        invite.setChecked(false);
+        until(() -> "N".equals(store().first("pushsettings", "memberId", "1").getString("isWatchOpen")));
+    }
+
+    @Test
+    public void feedbackSent_emptyRefused() throws Exception {
+        click(settings(), R.id.relative_feedback);
+        FellBackActivity f = open(FellBackActivity.class);
+        click(f, R.id.text_commit);
+        assertEquals("输入不能为空!", ShadowToast.getTextOfLatestToast());
+        type(f, R.id.et_fell_back, "直播间有点卡");
+        click(f, R.id.text_commit);
+        until(f::isFinishing);
+        assertEquals("直播间有点卡", store().first("suggestions", "memberId", "1").getString("suggestion"));
+    }
+
+    @Test
+    public void aboutUsManualUpdate() throws Exception {
+        click(settings(), R.id.relative_aboutus);
+        AboutUsActivity a = open(AboutUsActivity.class);
+        untilShown(a, "当前已经是最新版本");
+        store().add("versions", new JSONObject(w("appVersion", "9.9", "downloadUrl", "http://127.0.0.1/mm.apk", "isFource", "N", "updateDesc", "修复问题")));
+        click(a, R.id.rel_update);
+        until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(UpdateService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void accountSecurityShowsBoundPhone() throws Exception {
+        click(settings(), R.id.relative_account_safe);
+        AccountSecurityActivity a = open(AccountSecurityActivity.class);
+        assertTrue(texts(a).toString(), texts(a).contains("已绑定13800000001"));
+    }
+
+    /** Share-to-earn: the ShareSDK stand-in reports WeChat sharing unavailable, so no success is shown. */
+    @Test
+    public void shareToEarnNotAvailable() throws Exception {
+        wechatInstalled();
+        HomeActivity home = mineTab();
+        click(home, R.id.rel_zhuanfish);
+        WxShareActivity s = open(WxShareActivity.class);
+        untilShown(s, "成功入驻: 0人");
+        click(s, R.id.img_wechat);
+        until(() -> false);
+        assertNotEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+}

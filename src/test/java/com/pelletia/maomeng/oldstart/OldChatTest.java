@@ -1,0 +1,93 @@
+package com.pelletia.maomeng.oldstart;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMMessageManager;
+import com.avos.avoscloud.im.v2.AVIMTypedMessage;
+import com.avos.avoscloud.im.v2.AVIMTypedMessageHandler;
+import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
+import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+import com.avoscloud.chat.service.chat.IM;
+import com.avoscloud.chat.ui.activity.ChatActivity;
+import com.pelletia.maomeng.ClubDetailActivity;
+import com.pelletia.maomeng.MyFriendSchoolMateInfoActivity;
+import com.pelletia.maomeng.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Club group chat and one-to-one chat through the IM stand-in (issue 15: J09): what member 1 sends reaches member 2. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OldChatTest extends OldBase {
+    private final List<String> got = new ArrayList<>();
+
+    @Test
+    public void clubAndPrivateMessagesReachTheOtherMember() throws Exception {
+        server.store().first("clubs", "id", "1").put("convid", "club-1-conv");
+        AVIMClient other = AVIMClient.getInstance("2");
+        other.open(new AVIMClientCallback() { });
+        other.getConversation("club-1-conv").join(null);
+        AVIMMessageManager.registerMessageHandler(AVIMTypedMessage.class, new AVIMTypedMessageHandler<AVIMTypedMessage>() {
+            @Override
+            public void onMessage(AVIMTypedMessage m, AVIMConversation conv, AVIMClient to) {
+                got.add(to.getClientId() + " " + conv.getConversationId() + " " + ((AVIMTextMessage) m).getText());
+            }
+        });
+        logIn();
+        IM.getInstance().open("1", new AVIMClientCallback() { });
+
+        Activity club = start(ClubDetailActivity.class, new Intent().putExtra("org_id", "1"));
+        send(tapUntilChat(club, R.id.relliaotian), "社团好");
+        until(() -> got.contains("2 club-1-conv 社团好"));
+
+        Activity mate = start(MyFriendSchoolMateInfoActivity.class, new Intent().putExtra("uid", "2").putExtra("my", ""));
+        send(tapUntilChat(mate, R.id.btnChat), "你好");
+        until(() -> got.size() == 2 && got.get(1).startsWith("2 ") && got.get(1).endsWith(" 你好"));
+    }
+
+    /** Taps the chat button until the screen has what it needs and opens the chat. */
+    private static ChatActivity tapUntilChat(Activity a, int button) throws Exception {
+        Intent[] chat = new Intent[1];
+        until(() -> {
+            click(a, button);
+            chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return chat[0] != null && chat[0].getComponent().getClassName().equals(ChatActivity.class.getName());
+        });
+        return start(ChatActivity.class, chat[0]);
+    }
+
+    private static void send(ChatActivity chat, String text) throws Exception {
+        until(() -> find(chat.getWindow().getDecorView(), EditText.class) != null);
+        find(chat.getWindow().getDecorView(), EditText.class).setText(text);
+        find(chat.getWindow().getDecorView(), Button.class).performClick();
+    }
+
+    private static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        return null;
+    }
+}
