@@ -233,6 +233,7 @@ public class WelcomeAc extends BaseActivity {
                         editor.putString("id",Applications.user.getId());
                         editor.putString("avatar",Applications.user.getAvatar());
                         editor.commit();
+                        userLcation();
                         login();
                         startActivity(MainActivity.class);
                         finish();

@@ -60,6 +60,7 @@ public class OldStartTest extends OldBase {
         MainActivity main = start(MainActivity.class, opened(MainActivity.class));
         assertEquals("1", Applications.getInstance().getId());
         assertEquals(server.store().first("users", "id", "1").get("ticket"), Applications.getInstance().getToken());
+        until(() -> server.store().first("users", "id", "1").get("location_x") != null);
         until(() -> IM.getInstance().getClient() != null && "1".equals(IM.getInstance().getClient().getClientId()));
 
         TabHost tabs = main.getTabHost();
