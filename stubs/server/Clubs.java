@@ -78,7 +78,9 @@ class Clubs {
             "v1/yinc/perfectinfo competitor",
             "v1/yinc/updateinfo competitor",
             "api.rankapp.example/api/v1/yinc/monthrank list competitors #totalTicket",
+            "api.rankapp.example/api/v1/yinc/totalrank list competitors #totalTicket",
             "api.app.example/api/v1/yinc/findcompetitor list competitors name~name",
+            "api.app.example/api/v1/yinc/finduniversity list universities name~name",
             // videos
             "v1/video/uploadvideo add videos videoId=.id videoTitle=videotitle title=videotitle videoUrl=videourl url=videourl status:=W isCompetition:=N playTimes:=0",
             "v1/video/videos list videos memberId=anchorid|@me size:=100 >videoes",
@@ -201,8 +203,8 @@ class Clubs {
             o.put("orgAvatar", c.get("orgAvatar"));
             o.put("orgLevel", level);
             o.put("currentExp", exp);
-            o.put("currentLevelExp", (level - 1) * 100);
-            o.put("nextLevelExp", level * 100);
+            o.put("currentLevelExp", level * 100);
+            o.put("nextLevelExp", (level + 1) * 100);
             o.put("clickExp", DAILY_EXP);
             o.put("inOrg", me != null && Features.has(r, "clubfollows", "orgId", c.get("id"), "memberId", me));
             o.put("remainClickTimes", me == null || Features.has(r, "clubexp", "orgId", c.get("id"), "memberId", me, "day", Features.today()) ? 0 : 1);

@@ -24,7 +24,7 @@ import java.util.Random;
  * first match), del, toggle (adds the match if missing, else removes it), on / off (adds or removes it once).
  * ARGS: {@code field=param} matches or fills a field from a request parameter ({@code field} alone: the parameter
  * of that name; {@code param|default}; {@code @me} the caller's id; {@code .f} field f of the record itself),
- * {@code field:=value} a fixed value, {@code *field=..} a field set and not matched, {@code field~param} contains; {@code +table.field=param} counts the
+ * {@code field:=value} a fixed value, {@code *field=..} a field set and not matched, {@code field~param} contains; {@code +table.field=param} counts the ok call or the
  * added/removed record in the record of that table whose id the parameter holds; {@code field?table.key} tells
  * each listed record whether the caller holds a record of that table naming it (":YN" as "Y"/"N", ":10" as "1"/"0"), {@code #field}
  * sorts largest first; members lists the member each record names ({@code @field}, else memberId); {@code ^field} lists that field
@@ -146,7 +146,10 @@ public class Endpoints {
             return out(r, Arrays.asList(r.rec));
         });
         OPS.put("count", r -> r.store.find(r.table, where(r)).size());
-        OPS.put("ok", r -> null);
+        OPS.put("ok", r -> {
+            count(r, 1);
+            return null;
+        });
         OPS.put("add", Endpoints::add);
         OPS.put("set", r -> {
             if ((r.rec = match(r)) == null) throw new Fail(NOT_FOUND, "记录不存在");

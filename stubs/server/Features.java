@@ -87,6 +87,7 @@ class Features {
             v.put("attendNum", r.store.find("follows", w("memberId", id)).size());
             v.put("attend", myId != null && has(r, "follows", "memberId", myId, "friendId", id));
             v.put("black", myId != null && has(r, "blacks", "memberId", myId, "blackMemberId", id));
+            if (myId != null) v.put("status", Live.relation(r, myId, id)); // A both follow, F I follow, NA they do, N none
             v.put("ischeckin", has(r, "checkins", "memberId", id, "day", today()));
             v.put("videoNums", r.store.find("videos", w("memberId", id)).size());
             JSONObject room = r.store.first("rooms", "anchorId", id);

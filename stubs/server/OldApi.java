@@ -80,8 +80,8 @@ class OldApi {
             "org/addorg old.addorg =item",
             "org/changeorginfo set clubs id=id *introduce *background_pic *thumb *convid *weibo *video *postbar",
             "org/update set clubs id=org_id *introduce *background_pic=pic",
-            "org/admin set clubfollows orgId=org_id memberId=uid *admin:=2 *memberType:=1",
-            "org/deputyhead list clubfollows orgId=org_id nickName~words =data",
+            "org/admin old.admin",
+            "org/deputyhead members clubfollows orgId=org_id admin=pst nickName~words @memberId =data",
             "org/memberout del clubfollows orgId=org_id memberId=uid +clubs.orgMembers=org_id",
             "org/out del clubfollows orgId=org_id memberId=@me +clubs.orgMembers=org_id",
             "org/memberadd old.invite 1 owner",
@@ -618,6 +618,15 @@ class OldApi {
                     break;
                 default:
             }
+            return null;
+        });
+        ops.put("old.admin", r -> { // sets a member as manager, or a manager back as member
+            JSONObject m = member(r, club(r).get("id"), r.need("uid"));
+            if (m == null) fail(Endpoints.NOT_FOUND, "成员不存在");
+            boolean manager = "2".equals(String.valueOf(m.get("admin")));
+            m.put("admin", manager ? "0" : "2");
+            m.put("memberType", manager ? 0 : 1);
+            r.message = manager ? "已取消副团长" : "已设为副团长";
             return null;
         });
         ops.put("old.orgsign", r -> {

@@ -98,7 +98,7 @@ public abstract class HomeBase {
         for (int i = 0; i < 80; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) return true;
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         return false;
     }

@@ -3,13 +3,13 @@ package com.pelletia.maomeng.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import com.evlavio.base.modularity.banner.BannerView;
-import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
+import com.evlavio.base.modularity.banner.BannerView;
+import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -56,6 +57,7 @@ public class HomeTest extends HomeBase {
             Class<?> tab = tabs[i];
             assertTrue(tab.getSimpleName(), until(() -> tab.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.fl_content))));
         }
+        assertTrue(until(() -> texts(home).contains("小萌"))); // back on the live tab, its room list again
     }
 
     @Test
@@ -87,9 +89,9 @@ public class HomeTest extends HomeBase {
         assertTrue(until(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null));
         List<String> shown = texts(pop[0].getContentView());
         assertTrue(shown.toString(), shown.contains("10g猫粮") && shown.contains("7条小鱼"));
-        assertTrue(server.store().find("checkins", Features("memberId", "1")).isEmpty());
+        assertTrue(server.store().find("checkins", w("memberId", "1")).isEmpty());
         pop[0].getContentView().findViewById(R.id.txt_signin).performClick();
-        assertTrue(until(() -> !server.store().find("checkins", Features("memberId", "1")).isEmpty()));
+        assertTrue(until(() -> !server.store().find("checkins", w("memberId", "1")).isEmpty()));
         assertTrue(until(() -> pop[0].getContentView().findViewById(R.id.icon_first).isShown()));
         assertFalse(pop[0].getContentView().findViewById(R.id.icon_second).isShown());
     }
@@ -113,12 +115,15 @@ public class HomeTest extends HomeBase {
     }
 
     @Test
-    public void searchAnchorsByName() throws Exception {
+    public void searchAnchorsByName_emptyAsked() throws Exception {
         HomeActivity home = start(HomeActivity.class);
         until(() -> fragment(home, LiveShowFragment.class) != null);
         home.findViewById(R.id.img_search).performClick();
         SearchAnchorActivity search = opened(SearchAnchorActivity.class);
-        ((EditText) search.findViewById(R.id.edt_search)).setText("小鹿");
+        EditText box = (EditText) search.findViewById(R.id.edt_search);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入猫咪号/主播名称", ShadowToast.getTextOfLatestToast());
+        box.setText("小鹿");
         search.findViewById(R.id.tv_search).performClick();
         assertTrue(until(() -> texts(search).contains("小鹿")));
         assertFalse(texts(search).contains("小萌"));
@@ -126,8 +131,8 @@ public class HomeTest extends HomeBase {
 
     @Test
     public void rankingListsOrderAnchorsByGifts() throws Exception {
-        server.store().add("giftrecords", new JSONObject(Features("anchorId", "3", "memberId", "2", "kind", "cat", "amount", 20)));
-        server.store().add("giftrecords", new JSONObject(Features("anchorId", "1", "memberId", "2", "kind", "cat", "amount", 50)));
+        server.store().add("giftrecords", new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "cat", "amount", 20)));
+        server.store().add("giftrecords", new JSONObject(w("anchorId", "1", "memberId", "2", "kind", "cat", "amount", 50)));
         HomeActivity home = start(HomeActivity.class);
         until(() -> fragment(home, LiveShowFragment.class) != null);
         home.findViewById(R.id.img_paihang).performClick();
@@ -137,7 +142,7 @@ public class HomeTest extends HomeBase {
         assertTrue(shown.toString(), shown.indexOf("小萌") >= 0 && shown.indexOf("小萌") < shown.indexOf("小鹿"));
     }
 
-    static java.util.Map<String, Object> Features(Object... kv) {
+    static java.util.Map<String, Object> w(Object... kv) {
         java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;

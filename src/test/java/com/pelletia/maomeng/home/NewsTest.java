@@ -1,6 +1,9 @@
 package com.pelletia.maomeng.home;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelletia.maomeng.R;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -35,6 +39,11 @@ public class NewsTest extends HomeBase {
         return home;
     }
 
+    /** A link of a news item, as the server sends it. */
+    static String served(String news, String field) {
+        return server.store().first("dynamics", "id", news).getString(field).replace("{server}", server.baseUrl());
+    }
+
     @Test
     public void eachCategoryListsItsNews() throws Exception {
         HomeActivity home = category("娱乐");
@@ -42,7 +51,7 @@ public class NewsTest extends HomeBase {
         tap(home.getWindow().getDecorView(), "校园");
         assertTrue(until(() -> texts(home).contains("新学期开学") && texts(home).contains("校园歌手大赛")));
         List<String> shown = texts(fragment(home, NewsFragment.class).getView());
-        System.out.println("NEWS " + shown);
+        assertFalse(shown.toString(), shown.contains("周末电影"));
     }
 
     @Test
@@ -62,8 +71,7 @@ public class NewsTest extends HomeBase {
         assertEquals("1", c.getString("memberId"));
         article.findViewById(R.id.rlayout_comment_num).performClick();
         NewsCommentsActivity comments = opened(NewsCommentsActivity.class);
-        assertTrue(until(() -> texts(comments).contains("恭喜进入决赛")));
-        System.out.println("COMMENTS " + texts(comments));
+        assertTrue(until(() -> texts(comments).contains("恭喜进入决赛") && texts(comments).contains("小萌")));
     }
 
     @Test
@@ -72,19 +80,28 @@ public class NewsTest extends HomeBase {
         assertTrue(until(() -> texts(home).contains("周末电影")));
         tap(home.getWindow().getDecorView(), "周末电影");
         NewsVideoActivity video = opened(NewsVideoActivity.class);
-        assertTrue(until(() -> server.store().first("dynamics", "id", "12").getIntValue("clickCount") == 1));
-        System.out.println("VIDEO " + texts(video));
-        ((EditText) video.findViewById(R.id.edt_comment_content)).setText("好看");
+        assertTrue(until(() -> texts(video).contains("周末电影")));
+        assertEquals(served("12", "videoUrl"), ReflectionHelpers.getField(video.findViewById(R.id.stream_player_view), "streamUrl"));
+        EditText box = (EditText) video.findViewById(R.id.edt_comment_content);
+        box.setText("好看");
         video.findViewById(R.id.btn_send).performClick();
-        assertTrue(until(() -> texts(video).contains("好看")));
+        assertTrue(until(() -> server.store().first("comments", "referenceId", "12") != null));
         assertEquals("好看", server.store().first("comments", "referenceId", "12").getString("content"));
+        assertTrue(until(() -> box.length() == 0 && texts(video).contains("好看"))); // the list reloads with it
     }
 
     @Test
-    public void photoOpensFullScreen() throws Exception {
+    public void photoOpensFullScreen_tapCloses() throws Exception {
         HomeActivity home = start(HomeActivity.class);
-        NewsFullPhotoActivity.gotoActivity(home, null, "http://127.0.0.1/news/11a.png");
+        NewsFullPhotoActivity.gotoActivity(home, null, served("11", "image"));
         NewsFullPhotoActivity photo = opened(NewsFullPhotoActivity.class);
-        System.out.println("PHOTO " + photo.findViewById(R.id.image));
+        ImageView image = (ImageView) photo.findViewById(R.id.image);
+        assertTrue(until(() -> image.getDrawable() != null));
+        assertEquals(photo.getWindow().getDecorView().getWidth(), image.getWidth());
+        long t = SystemClock.uptimeMillis();
+        float x = image.getWidth() / 2f, y = image.getHeight() / 2f;
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(until(photo::isFinishing));
     }
 }
