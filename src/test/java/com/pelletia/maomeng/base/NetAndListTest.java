@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.ResponseType;
+import com.evlavio.base.net.VolleyManager;
 import com.evlavio.base.net.VolleyQueue;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.LoadingDialog;
@@ -87,8 +88,11 @@ public class NetAndListTest {
         StartApp.stopServer();
     }
 
+    /** As a new process: answers still coming from a previous test land first, before anything listens. */
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        settle();
+        VolleyManager.getInstance(RuntimeEnvironment.getApplication()).clearAll();
         store().first("users", "id", "2").put("ticket", "base-ticket");
         UserHelper.SaveIdTicket("2", "base-ticket");
         queue().addRequestFinishedListener(finished);
