@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * The server stand-in's clubs (clubs, clubfollows with memberType 1 for managers, clubexp), their activities
  * (actives of type V vote, Q quiz, A debate, P photo wall; choices in activevotes, debate sides in debateselects,
- * points in argudescs, photos in photos), contestants (competitors, yincfollows, yincvotes) and videos (table syntax
+ * points in argudescs, photos in photos), contestants (competitors, their id the member's, as the app's playerid;
+ * yincfollows, yincvotes) and videos (table syntax
  * in {@link Endpoints}).
  */
 class Clubs {
@@ -52,7 +53,7 @@ class Clubs {
             "v1/active/sendargudesc arguedesc",
             "v1/active/praiseargu toggle argupraises arguId=arguid memberId=@me +argudescs.praiseCount=arguid",
             "v1/active/moreargudesc list argudescs activeId=activeid selectType=selecttype praise?argupraises.arguId",
-            "v1/active/photolist list actives id=photoid",
+            "v1/active/photolist list photos photoId=photoid",
             "v1/active/photosdetail list photos activeId=activeid praise?praises.dynamicId >photosDetail",
             "v1/active/attendphotos add photos activeId=activeid photoId=.id photoTitle=activetitle coverPicUrl=picurls coverRatio=coverratio",
             "v1/member/myattendactives members activevotes memberId=@me @activeId:actives",
@@ -265,7 +266,7 @@ class Clubs {
             a.put("senderId", me.get("id"));
             a.put("senderName", me.get("nickName"));
             a.put("senderAvatarUrl", me.get("memberAvatar"));
-            a.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            a.put("sendTime", String.valueOf(System.currentTimeMillis()));
             a.put("activePeopleCount", 0);
             a.put("end", false);
             JSONArray selectors = new JSONArray();
@@ -316,7 +317,7 @@ class Clubs {
             d.put("selectType", side.get(0).get("selectType"));
             d.put("arguDesc", r.need("argudesc"));
             d.put("praiseCount", 0);
-            d.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            d.put("sendTime", String.valueOf(System.currentTimeMillis()));
             Endpoints.author(d, me);
             r.store.add("argudescs", d);
             return null;
@@ -356,7 +357,7 @@ class Clubs {
             JSONObject me = r.me(true), c = r.store.first("competitors", "memberId", me.get("id"));
             if (c == null) {
                 c = new JSONObject(true);
-                c.put("id", r.store.newId());
+                c.put("id", me.get("id")); // the app names a contestant by the member's id (playerid)
                 c.put("playerId", c.get("id"));
                 c.put("memberId", me.get("id"));
                 c.put("name", me.get("nickName"));

@@ -26,8 +26,8 @@ import java.util.Map;
  * those rows one level down as the old screens read them: list.data[0][0|1] = {"item":{first record, page},"list":..}.
  * A list also sends page, pages (count), countpage and totalCount, paged by page (from 1) and pages or pageno (from 0)
  * and pagesize (20). Old field names are found in new records through {@link #ALIAS}; a missing column is null;
- * created is in seconds. A version check answers the first record of versions newer than its version (type 2, an
- * update), else no version.
+ * created, begin_time and end_time are texts yyyy-MM-dd HH:mm:ss, server_time is in seconds. A version check answers
+ * the first record of versions newer than its version (type 2, an update), else no version.
  */
 class OldApi {
     static final String HOST = "api.host.example/v2/index.php/";
@@ -81,7 +81,7 @@ class OldApi {
             "org/changeorginfo set clubs id=id *introduce *background_pic *thumb *convid *weibo *video *postbar",
             "org/update set clubs id=org_id *introduce *background_pic=pic",
             "org/admin old.admin",
-            "org/deputyhead members clubfollows orgId=org_id admin=pst nickName~words @memberId =data",
+            "org/deputyhead old.rank admin=pst nickName~words =data",
             "org/memberout del clubfollows orgId=org_id memberId=uid +clubs.orgMembers=org_id",
             "org/out del clubfollows orgId=org_id memberId=@me +clubs.orgMembers=org_id",
             "org/memberadd old.invite 1 owner",
@@ -175,7 +175,7 @@ class OldApi {
                 "CateGory id,name,orderby",
                 "MsgActive msg_id,act_id,act_tilte,act_pic,sender,nickname,created,title,avatar,reader,read_time,status",
                 "MsgClub org_id,title,created,avatar",
-                "MsgInvite msg_id,type,sender,nickname,created,title,content,avatar,reader,read_time,agree,universal_id,status",
+                "MsgInvite msg_id,type,sender,nickname,created,title,content,avatar,reader,read_time,agree,universal_id,status,sender_university_name",
                 "MsgHelp msg_id,sender,nickname,created,title,avatar,content,reader,read_time,status,act_id,org_id,news_id,turnto",
                 "MsgPrivate msg_id,type,sender,nickname,created,title,content,avatar,reader,read_time,agree,status",
                 "MyClubs id,name,background_pic,thumb,introduce,owner,ownername,created,recent_news,recent_news_content,recent_news_pic,recent_activit,recent_activit_content,count,convid,shop,status,is_join,identificate_type,university",
@@ -331,12 +331,17 @@ class OldApi {
                 for (String n : a.getValue())
                     if (o.get(a.getKey()) == null && o.get(n) != null) o.put(a.getKey(), o.get(n));
             Object t = o.get("createTime") instanceof Number ? String.valueOf(o.getLongValue("createTime") / 1000) : o.get("createTime");
-            o.putIfAbsent("created", t);
+            o.putIfAbsent("created", o.get("createTime") instanceof Number ? time(o.getLongValue("createTime")) : t);
             o.putIfAbsent("addtime", t);
             if (o.containsKey("memberLevel")) for (String f : USER) o.putIfAbsent(f, "");
             out.add(o);
         }
         return out;
+    }
+
+    /** A time as the old screens parse it. */
+    static String time(long ms) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ms));
     }
 
     static JSONArray one(JSONObject o) {
@@ -538,6 +543,7 @@ class OldApi {
                 JSONObject v = c == null ? null : view(Arrays.asList(c)).get(0);
                 if (v == null || (r.p("words") != null && !String.valueOf(v.get("name")).contains(r.p("words")))) continue;
                 v.put("admin", m.get("admin"));
+                v.putIfAbsent("mc_third_content", new JSONArray());
                 l.add(v);
             }
             r.top.put("data", l);
@@ -569,6 +575,7 @@ class OldApi {
             c.put("orgMembers", 0);
             c.put("heat", 0);
             c.put("gold_coin", 0);
+            c.put("identificate_type", "N");
             r.store.add("clubs", c);
             c.put("orgId", c.get("id"));
             join(r, c, u, "1");
@@ -761,6 +768,11 @@ class OldApi {
             if (!clubs) r.args.add("orgId=org_id");
             JSONArray l = list(r);
             List<JSONObject> all = Endpoints.sorted(r, r.store.find(r.table, Endpoints.where(r)));
+            if (!clubs) for (Object x : l) { // a member's row: the member's id and place
+                JSONObject o = (JSONObject) x;
+                for (int i = 0; i < all.size(); i++) if (Store.eq(all.get(i).get("id"), o.get("id"))) o.put("ranking", i + 1);
+                o.put("id", o.get("memberId"));
+            }
             String id = clubs ? r.p("org_id") : r.myId();
             for (int i = 0; i < all.size(); i++) {
                 JSONObject o = all.get(i);

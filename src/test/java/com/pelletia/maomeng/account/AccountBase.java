@@ -43,13 +43,13 @@ public abstract class AccountBase {
     @Before
     public void device() {
         Context app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DBG
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
     }
 
     @After
     public void endProcess() throws Exception {
         new StartApp().endProcess();
+        System.clearProperty("maomeng.addr");
     }
 
     static Store store() {
@@ -95,6 +95,7 @@ public abstract class AccountBase {
 
     static void click(Activity a, int id) {
         assertTrue(a.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
     }
 
     static Intent next(Activity a) {

@@ -1,15 +1,18 @@
 package com.pelletia.maomeng.account;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.ui.view.activity.ChooseCountryActivity;
 import com.pelletia.maomeng.ui.view.activity.HomeActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.ForgetPsdActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.FullInfoActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.LoginActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.RegistCodeActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
-import com.pelletia.maomeng.utils.Md5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Log in, register, forgot password, third-party log-in: the screens a logged-out user sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,29 @@ public class LoginTest extends AccountBase {
         assertNotNull(store().first("imusers", "memberId", "1"));
         Intent home = next(a);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void countryCodePicker_codeGoesWithTheLogin() throws Exception {
+        LoginActivity a = start(LoginActivity.class, null);
+        click(a, R.id.tv_areanumber);
+        Intent pick = next(a);
+        ChooseCountryActivity c = start(ChooseCountryActivity.class, pick);
+        RecyclerView list = (RecyclerView) c.findViewById(R.id.recycler_country);
+        until(() -> list.getChildCount() > 3);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_country);
+            if (name != null && "中国香港".contentEquals(name.getText())) list.getChildAt(i).findViewById(R.id.rl_root).performClick();
+        }
+        assertTrue(c.isFinishing());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+        assertEquals("+852", ((TextView) a.findViewById(R.id.tv_areanumber)).getText().toString());
+
+        type(a, R.id.user_name, "13800000002");
+        type(a, R.id.password, "123456");
+        click(a, R.id.btn_login);
+        until(a::isFinishing);
+        assertEquals("852", store().first("users", "id", "2").getString("countrycode"));
     }
 
     @Test
@@ -74,7 +101,9 @@ public class LoginTest extends AccountBase {
     @Test
     public void forgotPassword_resetWithSmsCode_thenLogin() throws Exception {
         member("13900000012", false);
-        ForgetPsdActivity a = start(ForgetPsdActivity.class, null);
+        LoginActivity l = start(LoginActivity.class, null);
+        click(l, R.id.login_tv_forgetpwd);
+        ForgetPsdActivity a = start(ForgetPsdActivity.class, next(l));
         click(a, R.id.btn_resend_code);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(a, R.id.cet_user_name, "13900000012");
@@ -85,7 +114,11 @@ public class LoginTest extends AccountBase {
         click(a, R.id.btn_confirm);
         untilToast("密码重置成功，请重新登录");
         assertTrue(a.isFinishing());
-        assertEquals(Md5Util.md5("newpass"), store().first("users", "phone", "13900000012").getString("password"));
+
+        type(l, R.id.user_name, "13900000012");
+        type(l, R.id.password, "newpass");
+        click(l, R.id.btn_login);
+        until(l::isFinishing);
     }
 
     @Test

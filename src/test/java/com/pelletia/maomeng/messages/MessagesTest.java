@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
+import com.google.common.collect.ImmutableMap;
 import com.evlavio.base.utils.PrefsUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -28,6 +29,7 @@ import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.StartApp;
 import com.pelletia.maomeng.app.MaoChaoDownLoadService;
 import com.pelletia.maomeng.domain.bean.MyMessage;
+import com.pelletia.maomeng.ui.view.activity.HomeActivity;
 import com.pelletia.maomeng.ui.view.activity.PushDistributeActivity;
 import com.pelletia.maomeng.ui.view.activity.friend.FriendsFollowActivity;
 import com.pelletia.maomeng.ui.view.activity.friend.SearchFriendActivity;
@@ -58,7 +60,6 @@ import java.util.List;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,9 +112,6 @@ public class MessagesTest {
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         T a = Robolectric.buildActivity(cls, next).setup().get();
-        View d = a.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 720, 1280);
         settle(1500);
         return a;
     }
@@ -132,10 +130,7 @@ public class MessagesTest {
     }
 
     static List<String> texts(Activity a) {
-        View d = a.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 720, 1280);
-        return texts(d);
+        return texts(a.getWindow().getDecorView());
     }
 
     static View withText(View v, String text) {
@@ -184,6 +179,7 @@ public class MessagesTest {
     }
 
     static void follow(String from, String to) {
+        if (!server.store().find("follows", ImmutableMap.of("memberId", from, "friendId", to)).isEmpty()) return;
         JSONObject f = new JSONObject(true);
         f.put("memberId", from);
         f.put("friendId", to);
@@ -205,7 +201,7 @@ public class MessagesTest {
     }
 
     static int notices(String type) {
-        return server.store().find("memberinfos", com.google.common.collect.ImmutableMap.of("toMemberId", "1", "type", type)).size();
+        return server.store().find("memberinfos", ImmutableMap.of("toMemberId", "1", "type", type)).size();
     }
 
     @Test
@@ -227,7 +223,7 @@ public class MessagesTest {
         assertTrue(texts(follows).toString(), texts(follows).containsAll(java.util.Arrays.asList("阿猫关注了你", "阿猫又关注了你")));
         rowOf(withText(follows, "阿猫关注了你")).findViewById(R.id.txt_status).performClick(); // 加关注: follow back
         settle(1500);
-        assertEquals(1, server.store().find("follows", com.google.common.collect.ImmutableMap.of("memberId", "1", "friendId", "2")).size());
+        assertEquals(1, server.store().find("follows", ImmutableMap.of("memberId", "1", "friendId", "2")).size());
         assertEquals("已互粉", ((TextView) rowOf(withText(follows, "阿猫关注了你")).findViewById(R.id.txt_status)).getText().toString());
 
         rowOf(withText(follows, "阿猫又关注了你")).performLongClick();
@@ -250,12 +246,14 @@ public class MessagesTest {
         follow("1", "2");
         follow("2", "1");
         follow("1", "3");
+        server.store().first("rooms", "anchorId", "3").put("liveStatus", "O"); // 阿狸 is on air
         Activity home = host();
         FriendAndMessageActivity.gotoFriendAndMessageActivity(home, false);
         FriendAndMessageActivity friends = opened(home, FriendAndMessageActivity.class);
         List<String> shown = texts(friends);
         assertTrue(shown.toString(), shown.contains("阿猫") && shown.contains("阿狸"));
         assertTrue(shown.toString(), shown.indexOf("阿猫") < shown.indexOf("阿狸")); // mutual friends first
+        assertTrue(shown.toString(), shown.contains("正在直播>"));
 
         SearchFriendActivity.gotoSeaechFriendActivity(friends);
         SearchFriendActivity search = opened(friends, SearchFriendActivity.class);
@@ -269,8 +267,9 @@ public class MessagesTest {
         assertTrue(shown.toString(), shown.contains("小白") && !shown.contains("小萌"));
         withText(search, "加关注").performClick();
         settle(1500);
-        assertEquals(1, server.store().find("follows", com.google.common.collect.ImmutableMap.of("memberId", "1", "friendId", "4")).size());
+        assertEquals(1, server.store().find("follows", ImmutableMap.of("memberId", "1", "friendId", "4")).size());
         assertTrue(texts(search).contains("已关注"));
+        assertEquals("attention", server.store().first("memberinfos", "toMemberId", "4").get("flag")); // 小白 may follow back
     }
 
     @Test
@@ -321,10 +320,12 @@ public class MessagesTest {
         settle(300);
         assertTrue(in[0]);
 
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MsgFragment msg = new MsgFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, msg).commitNow();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle(1000);
+        home.findViewById(R.id.radio_news).performClick(); // the messages tab
+        settle(1000);
+        MsgFragment msg = null;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof MsgFragment) msg = (MsgFragment) f;
         assertTrue(texts(msg.getView()).toString(), texts(msg.getView()).contains("你好呀"));
         ListView list = find(msg.getView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -332,6 +333,8 @@ public class MessagesTest {
         assertEquals("阿猫", ((TextView) chat.findViewById(R.id.txt_title)).getText().toString());
         assertTrue(texts(chat).contains("你好呀"));
 
+        chat.findViewById(R.id.btn_send).performClick(); // nothing typed: nothing sent
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("2").getAllMessages().size());
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("在的");
         chat.findViewById(R.id.btn_send).performClick();
         settle(300);
@@ -340,12 +343,14 @@ public class MessagesTest {
         chat.findViewById(R.id.btn_gift).performClick();
         settle(1500);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.fl_gift).getVisibility());
+        chat.findViewById(R.id.btn_gift_send).performClick();
+        assertEquals("请先选择礼物", ShadowToast.getTextOfLatestToast());
         GridView gifts = find(chat.findViewById(R.id.fl_gift), GridView.class);
         gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
         chat.findViewById(R.id.btn_gift_send).performClick();
         settle(1500);
         assertTrue(server.store().first("users", "id", "1").getLongValue("userGold") < 100);
-        assertEquals(1, server.store().find("giftrecords", com.google.common.collect.ImmutableMap.of("anchorId", "2")).size());
+        assertEquals(1, server.store().find("giftrecords", ImmutableMap.of("anchorId", "2")).size());
 
         imLogin("2"); // 阿猫's phone: both messages and the gift arrived
         List<EMMessage> got = EMClient.getInstance().chatManager().getConversation("1").getAllMessages();

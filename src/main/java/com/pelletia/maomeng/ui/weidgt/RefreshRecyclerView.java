@@ -54,7 +54,13 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
             return;
         if (((LinearLayoutManager) lm).findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
             loadingMore = true;
-            listener.onLoadMore();
+            // onScrolled also comes inside a layout pass: a list changed there would not be laid out again
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onLoadMore();
+                }
+            });
         }
     }
 

@@ -73,8 +73,8 @@ public class SelectSchoolActivity extends UserCenterBaseActivity implements Easy
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_select_school);
 
-        // The list only fills after the location callback runs initData. Until then ssAdapter is
-        // null.
+        // The nearby list only fills after the location callback runs initData; a search fills it
+        // without one.
         LocationHelper.getInstance().init().requestLocationWithContext(locationListener, this);
 
         // Binding must come before initToolbar, initSearchView and initRecyclerView, which all use
@@ -93,20 +93,6 @@ public class SelectSchoolActivity extends UserCenterBaseActivity implements Easy
      * address came back; otherwise only the prompt text changes.
      */
     private void initData() {
-        ssAdapter = new SelectSchoolAdapter();
-        recycler_view.setAdapter(ssAdapter);
-        ssAdapter.setOnItemClickListener(new SelectSchoolAdapter.OnItemClick() {
-            @Override public void onClick(School data) {
-                // The activity's own intent is reused as the result intent and carries the picked
-                // name and id.
-                Intent mIntent = getIntent();
-                mIntent.putExtra(SCHOOL_NAME, data.getName());
-                mIntent.putExtra(SCHOOL_ID, data.getId());
-                setResult(Activity.RESULT_OK, mIntent);
-
-                activity_out();
-            }
-        });
         if (!TextUtils.isEmpty(mAddress)) {
             tv_prompt.setText(mAddress);
             prepareLL();
@@ -178,6 +164,20 @@ public class SelectSchoolActivity extends UserCenterBaseActivity implements Easy
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(manager);
         recycler_view.setHasFixedSize(false);
+        ssAdapter = new SelectSchoolAdapter();
+        recycler_view.setAdapter(ssAdapter);
+        ssAdapter.setOnItemClickListener(new SelectSchoolAdapter.OnItemClick() {
+            @Override public void onClick(School data) {
+                // The activity's own intent is reused as the result intent and carries the picked
+                // name and id.
+                Intent mIntent = getIntent();
+                mIntent.putExtra(SCHOOL_NAME, data.getName());
+                mIntent.putExtra(SCHOOL_ID, data.getId());
+                setResult(Activity.RESULT_OK, mIntent);
+
+                activity_out();
+            }
+        });
     }
 
     protected void prepareLL() {
