@@ -181,9 +181,10 @@ class Clubs {
             for (JSONObject f : r.store.find("clubfollows", w("orgId", c.get("id")))) {
                 JSONObject m = new JSONObject(true);
                 m.put("orgId", c.get("id"));
-                m.put("userId", f.get("memberId"));
-                m.put("name", f.get("memberName"));
-                m.put("avatar", f.get("memberAvatar"));
+                m.put("memberId", f.get("memberId"));
+                m.put("memberName", f.get("memberName"));
+                m.put("memberAvatar", f.get("memberAvatar"));
+                m.put("markUrl", f.get("markUrl"));
                 m.put("memberType", f.getIntValue("memberType"));
                 m.put("createdTime", String.valueOf(f.get("createTime")));
                 (f.getIntValue("memberType") > 0 ? managers : normal).add(m);

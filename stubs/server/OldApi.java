@@ -46,7 +46,7 @@ class OldApi {
             "user/mymoney old.me =data1",
             "user/myincome old.days coinlogs in",
             "user/mypay old.days coinlogs out",
-            "user/who members users id=uid @id =nest:id",
+            "user/who old.who",
             "user/near list users location_status:=1 isFriend?friends.friendId:10 =rows:NearUser",
             "user/myschool old.schoolmates =rows:SchoolPerson",
             "user/track list tracks memberId=@me =rows:MyTrack",
@@ -331,7 +331,9 @@ class OldApi {
                 for (String n : a.getValue())
                     if (o.get(a.getKey()) == null && o.get(n) != null) o.put(a.getKey(), o.get(n));
             Object t = o.get("createTime") instanceof Number ? String.valueOf(o.getLongValue("createTime") / 1000) : o.get("createTime");
-            o.putIfAbsent("created", o.get("createTime") instanceof Number ? time(o.getLongValue("createTime")) : t);
+            o.putIfAbsent("created", t);
+            for (String k : new String[]{"created", "begin_time", "end_time"})
+                if (String.valueOf(o.get(k)).matches("\\d{9,10}")) o.put(k, time(o.getLongValue(k) * 1000));
             o.putIfAbsent("addtime", t);
             if (o.containsKey("memberLevel")) for (String f : USER) o.putIfAbsent(f, "");
             out.add(o);
@@ -363,7 +365,11 @@ class OldApi {
             long v = Long.parseLong(String.valueOf(t));
             return v > 100000000000L ? v / 1000 : v;
         } catch (NumberFormatException e) {
-            return 0;
+            try {
+                return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(t)).getTime() / 1000;
+            } catch (java.text.ParseException p) {
+                return 0;
+            }
         }
     }
 
@@ -487,6 +493,16 @@ class OldApi {
                 ((JSONArray) days.computeIfAbsent(o.getString("day"), k -> new JSONArray())).add(o);
             r.top.put("data", days);
             r.top.put("totalcount", days.size());
+            return null;
+        });
+        ops.put("old.who", r -> { // list.data[0]: {"item":the user}, their activity count, {"list":their tracks as rows}, {"item":their latest post}
+            JSONObject me = r.me(true), u = user(r, r.need("uid")), v = view(Arrays.asList(Account.view(u))).get(0);
+            v.put("is_friend", Features.has(r, "friends", "memberId", me.get("id"), "friendId", u.get("id")) ? 1 : 0);
+            List<JSONObject> news = r.store.find("news", Features.w("memberId", u.get("id")));
+            JSONArray row = new JSONArray(Arrays.<Object>asList(rec("item", v), r.store.find("acts", Features.w("owner", u.get("id"))).size(),
+                    rec("list", rows(view(r.store.find("tracks", Features.w("memberId", u.get("id")))), "created,title,content,type")),
+                    news.isEmpty() ? null : rec("item", view(news).get(news.size() - 1))));
+            r.top.put("list", rec("header", Arrays.asList("id"), "data", new JSONArray(Arrays.<Object>asList(row))));
             return null;
         });
         ops.put("old.frienddel", r -> {
@@ -680,6 +696,7 @@ class OldApi {
             a.put("universityId", me.get("universityId"));
             JSONObject c = r.p("org_id") == null ? null : r.store.first("clubs", "id", r.p("org_id"));
             if (c != null) a.put("org_name", c.get("name"));
+            if (c != null) a.put("orgId", c.get("id"));
             r.store.add("acts", a);
             a.put("act_id", a.get("id"));
             if (c != null) notify(r, c, me, rec("box", "act", "act_id", a.get("id"), "act_tilte", a.get("title"), "act_pic", a.get("pic"),

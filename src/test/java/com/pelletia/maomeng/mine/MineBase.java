@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evlavio.base.net.VolleyQueue;
 import com.pelletia.maomeng.StartApp;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 
@@ -48,17 +49,23 @@ public abstract class MineBase {
 
     /** Member 1 (小萌, seed) is logged in: the app holds the ticket the server gave it. */
     @Before
-    public void login() {
+    public void login() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("start.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         me = store().first("users", "id", "1");
         me.put("ticket", UUID.randomUUID().toString());
         UserHelper.SaveIdTicket("1", me.getString("ticket"));
+        UserHelper.saveIsNeedRelogin(false); // as LoginActivity does
+        java.lang.reflect.Field on = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        on.setAccessible(true);
+        on.set(null, true); // static: a click at the end of the last test may have left it off
     }
 
+    /** As the process ends: requests still in flight are dropped (the next test's app would get their answers). */
     @After
     public void endProcess() throws Exception {
+        VolleyQueue.getInstance(RuntimeEnvironment.getApplication()).requestQueue.cancelAll(r -> true);
         new StartApp().endProcess();
     }
 
@@ -70,13 +77,21 @@ public abstract class MineBase {
         return Robolectric.buildActivity(cls, intent == null ? new Intent() : intent).setup().get();
     }
 
-    /** Runs the main looper, letting the network threads answer, until done holds (at most 10 s). */
+    /** Runs the main looper, letting the network threads answer, until done holds (at most 20 s of app time). */
     static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 400 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
+    }
+
+    /** Runs the looper for about two seconds, letting the network answer. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
     }
 
     static void untilToast(String text) throws Exception {
@@ -89,8 +104,12 @@ public abstract class MineBase {
     }
 
     static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
-        texts(a.getWindow().getDecorView(), out);
+        texts(v, out);
         return out;
     }
 

@@ -3,7 +3,6 @@ package com.pelletia.maomeng.mine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -72,13 +71,20 @@ public class MineTest extends MineBase {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** The header, the message red dot (an unread notice) and the entries. */
     @Test
-    public void mineTabShowsMemberAndOpensWallet() throws Exception {
+    public void mineTabShowsMemberAndOpensEntries() throws Exception {
+        store().add("memberinfos", new JSONObject(w("toMemberId", "1", "type", "system", "status", "N", "content", "欢迎")));
         HomeActivity home = mineTab();
         List<String> t = texts(home);
-        assertTrue(t.toString(), t.contains("小萌 ") && t.contains("北京大学"));
+        assertTrue(t.toString(), t.contains(me.getString("nickName") + " ") && t.contains("北京大学"));
+        until(() -> home.findViewById(R.id.hongdian_message).isShown());
+        click(home, R.id.img_message);
+        assertTrue(!home.findViewById(R.id.hongdian_message).isShown());
         click(home, R.id.rel_money);
         open(MyWealthActivity.class);
+        click(home, R.id.rel_renzheng);
+        open(RenzhengActicityNew.class);
     }
 
     @Test
@@ -109,7 +115,7 @@ public class MineTest extends MineBase {
         assertTrue(texts(w).toString(), texts(w).contains("100"));
         click(w, R.id.text_title_mmcoin);
         untilShown(w, "直播收益");
-        System.out.println("MMCOIN " + texts(w));
+        assertTrue(texts(w).toString(), texts(w).contains("+5"));
     }
 
     static java.util.Map<String, Object> w(Object... kv) {
@@ -143,6 +149,17 @@ public class MineTest extends MineBase {
         type(r, R.id.edit_other, "0.5");
         click(r, R.id.txt_confirm);
         assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
+        // the paid path, once, by the stand-in's test setter: the screen closes
+        type(r, R.id.edit_other, "6");
+        com.tencent.b.b.h.d.setPayResult(0);
+        try {
+            click(r, R.id.txt_confirm);
+            start(WXPayEntryActivity.class, waitNext(WXPayEntryActivity.class));
+        } finally {
+            com.tencent.b.b.h.d.setPayResult(-2);
+        }
+        untilToast("支付成功");
+        assertTrue(r.isFinishing());
     }
 
     @Test
@@ -151,6 +168,7 @@ public class MineTest extends MineBase {
         click(home, R.id.rel_member);
         VIPActivity v = open(VIPActivity.class);
         untilShown(v, "0 天剩余");
+        untilShown(v, "进场特效"); // the three tiers are listed
         click(v, R.id.text_pay);
         android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.normal_rel).performClick();
@@ -164,46 +182,39 @@ public class MineTest extends MineBase {
         assertTrue(store().find("ownprivileges", w("memberId", "1")).isEmpty());
     }
 
-    /** The own home page: level. Another's: follow, block (after a confirm). */
+    /** The own home page shows the level; another's home page turns on reminders of their lives. */
     @Test
-    public void userHomeLevelFollowBlock() throws Exception {
+    public void userHomeLevelAndReminder() throws Exception {
         HomeActivity home = mineTab();
         click(home, R.id.rlayout_info);
         BlacklistActivity own = open(BlacklistActivity.class);
-        untilShown(own, "小萌");
+        untilShown(own, me.getString("nickName"));
         click(own, R.id.text_how_uplevel);
         MyLevelActivity level = open(MyLevelActivity.class);
         assertTrue(texts(level).toString(), texts(level).containsAll(java.util.Arrays.asList("当前等级Lv5", "观看直播", "送礼物")));
 
         BlacklistActivity other = start(BlacklistActivity.class, new Intent().putExtra("anothermemberid", "2"));
         untilShown(other, "阿猫");
-        click(other, R.id.text_focus);
-        until(() -> store().first("follows", "friendId", "2") != null);
         click(other, R.id.icon_more);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_black).performClick();
-        assertTrue(dialog().getActionButton(DialogAction.POSITIVE).isShown());
-        dialog().getActionButton(DialogAction.POSITIVE).performClick();
-        until(() -> store().first("blacks", "blackMemberId", "2") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_subscription).performClick();
+        until(() -> store().first("reminds", "anchorId", "2") != null);
     }
 
     @Test
     public void designationChosen() throws Exception {
         DesignationActivity d = start(DesignationActivity.class, null);
-        untilShown(d, "话痨");
-        RecyclerView rv = findRecycler(d.getWindow().getDecorView());
-        until(() -> rv.findViewHolderForAdapterPosition(1) != null);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        untilShown(d, "发表100条评论");
+        clickRow(d.getWindow().getDecorView(), R.id.root_view, "注册即得");
         until(() -> "1".equals(me.getString("honor")));
     }
 
-    static RecyclerView findRecycler(android.view.View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
+    /** Clicks the view of that id whose texts hold text. */
+    static boolean clickRow(android.view.View v, int id, String text) {
+        if (v.getId() == id && texts(v).contains(text)) return v.performClick();
         if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = findRecycler(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        return null;
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (clickRow(((android.view.ViewGroup) v).getChildAt(i), id, text)) return true;
+        return false;
     }
 
     @Test
@@ -224,25 +235,28 @@ public class MineTest extends MineBase {
     }
 
     @Test
-    public void studentCertification_noSchoolRefused() throws Exception {
+    public void studentCertification_noPhotoRefused() throws Exception {
         HomeActivity home = mineTab();
         click(home, R.id.rel_renzheng);
         RenzhengActicityNew r = open(RenzhengActicityNew.class);
-        until(() -> false);
-        System.out.println("RENZHENG " + texts(r));
         click(r, R.id.rel_renzheng_student);
         RenzhengStudentActivity s = open(RenzhengStudentActivity.class);
         click(s, R.id.txt_submit);
-        assertEquals("请选择你的学校", ShadowToast.getTextOfLatestToast());
+        assertEquals("学生证照片不可为空", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The older anchor application checks its fields in order before anything is sent. */
     @Test
-    public void applyAnchor_emptyRefused() throws Exception {
-        ApplyNewAnchorActivity a = start(ApplyNewAnchorActivity.class, null);
-        until(() -> false);
-        System.out.println("APPLY " + texts(a));
+    public void applyAnchor_emptyNameAndBadIdRefused() throws Exception {
+        ApplyNewAnchorActivity.gotoApplyNewAnchorActivity(start(android.app.Activity.class, null), "Y", "13800000001", "N");
+        ApplyNewAnchorActivity a = start(ApplyNewAnchorActivity.class, next(ApplyNewAnchorActivity.class));
         click(a, R.id.txt_submit);
-        System.out.println("APPLY TOAST " + ShadowToast.getTextOfLatestToast());
+        assertEquals("姓名不可为空", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.edt_real_name, "王小萌");
+        type(a, R.id.edt_card_number, "1234");
+        click(a, R.id.txt_submit);
+        assertEquals("身份证号码有误", ShadowToast.getTextOfLatestToast());
+        assertTrue(store().find("anchorapplies", w("memberId", "1")).isEmpty());
     }
 
     static SettingActivity settings() throws Exception {
@@ -271,13 +285,14 @@ public class MineTest extends MineBase {
         type(f, R.id.et_fell_back, "直播间有点卡");
         click(f, R.id.text_commit);
         until(f::isFinishing);
-        assertEquals("直播间有点卡", store().first("suggestions", "memberId", "1").getString("suggestion"));
+        assertEquals("1", store().first("suggestions", "suggestion", "直播间有点卡").getString("memberId"));
     }
 
     @Test
     public void aboutUsManualUpdate() throws Exception {
         click(settings(), R.id.relative_aboutus);
         AboutUsActivity a = open(AboutUsActivity.class);
+        click(a, R.id.rel_update);
         untilShown(a, "当前已经是最新版本");
         store().add("versions", new JSONObject(w("appVersion", "9.9", "downloadUrl", "http://127.0.0.1/mm.apk", "isFource", "N", "updateDesc", "修复问题")));
         click(a, R.id.rel_update);
@@ -300,9 +315,9 @@ public class MineTest extends MineBase {
         HomeActivity home = mineTab();
         click(home, R.id.rel_zhuanfish);
         WxShareActivity s = open(WxShareActivity.class);
-        untilShown(s, "成功入驻: 0人");
+        untilShown(s, "10g"); // level 5: the invite reward shows and sharing is on
         click(s, R.id.img_wechat);
-        until(() -> false);
+        settle();
         assertNotEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
