@@ -303,7 +303,7 @@ class Clubs {
             JSONObject me = r.me(true), a = active(r);
             if (!Features.has(r, "debateselects", "activeId", a.get("id"), "memberId", me.get("id")))
                 r.store.add("debateselects", new JSONObject(w("activeId", a.get("id"), "memberId", me.get("id"), "selectType", r.need("selecttype"))));
-            return Endpoints.one(null, r.p("selecttype"));
+            return Endpoints.one(null, a.get("id")); // the app sends it back as arguid with its argument
         });
         ops.put("arguedesc", r -> {
             JSONObject me = r.me(true), a = r.store.first("actives", "id", r.need("arguid"));
@@ -339,7 +339,7 @@ class Clubs {
             JSONObject f = r.store.find("yincfollows", w("memberId", me.get("id"), "targetId", target.get("id"))).stream().findFirst().orElse(null);
             if (f != null) r.store.remove("yincfollows", f);
             else r.store.add("yincfollows", new JSONObject(w("memberId", me.get("id"), "targetId", target.get("id"),
-                    "type", r.table.equals("competitors") ? "P" : "S", "name", target.getOrDefault("name", target.get("universityName")),
+                    "type", r.table.equals("competitors") ? "C" : "U", "name", target.getOrDefault("name", target.get("universityName")),
                     "picture", target.get("picture"), "universityName", target.getOrDefault("universityName", target.get("name")))));
             return Endpoints.one(null, new JSONObject(w("isFollow", f == null ? "Y" : "N")));
         });

@@ -215,12 +215,52 @@ class OldApi {
         register(Endpoints.OPS);
     }
 
-    static boolean known(String path) {
-        return path.toLowerCase().startsWith(HOST) && ROUTES.containsKey(key(path));
+    static final String SHOP = "shop.example/index.php/home/interface/";
+
+    /**
+     * The old shop backend (fragment.OrderFragment, adapter.OrderLvAdapter, OrderDetailActivity): shoporders (orderid,
+     * pay_status 0 unpaid 1 paid, send_status 1 to send 2 sent 3 received, status -1 failed, shop_info, order_items, ...).
+     * get_orders_mm answers the orders of tab order_status (0 all, 1 unpaid, 2 to send, 3 sent, 4 received), paged by
+     * pageno (from 1) and pagesize; the others answer {"status":"success"} or {"status":"fail","error_msg":..}. A payment
+     * stays unpaid.
+     */
+    static Object shop(Store store, String path, Map<String, String> p) {
+        String op = path.toLowerCase().substring(SHOP.length()).replace("/", "");
+        if (op.equals("get_orders_mm")) {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject o : store.table("shoporders")) {
+                String tab = p.getOrDefault("order_status", "0"), pay = o.getString("pay_status"), send = o.getString("send_status");
+                boolean failed = "-1".equals(o.getString("status"));
+                if (tab.equals("0") || !failed && (tab.equals("1") ? "0".equals(pay) : "1".equals(pay) && String.valueOf(Integer.parseInt(tab) - 1).equals(send))) l.add(o);
+            }
+            int size = Integer.parseInt(p.getOrDefault("pagesize", "10")), from = Math.max(0, Integer.parseInt(p.getOrDefault("pageno", "1")) - 1) * size;
+            return l.subList(Math.min(from, l.size()), Math.min(from + size, l.size()));
+        }
+        JSONObject o = store.first("shoporders", "orderid", p.get("orderid"));
+        if (op.equals("get_pay_page")) return rec("status", "fail", "error_msg", "未支付");
+        if (o == null) return rec("status", "fail", "error_msg", "订单不存在");
+        switch (op) {
+            case "order_cancel_mm": o.put("status", "-1"); break;
+            case "order_remind_mm": o.put("reminded", "1"); break;
+            case "order_receive_mm": o.put("send_status", "3"); break;
+            case "order_delete_mm": store.remove("shoporders", o); break;
+            case "order_checkexpress_mm": return rec("status", "success", "express", o.get("express"));
+            default: return rec("status", "fail", "error_msg", "no such endpoint: " + op);
+        }
+        return rec("status", "success");
     }
 
-    private static String key(String path) {
-        return path.substring(HOST.length()).replaceAll("/+", "/").replaceAll("^/", "").toLowerCase();
+    static boolean known(String path) {
+        return path.toLowerCase().startsWith(HOST) && ROUTES.containsKey(key(path, new HashMap<>()));
+    }
+
+    /** The route of a path; arguments after it as /name/value pairs (news/list/token/T/page/1) go into params. */
+    private static String key(String path, Map<String, String> params) {
+        String k = path.substring(HOST.length()).replaceAll("/+", "/").replaceAll("^/", "");
+        String[] seg = k.split("/");
+        if (ROUTES.containsKey(k.toLowerCase()) || seg.length < 4) return k.toLowerCase();
+        for (int i = 2; i + 1 < seg.length; i += 2) params.putIfAbsent(seg[i], seg[i + 1]);
+        return (seg[0] + "/" + seg[1]).toLowerCase();
     }
 
     /** Answers one old request: the whole reply. */
@@ -228,7 +268,7 @@ class OldApi {
         JSONObject res = new JSONObject(true);
         res.put("code", 0);
         res.put("msg", "OK");
-        String[] spec = ROUTES.get(key(path));
+        String[] spec = ROUTES.get(key(path, params));
         if (spec == null) {
             res.put("code", 404);
             res.put("msg", "no such endpoint: " + path);
@@ -460,11 +500,12 @@ class OldApi {
         });
         ops.put("old.me", r -> me(r, r.me(true)));
         ops.put("old.searchuser", r -> {
-            // members whose nickname holds the text, or whose phone number it is
+            // members whose nickname holds the text, or whose phone number it is (friend=1: my friends only)
             String t = r.need("params");
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject u : r.store.table("users"))
-                if (String.valueOf(u.get("nickName")).contains(t) || t.equals(u.get("phone"))) l.add(u);
+                if ((String.valueOf(u.get("nickName")).contains(t) || t.equals(u.get("phone")))
+                        && (!"1".equals(r.p("friend")) || Features.has(r, "friends", "memberId", r.me(true).get("id"), "friendId", u.get("id")))) l.add(u);
             return page(r, l);
         });
         ops.put("old.profile", r -> {
@@ -612,6 +653,7 @@ class OldApi {
                 if (reader == null) fail(Endpoints.NOT_FOUND, "记录不存在");
                 JSONObject m = rec("box", "invite", "type", type, "reader", reader, "status", "0",
                         "agree", "0", "org_id", r.p("org_id"), "act_id", r.p("act_id"), "created", now());
+                m.put("universal_id", r.p("act_id") != null ? r.p("act_id") : r.p("org_id")); // what the message is about
                 Endpoints.author(m, me);
                 m.put("sender", me.get("id"));
                 JSONObject a = r.p("act_id") == null ? null : r.store.first("acts", "id", r.p("act_id"));
@@ -704,8 +746,9 @@ class OldApi {
             return one(a);
         });
         ops.put("old.myacts", r -> {
-            // activities the member runs or joined; condition run / over (by end_time), search: in the title
+            // activities the member runs or joined; condition run / over (by end_time), search: in the title; pageno from 1
             JSONObject me = r.me(true);
+            if (r.p("pageno") != null && r.p("pageno").matches("[1-9]\\d*")) r.p.put("pageno", String.valueOf(Integer.parseInt(r.p("pageno")) - 1));
             List<JSONObject> l = new ArrayList<>();
             long now = System.currentTimeMillis() / 1000;
             for (JSONObject a : r.store.table("acts")) {

@@ -77,7 +77,9 @@ public class StandInServer {
         parse(ex.getRequestURI().getRawQuery(), params);
         parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
         JSONObject res = new JSONObject(true);
-        if (path.toLowerCase().startsWith(OldApi.HOST)) res = OldApi.call(store, path, params);
+        Object reply = res;
+        if (path.toLowerCase().startsWith(OldApi.SHOP)) reply = OldApi.shop(store, path, params);
+        else if (path.toLowerCase().startsWith(OldApi.HOST)) reply = res = OldApi.call(store, path, params);
         else try {
             res.put("code", 1);
             res.put("message", "成功");
@@ -90,10 +92,10 @@ public class StandInServer {
             res.put("code", 500);
             res.put("message", String.valueOf(e));
         }
-        byte[] body = JSON.toJSONString(res, SerializerFeature.DisableCircularReferenceDetect)
+        byte[] body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect)
                 .replace("{server}", baseUrl()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(Endpoints.known(path) || OldApi.known(path) ? 200 : 404, body.length);
+        ex.sendResponseHeaders(Endpoints.known(path) || OldApi.known(path) || reply != res ? 200 : 404, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }

@@ -169,6 +169,7 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
 		
 		//搜索
 		search=(ImageView)findViewById(R.id.search);//搜索按钮
+		search.setOnClickListener(this);
 		words=(ClearEditText)findViewById(R.id.et_words_my_club);//搜索关键字
 		words.setOnEditorActionListener(new TextView.OnEditorActionListener() {  
             @Override  

@@ -3,6 +3,7 @@ package com.pelletia.maomeng.myview.pullrefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView lv = new ListView(context);
         lv.setId(android.R.id.list);
+        lv.addHeaderView(new FrameLayout(context), null, false); // the pull header's row: callers' positions count it
         return lv;
     }
 

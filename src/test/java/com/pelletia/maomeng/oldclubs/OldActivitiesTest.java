@@ -1,0 +1,153 @@
+package com.pelletia.maomeng.oldclubs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelletia.maomeng.ChooseDateActivity;
+import com.pelletia.maomeng.FoundActiveDetailActivity;
+import com.pelletia.maomeng.FoundActiveListActivity;
+import com.pelletia.maomeng.MyActiveActivity;
+import com.pelletia.maomeng.MyActiveCreateActivity;
+import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.SearchActiveActivity;
+import com.pelletia.maomeng.UploadActCommentActivity;
+import com.pelletia.maomeng.oldstart.OldBase;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.pelletia.maomeng.oldclubs.OldClubsTest.rec;
+import static com.pelletia.maomeng.oldclubs.OldClubsTest.row;
+import static com.pelletia.maomeng.oldclubs.OldClubsTest.rows;
+import static com.pelletia.maomeng.oldclubs.OldClubsTest.tap;
+import static com.pelletia.maomeng.oldclubs.OldClubsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The old generation's activities (issue 16: J15-J17). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OldActivitiesTest extends OldBase {
+
+    /** An activity of club 1 at school 1 by that member, from tomorrow for a day. */
+    static JSONObject act(String title, String owner) {
+        long now = System.currentTimeMillis() / 1000;
+        return server.store().add("acts", rec("orgId", "1", "org_name", "吉他社", "title", title, "content", title + "，欢迎参加",
+                "owner", owner, "memberId", owner, "ownername", "1".equals(owner) ? "小萌" : "阿猫", "universityId", "1", "university", "北京大学",
+                "begin_time", String.valueOf(now + 86400), "end_time", String.valueOf(now + 2 * 86400), "server_time", String.valueOf(now),
+                "ps_count", "20", "reality_ps_count", "0", "sign_count", "0", "is_sign", "0", "status", "1", "pic", "", "location", "操场",
+                "is_allow_other", "1", "is_use_money", "0", "owner_opinion", "0", "vote_status", "0", "vote_result", "0", "category", "1"));
+    }
+
+    @Test
+    public void findAnActivityByKeyword_joinLikeAndCommentIt() throws Exception {
+        JSONObject run = act("夜跑团", "2");
+        act("读书会", "2");
+        logIn();
+        FoundActiveListActivity list = start(FoundActiveListActivity.class, new Intent());
+        ListView l = (ListView) list.findViewById(R.id.lv_active_list);
+        until(() -> rows(list, R.id.lv_active_list) > 1);
+        type(list, R.id.actsearch, "夜跑");
+        ((TextView) list.findViewById(R.id.actsearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> rows(list, R.id.lv_active_list) == 1);
+        l.getAdapter().getView(1, null, l).performClick();
+        FoundActiveDetailActivity detail = open(FoundActiveDetailActivity.class);
+        until(() -> "夜跑团".equals(text(detail, R.id.title)));
+        tap(detail, R.id.vote);
+        until(() -> server.store().first("actmembers", "actId", run.get("id")) != null);
+        tap(detail, R.id.like);
+        until(() -> "赞(1)".equals(text(detail, R.id.text_like)));
+        tap(detail, R.id.comment);
+        UploadActCommentActivity comment = open(UploadActCommentActivity.class);
+        type(comment, R.id.et_publish_content, "我报名了");
+        tap(comment, R.id.tv_header_right);
+        until(comment::isFinishing);
+        assertEquals(run.get("id"), server.store().first("news", "content", "我报名了").get("act_id"));
+    }
+
+    @Test
+    public void createAClubActivity_itsTimesAreChecked() throws Exception {
+        logIn();
+        MyActiveCreateActivity create = start(MyActiveCreateActivity.class, new Intent().putExtra("org_id", "1").putExtra("owner", "1"));
+        tap(create, R.id.btn_submit_active);
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        pickDate(create, R.id.layout_tv_starttime, null);
+        pickDate(create, R.id.layout_tv_endtime, null);
+        assertEquals(create.getString(R.string.tishi), ShadowToast.getTextOfLatestToast());
+        pickDate(create, R.id.layout_tv_endtime, "2099-01-06");
+        type(create, R.id.et_active_name, "新年音乐会");
+        type(create, R.id.et_active_content, "新年一起来听音乐会吧，免费入场");
+        type(create, R.id.et_active_location, "大讲堂");
+        tap(create, R.id.btn_submit_active);
+        until(create::isFinishing);
+        JSONObject a = server.store().first("acts", "title", "新年音乐会");
+        assertEquals("1", a.get("orgId"));
+        assertTrue(Long.parseLong(a.getString("begin_time")) > System.currentTimeMillis() / 1000);
+        assertEquals("2099-01-06", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(a.getString("end_time")) * 1000)));
+    }
+
+    /** Taps a date row, takes the date screen's day (null: the day it offers) and confirms the hour dialog. */
+    private static void pickDate(Activity a, int rowId, String day) throws Exception {
+        tap(a, rowId);
+        Intent asked = opened(ChooseDateActivity.class), answer = new Intent().putExtra("date", day);
+        if (day == null) {
+            ChooseDateActivity dates = start(ChooseDateActivity.class, asked);
+            tap(dates, R.id.wc);
+            answer = shadowOf(dates).getResultIntent();
+        }
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, answer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+    }
+
+    @Test
+    public void myRunningAndFinishedActivities_searchThem() throws Exception {
+        act("周末骑行", "1");
+        JSONObject over = act("春游", "1");
+        over.put("end_time", String.valueOf(System.currentTimeMillis() / 1000 - 3600));
+        logIn();
+        MyActiveActivity my = start(MyActiveActivity.class, new Intent());
+        ListView[] l = new ListView[1];
+        until(() -> (l[0] = shownList(my.findViewById(R.id.id_content_active))) != null && l[0].getAdapter() != null
+                && row(l[0], R.id.txt_active_name, "周末骑行") > 0);
+        assertEquals(-1, row(l[0], R.id.txt_active_name, "春游"));
+        tap(my, R.id.fragment_home_titleBar_cuxiao);
+        until(() -> (l[0] = shownList(my.findViewById(R.id.id_content_active))) != null && l[0].getAdapter() != null
+                && row(l[0], R.id.txt_active_name, "春游") > 0);
+        l[0].performItemClick(null, row(l[0], R.id.txt_active_name, "春游"), 0);
+        assertEquals(over.get("id"), opened(FoundActiveDetailActivity.class).getStringExtra("act_id"));
+
+        tap(my, R.id.layout_search);
+        SearchActiveActivity search = open(SearchActiveActivity.class);
+        type(search, R.id.words_my_active_search, "骑行");
+        ((TextView) search.findViewById(R.id.words_my_active_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> (l[0] = shownList(search.findViewById(R.id.listview_active_search))) != null && l[0].getAdapter() != null
+                && l[0].getAdapter().getCount() == 2 && row(l[0], R.id.txt_active_name, "周末骑行") == 1);
+    }
+
+    /** The shown list in that view. */
+    private static ListView shownList(View v) {
+        if (v instanceof ListView && v.isShown()) return (ListView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = shownList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        return null;
+    }
+}
