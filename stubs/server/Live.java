@@ -175,6 +175,7 @@ class Live {
             o.put("isAuth", me == null ? "N" : me.getOrDefault("isAuth", "N"));
             o.put("noticeText", "欢迎来到" + room.get("anchorName") + "的直播间");
             o.put("noticeColor", "#ff4f4f");
+            o.put("recommendNum", "3"); // rooms the end screen recommends once the live stops
             return Endpoints.one(null, o);
         });
         ops.put("anchor", r -> {

@@ -47,7 +47,7 @@ class OldApi {
             "user/myincome old.days coinlogs in",
             "user/mypay old.days coinlogs out",
             "user/who old.who",
-            "user/near list users location_status:=1 isFriend?friends.friendId:10 =rows:NearUser",
+            "user/near list users location_status:=1 is_friend?friends.friendId:10 =rows:NearUser",
             "user/myschool old.schoolmates =rows:SchoolPerson",
             "user/track list tracks memberId=@me =rows:MyTrack",
             "user/searchuser old.searchuser =data",
@@ -430,6 +430,8 @@ class OldApi {
     /** The member's log-in record: the user with the old token (the ticket). */
     static JSONArray me(Endpoints.Req r, JSONObject u) {
         JSONObject v = Account.own(u);
+        v.put("university", u.get("universityId")); // bean.User: university the id, university_name the name
+        v.put("university_name", u.get("universityName"));
         v.put("token", u.get("ticket"));
         v.put("ticket", u.get("ticket"));
         return one(v);

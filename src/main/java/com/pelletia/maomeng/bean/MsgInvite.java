@@ -31,7 +31,7 @@ public class MsgInvite {
     public String turnto;
 
     /**
-     * The list size picks the layout: 10 entries for a club invite, 13 for a friend request. Any
+     * The list size picks the layout: 10 entries for a club invite, 13 (or 14) for a friend request. Any
      * other size throws nothing and leaves every field null except type, which stays empty.
      */
     public MsgInvite(List<String> inf){
@@ -51,6 +51,7 @@ public class MsgInvite {
             // This layout puts type at index 1, so sender and the fields after it sit one index
             // later than in the 10-entry row. agree and universal_id come before status.
             case 13: //添加好友
+            case 14: // 同上, 末尾多 sender_university_name
 
                 msg_id = inf.get(0);
                 type = inf.get(1);
