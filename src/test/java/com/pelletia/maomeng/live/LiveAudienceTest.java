@@ -1,10 +1,12 @@
 package com.pelletia.maomeng.live;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
@@ -14,16 +16,22 @@ import com.avos.avoscloud.im.v2.AVIMMessageHandler;
 import com.avos.avoscloud.im.v2.AVIMMessageManager;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.view.activity.HomeActivity;
+import com.pelletia.maomeng.ui.view.activity.live.FansActivityNew;
+import com.pelletia.maomeng.ui.view.activity.live.GiftRecordActivity;
 import com.pelletia.maomeng.ui.view.activity.live.LiveAudienceViewActivityNew;
+import com.pelletia.maomeng.ui.view.activity.live.LiveEndActivity;
 import com.pelletia.maomeng.ui.view.activity.live.OnlineFansActivity;
 import com.pelletia.maomeng.ui.view.fragment.show.ShowAllFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +40,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The audience's live room, entered from the room list: room info, audience, chat, gifts, follow, report. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +48,10 @@ import static org.junit.Assert.assertTrue;
 public class LiveAudienceTest extends LiveBase {
     /** 小鹿's room (102), tapped in the home's room list. */
     static LiveAudienceViewActivityNew enterRoom() throws Exception {
+        return start(LiveAudienceViewActivityNew.class, tapRoom());
+    }
+
+    static Intent tapRoom() throws Exception {
         HomeActivity home = start(HomeActivity.class, null);
         ShowAllFragment[] all = new ShowAllFragment[1];
         until(() -> (all[0] = find(home.getSupportFragmentManager())) != null && texts(all[0].getView()).contains("小萌"));
@@ -47,7 +60,7 @@ public class LiveAudienceTest extends LiveBase {
         rooms.scrollToPosition(rooms.getAdapter().getItemCount() - 1);
         until(() -> texts(list).contains("小鹿"));
         tap(list, "小鹿");
-        return open(LiveAudienceViewActivityNew.class);
+        return started(LiveAudienceViewActivityNew.class);
     }
 
     static ShowAllFragment find(android.support.v4.app.FragmentManager fm) {
@@ -60,6 +73,7 @@ public class LiveAudienceTest extends LiveBase {
 
     @Test
     public void roomShowsAnchorAndAudience_chatReachesTheAnchor_giftSpendsFish_follow() throws Exception {
+        unfollow();
         List<AVIMMessage> anchorGot = new ArrayList<>();
         AVIMClient anchor = AVIMClient.getInstance("3");
         anchor.open(new AVIMClientCallback() {
@@ -77,14 +91,13 @@ public class LiveAudienceTest extends LiveBase {
         AVIMMessageManager.registerMessageHandler(AVIMTextMessage.class, got);
         try {
             LiveAudienceViewActivityNew room = enterRoom();
-            View v = root(room);
-            untilShown(v, "小鹿");
+            untilShown(room, "小鹿");
             until(() -> store().first("roomviewers", "memberId", "1") != null);
             assertEquals("3", store().first("roomviewers", "memberId", "1").getString("anchorId"));
 
             click(room, R.id.rlayout_people_num);
             OnlineFansActivity fans = open(OnlineFansActivity.class);
-            untilShown(root(fans), "小萌");
+            untilShown(fans, "小萌");
 
             click(room, R.id.img_live_comment);
             ((EditText) room.findViewById(R.id.edit_chat_text)).setText("晚上好");
@@ -100,29 +113,64 @@ public class LiveAudienceTest extends LiveBase {
             grid.performItemClick(grid.getChildAt(1), 1, 1); // 鱼塘, 10 fish
             gifts.findViewById(R.id.btn_gift_send).performClick();
             until(() -> "90".equals(me.getString("userGold")));
-            assertEquals(1, store().find("giftrecords", java.util.Map.of("anchorId", "3", "memberId", "1")).size());
+            assertEquals(1, store().find("giftrecords", w("anchorId", "3", "memberId", "1")).size());
 
             click(room, R.id.tv_focus);
             until(() -> store().first("follows", "friendId", "3") != null);
             until(() -> !room.findViewById(R.id.tv_focus).isShown());
+
+            click(room, R.id.icon_up); // more -> share -> report, confirmed
+            popup().getContentView().findViewById(R.id.layout_live_share).performClick();
+            tap(popup().getContentView(), "举报");
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            until(() -> store().first("reports", "referenceId", "102") != null);
         } finally {
             AVIMMessageManager.unregisterMessageHandler(AVIMTextMessage.class, got);
+            anchor.close(new AVIMClientCallback() {
+            });
         }
     }
 
-    static void tap(View root, String text) {
-        View v = findText(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+    /** The room's gift record lists who gave; the anchor's card leads to the fans (the givers). */
+    @Test
+    public void giftRecordAndAnchorFans() throws Exception {
+        store().add("giftrecords", new com.alibaba.fastjson.JSONObject(w("anchorId", "3", "memberId", "2", "memberName", "阿猫",
+                "kind", "gold", "amount", 20, "giftNum", 2, "giftType", "g2", "time", System.currentTimeMillis())));
+        LiveAudienceViewActivityNew room = enterRoom();
+        untilShown(room, "小鹿");
+        click(room, R.id.rlayout_gift_record);
+        GiftRecordActivity record = open(GiftRecordActivity.class);
+        untilShown(record, "阿猫");
+
+        click(room, R.id.img_live_avatar);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rel_fans) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rel_fans).performClick();
+        FansActivityNew fans = open(FansActivityNew.class);
+        untilShown(fans, "阿猫");
     }
 
-    static View findText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View in = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (in != null) return in;
-            }
-        return null;
+    /** The anchor stopped while the viewer came in: the end screen recommends the rooms still live, and follows the anchor. */
+    @Test
+    public void roomEndedOnEntering_endScreenRecommendsRoomsAndFollows() throws Exception {
+        unfollow();
+        Intent in = tapRoom();
+        store().first("rooms", "anchorId", "3").put("liveStatus", "S");
+        LiveAudienceViewActivityNew room = start(LiveAudienceViewActivityNew.class, in);
+        LiveEndActivity end = open(LiveEndActivity.class);
+        assertTrue(room.isFinishing());
+        untilShown(end, "小萌"); // 小萌's room is still live
+        click(end, R.id.txt_focus_anchor);
+        untilShown(end, "已关注");
+        assertTrue(store().first("follows", "friendId", "3") != null);
+    }
+
+    /** Member 1 does not follow 小鹿 (the tests share the server). */
+    static void unfollow() {
+        for (com.alibaba.fastjson.JSONObject f : store().find("follows", w("memberId", "1", "friendId", "3")))
+            store().remove("follows", f);
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
