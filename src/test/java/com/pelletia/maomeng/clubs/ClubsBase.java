@@ -3,6 +3,7 @@ package com.pelletia.maomeng.clubs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +32,20 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ClubsBase {
     /** A fresh server stand-in (seed records only) for each test. */
     @Before
-    public void login() {
+    public void login() throws Exception {
         StartApp.startServer();
-        store().first("users", "id", "1").put("ticket", "clubs-ticket");
-        UserHelper.SaveIdTicket("1", "clubs-ticket");
+        loginAs("1");
+        // ButterKnife takes one tap at a time and re-enables taps from the looper: a tap at the end of an earlier
+        // test (whose looper queue Robolectric dropped) would leave every later tap ignored
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    static void loginAs(String id) {
+        String ticket = java.util.UUID.randomUUID().toString(); // a new one: the app drops a request repeated within seconds
+        store().first("users", "id", id).put("ticket", ticket);
+        UserHelper.SaveIdTicket(id, ticket);
     }
 
     @After
@@ -64,11 +76,14 @@ public abstract class ClubsBase {
         return start(cls, found[0]);
     }
 
-    /** Runs the main looper, letting the network threads answer, until done holds (at most 10 s). */
+    /**
+     * Runs the main looper until done holds (at most 15 s of app time, 9 s of real time), the network threads first
+     * getting some real time each step (app time does not run ahead of a request just sent).
+     */
     static void until(Callable<Boolean> done, String what) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
         }
         assertTrue(what + "; last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
     }
@@ -79,7 +94,8 @@ public abstract class ClubsBase {
 
     /** Waits until the screen shows a text containing s. */
     static void untilShown(Activity a, String s) throws Exception {
-        until(() -> texts(a.getWindow().getDecorView()).toString().contains(s), "no \"" + s + "\" in " + texts(a.getWindow().getDecorView()));
+        View root = a.getWindow().getDecorView();
+        until(() -> texts(root).toString().contains(s) || scroll(root), "no \"" + s + "\" in " + texts(root));
     }
 
     /** Waits until the server holds n records of table matching kv. */
@@ -87,6 +103,15 @@ public abstract class ClubsBase {
         java.util.Map<String, Object> where = new java.util.HashMap<>();
         for (int i = 0; i < kv.length; i += 2) where.put((String) kv[i], kv[i + 1]);
         until(() -> store().find(table, where).size() == n, table + " not " + n + ": " + store().table(table));
+    }
+
+    /** Scrolls the shown lists a little further down, as the user does to find an item below the screen; never done. */
+    static boolean scroll(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof RecyclerView) v.scrollBy(0, 200);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+        return false;
     }
 
     static List<String> texts(View v) {
@@ -102,8 +127,16 @@ public abstract class ClubsBase {
     static void tap(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        press(v);
+    }
+
+    /** The view of this id in the row (nearest ancestor) holding the text. */
+    static View within(View root, String text, int id) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
     }
 
     static View find(View v, String text) {
@@ -118,8 +151,14 @@ public abstract class ClubsBase {
     }
 
     static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertTrue(v.isShown());
+        press(a.findViewById(id));
+    }
+
+    /** Taps a shown view that takes taps, then lets the looper run what the tap posted. */
+    static void press(View v) {
+        assertTrue(v + (v.isShown() ? "" : " hidden") + (v.isClickable() ? "" : " takes no taps") + (v.isEnabled() ? "" : " disabled"),
+                v.isShown() && v.isClickable() && v.isEnabled());
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

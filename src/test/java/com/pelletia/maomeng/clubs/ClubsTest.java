@@ -1,31 +1,50 @@
 package com.pelletia.maomeng.clubs;
 
-import com.pelletia.maomeng.R;
-import android.view.View;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pelletia.maomeng.ui.view.activity.HomeActivity;
-import com.pelletia.maomeng.ui.view.activity.NewsDetailActivity;
-
+import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.view.activity.ActivitiesDebatePointActivity;
+import com.pelletia.maomeng.ui.view.activity.HomeActivity;
+import com.pelletia.maomeng.ui.view.activity.ImageVerticalDetailActivity;
+import com.pelletia.maomeng.ui.view.activity.NewsDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.active.ActivitiesQuizActivity;
 import com.pelletia.maomeng.ui.view.activity.active.ActivitiesVoteActivity;
 import com.pelletia.maomeng.ui.view.activity.active.DebateDetailActivity;
+import com.pelletia.maomeng.ui.view.activity.active.PhotoWallActivity;
+import com.pelletia.maomeng.ui.view.activity.active.PhotoWallCommentActivity;
 import com.pelletia.maomeng.ui.view.activity.active.SendArguActivity;
+import com.pelletia.maomeng.ui.view.activity.club.ApplyClubLeaderActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ClubActivitesActivity;
+import com.pelletia.maomeng.ui.view.activity.club.ClubChooseActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ClubDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ClubLevelActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ClubLevelContributionMoreActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ClubMembersActivity;
+import com.pelletia.maomeng.ui.view.activity.find.HotActivesActivity;
 import com.pelletia.maomeng.ui.view.activity.find.HotClubsActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.ApplyNewDynamic;
+import com.pelletia.maomeng.ui.view.activity.mine.FocusClubActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.HistoryActionActivity;
+import com.pelletia.maomeng.ui.weidgt.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: dynamics, clubs and club activities, each from the screen that opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,37 +60,54 @@ public class ClubsTest extends ClubsBase {
         return a;
     }
 
-    @Test
-    public void clubDetailFollowThenUnfollow() throws Exception {
-        ClubDetailActivity a = club();
+    /** Follows the club on its detail screen; waits until the screen counts the new member. */
+    static void follow(ClubDetailActivity a) throws Exception {
         click(a, R.id.img_club_detail_focus);
         untilStored(1, "clubfollows", "memberId", "1", "orgId", "1");
-        assertEquals("1", ((android.widget.TextView) a.findViewById(R.id.txt_club_members)).getText().toString());
-        click(a, R.id.img_club_detail_focus);
-        untilStored(0, "clubfollows", "memberId", "1", "orgId", "1");
-        assertEquals("0", ((android.widget.TextView) a.findViewById(R.id.txt_club_members)).getText().toString());
+        until(() -> "1".contentEquals(((TextView) a.findViewById(R.id.txt_club_members)).getText()), "members not 1");
     }
 
     @Test
-    public void clubMembersShowFollowersAndAskToFollowFirst() throws Exception {
+    public void clubDetailFollowThenUnfollow_followedClubsList() throws Exception {
         ClubDetailActivity a = club();
+        follow(a);
+        untilShown(start(FocusClubActivity.class, null), "吉他社"); // my followed clubs
+        click(a, R.id.img_club_detail_focus);
+        untilStored(0, "clubfollows", "memberId", "1", "orgId", "1");
+        until(() -> "0".contentEquals(((TextView) a.findViewById(R.id.txt_club_members)).getText()), "members not 0");
+    }
+
+    @Test
+    public void clubPickerNeedsOneClub() throws Exception {
+        ClubChooseActivity c = start(ClubChooseActivity.class, null); // declared; its club tab host is not reached
+        untilShown(c, "吉他社");
+        click(c, R.id.text_submit);
+        untilToast("请至少选择一个社团");
+        press(within(c.getWindow().getDecorView(), "吉他社", R.id.img_guanzhu));
+        untilStored(1, "clubfollows", "memberId", "1", "orgId", "1");
+        until(() -> {
+            click(c, R.id.text_submit);
+            return c.isFinishing();
+        }, "the picker stays open");
+    }
+
+    @Test
+    public void clubMembersAndApplyingToBeTeamHead() throws Exception {
+        ClubDetailActivity a = club();
+        follow(a);
         click(a, R.id.rlayout_member_num);
         ClubMembersActivity m = open(ClubMembersActivity.class);
-        shadowIdle();
-        click(m, R.id.btn_apply_for_tuanzhang);
-        untilToast("请先关注社团!");
-        click(a, R.id.img_club_detail_focus);
-        untilStored(1, "clubfollows", "memberId", "1", "orgId", "1");
-        click(a, R.id.rlayout_member_num);
-        m = open(ClubMembersActivity.class);
         untilShown(m, "小萌");
+        click(m, R.id.btn_apply_for_tuanzhang);
+        ApplyClubLeaderActivity apply = open(ApplyClubLeaderActivity.class);
+        click(apply, R.id.text_submit); // no name, no student card (its photo goes to Qiniu)
+        untilToast("输入不能为空！！");
     }
 
     @Test
     public void clubLevelDonateAndContributionRank() throws Exception {
         ClubDetailActivity a = club();
-        click(a, R.id.img_club_detail_focus);
-        untilStored(1, "clubfollows", "memberId", "1", "orgId", "1");
+        follow(a);
         click(a, R.id.rlayout_club_level);
         ClubLevelActivity l = open(ClubLevelActivity.class);
         untilShown(l, "LV1");
@@ -83,26 +119,29 @@ public class ClubsTest extends ClubsBase {
     }
 
     /** The club's activities (club detail -> activities), the item titled title tapped. */
-    static void clubActivity(ClubDetailActivity a, String title) throws Exception {
+    static ClubActivitesActivity clubActivity(ClubDetailActivity a, String title) throws Exception {
         click(a, R.id.rlayout_club_activity);
         ClubActivitesActivity list = open(ClubActivitesActivity.class);
         untilShown(list, title);
         tap(list.getWindow().getDecorView(), title);
+        return list;
     }
 
     @Test
-    public void voteActivityVoteAndComment() throws Exception {
-        clubActivity(club(), "最喜欢的校园歌手");
+    public void hotActivitiesVoteCommentAndHistory() throws Exception {
+        HotActivesActivity hot = start(HotActivesActivity.class, null); // hot activities (declared, no starter)
+        untilShown(hot, "今晚谁能夺冠");
+        tap(hot.getWindow().getDecorView(), "最喜欢的校园歌手");
         ActivitiesVoteActivity v = open(ActivitiesVoteActivity.class);
         untilShown(v, "阿猫");
         tap(v.getWindow().getDecorView(), "阿猫");
-        untilShown(v, "阿猫");
-        v.findViewById(R.id.btn_vote_confirm).performClick();
+        press(v.findViewById(R.id.btn_vote_confirm));
         untilShown(v, "你已经投票，你选择了阿猫");
         untilStored(1, "activevotes", "memberId", "1", "activeId", "20", "selectId", "2");
         ((TextView) v.findViewById(R.id.edit_vote_text)).setText("支持阿猫");
         click(v, R.id.button_comment_send);
         untilShown(v, "支持阿猫");
+        untilShown(start(HistoryActionActivity.class, null), "最喜欢的校园歌手"); // my activities: attended
     }
 
     @Test
@@ -110,19 +149,17 @@ public class ClubsTest extends ClubsBase {
         clubActivity(club(), "今晚谁能夺冠");
         ActivitiesQuizActivity q = open(ActivitiesQuizActivity.class);
         untilShown(q, "竞猜奖励:猜中得20g猫粮");
-        tap(q.getWindow().getDecorView(), "小萌");
-        untilShown(q, "小萌");
-        q.findViewById(R.id.btn_quiz_confirm).performClick();
-        untilStored(1, "activevotes", "memberId", "1", "activeId", "22", "selectId", "1");
-        untilShown(q, "你已经投票，你选择了小萌");
+        tap(q.getWindow().getDecorView(), "阿猫"); // a guess (the answer is 小萌)
+        press(q.findViewById(R.id.btn_quiz_confirm));
+        untilStored(1, "activevotes", "memberId", "1", "activeId", "22", "selectId", "2");
+        untilShown(q, "你已经投票，你选择了阿猫");
     }
 
     @Test
     public void debatePickSideAndPostArgument() throws Exception {
         ClubDetailActivity a = club();
-        click(a, R.id.img_club_detail_focus);
-        untilStored(1, "clubfollows", "memberId", "1", "orgId", "1");
-        clubActivity(a, "大学生该不该兼职");
+        follow(a);
+        ClubActivitesActivity list = clubActivity(a, "大学生该不该兼职");
         DebateDetailActivity d = open(DebateDetailActivity.class);
         untilShown(d, "应该");
         click(d, R.id.txt_debate_detail_square_content);
@@ -133,14 +170,37 @@ public class ClubsTest extends ClubsBase {
         ((TextView) s.findViewById(R.id.edt_send_argu_content)).setText("能积累经验");
         click(s, R.id.btn_send_argu_submit);
         untilStored(1, "argudescs", "activeId", "21");
+        tap(list.getWindow().getDecorView(), "大学生该不该兼职"); // the debate opened again from the list
+        d = open(DebateDetailActivity.class);
+        untilShown(d, "能积累经验");
         click(d, R.id.txt_debate_detail_square_more);
         untilShown(open(ActivitiesDebatePointActivity.class), "能积累经验");
+    }
+
+    @Test
+    public void photoWallBrowseDetailAndComment() throws Exception {
+        store().add("actives", JSONObject.parseObject("{\"id\":\"70\",\"activeId\":\"70\",\"type\":\"P\",\"orgId\":\"1\",\"orgName\":\"吉他社\","
+                + "\"activeTitle\":\"毕业照墙\",\"sendTime\":\"1764561600000\",\"senderId\":\"2\",\"senderName\":\"阿猫\",\"remainTime\":259200000}"));
+        for (String id : new String[]{"71", "72"})
+            store().add("photos", JSONObject.parseObject("{\"id\":\"" + id + "\",\"photoId\":\"" + id + "\",\"activeId\":\"70\",\"photoTitle\":\"合影" + id
+                    + "\",\"coverRatio\":\"1\",\"memberId\":\"2\",\"memberName\":\"阿猫\",\"orgName\":\"吉他社\",\"photos\":[\"{server}/files/p/" + id + ".png\"]}"));
+        clubActivity(club(), "毕业照墙");
+        PhotoWallActivity w = open(PhotoWallActivity.class);
+        untilShown(w, "合影72");
+        press(within(w.getWindow().getDecorView(), "合影72", R.id.cv_item));
+        ImageVerticalDetailActivity v = open(ImageVerticalDetailActivity.class);
+        click(v, R.id.rlayout_comment);
+        PhotoWallCommentActivity c = open(PhotoWallCommentActivity.class);
+        ((TextView) c.findViewById(R.id.edit_photowall_comment)).setText("真好看");
+        click(c, R.id.button_comment_send);
+        untilStored(1, "comments", "memberId", "1", "content", "真好看");
+        untilShown(c, "真好看");
     }
 
     /** Two dynamics by 阿猫 (member 2), then the home screen's dynamics tab. */
     static HomeActivity dynamics() throws Exception {
         for (String id : new String[]{"50", "51"})
-            store().add("dynamics", JSONObject.parseObject("{\"id\":\"" + id + "\",\"from\":\"in\",\"type\":\"W\",\"content\":\"阿猫动态" + id
+            store().add("dynamics", JSONObject.parseObject("{\"id\":\"" + id + "\",\"from\":\"in\",\"type\":\"mood\",\"content\":\"阿猫动态" + id
                     + "\",\"images\":[],\"commentCount\":0,\"praiseCount\":0,\"createTime\":1765700000000,\"memberId\":\"2\",\"memberName\":\"阿猫\",\"status\":\"Y\"}"));
         HomeActivity home = start(HomeActivity.class, null);
         click(home, R.id.radio_dynamic);
@@ -151,9 +211,7 @@ public class ClubsTest extends ClubsBase {
     @Test
     public void dynamicsFeedPraiseThenDetailComment() throws Exception {
         HomeActivity home = dynamics();
-        View item = find(home.getWindow().getDecorView(), "阿猫动态50");
-        while (item.findViewById(R.id.ll_zan) == null) item = (View) item.getParent();
-        item.findViewById(R.id.ll_zan).performClick();
+        press(within(home.getWindow().getDecorView(), "阿猫动态50", R.id.ll_zan));
         untilStored(1, "praises", "memberId", "1", "dynamicId", "50");
         tap(home.getWindow().getDecorView(), "阿猫动态50");
         NewsDetailActivity d = open(NewsDetailActivity.class);
@@ -164,11 +222,29 @@ public class ClubsTest extends ClubsBase {
         untilShown(d, "写得好");
     }
 
-    static void shadowIdle() throws Exception {
-        until(() -> true, "");
-        for (int i = 0; i < 20; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(20);
+    @Test
+    public void publishDynamic_textOnly_thenPhotoUploadFailsOffline() throws Exception {
+        ApplyNewDynamic t = start(ApplyNewDynamic.class, null);
+        ((TextView) t.findViewById(R.id.edit_info)).setText("今天天气好");
+        click(t, R.id.txt_send);
+        untilStored(1, "dynamics", "memberId", "1", "content", "今天天气好", "type", "mood");
+
+        HomeActivity home = dynamics();
+        click(home, R.id.img_fabu);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo));
+        PhotoPickerActivity picker = open(PhotoPickerActivity.class);
+        GridView grid = (GridView) picker.findViewById(R.id.grid_photos);
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // the camera tile
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
         }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        ApplyNewDynamic post = open(ApplyNewDynamic.class);
+        ((TextView) post.findViewById(R.id.edit_info)).setText("一张照片");
+        click(post, R.id.txt_send);
+        untilToast("上传失败"); // the Qiniu host is out of reach
+        assertEquals(0, store().find("dynamics", Collections.singletonMap("content", "一张照片")).size());
     }
 }

@@ -13,16 +13,22 @@ import com.pelletia.maomeng.ui.view.activity.contestants.SchoolRankActivity;
 import com.pelletia.maomeng.ui.view.activity.contestants.SoundSuperLeagueActivity;
 import com.pelletia.maomeng.ui.view.activity.contestants.SuperSoundSearchActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
 /** Issue 12: the super-sound league, from its hub (declared; the web page's gotoSuperSound starts it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContestantsTest extends ClubsBase {
+    /** 阿猫 (member 2) looks at the league; 小萌 (member 1) is its contestant. */
+    @Before
+    public void asMember2() {
+        loginAs("2");
+    }
+
     static SoundSuperLeagueActivity league() {
         return start(SoundSuperLeagueActivity.class, null);
     }
@@ -38,7 +44,7 @@ public class ContestantsTest extends ClubsBase {
         SchoolDetailActivity d = open(SchoolDetailActivity.class);
         untilShown(d, "小萌");
         click(d, R.id.txt_follow);
-        untilStored(1, "yincfollows", "memberId", "1", "targetId", "1", "type", "S");
+        untilStored(1, "yincfollows", "memberId", "2", "targetId", "1", "type", "U");
         untilShown(d, "已关注");
     }
 
@@ -50,13 +56,14 @@ public class ContestantsTest extends ClubsBase {
         ContestantHomePageActivity c = open(ContestantHomePageActivity.class);
         untilShown(c, "爱唱歌");
         click(c, R.id.img_govote);
-        untilStored(1, "yincvotes", "memberId", "1", "competitorId", "30");
+        untilStored(1, "yincvotes", "memberId", "2", "competitorId", "1");
         click(c, R.id.img_xuanxiang);
-        PopupWindow p = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow p = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView g = (GridView) p.getContentView().findViewById(R.id.options_gridview);
         g.performItemClick(g.getChildAt(1), 1, 1);
-        untilStored(1, "yincfollows", "memberId", "1", "targetId", "30", "type", "P");
-        FocusActivity f = start(FocusActivity.class, null);
+        untilStored(1, "yincfollows", "memberId", "2", "targetId", "1", "type", "C");
+        FocusActivity f = start(FocusActivity.class, null); // my follows (declared, no starter)
+        tap(f.getWindow().getDecorView(), "选手");
         untilShown(f, "小萌");
     }
 
@@ -78,8 +85,9 @@ public class ContestantsTest extends ClubsBase {
         ((TextView) s.findViewById(R.id.edit_search)).setText("小");
         click(s, R.id.txt_search);
         untilShown(s, "小萌");
-        ((TextView) s.findViewById(R.id.edit_search)).setText("北京");
+        ((TextView) s.findViewById(R.id.edit_search)).setText("复旦");
         click(s, R.id.txt_search);
-        untilShown(s, "北京大学");
+        tap(s.getWindow().getDecorView(), "学校");
+        untilShown(s, "复旦大学");
     }
 }

@@ -69,7 +69,7 @@ public class ClubActivitiesAdapter extends TurRecyclerArrayAdapter<ActiveItem> {
 
     @Override
     public int getViewType(int position) {
-        return (getItem(position-1)!=null)?checkType(getItem(position-1).getType()):-998;
+        return (getItem(position)!=null)?checkType(getItem(position).getType()):-998;
     }
 
     /**

@@ -549,7 +549,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             Intent intent = new Intent();
             intent.setClass(getContext(), NewsDetailActivity.class);
             intent.putExtra("newsStarPosition", clickPosition);
-            intent.putExtra("", newsItem.getId());
+            intent.putExtra("id", newsItem.getId());
             intent.putExtra("mActionType", 1);
             startActivityForResult(intent, 1);
         }
