@@ -11,32 +11,19 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.telephony.TelephonyManager;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import de.greenrobot.event.EventBus;
-import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,39 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
  * (a permission it asks for is granted, as a user would), prints each screen and saves a PNG of it to
  * target/screens/.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends JobTestBase {
     static final long STEP_MS = 100;
     /** A run ends after this much app time without a new screen. */
     static final long QUIET_MS = 8000;
-    public static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start(0);
-        System.setProperty("maomeng.server", server.baseUrl());
-        if (System.getProperty("maomeng.secret") == null) {
-            System.setProperty("maomeng.secret", "maomeng-stand-in");
-        }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /**
-     * Robolectric makes a new Application for each test but keeps static state: a process end drops the
-     * event bus that the app's singletons (LeanCloudManager) register on in onCreate.
-     */
-    @After
-    public void endProcess() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void start() throws Exception {
@@ -112,10 +70,6 @@ public class StartApp {
      */
     public static List<String> run(Intent intent, String prefix) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (Boolean.getBoolean("start.log")) {
-            ShadowLog.stream = System.out;
-        }
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         File dir = new File("target/screens");
         dir.mkdirs();
         List<String> screens = new ArrayList<>();

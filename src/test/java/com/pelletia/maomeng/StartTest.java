@@ -1,13 +1,6 @@
 package com.pelletia.maomeng;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -18,25 +11,7 @@ import static org.junit.Assert.assertTrue;
  * The start, through the manifest: a first open shows the banner, then the guide; a later open without a
  * login ends on the login screen.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-    @BeforeClass
-    public static void startServer() {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        new StartApp().endProcess();
-    }
-
+public class StartTest extends JobTestBase {
     @Test
     public void firstOpenShowsBannerThenGuide_laterOpenEndsOnLogin() throws Exception {
         List<String> first = StartApp.run(StartApp.launcherIntent(), "test-first-");

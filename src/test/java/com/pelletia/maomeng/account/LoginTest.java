@@ -15,9 +15,6 @@ import com.pelletia.maomeng.ui.view.activity.usercenter.RegistCodeActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,8 +25,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Log in, register, forgot password, third-party log-in: the screens a logged-out user sees. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginTest extends AccountBase {
     @Test
     public void loginWithPhoneAndPassword_wrongPasswordShowsError() throws Exception {

@@ -5,11 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -18,45 +15,31 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.ResponseType;
-import com.evlavio.base.net.VolleyManager;
 import com.evlavio.base.net.VolleyQueue;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.LoadingDialog;
 import com.evlavio.base.utils.EventBusProvider;
 import com.evlavio.base.utils.JsonUtils;
+import com.pelletia.maomeng.JobTestBase;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.StartApp;
 import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.domain.bean.News;
 import com.pelletia.maomeng.domain.response.CommentRes;
 import com.pelletia.maomeng.ui.view.activity.NewsCommentsActivity;
 import com.pelletia.maomeng.ui.view.activity.NewsVideoActivity;
 import com.pelletia.maomeng.ui.view.activity.live.GiftRecordHorizontalActivity;
-import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,93 +51,37 @@ import static org.robolectric.Shadows.shadowOf;
  * The base library's rules as the screens use them: ApiClient -> VolleyManager -> the server stand-in and back as a
  * NetEvent; the TurRecyclerArrayAdapter lists (no-more, headers); the loading dialog; cancel on leaving; the circle crop.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NetAndListTest {
+public class NetAndListTest extends JobTestBase {
     static final String LIST = "https://core.example/api/v1/coment/list";
     /** The NetEvents posted, and the requests Volley finished (sent, answered or cancelled). */
     public final List<NetEvent> events = new ArrayList<>();
     final List<Request> sent = new ArrayList<>();
     final RequestQueue.RequestFinishedListener<Object> finished = sent::add;
 
-    @BeforeClass
-    public static void startServer() {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
-
-    /** As a new process: answers still coming from a previous test land first, before anything listens. */
     @Before
-    public void logIn() throws Exception {
-        settle();
-        VolleyManager.getInstance(RuntimeEnvironment.getApplication()).clearAll();
-        store().first("users", "id", "2").put("ticket", "base-ticket");
-        UserHelper.SaveIdTicket("2", "base-ticket");
+    public void listen() {
+        logIn("2");
         queue().addRequestFinishedListener(finished);
         EventBusProvider.getEventBus().register(this);
     }
 
     @After
-    public void endProcess() throws Exception {
+    public void stopListening() {
         queue().removeRequestFinishedListener(finished);
-        System.setProperty("maomeng.server", StartApp.server.baseUrl());
-        new StartApp().endProcess();
     }
 
     public void onEventMainThread(NetEvent event) {
         events.add(event);
     }
 
-    static Store store() {
-        return StartApp.server.store();
-    }
-
     static RequestQueue queue() {
         return VolleyQueue.getInstance(RuntimeEnvironment.getApplication()).requestQueue;
-    }
-
-    /** Runs the looper, letting the network answer, until done holds (at most 10 s). */
-    static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out; toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
-    }
-
-    /** Two seconds of app and network time, for answers that may still come. */
-    static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    static boolean shows(Activity a, String text) {
-        return shows(a.getWindow().getDecorView(), text);
     }
 
     int count(String api) {
         int n = 0;
         for (NetEvent e : events) if (api.equals(e.getApi())) n++;
         return n;
-    }
-
-    static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent started) {
-        return Robolectric.buildActivity(cls, started).setup();
     }
 
     static void send(Activity a, String text) {
@@ -170,9 +97,9 @@ public class NetAndListTest {
      */
     @Test
     public void comments_emptyPageThenSentCommentShown_signedAndCached() throws Exception {
-        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity host = host();
         NewsCommentsActivity.gotoNewsCommentsActivity(host, 0, "10");
-        NewsCommentsActivity a = open(NewsCommentsActivity.class, shadowOf(host).getNextStartedActivity()).get();
+        NewsCommentsActivity a = open(NewsCommentsActivity.class);
         until(() -> count(LIST) == 1);
         NetEvent first = null;
         for (NetEvent e : events) if (LIST.equals(e.getApi())) first = e;
@@ -182,7 +109,7 @@ public class NetAndListTest {
 
         send(a, "第一条评论");
         until(() -> count(LIST) >= 2 && shows(a, "第一条评论"));
-        settle();
+        settle(2000);
         assertEquals("第一条评论", store().first("comments", "referenceId", "10").getString("content").trim());
         for (Request r : sent) {
             String url = r.getUrl();
@@ -198,7 +125,7 @@ public class NetAndListTest {
         System.setProperty("maomeng.server", "http://127.0.0.1:1");
         a.onRefresh();
         until(() -> count(LIST) > n);
-        settle();
+        settle(2000);
         for (NetEvent e : events.subList(before, events.size()))
             assertEquals(e.getApi(), ResponseType.WITHDATA, e.getResponseType());
         assertTrue(shows(a, "第一条评论"));
@@ -211,11 +138,11 @@ public class NetAndListTest {
     @Test
     public void videoNews_headerRebuiltAfterComment() throws Exception {
         News news = JsonUtils.fromJson(store().first("dynamics", "id", "12").toJSONString(), News.class);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = host();
         Fragment f = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(f, "list").commitNow();
         NewsVideoActivity.gotoNewsVideoActivity(f, news, 0);
-        NewsVideoActivity a = open(NewsVideoActivity.class, shadowOf(host).getNextStartedActivity()).get();
+        NewsVideoActivity a = open(NewsVideoActivity.class);
         until(() -> count(LIST) == 1 && shows(a, news.getTitle()));
         send(a, "视频评论");
         until(() -> count(LIST) >= 2 && shows(a, "视频评论"));
@@ -228,14 +155,14 @@ public class NetAndListTest {
      */
     @Test
     public void dedupe_loadingDialog_cancelOnLeaving() throws Exception {
-        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity host = host();
         NewsCommentsActivity.gotoNewsCommentsActivity(host, 0, "11");
-        NewsCommentsActivity a = open(NewsCommentsActivity.class, shadowOf(host).getNextStartedActivity()).get();
+        NewsCommentsActivity a = open(NewsCommentsActivity.class);
         until(() -> count(LIST) == 1);
         a.getPageData(0);
         a.getPageData(0);
         until(() -> count(LIST) == 2);
-        settle();
+        settle(2000);
         assertEquals(2, count(LIST));
 
         ApiClient.getInstance(a).report(a, NewsCommentsActivity.class, "dy", "11", "广告", "1");
@@ -247,9 +174,9 @@ public class NetAndListTest {
         Intent gifts = shadowOf(host).getNextStartedActivity();
         events.clear();
         Robolectric.buildActivity(GiftRecordHorizontalActivity.class, gifts).create().start().stop();
-        settle();
+        settle(2000);
         for (NetEvent e : events) assertFalse(e.getUIClass() == GiftRecordHorizontalActivity.class);
-        open(GiftRecordHorizontalActivity.class, gifts);
+        start(GiftRecordHorizontalActivity.class, gifts);
         until(() -> count("https://core.example/api/v1/live/bigestgift") == 1);
     }
 

@@ -27,10 +27,7 @@ import com.pelletia.maomeng.ui.view.fragment.show.LiveShowFragment;
 import com.pelletia.maomeng.ui.view.fragment.show.ShowAllFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,12 +40,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen: its tabs, the update and check-in popups, the live list, anchor search and the ranks. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest extends HomeBase {
     @Test
     public void eachTabOpens_firstRunTipShows() throws Exception {
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class, null);
         assertTrue(until(() -> texts(home).contains("好友消息都在这里哦")));
         int[] radios = {R.id.radio_dynamic, R.id.radio_news, R.id.radio_mime, R.id.radio_show};
         Class<?>[] tabs = {DynamicFragment.class, MsgFragment.class, MineFragment.class, LiveShowFragment.class};
@@ -67,9 +62,9 @@ public class HomeTest extends HomeBase {
         v.put("isFource", "N");
         v.put("updateDesc", "修复了已知问题");
         v.put("downloadUrl", server.baseUrl() + "/apk/maomeng-9.9.0.apk");
-        server.store().add("versions", v);
+        store().add("versions", v);
         try {
-            start(HomeActivity.class);
+            start(HomeActivity.class, null);
             assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog));
             MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
             assertEquals("版本升级 V9.9.0", d.getTitleView().getText().toString());
@@ -78,27 +73,27 @@ public class HomeTest extends HomeBase {
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
         } finally {
-            server.store().remove("versions", v);
+            store().remove("versions", v);
         }
     }
 
     @Test
     public void checkInPopup_signingInRecordsTheDay() throws Exception {
-        start(HomeActivity.class);
+        start(HomeActivity.class, null);
         PopupWindow[] pop = new PopupWindow[1];
         assertTrue(until(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null));
         List<String> shown = texts(pop[0].getContentView());
         assertTrue(shown.toString(), shown.contains("10g猫粮") && shown.contains("7条小鱼"));
-        assertTrue(server.store().find("checkins", w("memberId", "1")).isEmpty());
+        assertTrue(store().find("checkins", w("memberId", "1")).isEmpty());
         pop[0].getContentView().findViewById(R.id.txt_signin).performClick();
-        assertTrue(until(() -> !server.store().find("checkins", w("memberId", "1")).isEmpty()));
+        assertTrue(until(() -> !store().find("checkins", w("memberId", "1")).isEmpty()));
         assertTrue(until(() -> pop[0].getContentView().findViewById(R.id.icon_first).isShown()));
         assertFalse(pop[0].getContentView().findViewById(R.id.icon_second).isShown());
     }
 
     @Test
     public void jingXuanListsTheLiveRooms_tapOpensTheRoom() throws Exception {
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class, null);
         assertTrue(until(() -> fragment(home, ShowAllFragment.class) != null && texts(home).contains("小萌")));
         View list = fragment(home, ShowAllFragment.class).getView();
         assertTrue(until(() -> list.findViewById(R.id.feed_banner) != null)); // the recommends' banner heads the list
@@ -116,10 +111,10 @@ public class HomeTest extends HomeBase {
 
     @Test
     public void searchAnchorsByName_emptyAsked() throws Exception {
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class, null);
         until(() -> fragment(home, LiveShowFragment.class) != null);
         home.findViewById(R.id.img_search).performClick();
-        SearchAnchorActivity search = opened(SearchAnchorActivity.class);
+        SearchAnchorActivity search = open(SearchAnchorActivity.class);
         EditText box = (EditText) search.findViewById(R.id.edt_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入猫咪号/主播名称", ShadowToast.getTextOfLatestToast());
@@ -131,20 +126,14 @@ public class HomeTest extends HomeBase {
 
     @Test
     public void rankingListsOrderAnchorsByGifts() throws Exception {
-        server.store().add("giftrecords", new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "cat", "amount", 20)));
-        server.store().add("giftrecords", new JSONObject(w("anchorId", "1", "memberId", "2", "kind", "cat", "amount", 50)));
-        HomeActivity home = start(HomeActivity.class);
+        store().add("giftrecords", new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "cat", "amount", 20)));
+        store().add("giftrecords", new JSONObject(w("anchorId", "1", "memberId", "2", "kind", "cat", "amount", 50)));
+        HomeActivity home = start(HomeActivity.class, null);
         until(() -> fragment(home, LiveShowFragment.class) != null);
         home.findViewById(R.id.img_paihang).performClick();
-        RankingListActivity rank = opened(RankingListActivity.class);
+        RankingListActivity rank = open(RankingListActivity.class);
         assertTrue(until(() -> texts(rank).contains("小鹿")));
         List<String> shown = texts(rank);
         assertTrue(shown.toString(), shown.indexOf("小萌") >= 0 && shown.indexOf("小萌") < shown.indexOf("小鹿"));
-    }
-
-    static java.util.Map<String, Object> w(Object... kv) {
-        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 }

@@ -15,9 +15,6 @@ import com.pelletia.maomeng.ui.view.activity.NewsWebViewActivity;
 import com.pelletia.maomeng.ui.view.fragment.NewsFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -28,12 +25,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** News on the live tab: the category pages, an article with its comments, a news video, a photo full screen. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsTest extends HomeBase {
     /** The home screen with the news category page of this title shown. */
     static HomeActivity category(String title) throws Exception {
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class, null);
         assertTrue(until(() -> texts(home).contains(title)));
         tap(home.getWindow().getDecorView(), title);
         return home;
@@ -41,7 +36,7 @@ public class NewsTest extends HomeBase {
 
     /** A link of a news item, as the server sends it. */
     static String served(String news, String field) {
-        return server.store().first("dynamics", "id", news).getString(field).replace("{server}", server.baseUrl());
+        return store().first("dynamics", "id", news).getString(field).replace("{server}", server.baseUrl());
     }
 
     @Test
@@ -59,18 +54,18 @@ public class NewsTest extends HomeBase {
         HomeActivity home = category("校园");
         assertTrue(until(() -> texts(home).contains("校园歌手大赛")));
         tap(home.getWindow().getDecorView(), "校园歌手大赛");
-        NewsWebViewActivity article = opened(NewsWebViewActivity.class);
-        assertTrue(until(() -> server.store().first("dynamics", "id", "11").getIntValue("clickCount") == 1));
+        NewsWebViewActivity article = open(NewsWebViewActivity.class);
+        assertTrue(until(() -> store().first("dynamics", "id", "11").getIntValue("clickCount") == 1));
         article.findViewById(R.id.btn_send).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) article.findViewById(R.id.edt_comment_content)).setText("恭喜进入决赛");
         article.findViewById(R.id.btn_send).performClick();
-        assertTrue(until(() -> server.store().first("comments", "referenceId", "11") != null));
-        JSONObject c = server.store().first("comments", "referenceId", "11");
+        assertTrue(until(() -> store().first("comments", "referenceId", "11") != null));
+        JSONObject c = store().first("comments", "referenceId", "11");
         assertEquals("恭喜进入决赛", c.getString("content"));
         assertEquals("1", c.getString("memberId"));
         article.findViewById(R.id.rlayout_comment_num).performClick();
-        NewsCommentsActivity comments = opened(NewsCommentsActivity.class);
+        NewsCommentsActivity comments = open(NewsCommentsActivity.class);
         assertTrue(until(() -> texts(comments).contains("恭喜进入决赛") && texts(comments).contains("小萌")));
     }
 
@@ -79,22 +74,22 @@ public class NewsTest extends HomeBase {
         HomeActivity home = category("娱乐");
         assertTrue(until(() -> texts(home).contains("周末电影")));
         tap(home.getWindow().getDecorView(), "周末电影");
-        NewsVideoActivity video = opened(NewsVideoActivity.class);
+        NewsVideoActivity video = open(NewsVideoActivity.class);
         assertTrue(until(() -> texts(video).contains("周末电影")));
         assertEquals(served("12", "videoUrl"), ReflectionHelpers.getField(video.findViewById(R.id.stream_player_view), "streamUrl"));
         EditText box = (EditText) video.findViewById(R.id.edt_comment_content);
         box.setText("好看");
         video.findViewById(R.id.btn_send).performClick();
-        assertTrue(until(() -> server.store().first("comments", "referenceId", "12") != null));
-        assertEquals("好看", server.store().first("comments", "referenceId", "12").getString("content"));
+        assertTrue(until(() -> store().first("comments", "referenceId", "12") != null));
+        assertEquals("好看", store().first("comments", "referenceId", "12").getString("content"));
         assertTrue(until(() -> box.length() == 0 && texts(video).contains("好看"))); // the list reloads with it
     }
 
     @Test
     public void photoOpensFullScreen_tapCloses() throws Exception {
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = start(HomeActivity.class, null);
         NewsFullPhotoActivity.gotoActivity(home, null, served("11", "image"));
-        NewsFullPhotoActivity photo = opened(NewsFullPhotoActivity.class);
+        NewsFullPhotoActivity photo = open(NewsFullPhotoActivity.class);
         ImageView image = (ImageView) photo.findViewById(R.id.image);
         assertTrue(until(() -> image.getDrawable() != null));
         assertEquals(photo.getWindow().getDecorView().getWidth(), image.getWidth());

@@ -5,11 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,13 +17,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.google.common.collect.ImmutableMap;
-import com.evlavio.base.utils.PrefsUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.pelletia.maomeng.JobTestBase;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.StartApp;
 import com.pelletia.maomeng.app.MaoChaoDownLoadService;
 import com.pelletia.maomeng.domain.bean.MyMessage;
 import com.pelletia.maomeng.ui.view.activity.HomeActivity;
@@ -38,26 +34,16 @@ import com.pelletia.maomeng.ui.view.activity.live.easemob.EaseMobManager;
 import com.pelletia.maomeng.ui.view.activity.live.easemob.EaseMobStateListener;
 import com.pelletia.maomeng.ui.view.activity.mine.FriendAndMessageActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.MyMessageActivity;
-import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.ui.view.fragment.MsgFragment;
 import com.pelletia.maomeng.utils.DbHelper;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,93 +54,18 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Messages, IM chat, friends and push (issue 14), logged in as 小萌 (id 1) against the server stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MessagesTest {
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start(0);
-        System.setProperty("maomeng.server", server.baseUrl());
-        System.setProperty("maomeng.secret", "maomeng-stand-in");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        EMClient.getInstance().logout(true);
-        new StartApp().endProcess();
-    }
-
-    /** 小萌 is logged in, as LoginActivity leaves it. */
-    static void login() {
-        server.store().first("users", "id", "1").put("ticket", "t-msg");
-        Context app = RuntimeEnvironment.getApplication();
-        PrefsUtils.putString(app, UserHelper.ID, "1");
-        PrefsUtils.putString(app, UserHelper.TICKET, "t-msg");
-    }
-
-    /** Runs the app for ms: its clock moves on, and the network threads answer. */
-    static void settle(long ms) throws Exception {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(30)) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
-        }
-    }
-
+public class MessagesTest extends JobTestBase {
     /** The activity the screen started, brought up. */
-    static <T extends Activity> T opened(Activity from, Class<T> cls) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, next).setup().get();
+    static <T extends Activity> T opened(Class<T> cls) throws Exception {
+        T a = open(cls);
         settle(1500);
         return a;
-    }
-
-    static Activity host() {
-        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    /** The shown texts under v, in order. */
-    static List<String> texts(View v) {
-        List<String> l = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return l;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) l.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return l;
-    }
-
-    static List<String> texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = withText(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     static View withText(Activity a, String text) {
         View v = withText(a.getWindow().getDecorView(), text);
         assertNotNull(text + " in " + texts(a), v);
         return v;
-    }
-
-    static <T extends View> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), c);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     /** The list row holding v. */
@@ -170,25 +81,25 @@ public class MessagesTest {
 
     static JSONObject user(String id, String name) {
         JSONObject u = new JSONObject(true);
-        u.putAll(server.store().first("users", "id", "2"));
+        u.putAll(store().first("users", "id", "2"));
         u.put("id", id);
         u.put("memberId", id);
         u.put("nickName", name);
         u.put("phone", "1380000000" + id);
-        return server.store().add("users", u);
+        return store().add("users", u);
     }
 
     static void follow(String from, String to) {
-        if (!server.store().find("follows", ImmutableMap.of("memberId", from, "friendId", to)).isEmpty()) return;
+        if (!store().find("follows", ImmutableMap.of("memberId", from, "friendId", to)).isEmpty()) return;
         JSONObject f = new JSONObject(true);
         f.put("memberId", from);
         f.put("friendId", to);
-        server.store().add("follows", f);
+        store().add("follows", f);
     }
 
     static void notice(String type, String flag, String msg) {
         JSONObject n = new JSONObject(true);
-        n.put("id", server.store().newId());
+        n.put("id", store().newId());
         n.put("toMemberId", "1");
         n.put("type", type);
         n.put("flag", flag);
@@ -197,33 +108,33 @@ public class MessagesTest {
         n.put("time", "2026-12-15 10:00");
         n.put("fromMemberId", "2");
         n.put("fromMemberName", "阿猫");
-        server.store().add("memberinfos", n);
+        store().add("memberinfos", n);
     }
 
     static int notices(String type) {
-        return server.store().find("memberinfos", ImmutableMap.of("toMemberId", "1", "type", type)).size();
+        return store().find("memberinfos", ImmutableMap.of("toMemberId", "1", "type", type)).size();
     }
 
     @Test
     public void noticeCenter_redDots_followBack_deleteOne_clearAll() throws Exception {
-        login();
+        logIn("1");
         follow("2", "1");
         notice("marksfriends", "attention", "阿猫关注了你");
         notice("marksfriends", "attention", "阿猫又关注了你");
         notice("system", "honor", "你获得了新称号");
         Activity home = host();
         FriendAndMessageActivity.gotoFriendAndMessageActivity(home, true);
-        FriendAndMessageActivity center = opened(home, FriendAndMessageActivity.class);
+        FriendAndMessageActivity center = opened(FriendAndMessageActivity.class);
         assertEquals(View.VISIBLE, center.findViewById(R.id.in_red_point_marksfriends).getVisibility());
         assertEquals(View.VISIBLE, center.findViewById(R.id.in_red_point_system).getVisibility());
         assertEquals(View.GONE, center.findViewById(R.id.in_red_point_dynamic).getVisibility());
 
         center.findViewById(R.id.rel_follow_friend).performClick();
-        FriendsFollowActivity follows = opened(center, FriendsFollowActivity.class);
+        FriendsFollowActivity follows = opened(FriendsFollowActivity.class);
         assertTrue(texts(follows).toString(), texts(follows).containsAll(java.util.Arrays.asList("阿猫关注了你", "阿猫又关注了你")));
         rowOf(withText(follows, "阿猫关注了你")).findViewById(R.id.txt_status).performClick(); // 加关注: follow back
         settle(1500);
-        assertEquals(1, server.store().find("follows", ImmutableMap.of("memberId", "1", "friendId", "2")).size());
+        assertEquals(1, store().find("follows", ImmutableMap.of("memberId", "1", "friendId", "2")).size());
         assertEquals("已互粉", ((TextView) rowOf(withText(follows, "阿猫关注了你")).findViewById(R.id.txt_status)).getText().toString());
 
         rowOf(withText(follows, "阿猫又关注了你")).performLongClick();
@@ -240,23 +151,23 @@ public class MessagesTest {
 
     @Test
     public void friendsList_thenSearchSkipsMe_andFollows() throws Exception {
-        login();
+        logIn("1");
         user("3", "阿狸");
         user("4", "小白");
         follow("1", "2");
         follow("2", "1");
         follow("1", "3");
-        server.store().first("rooms", "anchorId", "3").put("liveStatus", "O"); // 阿狸 is on air
+        store().first("rooms", "anchorId", "3").put("liveStatus", "O"); // 阿狸 is on air
         Activity home = host();
         FriendAndMessageActivity.gotoFriendAndMessageActivity(home, false);
-        FriendAndMessageActivity friends = opened(home, FriendAndMessageActivity.class);
+        FriendAndMessageActivity friends = opened(FriendAndMessageActivity.class);
         List<String> shown = texts(friends);
         assertTrue(shown.toString(), shown.contains("阿猫") && shown.contains("阿狸"));
         assertTrue(shown.toString(), shown.indexOf("阿猫") < shown.indexOf("阿狸")); // mutual friends first
         assertTrue(shown.toString(), shown.contains("正在直播>"));
 
         SearchFriendActivity.gotoSeaechFriendActivity(friends);
-        SearchFriendActivity search = opened(friends, SearchFriendActivity.class);
+        SearchFriendActivity search = opened(SearchFriendActivity.class);
         EditText box = (EditText) search.findViewById(R.id.edt_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // nothing typed
         assertEquals("请输入猫咪号/主播名称", ShadowToast.getTextOfLatestToast());
@@ -267,14 +178,14 @@ public class MessagesTest {
         assertTrue(shown.toString(), shown.contains("小白") && !shown.contains("小萌"));
         withText(search, "加关注").performClick();
         settle(1500);
-        assertEquals(1, server.store().find("follows", ImmutableMap.of("memberId", "1", "friendId", "4")).size());
+        assertEquals(1, store().find("follows", ImmutableMap.of("memberId", "1", "friendId", "4")).size());
         assertTrue(texts(search).contains("已关注"));
-        assertEquals("attention", server.store().first("memberinfos", "toMemberId", "4").get("flag")); // 小白 may follow back
+        assertEquals("attention", store().first("memberinfos", "toMemberId", "4").get("flag")); // 小白 may follow back
     }
 
     @Test
     public void pushNotification_opensMessageCenter() throws Exception {
-        login();
+        logIn("1");
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent live = new Intent("openlive").setPackage(app.getPackageName()); // my own room: no notice
@@ -292,7 +203,7 @@ public class MessagesTest {
         assertEquals("阿猫关注了你", shadowOf(n).getContentText().toString());
         PushDistributeActivity tapped = Robolectric.buildActivity(PushDistributeActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup().get();
         assertTrue(tapped.isFinishing());
-        opened(tapped, FriendAndMessageActivity.class);
+        opened(FriendAndMessageActivity.class);
     }
 
     static void imLogin(String user) throws Exception {
@@ -307,7 +218,7 @@ public class MessagesTest {
     /** 阿猫 (on another phone) writes first; 小萌 logs in, opens the conversation, reads it and answers. */
     @Test
     public void privateChat_receiveAndSend_thenGift() throws Exception {
-        login();
+        logIn("1");
         imLogin("2");
         EMMessage hello = EMMessage.createTxtSendMessage("你好呀", "1");
         hello.setAttribute("username", "阿猫");
@@ -329,7 +240,7 @@ public class MessagesTest {
         assertTrue(texts(msg.getView()).toString(), texts(msg.getView()).contains("你好呀"));
         ListView list = find(msg.getView(), ListView.class);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        ChatActivity chat = opened(home, ChatActivity.class);
+        ChatActivity chat = opened(ChatActivity.class);
         assertEquals("阿猫", ((TextView) chat.findViewById(R.id.txt_title)).getText().toString());
         assertTrue(texts(chat).contains("你好呀"));
 
@@ -349,8 +260,8 @@ public class MessagesTest {
         gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
         chat.findViewById(R.id.btn_gift_send).performClick();
         settle(1500);
-        assertTrue(server.store().first("users", "id", "1").getLongValue("userGold") < 100);
-        assertEquals(1, server.store().find("giftrecords", ImmutableMap.of("anchorId", "2")).size());
+        assertTrue(store().first("users", "id", "1").getLongValue("userGold") < 100);
+        assertEquals(1, store().find("giftrecords", ImmutableMap.of("anchorId", "2")).size());
 
         imLogin("2"); // 阿猫's phone: both messages and the gift arrived
         List<EMMessage> got = EMClient.getInstance().chatManager().getConversation("1").getAllMessages();
@@ -362,14 +273,14 @@ public class MessagesTest {
 
     @Test
     public void olderInbox_listsAndDeletes() throws Exception {
-        login();
+        logIn("1");
         Context app = RuntimeEnvironment.getApplication();
         DbHelper.initDb(app, "MyMessage");
         DbHelper.save(new MyMessage("猫萌", "你关注的主播开播了", "openlive", 1765000000000L, ""));
         DbHelper.save(new MyMessage("猫萌", "竞猜已结算", "activesquiz", 1765000001000L, ""));
         Activity home = host();
         MyMessageActivity.gotoMyMessageActivity(home);
-        MyMessageActivity inbox = opened(home, MyMessageActivity.class);
+        MyMessageActivity inbox = opened(MyMessageActivity.class);
         assertTrue(texts(inbox).toString(), texts(inbox).containsAll(java.util.Arrays.asList("你关注的主播开播了", "竞猜已结算")));
         rowOf(withText(inbox, "竞猜已结算")).performLongClick();
         confirm();

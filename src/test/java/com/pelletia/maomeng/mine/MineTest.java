@@ -34,10 +34,7 @@ import com.pelletia.maomeng.ui.view.activity.settings.SettingActivity;
 import com.pelletia.maomeng.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,12 +46,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Mine tab and the screens it opens: profile, wallet, VIP, certification, settings; pay and share. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineTest extends MineBase {
     /** The Mine tab of the home screen, loaded; returns the home screen. */
     static HomeActivity mineTab() throws Exception {
         HomeActivity home = start(HomeActivity.class, null);
+        untilAnswered(); // the home screen's member request would swallow the tab's same one
         click(home, R.id.radio_mime);
         untilShown(home, "猫咪号:1");
         return home;
@@ -118,12 +114,6 @@ public class MineTest extends MineBase {
         assertTrue(texts(w).toString(), texts(w).contains("+5"));
     }
 
-    static java.util.Map<String, Object> w(Object... kv) {
-        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
     @Test
     public void rechargeFishUnpaidByAlipayAndWechat_decimalRefused() throws Exception {
         wechatInstalled();
@@ -133,13 +123,13 @@ public class MineTest extends MineBase {
         untilShown(r, "300");
         click(r, R.id.rel_alipay);
         click(r, R.id.txt_confirm);
-        AliPayActivity pay = start(AliPayActivity.class, waitNext(AliPayActivity.class));
+        AliPayActivity pay = open(AliPayActivity.class);
         untilToast("支付失败");
         assertTrue(pay.isFinishing() && !r.isFinishing());
         ShadowToast.reset();
         click(r, R.id.rel_wxpay);
         click(r, R.id.txt_confirm);
-        start(WXPayEntryActivity.class, waitNext(WXPayEntryActivity.class));
+        open(WXPayEntryActivity.class);
         untilToast("支付失败");
         List<JSONObject> orders = store().find("payorders", w("memberId", "1", "orderType", "recharge"));
         assertEquals(2, orders.size());
@@ -154,7 +144,7 @@ public class MineTest extends MineBase {
         com.tencent.b.b.h.d.setPayResult(0);
         try {
             click(r, R.id.txt_confirm);
-            start(WXPayEntryActivity.class, waitNext(WXPayEntryActivity.class));
+            open(WXPayEntryActivity.class);
         } finally {
             com.tencent.b.b.h.d.setPayResult(-2);
         }
@@ -174,7 +164,7 @@ public class MineTest extends MineBase {
         pop.findViewById(R.id.normal_rel).performClick();
         pop.findViewById(R.id.txt_one).performClick();
         pop.findViewById(R.id.txt_kaitong).performClick();
-        start(AliPayActivity.class, waitNext(AliPayActivity.class));
+        open(AliPayActivity.class);
         untilToast("支付失败");
         JSONObject order = store().first("payorders", "privilegetype", "vip");
         assertEquals("NP", order.getString("paymentStatus"));
@@ -239,6 +229,7 @@ public class MineTest extends MineBase {
         HomeActivity home = mineTab();
         click(home, R.id.rel_renzheng);
         RenzhengActicityNew r = open(RenzhengActicityNew.class);
+        untilShown(r, "条件不符"); // the member's statuses are in: the row opens the form
         click(r, R.id.rel_renzheng_student);
         RenzhengStudentActivity s = open(RenzhengStudentActivity.class);
         click(s, R.id.txt_submit);
@@ -248,8 +239,8 @@ public class MineTest extends MineBase {
     /** The older anchor application checks its fields in order before anything is sent. */
     @Test
     public void applyAnchor_emptyNameAndBadIdRefused() throws Exception {
-        ApplyNewAnchorActivity.gotoApplyNewAnchorActivity(start(android.app.Activity.class, null), "Y", "13800000001", "N");
-        ApplyNewAnchorActivity a = start(ApplyNewAnchorActivity.class, next(ApplyNewAnchorActivity.class));
+        ApplyNewAnchorActivity.gotoApplyNewAnchorActivity(host(), "Y", "13800000001", "N");
+        ApplyNewAnchorActivity a = open(ApplyNewAnchorActivity.class);
         click(a, R.id.txt_submit);
         assertEquals("姓名不可为空", ShadowToast.getTextOfLatestToast());
         type(a, R.id.edt_real_name, "王小萌");
@@ -284,7 +275,7 @@ public class MineTest extends MineBase {
         assertEquals("输入不能为空!", ShadowToast.getTextOfLatestToast());
         type(f, R.id.et_fell_back, "直播间有点卡");
         click(f, R.id.text_commit);
-        until(f::isFinishing);
+        until(() -> f.isFinishing() && store().first("suggestions", "suggestion", "直播间有点卡") != null); // any CommonResponse closes it
         assertEquals("1", store().first("suggestions", "suggestion", "直播间有点卡").getString("memberId"));
     }
 
@@ -317,7 +308,7 @@ public class MineTest extends MineBase {
         WxShareActivity s = open(WxShareActivity.class);
         untilShown(s, "10g"); // level 5: the invite reward shows and sharing is on
         click(s, R.id.img_wechat);
-        settle();
+        settle(2000);
         assertNotEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,8 +2,6 @@ package com.pelletia.maomeng.oldstart;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -21,11 +19,7 @@ import com.pelletia.maomeng.MyFriendSchoolMateInfoActivity;
 import com.pelletia.maomeng.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,15 +28,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Club group chat and one-to-one chat through the IM stand-in (issue 15: J09): what member 1 sends reaches member 2. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldChatTest extends OldBase {
     private final List<String> got = new ArrayList<>();
 
     @Test
     public void clubAndPrivateMessagesReachTheOtherMember() throws Exception {
-        server.store().first("clubs", "id", "1").put("convid", "club-1-conv");
+        store().first("clubs", "id", "1").put("convid", "club-1-conv");
         AVIMClient other = AVIMClient.getInstance("2");
         other.open(new AVIMClientCallback() { });
         other.getConversation("club-1-conv").join(null);
@@ -79,15 +70,5 @@ public class OldChatTest extends OldBase {
         until(() -> find(chat.getWindow().getDecorView(), EditText.class) != null);
         find(chat.getWindow().getDecorView(), EditText.class).setText(text);
         find(chat.getWindow().getDecorView(), Button.class).performClick();
-    }
-
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) return t;
-            }
-        return null;
     }
 }

@@ -22,11 +22,7 @@ import com.pelletia.maomeng.TabActivityOfMsg;
 import com.pelletia.maomeng.WelcomeAc;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadow.api.Shadow;
@@ -38,9 +34,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The old generation's start, account screens and update check (issue 15: J01-J05). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldStartTest extends OldBase {
 
     @Test
@@ -57,10 +50,10 @@ public class OldStartTest extends OldBase {
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                 .putString("username", "13800000001").putString("userpass", "123456").putString("type", "1").commit();
         start(WelcomeAc.class, new Intent());
-        MainActivity main = start(MainActivity.class, opened(MainActivity.class));
+        MainActivity main = open(MainActivity.class);
         assertEquals("1", Applications.getInstance().getId());
-        assertEquals(server.store().first("users", "id", "1").get("ticket"), Applications.getInstance().getToken());
-        until(() -> server.store().first("users", "id", "1").get("location_x") != null);
+        assertEquals(store().first("users", "id", "1").get("ticket"), Applications.getInstance().getToken());
+        until(() -> store().first("users", "id", "1").get("location_x") != null);
         until(() -> IM.getInstance().getClient() != null && "1".equals(IM.getInstance().getClient().getClientId()));
 
         TabHost tabs = main.getTabHost();
@@ -97,14 +90,14 @@ public class OldStartTest extends OldBase {
         type(reg, R.id.et_register_code, sms("13800000009"));
         click(reg, R.id.mbt_register_sure);
 
-        ChooseSchoolActivity choose = start(ChooseSchoolActivity.class, opened(ChooseSchoolActivity.class));
+        ChooseSchoolActivity choose = open(ChooseSchoolActivity.class);
         ListView areas = (ListView) choose.findViewById(R.id.lvArea), schools = (ListView) choose.findViewById(R.id.lvSchool);
         until(() -> schools.getAdapter() != null);
         assertEquals("北京", areas.getAdapter().getItem(0));
         assertEquals("清华大学", schools.getAdapter().getItem(1));
         schools.performItemClick(null, 1, 1);
         opened(LoginActivity.class);
-        JSONObject u = server.store().first("users", "phone", "13800000009");
+        JSONObject u = store().first("users", "phone", "13800000009");
         assertEquals("2", u.get("universityId"));
         assertEquals("138****0009", u.get("nickName"));
     }
@@ -129,7 +122,7 @@ public class OldStartTest extends OldBase {
         click(find, R.id.mbt_findpwsd_sure);
         until(find::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("e80b5017098950fc58aad83c8c14978e", server.store().first("users", "id", "2").get("password"));
+        assertEquals("e80b5017098950fc58aad83c8c14978e", store().first("users", "id", "2").get("password"));
     }
 
     @Test
@@ -139,7 +132,7 @@ public class OldStartTest extends OldBase {
         v.put("downloadUrl", "http://www.app-download.example/maomeng.apk");
         v.put("updateDesc", "新版本");
         v.put("isFource", "N");
-        server.store().add("versions", v);
+        store().add("versions", v);
         logIn();
         start(MainActivity.class, new Intent());
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -151,6 +144,6 @@ public class OldStartTest extends OldBase {
         Intent service = started[0];
         assertEquals(DownLoadService.class.getName(), service.getComponent().getClassName());
         assertEquals("http://www.app-download.example/maomeng.apk", service.getStringExtra("downloadUrl"));
-        server.store().remove("versions", v);
+        store().remove("versions", v);
     }
 }

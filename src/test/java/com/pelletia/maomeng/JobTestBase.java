@@ -1,0 +1,249 @@
+package com.pelletia.maomeng;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evlavio.base.net.VolleyManager;
+import com.evlavio.base.net.VolleyQueue;
+import com.hyphenate.chat.EMClient;
+import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
+import server.StandInServer;
+import server.Store;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tests' shared steps: a server stand-in for each test class; before and after each test, what a new process
+ * on the phone would not keep (Robolectric makes a new Application for each test but keeps the statics); starting
+ * a screen, typing, clicking, waiting (the looper runs, the network threads answer) and looking at what is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class JobTestBase {
+    public static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(0);
+        System.setProperty("maomeng.server", server.baseUrl());
+        if (System.getProperty("maomeng.secret") == null) {
+            System.setProperty("maomeng.secret", "maomeng-stand-in");
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * A new process: taps are taken (ButterKnife re-enables them from the looper, whose queue the last test
+     * dropped), no request is remembered as just sent, no old-generation user, the IM stand-in starts empty (no one
+     * logged in, no accounts or conversations of earlier tests, no listeners of screens gone).
+     */
+    @Before
+    public void newProcess() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("start.log")) {
+            ShadowLog.stream = System.out;
+        }
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        VolleyManager.getInstance(app).clearAll();
+        Applications.user = null;
+        EMClient.getInstance().logout(true);
+        emptied(EMClient.getInstance());
+        emptied(EMClient.getInstance().chatManager());
+    }
+
+    /** Empties the maps and lists the object holds. */
+    static void emptied(Object o) throws IllegalAccessException {
+        for (Field f : o.getClass().getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
+                f.setAccessible(true);
+                Object v = f.get(o);
+                if (v instanceof Map) ((Map<?, ?>) v).clear();
+                if (v instanceof Collection) ((Collection<?>) v).clear();
+            }
+        }
+    }
+
+    /**
+     * As the process ends: requests in flight are dropped (the next test's app would get their answers), the event
+     * bus that the app's singletons (LeanCloudManager) register on in onCreate goes, the server is the class's again.
+     */
+    @After
+    public void endProcess() {
+        VolleyQueue.getInstance(RuntimeEnvironment.getApplication()).requestQueue.cancelAll(r -> true);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        System.setProperty("maomeng.server", server.baseUrl());
+        System.clearProperty("maomeng.addr");
+    }
+
+    public static Store store() {
+        return server.store();
+    }
+
+    /** The member is logged in, as LoginActivity leaves it: the app holds the new ticket the server gave it. */
+    public static JSONObject logIn(JSONObject member) {
+        member.put("ticket", UUID.randomUUID().toString());
+        UserHelper.SaveIdTicket(member.getString("id"), member.getString("ticket"));
+        UserHelper.saveIsNeedRelogin(false);
+        return member;
+    }
+
+    /** A seeded member (1 小萌, 2 阿猫, ...) logged in. */
+    public static JSONObject logIn(String id) {
+        return logIn(store().first("users", "id", id));
+    }
+
+    public static Map<String, Object> w(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, (intent == null ? new Intent() : intent).setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** A bare screen to start others from. */
+    public static FragmentActivity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** Runs the main looper, letting the network threads answer, until done holds (asserted; at most 20 s of app time). */
+    public static boolean until(Callable<Boolean> done) throws Exception {
+        boolean ok;
+        for (int i = 0; !(ok = done.call()) && i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), ok);
+        return true;
+    }
+
+    /** Runs the app for ms of real time: its clock moves on, and the network threads answer. */
+    public static void settle(long ms) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(30)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+    }
+
+    public static void untilToast(String text) throws Exception {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the app's requests are answered (VolleyManager drops a request like one still in flight). */
+    public static void untilAnswered() throws Exception {
+        until(() -> ((Map<?, ?>) ReflectionHelpers.getField(VolleyManager.getInstance(RuntimeEnvironment.getApplication()), "requestTimes")).isEmpty());
+    }
+
+    /** Waits until the screen shows a text containing s. */
+    public static void untilShown(Activity a, String s) throws Exception {
+        until(() -> shows(a, s));
+    }
+
+    public static boolean shows(Activity a, String s) {
+        return texts(a).toString().contains(s);
+    }
+
+    /** The intent of the screen of class cls that the app started last (waited for; asserted). */
+    public static Intent started(Class<?> cls) throws Exception {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Brings up the screen of class cls that the app started. */
+    public static <T extends Activity> T open(Class<T> cls) throws Exception {
+        return start(cls, started(cls));
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue(v.isShown() && (v.performClick() || v instanceof CompoundButton)); // a radio button needs no listener
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
+    }
+
+    /** The texts of the shown views under v, in order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The shown view under v with this text, or null. */
+    public static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View in = withText(((ViewGroup) v).getChildAt(i), text);
+                if (in != null) return in;
+            }
+        return null;
+    }
+
+    /** The first view of the class under v. */
+    public static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        return null;
+    }
+}
