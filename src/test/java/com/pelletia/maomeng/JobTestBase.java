@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.evlavio.base.net.VolleyManager;
 import com.evlavio.base.net.VolleyQueue;
 import com.hyphenate.chat.EMClient;
@@ -74,8 +75,10 @@ public abstract class JobTestBase {
 
     /**
      * A new process: taps are taken (ButterKnife re-enables them from the looper, whose queue the last test
-     * dropped), no request is remembered as just sent, no old-generation user, the IM stand-in starts empty (no one
-     * logged in, no accounts or conversations of earlier tests, no listeners of screens gone).
+     * dropped), no request is remembered as just sent, a new Volley queue (the old one would hold back each request
+     * to the address of one the last test left unfinished, e.g. every later comment post), no old-generation user,
+     * the IM stand-in starts empty (no one logged in, no accounts or conversations of earlier tests, no listeners of
+     * screens gone).
      */
     @Before
     public void newProcess() throws Exception {
@@ -86,6 +89,9 @@ public abstract class JobTestBase {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         VolleyManager.getInstance(app).clearAll();
+        VolleyQueue q = VolleyQueue.getInstance(app);
+        q.requestQueue.stop();
+        q.requestQueue = ReflectionHelpers.callInstanceMethod(q, "createQueue", ReflectionHelpers.ClassParameter.from(Context.class, app));
         Applications.user = null;
         EMClient.getInstance().logout(true);
         emptied(EMClient.getInstance());
@@ -105,12 +111,15 @@ public abstract class JobTestBase {
     }
 
     /**
-     * As the process ends: requests in flight are dropped (the next test's app would get their answers), the event
-     * bus that the app's singletons (LeanCloudManager) register on in onCreate goes, the server is the class's again.
+     * As the process ends: requests in flight are dropped (the next test's app would get their answers) and the
+     * queue's threads stop, the event bus that the app's singletons (LeanCloudManager) register on in onCreate goes,
+     * the server is the class's again.
      */
     @After
     public void endProcess() {
-        VolleyQueue.getInstance(RuntimeEnvironment.getApplication()).requestQueue.cancelAll(r -> true);
+        RequestQueue q = VolleyQueue.getInstance(RuntimeEnvironment.getApplication()).requestQueue;
+        q.cancelAll(r -> true);
+        q.stop();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         System.setProperty("maomeng.server", server.baseUrl());
         System.clearProperty("maomeng.addr");

@@ -35,9 +35,6 @@ import com.pelletia.maomeng.ui.view.activity.mine.HistoryActionActivity;
 import com.pelletia.maomeng.ui.weidgt.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -47,8 +44,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: dynamics, clubs and club activities, each from the screen that opens it. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ClubsTest extends ClubsBase {
     /** Hot clubs (declared, no starter) -> the club 吉他社. */
     static ClubDetailActivity club() throws Exception {
@@ -64,7 +59,7 @@ public class ClubsTest extends ClubsBase {
     static void follow(ClubDetailActivity a) throws Exception {
         click(a, R.id.img_club_detail_focus);
         untilStored(1, "clubfollows", "memberId", "1", "orgId", "1");
-        until(() -> "1".contentEquals(((TextView) a.findViewById(R.id.txt_club_members)).getText()), "members not 1");
+        until(() -> "1".contentEquals(((TextView) a.findViewById(R.id.txt_club_members)).getText()));
     }
 
     @Test
@@ -74,7 +69,7 @@ public class ClubsTest extends ClubsBase {
         untilShown(start(FocusClubActivity.class, null), "吉他社"); // my followed clubs
         click(a, R.id.img_club_detail_focus);
         untilStored(0, "clubfollows", "memberId", "1", "orgId", "1");
-        until(() -> "0".contentEquals(((TextView) a.findViewById(R.id.txt_club_members)).getText()), "members not 0");
+        until(() -> "0".contentEquals(((TextView) a.findViewById(R.id.txt_club_members)).getText()));
     }
 
     @Test
@@ -88,7 +83,7 @@ public class ClubsTest extends ClubsBase {
         until(() -> {
             click(c, R.id.text_submit);
             return c.isFinishing();
-        }, "the picker stays open");
+        });
     }
 
     @Test

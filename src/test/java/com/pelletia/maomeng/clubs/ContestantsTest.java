@@ -15,18 +15,13 @@ import com.pelletia.maomeng.ui.view.activity.contestants.SuperSoundSearchActivit
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Issue 12: the super-sound league, from its hub (declared; the web page's gotoSuperSound starts it). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContestantsTest extends ClubsBase {
     /** 阿猫 (member 2) looks at the league; 小萌 (member 1) is its contestant. */
     @Before
     public void asMember2() {
-        loginAs("2");
+        logIn("2");
     }
 
     static SoundSuperLeagueActivity league() {

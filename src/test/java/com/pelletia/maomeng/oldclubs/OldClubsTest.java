@@ -260,6 +260,7 @@ public class OldClubsTest extends OldBase {
         feed.performItemClick(null, row(feed, R.id.title, "周末比赛"), 0);
         ClubDynamicReplyActivity post = open(ClubDynamicReplyActivity.class);
         until(() -> post.findViewById(R.id.content) != null && "周末比赛".equals(text(post, R.id.content)));
+        until(() -> post.findViewById(R.id.lindigg).getVisibility() == View.GONE); // its likers came (none): a like adds to them
         tap(post, R.id.imgzan);
         type(post, R.id.pinglun, "加油");
         tap(post, R.id.send);
