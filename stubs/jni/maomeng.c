@@ -1,6 +1,6 @@
 /*
  * Stand-in for the native library "maomeng" that app.MMSecret loads: it returns the request-signing secrets
- * through MMSecret.getSecretDebug / getSecretRelease. Here both come from the setting the server stand-in reads,
+ * through MMSecret.getSecretDebug / getSecretRelease. Here both come from a setting,
  * the Java system property "maomeng.secret" (empty when unset). It hides nothing and decodes nothing.
  */
 #include <jni.h>
