@@ -2,12 +2,11 @@ package com.pelletia.maomeng.myview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
- * A GridView that shows all its rows at full height, for use inside a ScrollView.
+ * The older screens' full-height GridView (inside a ScrollView): the same view as com.pelletia.maomeng.ui.adpter.MyGridView.
  */
-public class MyGridView extends GridView {
+public class MyGridView extends com.pelletia.maomeng.ui.adpter.MyGridView {
     public MyGridView(Context context) {
         super(context);
     }
@@ -18,10 +17,5 @@ public class MyGridView extends GridView {
 
     public MyGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
