@@ -80,6 +80,7 @@ public class ContestantsTest extends ClubsBase {
         ((TextView) s.findViewById(R.id.edit_search)).setText("小");
         click(s, R.id.txt_search);
         untilShown(s, "小萌");
+        untilAnswered(); // the school page's search of "小" too: a second one in flight is dropped
         ((TextView) s.findViewById(R.id.edit_search)).setText("复旦");
         click(s, R.id.txt_search);
         tap(s.getWindow().getDecorView(), "学校");
