@@ -3,7 +3,9 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
 
@@ -83,10 +85,12 @@ class Account {
             r.message = "萌友" + Endpoints.randomDigits(5);
             return null;
         });
-        ops.put("qiniutoken", r -> {
+        ops.put("qiniutoken", r -> { // a key and an upload token in Qiniu's form (the SDK reads its scope and deadline)
             JSONObject o = new JSONObject(true);
             o.put("key", "upload/" + UUID.randomUUID());
-            o.put("token", UUID.randomUUID().toString());
+            String policy = "{\"scope\":\"maomeng:" + o.get("key") + "\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+            o.put("token", "maomeng:" + UUID.randomUUID() + ":" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
+            r.store.add("qiniutokens", new JSONObject(o));
             return new JSONArray(Arrays.<Object>asList(o));
         });
         ops.put("profile", r -> {

@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend (core.example, account.example and store.example; api.host.example/v2/index.php,
@@ -73,6 +74,10 @@ public class StandInServer {
             file(ex, path);
             return;
         }
+        if (path.endsWith(".qiniup.com")) {
+            qiniu(ex);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
         parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
@@ -118,6 +123,38 @@ public class StandInServer {
         ex.sendResponseHeaders(200, png.size());
         try (OutputStream os = ex.getResponseBody()) {
             png.writeTo(os);
+        }
+    }
+
+    /**
+     * Qiniu's form upload (utils.QiniuUploader, when maomeng.server is set): token, key and file in multipart/form-data.
+     * The file is kept in "uploads" under its key if the token is the one the server gave for that key.
+     */
+    private void qiniu(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        Map<String, String> form = new HashMap<>();
+        for (String part : new String(readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");
+            if (head > 0 && name > 0)
+                form.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 4, part.length() - 2));
+        }
+        JSONObject issued = store.first("qiniutokens", "token", form.get("token")), res = new JSONObject(true);
+        boolean ok = issued != null && issued.get("key").equals(form.get("key")) && form.get("file") != null;
+        if (ok) {
+            JSONObject upload = new JSONObject(true);
+            upload.put("key", form.get("key"));
+            upload.put("size", form.get("file").length());
+            store.add("uploads", upload);
+            res.put("key", form.get("key"));
+            res.put("hash", Integer.toHexString(form.get("file").hashCode()));
+        } else res.put("error", "bad token");
+        byte[] body = res.toJSONString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.getResponseHeaders().set("X-Reqid", store.newId());
+        ex.sendResponseHeaders(ok ? 200 : 401, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
         }
     }
 

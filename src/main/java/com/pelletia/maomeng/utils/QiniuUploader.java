@@ -4,11 +4,15 @@ import java.io.File;
 
 import org.json.JSONObject;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.http.UrlConverter;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+import com.evlavio.base.net.ServerHost;
 import com.evlavio.base.utils.log.LogUtils;
 
 /**
@@ -23,10 +27,23 @@ public class QiniuUploader {
 
     }
 
+    /** With the server setting (ServerHost) uploads go to that server; else to Qiniu's own hosts. */
+    private static UploadManager newUploadManager() {
+        if (System.getProperty(ServerHost.PROPERTY) == null)
+            return new UploadManager();
+        return new UploadManager(new Configuration.Builder().zone(FixedZone.zone0).useHttps(false)
+                .urlConverter(new UrlConverter() {
+                    @Override
+                    public String convert(String url) {
+                        return ServerHost.rewrite(url);
+                    }
+                }).build());
+    }
+
     public static QiniuUploader getInstance() {
         if (instance == null) {
             instance = new QiniuUploader();
-            uploadManager = new UploadManager();
+            uploadManager = newUploadManager();
         }
         return instance;
     }
@@ -37,7 +54,7 @@ public class QiniuUploader {
      */
     public void upload(File data, String key, String token, final UploadOverListener listener) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = newUploadManager();
         }
 
         uploadManager.put(data, key, token,
@@ -59,7 +76,7 @@ public class QiniuUploader {
     public void uploadWithProgress(File data, String key, String token, final UploadOverListener listener,
                                    final ProgressListener listener2) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = newUploadManager();
         }
 
         uploadManager.put(data, key, token,
