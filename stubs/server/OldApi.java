@@ -17,7 +17,8 @@ import java.util.Map;
  * clubs and their members (clubfollows, admin 0 member 1 creator 2 manager), universities, categories, versions are
  * the new API's tables; old only: friends, oldmsgs (box sys/invite/org/act/me; invitations typed 1-6 as the message
  * screens answer them), acts, actmembers, actvotes, news, newsgoods, comments, donations, coinlogs, orglogs, cards,
- * regions, ads, shops, sponsors, orggoods, tracks, uploads. Lines as in {@link Endpoints} ("PATH OP [TABLE] [ARGS]";
+ * regions, ads, shops, sponsors, orggoods, uploads; a member's tracks are the activities they published or joined.
+ * Lines as in {@link Endpoints} ("PATH OP [TABLE] [ARGS]";
  * the old token is the ticket, so one log-in serves both APIs) and then the reply's shapes. A reply is
  * {"code":0,"msg":..} (errors: their code; 5001/5002 account/password, 5004 logged out, 5005 registered, 5112 not
  * logged in) plus, per shape: {@code =item} the first record, {@code =data} / {@code =list} / {@code =key:NAME} the
@@ -49,7 +50,7 @@ class OldApi {
             "user/who old.who",
             "user/near list users location_status:=1 is_friend?friends.friendId:10 =rows:NearUser",
             "user/myschool old.schoolmates =rows:SchoolPerson",
-            "user/track list tracks memberId=@me =rows:MyTrack",
+            "user/track old.tracks =rows:MyTrack",
             "user/searchuser old.searchuser =data",
             // friends: a request is message type 6, memberAgree makes the friendship
             "user/friend members friends memberId=@me @friendId =rows:MyFriend",
@@ -145,12 +146,12 @@ class OldApi {
             "msg/send add oldmsgs box:=me reader=@me *status:=1 *title=content",
             "msg/read set oldmsgs id=msg_id reader=@me *status:=1",
             "msg/changereadstatus set oldmsgs id=id reader=@me *status:=1",
-            "msg/orgagree old.agree",
-            "msg/orginviteagree old.agree",
-            "msg/actagree old.agree",
-            "msg/actinviteagreeuser old.agree",
-            "msg/actinviteagreeorg old.agree",
-            "msg/memberagree old.agree",
+            "msg/orgagree old.agree 1",
+            "msg/orginviteagree old.agree 2",
+            "msg/actagree old.agree 3",
+            "msg/actinviteagreeuser old.agree 4",
+            "msg/actinviteagreeorg old.agree 5",
+            "msg/memberagree old.agree 6",
             "msg/getconvid one clubs id=org_id =top",
     };
 
@@ -543,15 +544,17 @@ class OldApi {
             v.put("is_friend", Features.has(r, "friends", "memberId", me.get("id"), "friendId", u.get("id")) ? 1 : 0);
             List<JSONObject> news = r.store.find("news", Features.w("memberId", u.get("id")));
             JSONArray row = new JSONArray(Arrays.<Object>asList(rec("item", v), r.store.find("acts", Features.w("owner", u.get("id"))).size(),
-                    rec("list", rows(view(r.store.find("tracks", Features.w("memberId", u.get("id")))), "created,title,content,type")),
+                    rec("list", rows(view(tracks(r, u.get("id"))), "created,title,content,type")),
                     news.isEmpty() ? null : rec("item", view(news).get(news.size() - 1))));
             r.top.put("list", rec("header", Arrays.asList("id"), "data", new JSONArray(Arrays.<Object>asList(row))));
             return null;
         });
+        ops.put("old.tracks", r -> page(r, tracks(r, r.me(true).get("id"))));
         ops.put("old.frienddel", r -> {
             String me = r.me(true).getString("id"), other = r.need("uid");
             for (String[] p : new String[][]{{me, other}, {other, me}})
                 for (JSONObject f : r.store.find("friends", Features.w("memberId", p[0], "friendId", p[1]))) r.store.remove("friends", f);
+            r.message = "删除成功";
             return null;
         });
         ops.put("old.version", r -> {
@@ -618,7 +621,7 @@ class OldApi {
             v.put("count", r.store.find("clubfollows", Features.w("orgId", c.get("id"))).size());
             v.put("share_url", "http://www.company.example/org/" + c.get("id"));
             v.put("share_txt", v.get("name"));
-            v.put("code_picurl", "http://www.company.example/org/" + c.get("id") + "/qrcode.png");
+            v.put("code_picurl", "{server}/files/org/" + c.get("id") + "/qrcode.png"); // the club card's QR picture
             v.putIfAbsent("thirddata", new JSONArray());
             v.putIfAbsent("mc_project_id", "0");
             return one(v);
@@ -667,11 +670,12 @@ class OldApi {
             r.top.put("massage", "邀请已发送");
             return null;
         });
-        ops.put("old.agree", r -> {
+        ops.put("old.agree", r -> { // each agree endpoint answers invitations of one type (its argument)
             JSONObject me = r.me(true), m = r.store.first("oldmsgs", "id", r.need("msg_id"));
-            if (m == null || !Store.eq(m.get("reader"), me.get("id"))) fail(Endpoints.NOT_FOUND, "消息不存在");
+            if (m == null || !Store.eq(m.get("reader"), me.get("id")) || !r.args.get(0).equals(m.getString("type"))) fail(Endpoints.NOT_FOUND, "消息不存在");
             m.put("status", "1");
             m.put("agree", r.p("agree"));
+            r.message = "1".equals(r.p("agree")) ? "已同意" : "已拒绝";
             if (!"1".equals(r.p("agree"))) return null;
             JSONObject sender = user(r, m.getString("sender")), c = r.store.first("clubs", "id", m.get("org_id"));
             switch (m.getString("type")) {
@@ -871,6 +875,22 @@ class OldApi {
             o.putAll(m);
             r.store.add("oldmsgs", o);
         }
+    }
+
+    /** A member's tracks, newest first: the activities they published (type 1) and signed up for (type 2). */
+    static List<JSONObject> tracks(Endpoints.Req r, Object uid) {
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject a : r.store.table("acts")) if (Store.eq(a.get("owner"), uid)) l.add(track(a, a, "1"));
+        for (JSONObject m : r.store.find("actmembers", Features.w("memberId", uid))) {
+            JSONObject a = r.store.first("acts", "id", m.get("actId"));
+            if (a != null) l.add(track(a, m, "2"));
+        }
+        l.sort((x, y) -> Long.compare(secs(y.get("createTime")), secs(x.get("createTime"))));
+        return l;
+    }
+
+    static JSONObject track(JSONObject act, JSONObject when, String type) {
+        return rec("id", act.get("id"), "title", act.get("title"), "content", act.get("content"), "type", type, "createTime", when.get("createTime"));
     }
 
     static void setSchool(Endpoints.Req r, JSONObject u, String id) {

@@ -158,13 +158,13 @@ public class MsgInviteActivity extends BaseActivity {
 			orgAgree(msg_id, agreeOrNot);
 			break;
 		case 2:
-			actInviteAgreeUser(msg_id, agreeOrNot);
+			orgInviteAgree(msg_id, agreeOrNot);
 			break;
 		case 3:
 			actAgree(msg_id, agreeOrNot);
 			break;
 		case 4:
-			orgInviteAgree(msg_id, agreeOrNot);
+			actInviteAgreeUser(msg_id, agreeOrNot);
 			break;
 		case 5:
 			actInviteAgreeOrg(msg_id, agreeOrNot);

@@ -132,7 +132,13 @@ public class MyFriendActivity extends BaseActivity {
 				startActivity(intent);
 			}
 		});
-		
+		lv_my_friend.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				deleteFriend((searcherList.isEmpty() ? list_my_friend : searcherList).get(position).uid);
+				return true;
+			}
+		});
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class MyFriendSchoolMateInviteActivity extends FragmentActivity{
 	
 	private void initView() {
 		bottomnoactive = (TextView) findViewById(R.id.bottomnoactive);
-		bottomclub = (TextView) findViewById(R.id.bottomnoactive);
+		bottomclub = (TextView) findViewById(R.id.bottomclub);
 		bottomnoactive.setOnClickListener(new OnClickListener() {
 			
 			@Override

@@ -82,6 +82,7 @@ public class MySystemSettingActivity extends BaseActivity {
 		exit.setOnClickListener(this);
 		location = (ImageView) findViewById(R.id.location);
 		location.setOnClickListener(this);
+		message = (ImageView) findViewById(R.id.message);
 		message.setOnClickListener(this);
 		checkVersion = (CustomTextView) findViewById(R.id.checkVersion);
 		checkVersion.setOnClickListener(this);

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelletia.maomeng.R;
+
 import net.tsz.afinal.FinalBitmap;
 
 import java.util.List;
@@ -94,6 +96,17 @@ public abstract class RowListAdapter<T> extends BaseAdapter {
         String sub = subtitle(item);
         texts.getChildAt(1).setVisibility(sub == null ? View.GONE : View.VISIBLE);
         ((TextView) texts.getChildAt(1)).setText(sub);
+        return row;
+    }
+
+    /** A new row gets the invite mark (R.id.img_invite) that the inviting screen's row click turns blue or white. */
+    protected View withInviteMark(View row, View convertView) {
+        if (convertView == null) {
+            ImageView mark = new ImageView(context);
+            mark.setId(R.id.img_invite);
+            mark.setImageResource(R.drawable.invite_white);
+            ((ViewGroup) row).addView(mark);
+        }
         return row;
     }
 }

@@ -1,6 +1,8 @@
 package com.pelletia.maomeng.adapter;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelletia.maomeng.bean.ActiveContent;
 import com.pelletia.maomeng.bean.ActiveInvite;
@@ -25,5 +27,10 @@ public class SchoolMateInviteActiveAdapter extends RowListAdapter<Object> {
     @Override
     protected String image(Object item) {
         return item instanceof ActiveContent ? Port.getImg + ((ActiveContent) item).pic : null;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return withInviteMark(super.getView(position, convertView, parent), convertView);
     }
 }

@@ -1,6 +1,8 @@
 package com.pelletia.maomeng.adapter;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import com.pelletia.maomeng.bean.MyClubsInvite;
 import com.pelletia.maomeng.net.Port;
 
@@ -27,5 +29,10 @@ public class SchoolMateInviteClubAdapter extends RowListAdapter<MyClubsInvite> {
     @Override
     protected String image(MyClubsInvite item) {
         return Port.getImg + item.thumb;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return withInviteMark(super.getView(position, convertView, parent), convertView);
     }
 }

@@ -16,9 +16,14 @@ import java.util.Scanner;
 public abstract class OldBase extends JobTestBase {
     /** Member 1 logged in through the old API's log-in, as LoginActivity leaves it. */
     protected static void logIn() throws Exception {
+        logInAs("13800000001");
+    }
+
+    /** The member of this phone number (password 123456) logged in. */
+    protected static void logInAs(String account) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api.host.example/v2/index.php/user/login").openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write("account=13800000001&password=123456".getBytes("UTF-8"));
+        c.getOutputStream().write(("account=" + account + "&password=123456").getBytes("UTF-8"));
         String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         Applications.user = JsonTools.getUserFromJson(new JSONObject(reply).getJSONObject("item").toString());
     }
