@@ -33,7 +33,7 @@ class Features {
             "v1/member/msgreddot reddot",
             // live tab, news
             "v1/dynamic/dynamiccatagory list categories size:=100",
-            "v2/live/roomlist list rooms >rooms",
+            "v2/live/roomlist roomlist rooms >rooms",
             "v1/found/recommond list recommends type size:=100 >recommonds",
             "v1/system/baseresource list baseresource",
             "v1/dynamic/list list dynamics from=from|in catagoryId=catagoryid memberId=issuerId praise?praises.dynamicId",
@@ -131,6 +131,12 @@ class Features {
                 }
             }
             return dayRewards(r, day); // the week's rewards, today's now taken
+        });
+        ops.put("roomlist", r -> { // type=catagory (the subscription lists): only the rooms of the anchors one follows
+            List<JSONObject> rooms = new ArrayList<>();
+            for (JSONObject o : r.store.table("rooms"))
+                if (!"catagory".equals(r.p("type")) || has(r, "follows", "memberId", r.myId(), "friendId", o.get("anchorId"))) rooms.add(o);
+            return Endpoints.out(r, Endpoints.page(r, rooms));
         });
         ops.put("playeraudit", r -> {
             JSONObject me = r.me(true);
@@ -243,6 +249,7 @@ class Features {
                 }
                 Endpoints.bump(e, "calculateSum", g.getLongValue("amount"));
             }
+            r.p.put("pageNo", String.valueOf(Endpoints.num(r, 1, "pageNo") - 1)); // the app counts these pages from 1
             return Endpoints.page(r, ranked(new ArrayList<>(by.values()), "calculateSum"));
         });
         ops.put("release", r -> {

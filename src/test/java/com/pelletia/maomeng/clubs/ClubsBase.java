@@ -6,9 +6,36 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelletia.maomeng.JobTestBase;
+import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.ui.view.activity.contestants.PreviewVideoActivity;
+import com.pelletia.maomeng.ui.view.activity.contestants.RecorderActivity;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +84,56 @@ public abstract class ClubsBase extends JobTestBase {
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         while (v.findViewById(id) == null) v = (View) v.getParent();
         return v.findViewById(id);
+    }
+
+    /** The screen child, started for a result, has finished: what it returns reaches parent. */
+    static void result(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** The phone's back camera, which records at 480p, and its storage, mounted. */
+    static void camera() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P,
+                ShadowCamcorderProfile.createProfile(60, CamcorderProfile.QUALITY_480P, 2, 2, 2000000, 30, 720, 480, 3, 96000, 44100, 2));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** What the camera (or the cropper) writes at path: a picture. */
+    static void picture(String path) throws IOException {
+        try (FileOutputStream f = new FileOutputStream(path)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+    }
+
+    /** The photo picker of screen a (PortraitPicker, opened by a tap on id): a picture from the album, which the cropper crops. */
+    static void photo(Activity a, int id) throws Exception {
+        camera();
+        click(a, id);
+        ListView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(withText(items, "从相册选择"), 0, 0);
+        File album = File.createTempFile("album", ".png");
+        picture(album.getPath());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        picture(((Uri) crop.getParcelableExtra("output")).getPath()); // the cropper writes where it is told
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Records on the recorder screen a screen opened (the camera writing the file) until 0:03, then stops: the preview. */
+    static PreviewVideoActivity record() throws Exception {
+        camera();
+        RecorderActivity r = open(RecorderActivity.class);
+        click(r, R.id.iv_record);
+        Files.write(Paths.get((String) ReflectionHelpers.getField(r, "video_file")), new byte[1024]); // what the camera records
+        until(() -> "0:03".contentEquals(((TextView) r.findViewById(R.id.textChrono)).getText()));
+        click(r, R.id.iv_record);
+        return open(PreviewVideoActivity.class);
     }
 
     /** Taps a shown view that takes taps, then lets the looper run what the tap posted. */

@@ -2,9 +2,9 @@ package com.pelletia.maomeng.clubs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -16,11 +16,15 @@ import com.pelletia.maomeng.ui.view.activity.ImageVerticalDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.NewsDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.active.ActivitiesQuizActivity;
 import com.pelletia.maomeng.ui.view.activity.active.ActivitiesVoteActivity;
+import com.pelletia.maomeng.ui.view.activity.SelectIdentityActivity;
 import com.pelletia.maomeng.ui.view.activity.active.DebateDetailActivity;
+import com.pelletia.maomeng.ui.view.activity.active.NewDebateActivity;
+import com.pelletia.maomeng.ui.view.activity.active.NewPhotoWallActivity;
 import com.pelletia.maomeng.ui.view.activity.active.PhotoWallActivity;
 import com.pelletia.maomeng.ui.view.activity.active.PhotoWallCommentActivity;
 import com.pelletia.maomeng.ui.view.activity.active.SendArguActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ApplyClubLeaderActivity;
+import com.pelletia.maomeng.ui.view.activity.club.ClubAnchorsActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ClubActivitesActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ClubChooseActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ClubDetailActivity;
@@ -28,17 +32,22 @@ import com.pelletia.maomeng.ui.view.activity.club.ClubLevelActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ClubLevelContributionMoreActivity;
 import com.pelletia.maomeng.ui.view.activity.club.ClubMembersActivity;
 import com.pelletia.maomeng.ui.view.activity.find.HotActivesActivity;
+import com.pelletia.maomeng.ui.view.activity.find.ShopWebActivity;
 import com.pelletia.maomeng.ui.view.activity.find.HotClubsActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.ApplyNewDynamic;
 import com.pelletia.maomeng.ui.view.activity.mine.FocusClubActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.HistoryActionActivity;
+import com.pelletia.maomeng.ui.view.activity.mine.SelectAllClubActivity;
+import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
+import com.pelletia.maomeng.ui.view.fragment.ActionFragment;
 import com.pelletia.maomeng.ui.weidgt.photopicker.PhotoPickerActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.FileOutputStream;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,13 +72,16 @@ public class ClubsTest extends ClubsBase {
     }
 
     @Test
-    public void clubDetailFollowThenUnfollow_followedClubsList() throws Exception {
+    public void clubDetailFollowThenUnfollow_followedClubsList_intro() throws Exception {
         ClubDetailActivity a = club();
         follow(a);
         untilShown(start(FocusClubActivity.class, null), "吉他社"); // my followed clubs
         click(a, R.id.img_club_detail_focus);
         untilStored(0, "clubfollows", "memberId", "1", "orgId", "1");
         until(() -> "0".contentEquals(((TextView) a.findViewById(R.id.txt_club_members)).getText()));
+        click(a, R.id.img_club_detail_avatar); // the club's intro: its web page
+        started(ShopWebActivity.class);
+        assertEquals("http://www.company.example/club/1", ReflectionHelpers.getStaticField(ShopWebActivity.class, "shopUrl"));
     }
 
     @Test
@@ -97,6 +109,34 @@ public class ClubsTest extends ClubsBase {
         ApplyClubLeaderActivity apply = open(ApplyClubLeaderActivity.class);
         click(apply, R.id.text_submit); // no name, no student card (its photo goes to Qiniu)
         untilToast("输入不能为空！！");
+        type(apply, R.id.et_name, "王萌");
+        type(apply, R.id.et_qq_number, "10001");
+        type(apply, R.id.et_phone_number, "13800000001");
+        type(apply, R.id.et_school, "北京大学");
+        photo(apply, R.id.iv_student_card);
+        untilToast("上传成功");
+        click(apply, R.id.text_submit);
+        untilToast("请选择年级");
+        click(apply, R.id.tv_grade);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        click(apply, R.id.text_submit);
+        untilStored(1, "teamheadapplies", "orgId", "1", "memberId", "1", "realname", "王萌");
+        String key = store().table("uploads").get(0).getString("key");
+        assertEquals("http://static.example/" + key, store().first("teamheadapplies", "orgId", "1").getString("studentpic"));
+        untilShown(start(SelectAllClubActivity.class, null), "吉他社"); // the clubs I applied to (declared, no starter)
+    }
+
+    /** 阿猫 follows the club's anchor 小萌 from the club's anchors. */
+    @Test
+    public void clubAnchorsFollow() throws Exception {
+        follow(club()); // 小萌, an anchor, joins
+        logIn("2");
+        ClubDetailActivity a = club();
+        click(a, R.id.rlayout_club_zhubo);
+        ClubAnchorsActivity l = open(ClubAnchorsActivity.class);
+        untilShown(l, "小萌");
+        press(within(l.getWindow().getDecorView(), "小萌", R.id.img_guanzhu));
+        untilStored(1, "follows", "memberId", "2", "friendId", "1");
     }
 
     @Test
@@ -148,6 +188,9 @@ public class ClubsTest extends ClubsBase {
         press(q.findViewById(R.id.btn_quiz_confirm));
         untilStored(1, "activevotes", "memberId", "1", "activeId", "22", "selectId", "2");
         untilShown(q, "你已经投票，你选择了阿猫");
+        HistoryActionActivity h = start(HistoryActionActivity.class, null); // my activities: quizzes
+        tap(h.getWindow().getDecorView(), "竞猜");
+        untilShown(h, "今晚谁能夺冠");
     }
 
     @Test
@@ -170,6 +213,71 @@ public class ClubsTest extends ClubsBase {
         untilShown(d, "能积累经验");
         click(d, R.id.txt_debate_detail_square_more);
         untilShown(open(ActivitiesDebatePointActivity.class), "能积累经验");
+    }
+
+    /** A new debate (the club tab's "发起辩论"; ClubFragment is hosted nowhere), posted as the club chosen; then among those I started. */
+    @Test
+    public void newDebateChoosingClubIdentity() throws Exception {
+        follow(club());
+        NewDebateActivity n = start(NewDebateActivity.class, null);
+        type(n, R.id.edt_new_debate_title, "兼职");
+        click(n, R.id.txt_new_debate_publish);
+        untilToast("辩论标题不能少于三个字");
+        type(n, R.id.edt_new_debate_title, "该不该兼职");
+        type(n, R.id.edt_new_debate_square, "应该");
+        type(n, R.id.edt_new_debate_opposition, "不应该");
+        click(n, R.id.txt_new_debate_publish);
+        untilToast("请选择当前身份");
+        click(n, R.id.rlayout_new_debate_identity);
+        SelectIdentityActivity s = open(SelectIdentityActivity.class);
+        untilShown(s, "吉他社");
+        tap(s.getWindow().getDecorView(), "吉他社");
+        result(s, n);
+        click(n, R.id.txt_new_debate_publish);
+        untilStored(1, "actives", "type", "A", "activeTitle", "该不该兼职", "orgId", "1", "yesDesc", "应该");
+        until(n::isFinishing);
+        HistoryActionActivity h = start(HistoryActionActivity.class, null); // my activities: created
+        tap(h.getWindow().getDecorView(), "我发起的");
+        untilShown(h, "该不该兼职");
+    }
+
+    /** A new photo wall (the club tab's "发起照片墙"; ClubFragment is hosted nowhere): a photo taken, the club chosen, uploaded, sent. */
+    @Test
+    public void newPhotoWallUploadsPhotos() throws Exception {
+        follow(club());
+        NewPhotoWallActivity n = start(NewPhotoWallActivity.class, null);
+        type(n, R.id.edt_new_photo_wall_title, "社团合影");
+        click(n, R.id.txt_new_photo_wall_publish);
+        untilToast("请添加图片");
+        click(n, R.id.rlayout_new_photo_wall_photos);
+        PhotoPickerActivity picker = open(PhotoPickerActivity.class);
+        GridView grid = (GridView) picker.findViewById(R.id.grid_photos);
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // the camera tile
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        picture(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        result(picker, n);
+        untilShown(n, "已选1张");
+        click(n, R.id.rlayout_new_photo_wall_identity);
+        SelectIdentityActivity s = open(SelectIdentityActivity.class);
+        untilShown(s, "吉他社");
+        tap(s.getWindow().getDecorView(), "吉他社");
+        result(s, n);
+        click(n, R.id.txt_new_photo_wall_publish);
+        untilStored(1, "actives", "type", "P", "activeTitle", "社团合影", "orgId", "1");
+        String key = store().table("uploads").get(0).getString("key");
+        assertEquals(UserHelper.QINIUHOST + key, store().first("actives", "activeTitle", "社团合影").getString("activePicUrl"));
+    }
+
+    /** The activity square (ActionFragment; its host ClubFragment is hosted nowhere, so a bare screen does): an item opens. */
+    @Test
+    public void activitySquareOpensADebate() throws Exception {
+        FragmentActivity h = host();
+        h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActionFragment()).commitNow();
+        untilShown(h, "最喜欢的校园歌手");
+        untilShown(h, "大学生该不该兼职");
+        tap(h.getWindow().getDecorView(), "大学生该不该兼职");
+        untilShown(open(DebateDetailActivity.class), "应该");
     }
 
     @Test
@@ -218,7 +326,7 @@ public class ClubsTest extends ClubsBase {
     }
 
     @Test
-    public void publishDynamic_textOnly_thenPhotoUploadFailsOffline() throws Exception {
+    public void publishDynamic_textOnly_thenWithPhoto() throws Exception {
         ApplyNewDynamic t = start(ApplyNewDynamic.class, null);
         ((TextView) t.findViewById(R.id.edit_info)).setText("今天天气好");
         click(t, R.id.txt_send);
@@ -231,15 +339,13 @@ public class ClubsTest extends ClubsBase {
         GridView grid = (GridView) picker.findViewById(R.id.grid_photos);
         grid.performItemClick(grid.getChildAt(0), 0, 0); // the camera tile
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
-        }
+        picture(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
         ApplyNewDynamic post = open(ApplyNewDynamic.class);
         ((TextView) post.findViewById(R.id.edit_info)).setText("一张照片");
         click(post, R.id.txt_send);
-        untilToast("上传失败"); // the Qiniu host is out of reach
-        assertEquals(0, store().find("dynamics", Collections.singletonMap("content", "一张照片")).size());
+        untilStored(1, "dynamics", "memberId", "1", "content", "一张照片");
+        String key = store().table("uploads").get(0).getString("key"); // the photo, kept by the server under the key it gave
+        assertEquals(UserHelper.QINIUHOST + key, store().first("dynamics", "content", "一张照片").getString("image"));
     }
 }

@@ -1,10 +1,24 @@
 package com.pelletia.maomeng.clubs;
 
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.domain.bean.MemberInfo;
+import com.pelletia.maomeng.ui.view.activity.live.LiveAudienceViewActivityNew;
+import com.pelletia.maomeng.ui.view.fragment.contestants.LiveFragment;
+import com.pelletia.maomeng.ui.view.activity.mine.GameActicity;
+import com.pelletia.maomeng.ui.view.activity.contestants.PerfectInformationActivity;
+import com.pelletia.maomeng.ui.view.activity.contestants.PreviewVideoActivity;
+import com.pelletia.maomeng.ui.view.activity.contestants.VideoActivity;
+import com.pelletia.maomeng.ui.view.activity.contestants.VideoPlayActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelletia.maomeng.ui.view.activity.contestants.ContestantHomePageActivity;
 import com.pelletia.maomeng.ui.view.activity.contestants.FocusActivity;
 import com.pelletia.maomeng.ui.view.activity.contestants.RecommendBillboardActivity;
@@ -15,6 +29,15 @@ import com.pelletia.maomeng.ui.view.activity.contestants.SuperSoundSearchActivit
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: the super-sound league, from its hub (declared; the web page's gotoSuperSound starts it). */
 public class ContestantsTest extends ClubsBase {
@@ -43,23 +66,118 @@ public class ContestantsTest extends ClubsBase {
         untilShown(d, "已关注");
     }
 
-    @Test
-    public void rankOpensContestantPage_voteAndFollow() throws Exception {
+    /** The league's rank -> 小萌's page. */
+    static ContestantHomePageActivity contestant() throws Exception {
         SoundSuperLeagueActivity l = league();
         untilShown(l, "小萌");
         tap(l.getWindow().getDecorView(), "小萌");
         ContestantHomePageActivity c = open(ContestantHomePageActivity.class);
         untilShown(c, "爱唱歌");
+        return c;
+    }
+
+    /** The latest popup window's content. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps an item of the contestant page's options: 0 share, 1 follow, 2 report. */
+    static void option(ContestantHomePageActivity c, int i) {
+        click(c, R.id.img_xuanxiang);
+        GridView g = (GridView) popup().findViewById(R.id.options_gridview);
+        g.performItemClick(g.getChildAt(i), i, i);
+    }
+
+    @Test
+    public void rankOpensContestantPage_voteAndFollow() throws Exception {
+        ContestantHomePageActivity c = contestant();
         click(c, R.id.img_govote);
         untilStored(1, "yincvotes", "memberId", "2", "competitorId", "1");
-        click(c, R.id.img_xuanxiang);
-        PopupWindow p = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GridView g = (GridView) p.getContentView().findViewById(R.id.options_gridview);
-        g.performItemClick(g.getChildAt(1), 1, 1);
+        option(c, 1);
         untilStored(1, "yincfollows", "memberId", "2", "targetId", "1", "type", "C");
         FocusActivity f = start(FocusActivity.class, null); // my follows (declared, no starter)
         tap(f.getWindow().getDecorView(), "选手");
         untilShown(f, "小萌");
+    }
+
+    @Test
+    public void contestantPageShareAndReport() throws Exception {
+        ContestantHomePageActivity c = contestant();
+        untilAnswered(); // the share text too
+        option(c, 0);
+        withText(popup(), "微信").performClick();
+        untilToast("分享失败"); // the share SDK is a stand-in that reaches no WeChat
+        option(c, 2);
+        untilStored(1, "reports", "referenceId", "1", "from", "ycm");
+    }
+
+    /** The drawer's 赛事 entry (ShowFragmentNew, which nothing hosts) for 小萌, whose sign-up passed: her page. */
+    @Test
+    public void gameEntryOpensMyContestantPage() throws Exception {
+        JSONObject me = logIn("1");
+        me.put("isYcCompetitor", "Y");
+        me.put("ycCompetitorStatus", "S");
+        GameActicity.gotoGameActivity(host(), JSONObject.toJavaObject(me, MemberInfo.class));
+        GameActicity g = open(GameActicity.class);
+        assertEquals("通过", ((TextView) g.findViewById(R.id.yc_state)).getText().toString());
+        click(g, R.id.rel_yc);
+        untilShown(open(ContestantHomePageActivity.class), "爱唱歌");
+    }
+
+    /** Sign-up (the game entry, details missing): student card photographed, audition recorded, named and uploaded, profile sent. */
+    @Test
+    public void signUpAsContestant() throws Exception {
+        JSONObject me = store().first("users", "id", "2");
+        me.put("isYcCompetitor", "Y");
+        me.put("ycCompetitorStatus", "I");
+        GameActicity.gotoGameActivity(host(), JSONObject.toJavaObject(me, MemberInfo.class));
+        GameActicity g = open(GameActicity.class);
+        click(g, R.id.rel_yc);
+        PerfectInformationActivity p = open(PerfectInformationActivity.class);
+        click(p, R.id.btn_upload);
+        untilToast("图片为空or图片上传失败");
+        photo(p, R.id.iv_student_card);
+        untilToast("上传成功");
+        click(p, R.id.iv_record);
+        PreviewVideoActivity v = record();
+        shadowOf(v).clickMenuItem(R.id.action_hook);
+        MaterialDialog name = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((TextView) name.findViewById(R.id.editText)).setText("我的歌");
+        name.getActionButton(DialogAction.POSITIVE).performClick();
+        until(v::isFinishing); // uploaded; its address reaches the sign-up screen (the recorder closed as the preview opened)
+        type(p, R.id.et_introduction, "大家好，我是阿猫，来自清华大学，喜欢唱歌和弹吉他。");
+        click(p, R.id.btn_upload);
+        untilStored(1, "competitors", "memberId", "2", "videoTitle", "我的歌");
+        String video = store().table("uploads").get(1).getString("key"); // after the student card's
+        assertEquals("http://static.cdn.example/" + video, store().first("competitors", "memberId", "2").getString("videoUrl"));
+    }
+
+    /**
+     * My videos (the contestant page's video editing; its player controls are a stand-in): 小萌's contest and showcase
+     * videos; one watched, which the server counts (the player is a stand-in that never ends, so its vote button stays hidden).
+     */
+    @Test
+    public void myVideosListedAndWatched() throws Exception {
+        logIn("1");
+        store().add("videos", JSONObject.parseObject("{\"id\":\"41\",\"videoId\":\"41\",\"memberId\":\"1\",\"title\":\"练习曲\",\"isCompetition\":\"N\",\"status\":\"I\",\"playTimes\":0}"));
+        VideoActivity v = start(VideoActivity.class, new Intent().putExtra("playerId", "1").putExtra("isYcCompetitor", true));
+        untilShown(v, "练习曲");
+        assertTrue(texts(v).containsAll(Arrays.asList("晚安曲", "参赛视频", "提交审核")));
+        press(within(v.getWindow().getDecorView(), "晚安曲", R.id.img_video));
+        open(VideoPlayActivity.class);
+        until(() -> store().first("videos", "id", "40").getIntValue("playTimes") == 1);
+    }
+
+    /** The league's live rooms (LiveFragment; the hub hosts 专题, 战区 and 排名 only, so a bare screen does): contestants' rooms. */
+    @Test
+    public void leagueLiveRoomsOpenOne() throws Exception {
+        store().first("rooms", "roomId", "101").put("isYcCompetitor", "Y"); // 小萌's: she is a contestant
+        FragmentActivity h = host();
+        h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveFragment()).commitNow();
+        untilShown(h, "晚安电台");
+        assertFalse(shows(h, "午后吉他"));
+        tap(h.getWindow().getDecorView(), "晚安电台");
+        started(LiveAudienceViewActivityNew.class);
     }
 
     @Test
