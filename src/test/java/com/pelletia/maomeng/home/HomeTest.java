@@ -1,8 +1,13 @@
 package com.pelletia.maomeng.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -16,6 +21,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.app.UpdateService;
 import com.pelletia.maomeng.ui.view.activity.HomeActivity;
+import com.pelletia.maomeng.ui.view.activity.ShowInterestMoreActivity;
+import com.pelletia.maomeng.ui.view.activity.find.AnchorFoundRankActivity;
 import com.pelletia.maomeng.ui.view.activity.find.RankingListActivity;
 import com.pelletia.maomeng.ui.view.activity.find.ShopWebActivity;
 import com.pelletia.maomeng.ui.view.activity.live.LiveAudienceViewActivityNew;
@@ -25,6 +32,13 @@ import com.pelletia.maomeng.ui.view.fragment.MineFragment;
 import com.pelletia.maomeng.ui.view.fragment.MsgFragment;
 import com.pelletia.maomeng.ui.view.fragment.show.LiveShowFragment;
 import com.pelletia.maomeng.ui.view.fragment.show.ShowAllFragment;
+import com.pelletia.maomeng.ui.view.fragment.show.ShowFragmentNew;
+import com.pelletia.maomeng.ui.view.fragment.show.ShowInterestingFragment;
+import com.pelletia.maomeng.ui.view.fragment.show.ShowNearByFragment;
+import com.pelletia.maomeng.ui.view.fragment.show.ShowNewStarFragment;
+import com.pelletia.maomeng.ui.view.fragment.show.ShowRecommendFragment;
+import com.pelletia.maomeng.ui.view.fragment.show.ShowSubscriptionFragment;
+import com.pelletia.maomeng.ui.weidgt.HightLightView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,14 +46,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screen: its tabs, the update and check-in popups, the live list, anchor search and the ranks. */
+/** The home screen: its tabs, the update and check-in popups, the live lists (and the older variants), search, the ranks. */
 public class HomeTest extends HomeBase {
     @Test
     public void eachTabOpens_firstRunTipShows() throws Exception {
@@ -79,16 +95,20 @@ public class HomeTest extends HomeBase {
 
     @Test
     public void checkInPopup_signingInRecordsTheDay() throws Exception {
-        start(HomeActivity.class, null);
-        PopupWindow[] pop = new PopupWindow[1];
-        assertTrue(until(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null));
-        List<String> shown = texts(pop[0].getContentView());
-        assertTrue(shown.toString(), shown.contains("10g猫粮") && shown.contains("7条小鱼"));
-        assertTrue(store().find("checkins", w("memberId", "1")).isEmpty());
-        pop[0].getContentView().findViewById(R.id.txt_signin).performClick();
-        assertTrue(until(() -> !store().find("checkins", w("memberId", "1")).isEmpty()));
-        assertTrue(until(() -> pop[0].getContentView().findViewById(R.id.icon_first).isShown()));
-        assertFalse(pop[0].getContentView().findViewById(R.id.icon_second).isShown());
+        try {
+            start(HomeActivity.class, null);
+            PopupWindow[] pop = new PopupWindow[1];
+            assertTrue(until(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null));
+            List<String> shown = texts(pop[0].getContentView());
+            assertTrue(shown.toString(), shown.contains("10g猫粮") && shown.contains("7条小鱼"));
+            assertTrue(store().find("checkins", w("memberId", "1")).isEmpty());
+            pop[0].getContentView().findViewById(R.id.txt_signin).performClick();
+            assertTrue(until(() -> !store().find("checkins", w("memberId", "1")).isEmpty()));
+            assertTrue(until(() -> pop[0].getContentView().findViewById(R.id.icon_first).isShown()));
+            assertFalse(pop[0].getContentView().findViewById(R.id.icon_second).isShown());
+        } finally {
+            signedInNoMore();
+        }
     }
 
     @Test
@@ -135,5 +155,129 @@ public class HomeTest extends HomeBase {
         assertTrue(until(() -> texts(rank).contains("小鹿")));
         List<String> shown = texts(rank);
         assertTrue(shown.toString(), shown.indexOf("小萌") >= 0 && shown.indexOf("小萌") < shown.indexOf("小鹿"));
+    }
+
+    /** Member 1's check-ins go, as on a new day (the other tests find the check-in open). */
+    static void signedInNoMore() {
+        for (JSONObject c : store().find("checkins", w("memberId", "1"))) store().remove("checkins", c);
+    }
+
+    /** The fragment shown on a bare screen, as a home tab would hold it. */
+    static FragmentActivity shown(Fragment f) {
+        FragmentActivity a = host();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return a;
+    }
+
+    /** Scrolls each list under v to its end. */
+    static void scrollAll(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null)
+            ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrollAll(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** Waits until the screen has shown both seeded live rooms' anchors, scrolling its lists down. */
+    static boolean listsBothRooms(Activity a) throws Exception {
+        Set<String> seen = new HashSet<>();
+        return until(() -> {
+            seen.addAll(texts(a));
+            scrollAll(a.getWindow().getDecorView());
+            return seen.contains("小萌") && seen.contains("小鹿");
+        });
+    }
+
+    /** The older home-tab variants that no screen holds now: each lists the live rooms. */
+    @Test
+    public void olderRoomLists_newStarRecommend() throws Exception {
+        for (Fragment f : new Fragment[]{new ShowNewStarFragment(), new ShowRecommendFragment()}) {
+            assertTrue(f.getClass().getSimpleName(), listsBothRooms(shown(f)));
+        }
+    }
+
+    /** The subscription list: the rooms of the anchors the member follows; none followed, it says so. */
+    @Test
+    public void subscriptionListsTheFollowedAnchorsRooms() throws Exception {
+        FragmentActivity none = shown(new ShowSubscriptionFragment());
+        assertTrue(until(() -> texts(none).contains("一个主播都没关注")));
+        JSONObject follow = new JSONObject(w("memberId", "1", "friendId", "3"));
+        store().add("follows", follow);
+        try {
+            FragmentActivity a = shown(new ShowSubscriptionFragment());
+            assertTrue(until(() -> texts(a).contains("小鹿")));
+            assertFalse(texts(a).contains("小萌") || texts(a).contains("一个主播都没关注"));
+        } finally {
+            store().remove("follows", follow);
+        }
+    }
+
+    @Test
+    public void nearbyRoomsListed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        FragmentActivity a = shown(new ShowNearByFragment());
+        assertTrue(listsBothRooms(a));
+        assertTrue(texts(a).contains("复旦大学"));
+    }
+
+    @Test
+    public void interestRooms_moreListsTheCategory() throws Exception {
+        FragmentActivity a = shown(new ShowInterestingFragment());
+        assertTrue(until(() -> texts(a).contains("唱歌") && texts(a).contains("跳舞")));
+        tap(a.getWindow().getDecorView(), "more"); // the first category's
+        ShowInterestMoreActivity more = open(ShowInterestMoreActivity.class);
+        assertTrue(texts(more).contains("唱歌"));
+        assertTrue(listsBothRooms(more));
+    }
+
+    @Test
+    public void showFragmentNew_memberHeadAndRoomPages() throws Exception {
+        FragmentActivity a = shown(new ShowFragmentNew());
+        assertTrue(until(() -> texts(a).contains("北京大学")));
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1); // all rooms, after the subscriptions
+        assertTrue(listsBothRooms(a));
+    }
+
+    @Test
+    public void showFragmentNew_checkInPopupSignsIn() throws Exception {
+        try {
+            FragmentActivity a = shown(new ShowFragmentNew());
+            assertTrue(until(() -> find(a.getWindow().getDecorView(), HightLightView.class) != null)); // the first-run tip
+            find(a.getWindow().getDecorView(), HightLightView.class).performClick();
+            PopupWindow[] pop = new PopupWindow[1];
+            assertTrue(until(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null));
+            assertTrue(texts(pop[0].getContentView()).contains("7条小鱼"));
+            pop[0].getContentView().findViewById(R.id.txt_signin).performClick();
+            assertTrue(until(() -> !store().find("checkins", w("memberId", "1")).isEmpty()));
+            assertTrue(until(() -> pop[0].getContentView().findViewById(R.id.icon_first).isShown()));
+        } finally {
+            signedInNoMore();
+        }
+    }
+
+    @Test
+    public void oldestShowFragmentListsTheRooms() throws Exception {
+        assertTrue(listsBothRooms(shown(new com.pelletia.maomeng.ui.view.fragment.ShowFragment())));
+    }
+
+    @Test
+    public void anchorFoundRank_dayRanksByGifts_tapOpensTheRoom() throws Exception {
+        JSONObject deer = new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "gift", "amount", 80));
+        JSONObject meng = new JSONObject(w("anchorId", "1", "memberId", "2", "kind", "gift", "amount", 30));
+        store().add("giftrecords", deer);
+        store().add("giftrecords", meng);
+        try {
+            AnchorFoundRankActivity.gotoAnchorFoundRankActivity(host(), "day", "G");
+            AnchorFoundRankActivity rank = open(AnchorFoundRankActivity.class);
+            assertTrue(texts(rank).contains("今日排名"));
+            assertTrue(until(() -> texts(rank).contains("小萌") && texts(rank).contains("小鹿")));
+            List<String> shown = texts(rank);
+            assertTrue(shown.toString(), shown.indexOf("小鹿") < shown.indexOf("小萌") && !shown.contains("今天还没人上榜哦~"));
+            tap(rank.getWindow().getDecorView(), "小鹿");
+            started(LiveAudienceViewActivityNew.class);
+            assertEquals("102", LiveAudienceViewActivityNew.roomId);
+        } finally {
+            store().remove("giftrecords", deer);
+            store().remove("giftrecords", meng);
+        }
     }
 }

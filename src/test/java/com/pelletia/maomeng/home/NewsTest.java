@@ -4,7 +4,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.view.activity.HomeActivity;
@@ -15,6 +18,8 @@ import com.pelletia.maomeng.ui.view.activity.NewsWebViewActivity;
 import com.pelletia.maomeng.ui.view.fragment.NewsFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,8 +28,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** News on the live tab: the category pages, an article with its comments, a news video, a photo full screen. */
+/** News on the live tab: the category pages, an article, its comments (report, delete), a news video and its share, a photo. */
 public class NewsTest extends HomeBase {
     /** The home screen with the news category page of this title shown. */
     static HomeActivity category(String title) throws Exception {
@@ -85,6 +91,21 @@ public class NewsTest extends HomeBase {
         assertTrue(until(() -> box.length() == 0 && texts(video).contains("好看"))); // the list reloads with it
     }
 
+    /** Sharing goes through ShareSDK, a plain stand-in here: the platform reports the share failed. */
+    @Test
+    public void newsVideoShare_sdkStandInFails() throws Exception {
+        HomeActivity home = category("娱乐");
+        assertTrue(until(() -> texts(home).contains("周末电影")));
+        tap(home.getWindow().getDecorView(), "周末电影");
+        NewsVideoActivity video = open(NewsVideoActivity.class);
+        untilAnswered(); // the share info is in
+        video.findViewById(R.id.img_share).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        tap(share.getContentView(), "微信");
+        untilToast("分享失败,请检查是否安装软件");
+    }
+
     @Test
     public void photoOpensFullScreen_tapCloses() throws Exception {
         HomeActivity home = start(HomeActivity.class, null);
@@ -98,5 +119,36 @@ public class NewsTest extends HomeBase {
         image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(until(photo::isFinishing));
+    }
+
+    static JSONObject comment(String id, String member, String name, String content) {
+        return new JSONObject(w("id", id, "commentId", id, "referenceId", "12", "from", "dynamic", "content", content,
+                "time", System.currentTimeMillis(), "memberPraise", 0, "memberId", member, "memberName", name));
+    }
+
+    @Test
+    public void comments_reportAnothers_deleteOwn() throws Exception {
+        try {
+            store().add("comments", comment("c91", "2", "阿猫", "沙发"));
+            store().add("comments", comment("c92", "1", "小萌", "我先来"));
+            NewsCommentsActivity.gotoNewsCommentsActivity(host(), 2, "12");
+            NewsCommentsActivity comments = open(NewsCommentsActivity.class);
+            assertTrue(until(() -> texts(comments).contains("沙发") && texts(comments).contains("我先来")));
+            untilAnswered(); // the report reasons too
+            tap(comments.getWindow().getDecorView(), "沙发");
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+            assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog));
+            ListView reasons = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+            assertTrue(until(() -> withText(reasons, "广告骚扰") != null));
+            reasons.performItemClick(withText(reasons, "广告骚扰"), 2, 2);
+            assertTrue(until(() -> store().first("reports", "referenceId", "c91") != null));
+            assertEquals("广告骚扰", store().first("reports", "referenceId", "c91").getString("desc"));
+            tap(comments.getWindow().getDecorView(), "我先来");
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+            assertTrue(until(() -> store().first("comments", "id", "c92") == null && !texts(comments).contains("我先来")));
+            assertTrue(texts(comments).contains("沙发"));
+        } finally {
+            for (JSONObject c : store().find("comments", w("referenceId", "12"))) if (c.getString("id").startsWith("c9")) store().remove("comments", c);
+        }
     }
 }
