@@ -221,6 +221,7 @@ class Account {
         for (String k : new String[]{"avatarUrl", "avatalUrl", "avatar", "anchorAvatar"}) v.put(k, u.get("memberAvatar"));
         v.put("anchorId", u.get("id"));
         v.put("memberid", u.get("id"));
+        v.put("friendid", u.get("id")); // the reminder and secret-friend lists
         v.put("lv", u.get("level"));
         v.put("university", u.get("universityName"));
         return v;

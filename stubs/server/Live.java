@@ -45,7 +45,7 @@ class Live {
             "v1/live/attendlist members follows memberId=anchorid @friendId",
             "v1/system/anchorgagpermanent on gags anchorId=@me gagMemberId=gagid",
             "v1/system/anchorungag off gags anchorId=@me gagMemberId=gagid",
-            "v1/live/getliveroommessagelog list roommessages videoId=videoid size:=100 >messageLogs",
+            "v1/live/getliveroommessagelog messagelog",
             "v1/activity/vote toggle activityvotes voteId=voteid memberId=@me",
             // room lists
             "v1/live/recommondrooms list rooms liveStatus:=O #peopleCount",
@@ -69,7 +69,7 @@ class Live {
             "v1/friend/del off follows memberId=@me friendId=friendid",
             "v1/live/cancelattendanchor off follows memberId=@me friendId=anchorid",
             "v1/friend/list friends",
-            "v1/friend/fanslist members follows friendId=@me",
+            "v1/friend/fanslist fans",
             "v1/friend/otherfanslist members follows friendId=anothermemberid",
             "v1/friend/otherlist members follows memberId=anothermemberid @friendId",
             "v1/member/attendanchors members follows memberId=reqmemberid|@me @friendId",
@@ -77,7 +77,7 @@ class Live {
             "v1/system/cacelmemberblack off blacks memberId=@me blackMemberId=blackmemberid",
             "v1/member/search search",
             "v1/friend/pushlist members follows memberId=@me @friendId isAllowPush?reminds.anchorId:YN isAllowSee?secrets.friendId:YN",
-            "v1/friend/secretlist members secrets memberId=@me @friendId isAllowSee?secrets.friendId:YN",
+            "v1/friend/secretlist members follows memberId=@me @friendId isAllowSee?secrets.friendId:YN",
             "v1/friend/secret toggle secrets memberId=@me friendId=friendid",
             "v1/friend/pushstatus pushstatus",
             "v1/friend/systempush pushstatus",
@@ -186,7 +186,7 @@ class Live {
             o.put("fanses", r.store.find("follows", w("friendId", u.get("id"))).size());
             o.put("attentions", r.store.find("follows", w("memberId", u.get("id"))).size());
             o.put("followStatus", myId != null && Features.has(r, "follows", "memberId", myId, "friendId", u.get("id")) ? "Y" : "N");
-            o.put("openPush", myId != null && Features.has(r, "reminds", "memberId", myId, "anchorId", u.get("id")) ? "Y" : "N");
+            o.put("openPush", myId != null && Features.has(r, "reminds", "memberId", myId, "anchorId", u.get("id")) ? "true" : "false"); // the card's remind switch: on unless "false"
             o.put("isGag", myId != null && Features.has(r, "gags", "anchorId", u.get("id"), "gagMemberId", myId) ? "Y" : "N");
             long cat = 0;
             for (JSONObject g : r.store.find("giftrecords", w("anchorId", u.get("id")))) cat += g.getLongValue("amount");
@@ -199,7 +199,7 @@ class Live {
             JSONObject u = Features.user(r, r.need("reqmemberid")), o = Account.view(u);
             String myId = r.myId();
             o.put("attendNum", String.valueOf(r.store.find("follows", w("memberId", u.get("id"))).size()));
-            o.put("followStatus", myId != null && Features.has(r, "follows", "memberId", myId, "friendId", u.get("id")) ? "Y" : "N");
+            o.put("followStatus", myId != null && Features.has(r, "follows", "memberId", myId, "friendId", u.get("id")) ? "F" : ""); // the card: empty = not followed
             o.put("gag", Features.has(r, "gags", "anchorId", anchor, "gagMemberId", u.get("id")));
             long sent = 0;
             for (JSONObject g : r.store.find("giftrecords", w("anchorId", anchor, "memberId", u.get("id")))) sent += g.getLongValue("amount");
@@ -262,13 +262,31 @@ class Live {
                 Wallet.earn(r, me, "gold", each, "抢红包");
                 JSONObject m = new JSONObject(true);
                 Endpoints.author(m, me);
-                m.put("gold", each);
+                m.put("getMemberId", me.get("id"));
+                m.put("getMemberName", me.get("nickName"));
+                m.put("getMemberAvatar", me.get("memberAvatar"));
+                m.put("goodsNum", each);
+                m.put("goodsType", "G"); // fish
                 got.add(m);
                 had = true;
             }
             JSONObject o = new JSONObject(true);
             o.putAll(bag);
             o.put("hasGet", had);
+            return Endpoints.one(null, o);
+        });
+        ops.put("messagelog", r -> { // the replay's chat: what was sent in [begintime, endtime) of the recorded live
+            long from = Long.parseLong(r.need("begintime")), to = Long.parseLong(r.need("endtime"));
+            JSONObject v = r.store.first("playbacks", "id", r.need("videoid")), o = new JSONObject(true);
+            JSONObject room = v == null ? null : r.store.first("rooms", "anchorId", v.get("memberId"));
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject m : r.store.find("roommessages", w("videoId", r.need("videoid"))))
+                if (m.getLongValue("sendTime") >= from && m.getLongValue("sendTime") < to) l.add(m);
+            l.sort(java.util.Comparator.comparingLong(m -> m.getLongValue("sendTime")));
+            o.put("convId", room == null ? "" : room.get("leancloudRoomId"));
+            o.put("noticeColor", "#ff4f4f");
+            o.put("noticeText", v == null ? "" : "回看：" + v.get("videoTitle"));
+            o.put("messageLogs", Endpoints.out(r, l));
             return Endpoints.one(null, o);
         });
         ops.put("contrib", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, r.store.find("giftrecords", Endpoints.where(r)), "memberId"))));
@@ -350,7 +368,7 @@ class Live {
             o.put("catInfo", cat + "g");
             o.put("gold", gold);
             o.put("goldInfo", gold + "条");
-            o.put("auditStatus", "Y");
+            o.put("auditStatus", me.get("anchorApplyStatus")); // the certification link reads it
             return Endpoints.one(null, o);
         });
         ops.put("follow", r -> {

@@ -4,7 +4,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -35,7 +37,7 @@ class Wallet {
             "v1/privilege/list list privileges size:=100",
             "v1/privilege/info vipinfo",
             "v1/privilege/privileges list ownprivileges memberId=@me",
-            "v1/privilege/change set ownprivileges memberId=@me type=privilegetype *isShow:=Y",
+            "v1/privilege/change privilege",
             "v1/privilege/dredge payorder",
             "v1/privilege/vipfree vipfree",
             "v1/achieve/honorlist list honors size:=100",
@@ -64,9 +66,9 @@ class Wallet {
             "STORE:order/calculateOrderInfo order",
             "STORE:order/generate order",
             "STORE:order/getOrderPaySign payorder",
-            "STORE:order/search/list list orders memberId ownerId orderType paymentStatus=payStatus !",
-            "STORE:order/signfor set orders orderId memberId=@me *status:=F",
-            "STORE:order/anchoraccept set orders orderId ownerId=@me *status:=S",
+            "STORE:order/search/list orderlist orders memberId ownerId orderType paymentStatus=payStatus !",
+            "STORE:order/signfor set orders orderId memberId=@me *status:=S",
+            "STORE:order/anchoraccept set orders orderId ownerId=@me *status:=TS *contactName=contactName *contactPhone=contactPhone *provinceName=provinceName *cityName=cityName *contactAddress=contactAddress",
             "STORE:kuaidi/info list expresses expressNum",
     };
 
@@ -139,8 +141,8 @@ class Wallet {
                 r.store.add("payorders", order);
             }
             order.put("payType", r.p("payType") != null ? r.p("payType") : r.p("channel"));
-            order.put("paymentStatus", "NP");
-            order.put("status", "W");
+            order.putIfAbsent("paymentStatus", "NP"); // a shop order keeps its own (UP)
+            order.putIfAbsent("status", "W");
             JSONObject wx = new JSONObject(true);
             wx.put("appid", "wx0000000000000000");
             wx.put("partnerid", "0000000000");
@@ -158,6 +160,28 @@ class Wallet {
             o.put("orderInfo", "out_trade_no=\"" + id + "\"&subject=\"MaoMeng\"&total_fee=\"" + order.getOrDefault("totalAmount", "0") + "\"");
             o.put("backurl", "");
             return Endpoints.one(null, o);
+        });
+        ops.put("fans", r -> { // my fans, each with how we follow each other
+            JSONObject me = r.me(true);
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject f : r.store.find("follows", Features.w("friendId", me.get("id")))) {
+                JSONObject u = r.store.first("users", "id", f.get("memberId"));
+                if (u == null) continue;
+                JSONObject o = Account.view(u);
+                o.put("status", Live.relation(r, me.get("id"), u.get("id")));
+                l.add(o);
+            }
+            return Endpoints.out(r, Endpoints.page(r, l));
+        });
+        ops.put("privilege", r -> { // the shown one is A, the other owned ones F
+            JSONObject me = r.me(true);
+            String type = r.need("privilegetype");
+            if (!Features.has(r, "ownprivileges", "memberId", me.get("id"), "type", type, "status", "F")
+                    && !Features.has(r, "ownprivileges", "memberId", me.get("id"), "type", type, "status", "A"))
+                throw new Endpoints.Fail(Endpoints.NOT_FOUND, "尚未拥有该特权");
+            for (JSONObject p : r.store.find("ownprivileges", Features.w("memberId", me.get("id"))))
+                if ("A".equals(p.get("status")) || "F".equals(p.get("status"))) p.put("status", type.equals(p.get("type")) ? "A" : "F");
+            return null;
         });
         ops.put("vipinfo", r -> {
             JSONObject me = r.me(true), o = new JSONObject(true), own = null;
@@ -232,6 +256,10 @@ class Wallet {
             me.put(r.table, "A");
             return null;
         });
+        ops.put("orderlist", r -> { // the mall counts pages from 1
+            r.p.put("pageNo", String.valueOf(Math.max(0, Integer.parseInt(r.p.getOrDefault("pageNo", "1")) - 1)));
+            return Endpoints.OPS.get("list").run(r);
+        });
         ops.put("address", r -> {
             JSONObject me = r.me(true), a = JSON.parseObject(r.need("addressJson"));
             JSONObject old = a.get("id") == null ? null : r.store.first("addresses", "id", a.get("id"));
@@ -282,9 +310,9 @@ class Wallet {
             order.put("totalNumber", String.valueOf(lines.size()));
             order.put("contactAddress", r.p("address"));
             order.put("memberName", me.get("nickName"));
-            order.put("paymentStatus", "NP");
-            order.put("status", "W");
-            order.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            order.put("paymentStatus", "UP"); // the orders list's words: UP unpaid, HP paid; WR to accept, TS to ship, D sent, S done
+            order.put("status", "WR");
+            order.put("createTime", String.valueOf(System.currentTimeMillis())); // the orders list reads epoch ms
             r.store.add("orders", order);
             r.p.put("uniteOrderId", id);
             JSONArray pay = (JSONArray) Endpoints.OPS.get("payorder").run(r);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelletia.maomeng.JobTestBase;
+import com.pelletia.maomeng.ui.weidgt.AvatarDialog;
 
 import org.junit.Before;
 
@@ -19,6 +20,7 @@ public abstract class LiveBase extends JobTestBase {
     @Before
     public void login() {
         loginAs("1");
+        AvatarDialog.getInstance().onDestroy(); // a new process keeps no user card of a screen gone
     }
 
     static void loginAs(String id) {
