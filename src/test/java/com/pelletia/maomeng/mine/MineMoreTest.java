@@ -358,6 +358,7 @@ public class MineMoreTest extends MineBase {
     public void vipByWechatUnpaid_noWechatRefused() throws Exception {
         VIPActivity v = start(VIPActivity.class, null);
         untilShown(v, "进场特效");
+        untilAnswered(); // my privilege too: paying reads it
         click(v, R.id.text_pay);
         android.view.View pop = org.robolectric.Shadows.shadowOf(v.getApplication()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.high_rel).performClick();

@@ -65,8 +65,8 @@ public class OldCoinsOrdersTest extends OldBase {
         logIn();
         IncomeAndExpenseActivity f = start(IncomeAndExpenseActivity.class, new Intent().putExtra("org_id", club.getString("id"))
                 .putExtra("name", "话剧二社").putExtra("university", "北京大学").putExtra("avatar", "").putExtra("identificate_type", "N"));
-        until(() -> f.findViewById(R.id.support).isShown());
-        assertTrue(f.findViewById(R.id.sponsor2).isShown() && !f.findViewById(R.id.sponsor3).isShown());
+        until(() -> !f.findViewById(R.id.sponsor3).isShown()); // all six show until the sponsors arrive
+        assertTrue(f.findViewById(R.id.support).isShown() && f.findViewById(R.id.sponsor2).isShown());
         ((ViewPager) f.findViewById(R.id.iae_list_pager)).setCurrentItem(2);
         Fragment expense = null;
         for (Fragment x : f.getSupportFragmentManager().getFragments()) if (x instanceof ExpenseFragment) expense = x;
