@@ -279,7 +279,6 @@ public class LiveRoomTest extends LiveBase {
 
     /** From 小鹿's home page, her past live plays back with the chat recorded in it, in time. */
     @Test
-    @Config(qualifiers = "w360dp-h2000dp-xhdpi") // the home page's plain generated header is tall: room for its list below
     public void replayPastLiveWithItsChat() throws Exception {
         long start = System.currentTimeMillis() - 3600_000;
         store().add("playbacks", new JSONObject(w("id", "70", "memberId", "3", "videoTitle", "昨晚的吉他", "videoUrl", "http://video.example/70.mp4",
