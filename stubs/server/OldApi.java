@@ -353,7 +353,7 @@ class OldApi {
         JSONArray data = new JSONArray();
         for (JSONObject o : l) {
             JSONArray row = new JSONArray();
-            for (String f : c) row.add(o.get(f));
+            for (String f : c) row.add(o.get(f) == null ? "" : o.get(f)); // the old screens read each cell as a string
             data.add(row);
         }
         JSONObject out = new JSONObject(true);

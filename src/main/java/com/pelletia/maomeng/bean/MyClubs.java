@@ -50,7 +50,7 @@ public class MyClubs {
 		shop = inf.get(15);
 		status = inf.get(16);
 		is_join = inf.get(17);
-		if(inf.size()==19){
+		if(inf.size()>=19){
 			identificate_type = inf.get(18);
 		}
 		if(inf.size()==20){
