@@ -14,6 +14,7 @@ import com.pelletia.upload.TestPicActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,6 +57,7 @@ public class OldProfileTest extends OldBase {
         int uploads = store().table("uploads").size();
         shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath())); // the phone's album: a device
         until(() -> store().table("uploads").size() == uploads + 1);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loading ends with the upload's answer
         click(info, R.id.rb_female);
         click(info, R.id.tv_header_right);
         until(info::isFinishing);
