@@ -17,6 +17,8 @@ import com.evlavio.base.net.VolleyManager;
 import com.evlavio.base.net.VolleyQueue;
 import com.hyphenate.chat.EMClient;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
+import com.pelletia.maomeng.ui.view.fragment.DynamicFragment;
+import com.pelletia.maomeng.ui.view.fragment.StarNewFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -93,6 +95,7 @@ public abstract class JobTestBase {
         q.requestQueue.stop();
         q.requestQueue = ReflectionHelpers.callInstanceMethod(q, "createQueue", ReflectionHelpers.ClassParameter.from(Context.class, app));
         Applications.user = null;
+        StarNewFragment.isApply = DynamicFragment.isApply = false; // set by a post or an avatar change, read on the next resume
         EMClient.getInstance().logout(true);
         emptied(EMClient.getInstance());
         emptied(EMClient.getInstance().chatManager());
