@@ -4,26 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.api.ResponseDispatcher;
-import com.pelletia.maomeng.domain.bean.TabEntity;
 import com.pelletia.maomeng.domain.response.SchoolIsFollowRes;
 import com.pelletia.maomeng.ui.view.activity.BaseActivity;
 import com.pelletia.maomeng.ui.view.fragment.contestants.SchoolRecommendFragment;
 import com.pelletia.maomeng.ui.view.fragment.contestants.SchoolSortFragment;
+import com.pelletia.maomeng.ui.weidgt.CustomViewPager;
+import com.pelletia.maomeng.utils.TabPagerHelper;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 学校详情：学校名、关注/取消关注，下面是推荐和排名两页
@@ -69,45 +66,10 @@ public class SchoolDetailActivity extends BaseActivity {
             }
         });
 
-        final CommonTabLayout tabLayout = (CommonTabLayout) findViewById(R.id.ctb);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
-        for (String title : titles) {
-            tabs.add(new TabEntity(title, R.drawable.ic_empty_page, R.drawable.ic_empty_page));
-        }
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                if (position == 0) {
-                    return new SchoolRecommendFragment();
-                }
-                SchoolSortFragment sortFragment = new SchoolSortFragment();
-                sortFragment.setUniversityId(universityId);
-                return sortFragment;
-            }
-
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-        });
-        tabLayout.setTabData(tabs);
-        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                viewPager.setCurrentItem(position);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-            }
-        });
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tabLayout.setCurrentTab(position);
-            }
-        });
+        SchoolSortFragment sortFragment = new SchoolSortFragment();
+        sortFragment.setUniversityId(universityId);
+        new TabPagerHelper().setupTabs(this, titles, (CommonTabLayout) findViewById(R.id.ctb), (CustomViewPager) findViewById(R.id.viewpager),
+                Arrays.<Fragment>asList(new SchoolRecommendFragment(), sortFragment), 0);
     }
 
     private void showFollow() {

@@ -4,26 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.api.ResponseDispatcher;
-import com.pelletia.maomeng.domain.bean.TabEntity;
 import com.pelletia.maomeng.domain.response.TopicRes;
 import com.pelletia.maomeng.ui.view.activity.BaseActivity;
 import com.pelletia.maomeng.ui.view.fragment.WebFragment;
 import com.pelletia.maomeng.ui.view.fragment.contestants.DivisionFragment;
 import com.pelletia.maomeng.ui.view.fragment.contestants.RankFragment;
+import com.pelletia.maomeng.ui.weidgt.CustomViewPager;
+import com.pelletia.maomeng.utils.TabPagerHelper;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -69,48 +66,10 @@ public class SoundSuperLeagueActivity extends BaseActivity {
                 SuperSoundSearchActivity.gotoSuperSoundSearchActivity(SoundSuperLeagueActivity.this);
             }
         });
-        final CommonTabLayout tabLayout = (CommonTabLayout) findViewById(R.id.ctb);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
-        for (String title : titles) {
-            tabs.add(new TabEntity(title, R.drawable.ic_empty_page, R.drawable.ic_empty_page));
-        }
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                switch (position) {
-                    case 0:
-                        return new WebFragment();
-                    case 1:
-                        return new DivisionFragment();
-                    default:
-                        return new RankFragment();
-                }
-            }
-
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-        });
+        CustomViewPager viewPager = (CustomViewPager) findViewById(R.id.viewpager);
+        new TabPagerHelper().setupTabs(this, titles, (CommonTabLayout) findViewById(R.id.ctb), viewPager,
+                Arrays.<Fragment>asList(new WebFragment(), new DivisionFragment(), new RankFragment()), 0);
         viewPager.setOffscreenPageLimit(titles.length);
-        tabLayout.setTabData(tabs);
-        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                viewPager.setCurrentItem(position);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-            }
-        });
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tabLayout.setCurrentTab(position);
-            }
-        });
         ApiClient.getInstance(this).getTopics(SoundSuperLeagueActivity.class);
     }
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,15 +12,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.domain.bean.TabEntity;
 import com.pelletia.maomeng.ui.view.activity.BaseActivity;
 import com.pelletia.maomeng.ui.view.fragment.contestants.SearchPlayerFragment;
 import com.pelletia.maomeng.ui.view.fragment.contestants.SearchSchoolFragment;
+import com.pelletia.maomeng.ui.weidgt.CustomViewPager;
+import com.pelletia.maomeng.utils.TabPagerHelper;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 超强音搜索：输入关键字，选手页和学校页各自搜索
@@ -85,41 +82,10 @@ public class SuperSoundSearchActivity extends BaseActivity {
             }
         });
 
-        final CommonTabLayout tabLayout = (CommonTabLayout) findViewById(R.id.ctb);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
-        for (String title : titles) {
-            tabs.add(new TabEntity(title, R.drawable.ic_empty_page, R.drawable.ic_empty_page));
-        }
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new SearchPlayerFragment() : new SearchSchoolFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-        });
+        CustomViewPager viewPager = (CustomViewPager) findViewById(R.id.viewpager);
+        new TabPagerHelper().setupTabs(this, titles, (CommonTabLayout) findViewById(R.id.ctb), viewPager,
+                Arrays.<Fragment>asList(new SearchPlayerFragment(), new SearchSchoolFragment()), 0);
         viewPager.setOffscreenPageLimit(titles.length);
-        tabLayout.setTabData(tabs);
-        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                viewPager.setCurrentItem(position);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-            }
-        });
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tabLayout.setCurrentTab(position);
-            }
-        });
     }
 
     private void search() {

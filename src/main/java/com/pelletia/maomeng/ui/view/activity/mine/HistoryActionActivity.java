@@ -4,21 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelletia.maomeng.R;
-import com.pelletia.maomeng.domain.bean.TabEntity;
 import com.pelletia.maomeng.ui.view.activity.BaseActivity;
 import com.pelletia.maomeng.ui.view.fragment.ActionAttendFragment;
 import com.pelletia.maomeng.ui.view.fragment.ActionCreatedFragment;
 import com.pelletia.maomeng.ui.view.fragment.ActionQuizFragment;
+import com.pelletia.maomeng.ui.weidgt.CustomViewPager;
+import com.pelletia.maomeng.utils.TabPagerHelper;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 历史活动：我参加的、我发起的、竞猜
@@ -44,46 +41,7 @@ public class HistoryActionActivity extends BaseActivity {
                 finish();
             }
         });
-        final CommonTabLayout tabLayout = (CommonTabLayout) findViewById(R.id.ctb);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
-        for (String title : titles) {
-            tabs.add(new TabEntity(title, R.drawable.ic_empty_page, R.drawable.ic_empty_page));
-        }
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                switch (position) {
-                    case 0:
-                        return new ActionAttendFragment();
-                    case 1:
-                        return new ActionCreatedFragment();
-                    default:
-                        return new ActionQuizFragment();
-                }
-            }
-
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-        });
-        tabLayout.setTabData(tabs);
-        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                viewPager.setCurrentItem(position);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-            }
-        });
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tabLayout.setCurrentTab(position);
-            }
-        });
+        new TabPagerHelper().setupTabs(this, titles, (CommonTabLayout) findViewById(R.id.ctb), (CustomViewPager) findViewById(R.id.viewpager),
+                Arrays.<Fragment>asList(new ActionAttendFragment(), new ActionCreatedFragment(), new ActionQuizFragment()), 0);
     }
 }
