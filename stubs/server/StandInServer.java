@@ -99,11 +99,7 @@ public class StandInServer {
         }
         byte[] body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect)
                 .replace("{server}", baseUrl()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(Endpoints.known(path) || OldApi.known(path) || reply != res ? 200 : 404, body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+        send(ex, Endpoints.known(path) || OldApi.known(path) || reply != res ? 200 : 404, "application/json; charset=utf-8", body);
     }
 
     /** The seed's pictures ({server}/files/NAME.png): a plain placeholder, one solid colour each, told apart by name. */
@@ -119,11 +115,7 @@ public class StandInServer {
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, png.size());
-        try (OutputStream os = ex.getResponseBody()) {
-            png.writeTo(os);
-        }
+        send(ex, 200, "image/png", png.toByteArray());
     }
 
     /**
@@ -149,10 +141,13 @@ public class StandInServer {
             res.put("key", form.get("key"));
             res.put("hash", Integer.toHexString(form.get("file").hashCode()));
         } else res.put("error", "bad token");
-        byte[] body = res.toJSONString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
         ex.getResponseHeaders().set("X-Reqid", store.newId());
-        ex.sendResponseHeaders(ok ? 200 : 401, body.length);
+        send(ex, ok ? 200 : 401, "application/json", res.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
