@@ -262,6 +262,7 @@ public class MineTest extends MineBase {
         MessageManageActivity m = open(MessageManageActivity.class);
         CompoundButton invite = (CompoundButton) m.findViewById(R.id.switch_invite);
         until(invite::isShown);
+        untilAnswered(); // the switches show the saved settings once they arrive
         assertTrue(invite.isChecked());
         invite.setChecked(false);
         until(() -> "N".equals(store().first("pushsettings", "memberId", "1").getString("isWatchOpen")));
