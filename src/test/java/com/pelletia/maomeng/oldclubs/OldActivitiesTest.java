@@ -69,6 +69,7 @@ public class OldActivitiesTest extends OldBase {
         l.getAdapter().getView(1, null, l).performClick();
         FoundActiveDetailActivity detail = open(FoundActiveDetailActivity.class);
         until(() -> "夜跑团".equals(text(detail, R.id.title)));
+        untilOldAnswered(); // the screen loads the activity twice (create, resume): the later answer would undo the like
         tap(detail, R.id.vote);
         until(() -> server.store().first("actmembers", "actId", run.get("id")) != null);
         tap(detail, R.id.like);

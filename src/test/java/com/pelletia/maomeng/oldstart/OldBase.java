@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.oldstart;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.pelletia.maomeng.Applications;
 import com.pelletia.maomeng.JobTestBase;
@@ -11,6 +12,8 @@ import org.json.JSONObject;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The old generation's tests: no user in the old screens' shared state (JobTestBase clears it), the old log-in. */
 public abstract class OldBase extends JobTestBase {
@@ -26,6 +29,13 @@ public abstract class OldBase extends JobTestBase {
         c.getOutputStream().write(("account=" + account + "&password=123456").getBytes("UTF-8"));
         String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         Applications.user = JsonTools.getUserFromJson(new JSONObject(reply).getJSONObject("item").toString());
+    }
+
+    /** Waits until the old screens' requests in flight (afinal's FinalHttp threads) are answered and handled. */
+    protected static void untilOldAnswered() throws Exception {
+        until(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> "FinalHttp".equals(t.getName()) && t.getState() == Thread.State.RUNNABLE));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the app started, of that class. */
