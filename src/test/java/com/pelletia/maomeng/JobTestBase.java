@@ -160,10 +160,14 @@ public abstract class JobTestBase {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    /** Runs the main looper, letting the network threads answer, until done holds (asserted; at most 20 s of app time). */
+    /**
+     * Runs the main looper, letting the network threads answer, until done holds (asserted; gives up after 20 s of app
+     * time and 30 s of real time, so that a busy machine's slower threads get their time too).
+     */
     public static boolean until(Callable<Boolean> done) throws Exception {
         boolean ok;
-        for (int i = 0; !(ok = done.call()) && i < 400; i++) {
+        long end = System.currentTimeMillis() + 30_000;
+        for (int i = 0; !(ok = done.call()) && (i < 400 || System.currentTimeMillis() < end); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

@@ -177,6 +177,7 @@ public class LiveRoomTest extends LiveBase {
             click(room, R.id.rlayout_ling_girl);
             until(() -> store().first("activityvotes", "voteId", "3") != null);
             assertEquals("1", store().first("activityvotes", "voteId", "3").getString("memberId"));
+            untilAnswered(); // the vote's answer first: the menu is the latest popup then
 
             click(room, R.id.icon_up);
             LiveAudienceTest.popup().getContentView().findViewById(R.id.layout_h5_entrance).performClick();
