@@ -297,6 +297,7 @@ public class OldMoreTest extends OldBase {
         click(b, R.id.tv_province_city);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_city_sure).performClick();
         click(b, R.id.tv_bank_name);
+        com.pelletia.maomeng.myview.DialogChooseBank.time1.setCurrentItem(0); // the wheel starts at the hour's index: the user turns it to 工商银行
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         type(b, R.id.et_card_number, "6222020200112233");
         type(b, R.id.et_address, "北京大学");
