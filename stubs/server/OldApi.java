@@ -20,12 +20,12 @@ import java.util.Map;
  * regions, ads, shops, sponsors, orggoods, uploads; a member's tracks are the activities they published or joined.
  * Lines as in {@link Endpoints} ("PATH OP [TABLE] [ARGS]";
  * the old token is the ticket, so one log-in serves both APIs) and then the reply's shapes. A reply is
- * {"code":0,"msg":..} (errors: their code; 5001/5002 account/password, 5004 logged out, 5005 registered, 5112 not
+ * {"code":0,"msg":..} (errors: their code; 5001/5002 account/password, 5003 SMS code, 5004 logged out, 5005 registered, 5112 not
  * logged in) plus, per shape: {@code =item} the first record, {@code =data} / {@code =list} / {@code =key:NAME} the
  * records under that key, {@code =data1} the first record as data, {@code =top} its fields at the top,
  * {@code =rows:COLS} {"list":{"header":[..],"data":[[..]]}} (COLS a bean of {@link #COLS} or a,b,c), {@code =nest:COLS}
  * those rows one level down as the old screens read them: list.data[0][0|1] = {"item":{first record, page},"list":..}.
- * A list also sends page, pages (count), countpage and totalCount, paged by page (from 1) and pages or pageno (from 0)
+ * A list (and members) also sends page, pages (count), countpage and totalCount, paged by page (from 1) and pages or pageno (from 0)
  * and pagesize (20). Old field names are found in new records through {@link #ALIAS}; a missing column is null;
  * created, begin_time and end_time are texts yyyy-MM-dd HH:mm:ss, server_time is in seconds. A version check answers
  * the first record of versions newer than its version (type 2, an update), else no version.
@@ -104,7 +104,7 @@ class OldApi {
             // activities
             "act/category list categories =rows:CateGory",
             "act/search list acts title~words universityId=university_id category is_join?actmembers.actId:10 =nest:ActSearch",
-            "act/info list acts id=act_id is_join?actmembers.actId:10 =rows:ActInfo",
+            "act/info old.actinfo is_join?actmembers.actId:10 is_sign?actlikes.actId:10 =rows:ActInfo",
             "act/org list acts orgId=org_id is_join?actmembers.actId:10 =nest:EventInform",
             "act/my list acts memberId=@me =rows:ActiveContent",
             "act/myadd old.myacts =data =rows:ActiveContent",
@@ -116,7 +116,7 @@ class OldApi {
             "act/close set acts id=act_id *status:=2",
             "act/readdact set acts id=act_id *owner_opinion=opinion",
             "act/owneropinion set acts id=act_id *owner_opinion=opinion",
-            "act/sign toggle actlikes actId=act_id memberId=@me +acts.like_count=act_id",
+            "act/sign toggle actlikes actId=act_id memberId=@me",
             "act/invitemember old.invite 4 uid",
             "act/inviteorg old.invite 5 org",
             "act/report add reports",
@@ -216,7 +216,24 @@ class OldApi {
         register(Endpoints.OPS);
     }
 
-    static final String SHOP = "shop.example/index.php/home/interface/";
+    static final String SHOP = "shop.example/index.php/home/interface/", LEANCLOUD = "api.leancloud.cn/1.1/";
+
+    /**
+     * LeanCloud's REST API as PwsdFindActivity calls it: requestPasswordResetBySmsCode {"mobilePhoneNumber":..} keeps a
+     * new code for that member's phone in "sms" (as the new API's SMS codes), the valicode user/passwd then asks for.
+     * Answers {}, or LeanCloud's {"code":213,..} for a phone no member holds.
+     */
+    static JSONObject leanCloud(Store store, String path, String body) {
+        if (!path.equals(LEANCLOUD + "requestPasswordResetBySmsCode")) return rec("code", 404, "error", "no such endpoint: " + path);
+        String phone = body.startsWith("{") ? JSON.parseObject(body).getString("mobilePhoneNumber") : null;
+        Endpoints.Req r = new Endpoints.Req(store, new HashMap<>());
+        r.p.put("phone", String.valueOf(phone));
+        synchronized (store) {
+            if (phone == null || Account.byPhone(r, phone) == null) return rec("code", 213, "error", "Could not find user.");
+            Endpoints.OPS.get("sms").run(r);
+        }
+        return rec();
+    }
 
     /**
      * The old shop backend (fragment.OrderFragment, adapter.OrderLvAdapter, OrderDetailActivity): shoporders (orderid,
@@ -290,7 +307,7 @@ class OldApi {
             if (write || r.args.toString().contains("@me")) r.me(true);
             Object data;
             synchronized (store) {
-                data = spec[0].equals("list") ? list(r) : Endpoints.OPS.get(spec[0]).run(r);
+                data = spec[0].equals("list") ? list(r) : spec[0].equals("members") ? members(r) : Endpoints.OPS.get(spec[0]).run(r);
                 if (r.rec != null && r.rec.get("nickName") == null && r.rec.get("memberId") != null) {
                     JSONObject u = store.first("users", "id", r.rec.get("memberId"));
                     if (u != null) Endpoints.author(r.rec, u);
@@ -309,6 +326,17 @@ class OldApi {
     /** A page of the matching records. */
     static JSONArray list(Endpoints.Req r) {
         return page(r, Endpoints.sorted(r, Endpoints.contains(r, r.store.find(r.table, Endpoints.where(r)))));
+    }
+
+    /** A page of the members (or records of another table) the matching records name, as {@link Endpoints}' members. */
+    static JSONArray members(Endpoints.Req r) {
+        String[] to = Endpoints.mapped(r).split(":");
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject o : Endpoints.sorted(r, Endpoints.contains(r, r.store.find(r.table, Endpoints.where(r))))) {
+            JSONObject u = r.store.first(to.length > 1 ? to[1] : "users", "id", o.get(to[0]));
+            if (u != null) l.add(to.length > 1 ? u : Account.view(u));
+        }
+        return page(r, l);
     }
 
     static JSONArray page(Endpoints.Req r, List<JSONObject> all) {
@@ -433,6 +461,7 @@ class OldApi {
         JSONObject v = Account.own(u);
         v.put("university", u.get("universityId")); // bean.User: university the id, university_name the name
         v.put("university_name", u.get("universityName"));
+        v.put("silver_coin", u.getIntValue("silver_coin")); // sliver_coin, silverCoin: the member's silver coins, none kept is 0
         v.put("token", u.get("ticket"));
         v.put("ticket", u.get("ticket"));
         return one(v);
@@ -497,6 +526,13 @@ class OldApi {
         ops.put("old.passwd", r -> {
             JSONObject u = Account.byPhone(r, r.need("account"));
             if (u == null) fail(5001, "账号不存在");
+            try {
+                Account.checkCode(r, r.p("account"), r.p("valicode")); // the code requestPasswordResetBySmsCode kept
+            } catch (Endpoints.Fail f) {
+                r.top.put("code", 5003);
+                r.top.put("massage", r.message = f.getMessage());
+                return null;
+            }
             u.put("password", md5(r.need("password")));
             r.top.put("massage", "修改成功");
             return null;
@@ -526,15 +562,18 @@ class OldApi {
             return list(r);
         });
         ops.put("old.days", r -> {
-            // data: {"<day>": [{actionType, coinType, coin, createTime, orgId, org_name, university}]} of the member's
+            // data: {"<day>": [{actionType, coinType, num (coin), createTime, orgId, org_name, university}]} of the member's
             // coins (coinlogs) or the club's goods (orglogs: goodsName, goodsNum, goodsType, name, type)
             String t = r.args.get(0);
             Map<String, Object> w = Features.w("direction", r.args.get(1));
             if (t.equals("coinlogs")) w.put("memberId", r.me(true).get("id"));
             else w.put("orgId", r.need("org_id"));
             JSONObject days = new JSONObject(true);
-            for (JSONObject o : r.store.find(t, w))
-                ((JSONArray) days.computeIfAbsent(o.getString("day"), k -> new JSONArray())).add(o);
+            for (JSONObject o : r.store.find(t, w)) {
+                JSONObject v = rec("num", o.get("coin")); // a coin's amount as the rows read it
+                v.putAll(o);
+                ((JSONArray) days.computeIfAbsent(o.getString("day"), k -> new JSONArray())).add(v);
+            }
             r.top.put("data", days);
             r.top.put("totalcount", days.size());
             return null;
@@ -747,6 +786,12 @@ class OldApi {
             if (c != null) a.put("orgId", c.get("id"));
             r.store.add("acts", a);
             a.put("act_id", a.get("id"));
+            if (r.p("friends") != null && !r.p("friends").isEmpty()) { // the invited friends get invitations as act/invitemember sends them
+                r.p.put("act_id", a.getString("id"));
+                r.args = new ArrayList<>(Arrays.asList("4", "friends"));
+                Endpoints.OPS.get("old.invite").run(r);
+                r.top.remove("massage");
+            }
             if (c != null) notify(r, c, me, rec("box", "act", "act_id", a.get("id"), "act_tilte", a.get("title"), "act_pic", a.get("pic"),
                     "title", me.get("nickName") + "发布了活动" + a.get("title")));
             return one(a);
@@ -782,10 +827,23 @@ class OldApi {
             JSONObject me = r.me(true), c = r.p("org_id") == null ? null : r.store.first("clubs", "id", r.p("org_id"));
             r.top.put("gold_coin", me.getIntValue("userGold"));
             r.top.put("if_can_use_money", c != null && c.getIntValue("gold_coin") > 0 ? 1 : 0);
-            r.top.put("goods", c == null ? new JSONArray() : r.store.find("orggoods", Features.w("orgId", c.get("id"))));
+            r.top.put("goods", c == null ? new JSONArray() : goods(r, c));
             return null;
         });
+        ops.put("old.actinfo", r -> {
+            // the activity with its likes (actlikes) and is_admin: whether the caller is an admin (creator or manager) of its club
+            r.table = "acts";
+            r.args.add("id=act_id");
+            JSONArray l = list(r);
+            for (Object x : l) {
+                JSONObject a = (JSONObject) x, m = r.myId() == null ? null : member(r, a.get("orgId"), r.myId());
+                a.put("sign_count", r.store.find("actlikes", Features.w("actId", a.get("id"))).size());
+                a.put("is_admin", m != null && Arrays.asList("1", "2").contains(String.valueOf(m.get("admin"))) ? "1" : "0");
+            }
+            return l;
+        });
         ops.put("old.voteview", r -> {
+            // the funding vote: counts (ok_vote_num, no_vote_num), shares as fractions (ok_vote, no_vote), who may vote: the club's members
             JSONObject me = r.me(true), a = r.store.first("acts", "id", r.need("act_id"));
             if (a == null) fail(Endpoints.NOT_FOUND, "活动不存在");
             int ok = r.store.find("actvotes", Features.w("actId", a.get("id"), "type", "1")).size();
@@ -793,10 +851,11 @@ class OldApi {
             r.top.put("is_has_voted", Features.has(r, "actvotes", "actId", a.get("id"), "memberId", me.get("id")) ? "1" : "0");
             for (String k : new String[]{"vote_begin_time", "vote_end_time", "vote_status", "vote_result", "owner_opinion"})
                 r.top.put(k, String.valueOf(a.getOrDefault(k, "")));
-            r.top.put("ok_vote", String.valueOf(ok));
+            r.top.put("ok_vote", String.valueOf(ok + no == 0 ? 0 : (float) ok / (ok + no)));
             r.top.put("ok_vote_num", String.valueOf(ok));
-            r.top.put("no_vote", String.valueOf(no));
+            r.top.put("no_vote", String.valueOf(ok + no == 0 ? 0 : (float) no / (ok + no)));
             r.top.put("no_vote_num", String.valueOf(no));
+            r.top.put("vote_num", String.valueOf(r.store.find("clubfollows", Features.w("orgId", a.get("orgId"))).size()));
             r.top.put("alluse", new JSONArray());
             r.top.put("recommend", rec("content", new JSONArray(), "time", "", "vote_num", String.valueOf(ok + no)));
             return null;
@@ -816,12 +875,14 @@ class OldApi {
                 JSONObject n = (JSONObject) x, likers = rec(), c = r.store.first("clubs", "id", n.get("orgId"));
                 if (c != null) n.putIfAbsent("org_name", c.get("orgName"));
                 for (JSONObject g : r.store.find("newsgoods", Features.w("newsId", n.get("id"))))
-                    likers.put(g.getString("memberId"), rec("uid", g.get("memberId"), "name", g.get("nickName"), "avatar", g.get("memberAvatar")));
+                    likers.put(g.getString("memberId"), rec("id", g.get("memberId"), "uid", g.get("memberId"), "name", g.get("nickName"), "avatar", g.get("memberAvatar")));
                 List<JSONObject> cs = view(r.store.find("comments", Features.w("newsId", n.get("id"))));
                 n.put("good_user", arrays ? new JSONArray(new ArrayList<>(likers.values())) : likers.isEmpty() ? "" : rec("item", likers));
                 n.put("comments", arrays ? cs : rec("list", rows(cs, replies ? "Reply" : "Comment")));
                 n.put("goods_count", likers.size());
                 n.put("comment_count", cs.size());
+                n.putIfAbsent("pic_width", "0"); // the picture's size, which no upload tells: unknown
+                n.putIfAbsent("pic_height", "0");
             }
             if (arrays) r.top.put("page", rec("countpage", r.top.get("countpage")));
             return l;
@@ -854,7 +915,7 @@ class OldApi {
         ops.put("old.goods", r -> {
             JSONObject c = club(r);
             r.top.put("goldNum", c.getIntValue("gold_coin"));
-            r.top.put("goods", r.store.find("orggoods", Features.w("orgId", c.get("id"))));
+            r.top.put("goods", goods(r, c));
             return null;
         });
         ops.put("old.unread", r -> {
@@ -864,6 +925,14 @@ class OldApi {
                         .size()));
             return one(o);
         });
+    }
+
+    /** The club's goods (orggoods: name, num) as the old screens read them: goodsName, goodsNum, goodsType (the goods' id). */
+    static JSONArray goods(Endpoints.Req r, JSONObject c) {
+        JSONArray l = new JSONArray();
+        for (JSONObject g : r.store.find("orggoods", Features.w("orgId", c.get("id"))))
+            l.add(rec("goodsName", g.get("name"), "goodsNum", g.get("num"), "goodsType", g.get("id")));
+        return l;
     }
 
     /** A message to each member of the club but the sender. */

@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend (core.example, account.example and store.example; api.host.example/v2/index.php,
- * the older version's host, in {@link OldApi}), which can't be had. A JDK HttpServer on 127.0.0.1 that keeps its records
+ * the older version's host, and LeanCloud's REST address it calls, in {@link OldApi}), which can't be had. A JDK HttpServer on 127.0.0.1 that keeps its records
  * in a {@link Store} seeded from seed.json and answers each endpoint of {@link Endpoints} from them, as
  * {"code":1,"message":..,"data":..} in the field names of the app's domain.response and domain.bean classes.
  * <p>
@@ -80,10 +80,12 @@ public class StandInServer {
         }
         Map<String, String> params = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
-        parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+        String form = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        parse(form, params);
         JSONObject res = new JSONObject(true);
         Object reply = res;
         if (path.toLowerCase().startsWith(OldApi.SHOP)) reply = OldApi.shop(store, path, params);
+        else if (path.startsWith(OldApi.LEANCLOUD)) reply = OldApi.leanCloud(store, path, form);
         else if (path.toLowerCase().startsWith(OldApi.HOST)) reply = res = OldApi.call(store, path, params);
         else try {
             res.put("code", 1);

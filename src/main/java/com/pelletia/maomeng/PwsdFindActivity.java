@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.RequestMobileCodeCallback;
+import com.evlavio.base.net.ServerHost;
 import com.pelletia.maomeng.myview.BaseActivity;
 import com.pelletia.maomeng.myview.CustomButton;
 import com.pelletia.maomeng.myview.CustomEditText;
@@ -151,7 +152,7 @@ public class PwsdFindActivity extends BaseActivity {
 			HttpClient httpclient = new DefaultHttpClient();
 			// 创建代表请求的对象,参数是访问的服务器地址
 			String uri = "https://api.leancloud.cn/1.1/requestPasswordResetBySmsCode";
-			HttpPost httppost = new HttpPost(uri);
+			HttpPost httppost = new HttpPost(ServerHost.rewrite(uri));
 
 			httppost.addHeader("X-AVOSCloud-Application-Id",
 					Port.X_AVOSCloud_Application_Id);

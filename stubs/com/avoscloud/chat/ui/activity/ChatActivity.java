@@ -1,5 +1,6 @@
 // Stand-in for the LeanChat demo's ChatActivity (missing from the tree): a plain chat screen built in code that shows
-// and sends the text messages of one conversation through the client IM opened.
+// and sends the text messages of one conversation through the client IM opened. Its title: the name it is given, for a
+// one-to-one chat the other member's name (the app's server gives it, user/who), else the conversation's id.
 package com.avoscloud.chat.ui.activity;
 
 import android.app.Activity;
@@ -26,6 +27,15 @@ import com.avoscloud.chat.db.RoomsTable;
 import com.avoscloud.chat.service.CacheService;
 import com.avoscloud.chat.service.chat.IM;
 import com.avoscloud.chat.util.Utils;
+import com.pelletia.maomeng.Applications;
+import com.pelletia.maomeng.net.Port;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Collections;
 
@@ -93,6 +103,7 @@ public class ChatActivity extends Activity {
             AVIMConversation cached = CacheService.lookupConv(convid);
             setConv(cached != null ? cached : client.getConversation(convid));
         } else if (userId != null) {
+            titleWithName(userId);
             client.createConversation(Collections.singletonList(userId), null, new AVIMConversationCreatedCallback() {
                 @Override
                 public void done(AVIMConversation conversation, AVIMException e) {
@@ -108,9 +119,27 @@ public class ChatActivity extends Activity {
     private void setConv(AVIMConversation conversation) {
         conv = conversation;
         RoomsTable.getCurrentUserInstance().insertRoom(conv.getConversationId());
-        if (title.length() == 0) {
+        if (title.length() == 0 && getIntent().getStringExtra("userId") == null) {
             title.setText(conv.getConversationId());
         }
+    }
+
+    /** Titles the chat with that member's nickname, from the app's server. */
+    private void titleWithName(String userId) {
+        AjaxParams params = new AjaxParams();
+        params.put("uid", userId);
+        params.put("token", Applications.getInstance().getToken());
+        new FinalHttp().post(Port.userWho, params, new AjaxCallBack<Object>() {
+            @Override
+            public void onSuccess(Object t) {
+                try {
+                    title.setText(new JSONObject(t.toString()).getJSONObject("list").getJSONArray("data").getJSONArray(0)
+                            .getJSONObject(0).getJSONObject("item").getString("nickname"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     private void send(final EditText input) {

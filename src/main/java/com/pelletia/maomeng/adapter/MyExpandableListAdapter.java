@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import com.pelletia.maomeng.bean.MyIncomePayChildEntity;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 
 /**
  * The user's coin income (type 0) or spending (type 1) grouped by day: each group is a day, its
- * children the entries of that day with their amount ("+n" or "-n") and club.
+ * children the entries of that day with their amount ("+n" or "-n"), club and time (createTime, in seconds, as HH:mm).
  */
 public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     public ArrayList<String> parentList;
@@ -87,7 +89,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         MyIncomePayChildEntity e = getChild(groupPosition, childPosition);
         TextView t = text(convertView, 48);
-        t.setText((type == 1 ? "-" : "+") + e.num + "  " + (e.org_name == null ? "" : e.org_name) + "  " + e.createTime);
+        t.setText((type == 1 ? "-" : "+") + e.num + "  " + (e.org_name == null ? "" : e.org_name) + "  " + new SimpleDateFormat("HH:mm").format(new Date(e.createTime * 1000L)));
         return t;
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelletia.maomeng.ChooseDateActivity;
+import com.pelletia.maomeng.ClubDetailMyPubActiveInviteActivity;
 import com.pelletia.maomeng.FoundActiveDetailActivity;
 import com.pelletia.maomeng.FoundActiveListActivity;
 import com.pelletia.maomeng.MyActiveActivity;
@@ -17,6 +18,7 @@ import com.pelletia.maomeng.MyActiveCreateActivity;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.SearchActiveActivity;
 import com.pelletia.maomeng.UploadActCommentActivity;
+import com.pelletia.maomeng.VoteActivity;
 import com.pelletia.maomeng.oldstart.OldBase;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +58,7 @@ public class OldActivitiesTest extends OldBase {
     }
 
     @Test
-    public void findAnActivityByKeyword_joinLikeAndCommentIt() throws Exception {
+    public void findAnActivityByKeyword_joinLikeAndCommentIt_reopenedItShowsThem() throws Exception {
         JSONObject run = act("夜跑团", "2");
         act("读书会", "2");
         logIn();
@@ -80,12 +82,64 @@ public class OldActivitiesTest extends OldBase {
         tap(comment, R.id.tv_header_right);
         until(comment::isFinishing);
         assertEquals(run.get("id"), server.store().first("news", "content", "我报名了").get("act_id"));
+        FoundActiveDetailActivity again = start(FoundActiveDetailActivity.class, new Intent().putExtra("act_id", run.getString("id")));
+        ListView comments = (ListView) again.findViewById(R.id.list_comment);
+        until(() -> "赞(1)".equals(text(again, R.id.text_like)) && rows(again, R.id.list_comment) == 1 && row(comments, R.id.content, "我报名了") > 0);
+    }
+
+    /** An activity of a new club of member 2's that asks for the club's money, waiting for the club's check. */
+    static JSONObject funded(String title, String opinion) {
+        JSONObject club = OldClubsTest.club(title + "社", "2", "1"), a = act(title, "2");
+        long now = System.currentTimeMillis() / 1000;
+        a.putAll(rec("orgId", club.get("id"), "is_use_money", "1", "owner_opinion", opinion, "vote_status", "1",
+                "vote_begin_time", String.valueOf(now), "vote_end_time", String.valueOf(now + 86400)));
+        return a;
     }
 
     @Test
-    public void createAClubActivity_itsTimesAreChecked() throws Exception {
+    public void aClubAdminChecksAFundedActivity_othersDoNot() throws Exception {
+        JSONObject a = funded("露营", "-1");
+        logIn();
+        FoundActiveDetailActivity other = start(FoundActiveDetailActivity.class, new Intent().putExtra("act_id", a.getString("id")));
+        until(() -> "露营".equals(text(other, R.id.title)));
+        untilOldAnswered();
+        assertEquals(View.GONE, other.findViewById(R.id.master_check).getVisibility());
+        server.store().add("clubfollows", rec("orgId", a.get("orgId"), "memberId", "1", "admin", "2"));
+        FoundActiveDetailActivity admin = start(FoundActiveDetailActivity.class, new Intent().putExtra("act_id", a.getString("id")));
+        until(() -> admin.findViewById(R.id.master_check).isShown());
+        tap(admin, R.id.master_agree);
+        until(() -> "1".equals(a.get("owner_opinion")));
+    }
+
+    @Test
+    public void voteOnAFundedActivity() throws Exception {
+        JSONObject a = funded("义卖", "1");
+        server.store().add("clubfollows", rec("orgId", a.get("orgId"), "memberId", "1", "admin", "0"));
+        logIn();
+        FoundActiveDetailActivity detail = start(FoundActiveDetailActivity.class, new Intent().putExtra("act_id", a.getString("id")));
+        until(() -> "义卖".equals(text(detail, R.id.title)));
+        tap(detail, R.id.vote);
+        VoteActivity vote = open(VoteActivity.class);
+        until(() -> "可投票人数 : 1".equals(text(vote, R.id.vote_num)));
+        tap(vote, R.id.agree);
+        until(() -> "100% vs 0%".equals(text(vote, R.id.result)));
+        assertEquals("1", server.store().first("actvotes", "actId", a.get("id")).get("type"));
+    }
+
+    @Test
+    public void createAClubActivity_itsTimesAreChecked_invitedFriendsAreInvited() throws Exception {
+        server.store().add("friends", rec("memberId", "1", "friendId", "2"));
         logIn();
         MyActiveCreateActivity create = start(MyActiveCreateActivity.class, new Intent().putExtra("org_id", "1").putExtra("owner", "1"));
+        tap(create, R.id.tv_invite_friend);
+        Intent asked = opened(ClubDetailMyPubActiveInviteActivity.class);
+        ClubDetailMyPubActiveInviteActivity pick = start(ClubDetailMyPubActiveInviteActivity.class, asked);
+        ListView friends = (ListView) pick.findViewById(R.id.lv_invite_friend);
+        until(() -> friends.getAdapter() != null && row(friends, R.id.txt_invite_friend_name, "阿猫") > 0);
+        int at = row(friends, R.id.txt_invite_friend_name, "阿猫");
+        friends.performItemClick(friends.getAdapter().getView(at, null, friends), at, 0);
+        tap(pick, R.id.sure);
+        shadowOf(create).receiveResult(asked, 18, shadowOf(pick).getResultIntent());
         tap(create, R.id.btn_submit_active);
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         pickDate(create, R.id.layout_tv_starttime, null);
@@ -101,6 +155,9 @@ public class OldActivitiesTest extends OldBase {
         assertEquals("1", a.get("orgId"));
         assertTrue(Long.parseLong(a.getString("begin_time")) > System.currentTimeMillis() / 1000);
         assertEquals("2099-01-06", new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(a.getString("end_time")) * 1000)));
+        JSONObject invited = server.store().first("oldmsgs", "act_id", a.get("id"));
+        assertEquals("2", invited.get("reader"));
+        assertEquals("4", invited.get("type"));
     }
 
     /** Taps a date row, takes the date screen's day (null: the day it offers) and confirms the hour dialog. */

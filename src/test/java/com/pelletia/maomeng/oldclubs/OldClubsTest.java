@@ -21,6 +21,7 @@ import com.pelletia.maomeng.ClubMemberActivity;
 import com.pelletia.maomeng.ClubNickNameActivity;
 import com.pelletia.maomeng.ClubPublishDynamicActivity;
 import com.pelletia.maomeng.ContributionFunctionActivity;
+import com.pelletia.maomeng.DiggListActivity;
 import com.pelletia.maomeng.FoundClubListActivityNew;
 import com.pelletia.maomeng.MyClubActivityNew;
 import com.pelletia.maomeng.MyClubCreateActivityNew;
@@ -245,7 +246,7 @@ public class OldClubsTest extends OldBase {
     }
 
     @Test
-    public void clubFeed_likeAndCommentAPost_deleteOwnPost() throws Exception {
+    public void clubFeed_likeAndCommentAPost_seeItsLikers_deleteOwnPost() throws Exception {
         server.store().add("news", rec("orgId", "1", "memberId", "2", "sender", "2", "sendername", "阿猫", "content", "周末比赛", "pic", ""));
         JSONObject own = server.store().add("news", rec("orgId", "1", "memberId", "1", "sender", "1", "sendername", "小萌", "content", "发错了", "pic", ""));
         logIn();
@@ -266,6 +267,9 @@ public class OldClubsTest extends OldBase {
         tap(post, R.id.send);
         until(() -> server.store().first("comments", "content", "加油") != null && server.store().first("newsgoods", "memberId", "1") != null);
         until(() -> rows(post, R.id.lv_club_dynamic_reply) == 1 && "1".equals(text(post, R.id.textzan)));
+        press(post, R.id.lindigg);
+        DiggListActivity likers = open(DiggListActivity.class);
+        until(() -> rows(likers, R.id.list_digg) == 1 && row((ListView) likers.findViewById(R.id.list_digg), R.id.name, "小萌") >= 0);
     }
 
     @Test

@@ -171,7 +171,7 @@ public class OldMoreTest extends OldBase {
     }
 
     @Test
-    public void walletShowsCoins_donateToAClub() throws Exception {
+    public void walletShowsCoins_donateToAClub_theSpendingRowShowsIt() throws Exception {
         server.store().add("clubfollows", rec("orgId", "1", "memberId", "1", "admin", "1", "memberType", 1));
         logIn();
         MyMoneyActivity w = start(MyMoneyActivity.class, new Intent());
@@ -197,6 +197,9 @@ public class OldMoreTest extends OldBase {
             return pay != null && pay.getExpandableListAdapter() != null && pay.getExpandableListAdapter().getGroupCount() == 1
                     && pay.getExpandableListAdapter().getChildrenCount(0) == 1;
         });
+        ExpandableListView pay = (ExpandableListView) again.findViewById(R.id.mypay_expandlist);
+        String row = ((TextView) pay.getExpandableListAdapter().getChildView(0, 0, true, null, pay)).getText().toString();
+        assertTrue(row, row.matches("-3  吉他社  \\d\\d:\\d\\d"));
     }
 
     @Test
@@ -223,6 +226,8 @@ public class OldMoreTest extends OldBase {
                 .putExtra("name", "舞蹈社").putExtra("university", "北京大学").putExtra("avatar", "").putExtra("identificate_type", "N"));
         assertEquals("舞蹈社", text(f, R.id.club_name));
         until(() -> text(f, R.id.textjinbi).equals("20") && rows(f, R.id.list_goods) == 1);
+        View goods = row(f, R.id.list_goods, 0);
+        assertTrue(withText(goods, "音箱") != null && withText(goods, "x2") != null);
         ((ViewPager) f.findViewById(R.id.iae_list_pager)).setCurrentItem(1);
         until(() -> f.findViewById(R.id.noincome) != null && rows(f, R.id.timelistView) == 1);
     }
@@ -329,10 +334,12 @@ public class OldMoreTest extends OldBase {
     }
 
     @Test
-    public void myTab_editProfile() throws Exception {
+    public void myTab_showsCoins_editProfile() throws Exception {
+        server.store().first("users", "id", "1").put("silver_coin", 7);
         logIn();
         TabActivityOfMy tab = start(TabActivityOfMy.class, new Intent());
-        until(() -> text(tab, R.id.nicknames).equals("小萌") && text(tab, R.id.tv_gold_coin).equals(server.store().first("users", "id", "1").getString("userGold")));
+        until(() -> text(tab, R.id.nicknames).equals("小萌") && text(tab, R.id.tv_gold_coin).equals(server.store().first("users", "id", "1").getString("userGold"))
+                && text(tab, R.id.tv_sliver_coin).equals("7"));
         click(tab, R.id.iv_info_more);
         MyInfoActivityNew info = start(MyInfoActivityNew.class, opened(MyInfoActivityNew.class));
         type(info, R.id.et_nickname, " ");

@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Club group chat and one-to-one chat through the IM stand-in (issue 15: J09): what member 1 sends reaches member 2. */
+/** Club group chat and one-to-one chat through the IM stand-in (issue 15: J09): what member 1 sends reaches member 2; the chat's title. */
 public class OldChatTest extends OldBase {
     private final List<String> got = new ArrayList<>();
 
@@ -51,8 +51,10 @@ public class OldChatTest extends OldBase {
         until(() -> got.contains("2 club-1-conv 社团好"));
 
         Activity mate = start(MyFriendSchoolMateInfoActivity.class, new Intent().putExtra("uid", "2").putExtra("my", ""));
-        send(tapUntilChat(mate, R.id.btnChat), "你好");
+        ChatActivity chat = tapUntilChat(mate, R.id.btnChat);
+        send(chat, "你好");
         until(() -> got.size() == 2 && got.get(1).startsWith("2 ") && got.get(1).endsWith(" 你好"));
+        until(() -> shows(chat, "阿猫")); // titled with the other member's name
     }
 
     /** Taps the chat button until the screen has what it needs and opens the chat. */

@@ -111,14 +111,19 @@ public class OldStartTest extends OldBase {
     }
 
     @Test
-    public void resetThePassword() throws Exception {
+    public void resetThePassword_onlyWithTheCodeSent() throws Exception {
         PwsdFindActivity find = start(PwsdFindActivity.class, new Intent());
         type(find, R.id.mobile, "13800000002");
         click(find, R.id.send);
-        until(() -> !find.findViewById(R.id.send).isClickable());
-        type(find, R.id.code, "123456");
+        until(() -> store().first("sms", "phone", "13800000002") != null);
+        String code = store().first("sms", "phone", "13800000002").getString("code");
+        type(find, R.id.code, code.equals("000000") ? "111111" : "000000");
         type(find, R.id.password01, "abcdef");
         type(find, R.id.password02, "abcdef");
+        click(find, R.id.mbt_findpwsd_sure);
+        untilToast("验证码错误");
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", store().first("users", "id", "2").get("password"));
+        type(find, R.id.code, code);
         click(find, R.id.mbt_findpwsd_sure);
         until(find::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
