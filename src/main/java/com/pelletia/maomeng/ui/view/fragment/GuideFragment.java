@@ -117,7 +117,7 @@ public class GuideFragment extends BaseFragment {
             if (position == 2) {
                 mIndicator.setVisibility(View.GONE);
             } else {
-                mIndicator.setVisibility(View.GONE);
+                mIndicator.setVisibility(View.VISIBLE);
 
             }
         }
