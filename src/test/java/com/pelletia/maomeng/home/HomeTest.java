@@ -223,7 +223,7 @@ public class HomeTest extends HomeBase {
     public void interestRooms_moreListsTheCategory() throws Exception {
         FragmentActivity a = shown(new ShowInterestingFragment());
         assertTrue(until(() -> texts(a).contains("唱歌") && texts(a).contains("跳舞")));
-        tap(a.getWindow().getDecorView(), "more"); // the first category's
+        tap(a.getWindow().getDecorView(), "更多"); // the first category's
         ShowInterestMoreActivity more = open(ShowInterestMoreActivity.class);
         assertTrue(texts(more).contains("唱歌"));
         assertTrue(listsBothRooms(more));
