@@ -1,5 +1,5 @@
-/* Stand-in for the NodeMedia live-stream player (static API, one player). There is no decoder here: starting
- * a stream reports onPlayError to the delegate on the main thread, and nothing ever plays.
+/* Stand-in for the NodeMedia live-stream player (static API, one player). There is no decoder and nothing is
+ * drawn: starting a stream reports onPlayBegin to the delegate on the main thread, and it plays until stopped.
  */
 package cn.nodemedia;
 
@@ -17,6 +17,7 @@ public class LivePlayer {
     private static LivePlayerDelegate delegate;
     private static View uiView;
     private static int bufferTime;
+    private static boolean playing;
 
     public interface LivePlayerDelegate {
         void onPlayBegin(LivePlayer player);
@@ -53,8 +54,9 @@ public class LivePlayer {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                playing = true;
                 if (delegate != null) {
-                    delegate.onPlayError(player);
+                    delegate.onPlayBegin(player);
                 }
             }
         });
@@ -66,13 +68,15 @@ public class LivePlayer {
 
     public static void stopPlay() {
         handler.removeCallbacksAndMessages(null);
+        playing = false;
     }
 
     public static void pause() {
+        playing = false;
     }
 
     public static boolean isPlaying() {
-        return false;
+        return playing;
     }
 
     public int getWidth() {

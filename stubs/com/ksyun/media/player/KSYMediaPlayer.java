@@ -1,5 +1,7 @@
-/* Stand-in for the KSYun live/video player. There is no decoder here: a source is kept, but preparing or
- * reloading it reports onError(MEDIA_ERROR_UNKNOWN) on the main thread, so the player never starts playing.
+/* Stand-in for the KSYun live/video player. There is no decoder here and nothing is drawn, but once it has a
+ * source it reports on the main thread what the player reports: prepareAsync gives onPrepared, start gives the
+ * first frame (onInfo MEDIA_INFO_VIDEO_RENDERING_START), reload gives MEDIA_INFO_RELOADED and plays on. A video file
+ * ends with onCompletion PLAY_MS after it was (re)started; a live stream (rtmp/rtsp, .flv, .m3u8) plays until it is reset.
  */
 package com.ksyun.media.player;
 
@@ -14,9 +16,12 @@ import java.io.IOException;
 
 public class KSYMediaPlayer implements IMediaPlayer {
     public static final int VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING = 2;
+    /** How long a video file plays. */
+    static final long PLAY_MS = 3000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String dataSource;
+    private boolean prepared, playing;
     private OnPreparedListener onPrepared;
     private OnCompletionListener onCompletion;
     private OnBufferingUpdateListener onBufferingUpdate;
@@ -45,36 +50,74 @@ public class KSYMediaPlayer implements IMediaPlayer {
     }
 
     public void prepareAsync() {
-        final OnErrorListener l = onError;
-        if (l == null) {
-            return;
-        }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                l.onError(KSYMediaPlayer.this, MEDIA_ERROR_UNKNOWN, 0);
+                prepared = true;
+                if (onPrepared != null) {
+                    onPrepared.onPrepared(KSYMediaPlayer.this);
+                }
             }
         });
     }
 
     public void reload(String path, boolean flushBuffer) {
         dataSource = path;
-        prepareAsync();
+        playing = false;
+        handler.removeCallbacksAndMessages(null);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                prepared = true;
+                if (onInfo != null) {
+                    onInfo.onInfo(KSYMediaPlayer.this, MEDIA_INFO_RELOADED, 0);
+                }
+                start();
+            }
+        });
     }
 
     public void start() {
+        if (!prepared || playing) {
+            return;
+        }
+        playing = true;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onInfo != null) {
+                    onInfo.onInfo(KSYMediaPlayer.this, MEDIA_INFO_VIDEO_RENDERING_START, 0);
+                }
+            }
+        });
+        if (!dataSource.matches("(?i)(rtmp|rtsp)://.*|[^?#]*\\.(flv|m3u8)([?#].*)?")) {
+            handler.postDelayed(ended, PLAY_MS);
+        }
     }
 
+    private final Runnable ended = new Runnable() {
+        @Override
+        public void run() {
+            playing = false;
+            if (onCompletion != null) {
+                onCompletion.onCompletion(KSYMediaPlayer.this);
+            }
+        }
+    };
+
     public void pause() {
+        playing = false;
+        handler.removeCallbacks(ended);
     }
 
     public boolean isPlaying() {
-        return false;
+        return playing;
     }
 
     public void reset() {
         handler.removeCallbacksAndMessages(null);
         dataSource = null;
+        prepared = playing = false;
     }
 
     public void release() {

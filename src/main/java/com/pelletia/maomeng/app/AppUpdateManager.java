@@ -13,11 +13,11 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.MDButton;
 import com.evlavio.base.BaseApplication;
+import com.evlavio.base.utils.PrefsUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.Version;
 import com.pelletia.maomeng.utils.DownloadFileHelper;
-import com.pelletia.maomeng.utils.PreferenceUtils;
 
 /**
  * A single shared instance links the update dialogs with UpdateService callbacks. It remembers the
@@ -116,7 +116,7 @@ public class AppUpdateManager {
 	private void startUpdateService(Context context, Version version) {
 		// The URL is stored before the service starts, because UpdateService reads it on its
 		// download thread.
-		PreferenceUtils.putString(context, "Version_url", version.getDownloadUrl());
+		PrefsUtils.putString(context, "Version_url", version.getDownloadUrl());
 		Intent updateIntent = new Intent(context, UpdateService.class);
 		// UpdateService ignores intents that lack this extra.
 		updateIntent.putExtra("app_name", context.getResources().getString(R.string.app_name));

@@ -127,13 +127,21 @@ public class StreamMediaPlayerView extends RelativeLayout implements IStreamCont
     }
 
     /**
-     * 播放流地址（替代播放器不解码，只记下地址并报告已就绪）。
+     * 播放流地址（替代播放器不解码不出画面：记下地址，在主线程报告已就绪、开始播放；直播流不会播完）。
      */
     public void play(String streamUrl) {
         this.streamUrl = streamUrl;
-        if (playerViewCallback != null) {
-            playerViewCallback.onPrepared();
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (playerViewCallback != null) {
+                    playerViewCallback.onPrepared();
+                }
+                if (videoPlayListener != null) {
+                    videoPlayListener.readyToPlay();
+                }
+            }
+        });
     }
 
     public void onDestroy() {

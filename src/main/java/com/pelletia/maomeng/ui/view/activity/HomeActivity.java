@@ -451,6 +451,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         MobclickAgent.onPageStart("HomeActivity");
         MobclickAgent.onResume(this);
         checkVersion();
+        initAndFix();
 
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         EMClient.getInstance().chatManager().addMessageListener(mNotificationMessageListener);

@@ -6,11 +6,14 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.ksyun.media.player.IMediaPlayer;
+import com.ksyun.media.player.KSYMediaPlayer;
 import com.universalvideoview.UniversalMediaController;
 
+import java.io.IOException;
+
 /**
- * 选手视频的播放区域（UniversalVideoView 的改版）。这里没有解码器：只记下片源和播放状态，
- * 开始/暂停/全屏切换照常回调给页面，不出画面，也不会 prepared / 播完。
+ * 选手视频的播放区域（UniversalVideoView 的改版）。片源交给播放器（KSYMediaPlayer），不出画面：
+ * prepared 后若已要求播放（start）就开始，播完回调 OnCompletionListener；开始/暂停/全屏切换照常回调给页面。
  */
 public class UniversalVideoView extends FrameLayout {
 
@@ -30,12 +33,37 @@ public class UniversalVideoView extends FrameLayout {
     }
 
     private Uri videoUri;
-    private boolean playing;
+    private boolean prepared, wantPlay;
+    private final KSYMediaPlayer player = new KSYMediaPlayer.Builder(getContext()).build();
     private boolean share;
     private VideoViewCallback videoViewCallback;
     private IMediaPlayer.OnPreparedListener onPreparedListener;
     private IMediaPlayer.OnCompletionListener onCompletionListener;
     protected FrameLayout mediaController;
+
+    {
+        player.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(IMediaPlayer mp) {
+                prepared = true;
+                if (onPreparedListener != null) {
+                    onPreparedListener.onPrepared(mp);
+                }
+                if (wantPlay) {
+                    start();
+                }
+            }
+        });
+        player.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(IMediaPlayer mp) {
+                wantPlay = false;
+                if (onCompletionListener != null) {
+                    onCompletionListener.onCompletion(mp);
+                }
+            }
+        });
+    }
 
     public UniversalVideoView(Context context) {
         super(context);
@@ -56,7 +84,17 @@ public class UniversalVideoView extends FrameLayout {
 
     public void setVideoURI(Uri uri) {
         videoUri = uri;
-        playing = false;
+        prepared = false;
+        player.reset();
+        if (uri == null) {
+            return;
+        }
+        try {
+            player.setDataSource(uri.toString());
+        } catch (IOException e) {
+            return;
+        }
+        player.prepareAsync();
     }
 
     public Uri getVideoURI() {
@@ -64,27 +102,29 @@ public class UniversalVideoView extends FrameLayout {
     }
 
     public void start() {
-        if (videoUri == null) {
+        wantPlay = true;
+        if (!prepared || player.isPlaying()) {
             return;
         }
-        playing = true;
+        player.start();
         if (videoViewCallback != null) {
-            videoViewCallback.onStart(null);
+            videoViewCallback.onStart(player);
         }
     }
 
     public void pause() {
-        if (!playing) {
+        wantPlay = false;
+        if (!player.isPlaying()) {
             return;
         }
-        playing = false;
+        player.pause();
         if (videoViewCallback != null) {
-            videoViewCallback.onPause(null);
+            videoViewCallback.onPause(player);
         }
     }
 
     public boolean isPlaying() {
-        return playing;
+        return player.isPlaying();
     }
 
     public int getCurrentPosition() {
