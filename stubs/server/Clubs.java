@@ -61,14 +61,14 @@ class Clubs {
             "v1/member/mysquizactives members activevotes memberId=@me type:=Q @activeId:actives",
             "v1/member/getsquzicat quizcat",
             // contestants
-            "v1/yincplayer/index one competitors id=playerid",
+            "v1/yincplayer/index contestant competitors id=playerid",
             "v1/yincplayer/watch one competitors id=playerid",
             "v1/yincplayer/ycshare one competitors id=playerid",
             "v1/yincplayer/ycvideolist list videos isCompetition:=Y",
             "v1/yinc/followcompetitor yfollow competitors",
             "v1/yinc/followuniversity yfollow universities",
             "v1/yinc/followlist followlist",
-            "v1/yinc/vote add yincvotes competitorId=voteid +competitors.totalTicket=voteid",
+            "v1/yinc/vote add yincvotes competitorId=voteid +competitors.totalTicket=voteid +competitors.praiseCount=voteid",
             "v1/yinc/monthrankmore list competitors #totalTicket",
             "v1/yinc/totalrankmore list competitors #totalTicket",
             "v1/yinc/universityrank list competitors universityId=universityid #totalTicket",
@@ -269,7 +269,10 @@ class Clubs {
             a.put("senderAvatarUrl", me.get("memberAvatar"));
             a.put("sendTime", String.valueOf(System.currentTimeMillis()));
             a.put("activePeopleCount", 0);
-            a.put("end", false);
+            long left = Long.parseLong(r.need("endtime")) - System.currentTimeMillis();
+            a.put("end", left <= 0);
+            a.put("isEnd", left <= 0 ? "Y" : "N");
+            a.put("remainTime", Math.max(0, left));
             JSONArray selectors = new JSONArray();
             a.put("yesDesc", r.p("yesdesc"));
             a.put("noDesc", r.p("nodesc"));
@@ -281,6 +284,12 @@ class Clubs {
             r.store.add("actives", a);
             if (c != null) Endpoints.bump(c, "orgActives", 1);
             return null;
+        });
+        ops.put("contestant", r -> { // her page: the record, and her contest video when she has one
+            JSONArray l = (JSONArray) Endpoints.OPS.get("one").run(r);
+            List<JSONObject> videos = r.store.find("videos", w("memberId", l.getJSONObject(0).get("memberId"), "isCompetition", "Y"));
+            if (!videos.isEmpty()) l.getJSONObject(0).put("memberVideo", videos.get(0));
+            return l;
         });
         ops.put("debate", r -> {
             JSONObject a = active(r), o = new JSONObject(true);

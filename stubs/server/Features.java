@@ -23,7 +23,7 @@ class Features {
             "v1/member/memberindex member",
             "v2/member/memberindexhead member",
             "v1/system/update update",
-            "v1/system/hotfix list hotfixes appversion ^url",
+            "v1/system/hotfix one hotfixes appversion ^url",
             "v1/system/notice list notices",
             "v1/member/ischeckin ischeckin",
             "v1/checkin/rewards rewards",
@@ -36,7 +36,7 @@ class Features {
             "v2/live/roomlist roomlist rooms >rooms",
             "v1/found/recommond list recommends type size:=100 >recommonds",
             "v1/system/baseresource list baseresource",
-            "v1/dynamic/list list dynamics from=from|in catagoryId=catagoryid memberId=issuerId praise?praises.dynamicId",
+            "v1/dynamic/list list dynamics scope=from|in catagoryId=catagoryid memberId=issuerId praise?praises.dynamicId",
             "v1/dynamic/detail one dynamics id=dynamicid praise?praises.dynamicId",
             "v1/dynamic/click ok +dynamics.clickCount=dynamicId",
             "v1/dynamic/dynamicshareinfo share",
@@ -88,6 +88,8 @@ class Features {
             v.put("attend", myId != null && has(r, "follows", "memberId", myId, "friendId", id));
             v.put("black", myId != null && has(r, "blacks", "memberId", myId, "blackMemberId", id));
             if (myId != null) v.put("status", Live.relation(r, myId, id)); // A both follow, F I follow, NA they do, N none
+            v.put("openPush", myId != null && has(r, "reminds", "memberId", myId, "anchorId", id)); // the live-start reminder
+            if (v.containsKey("userGold")) v.put("userGold", u.getLongValue("userGold") + "g"); // the fish as the app parses them (WeightFormat)
             v.put("ischeckin", has(r, "checkins", "memberId", id, "day", today()));
             v.put("videoNums", r.store.find("videos", w("memberId", id)).size());
             JSONObject room = r.store.first("rooms", "anchorId", id);
@@ -255,7 +257,7 @@ class Features {
         ops.put("release", r -> {
             JSONObject me = r.me(true), d = new JSONObject(true);
             d.put("id", r.store.newId());
-            d.put("from", "in");
+            d.put("scope", "in");
             d.put("type", r.p("type"));
             d.put("content", r.p("content"));
             d.put("videoUrl", r.p("videourl"));

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -153,6 +154,22 @@ class Live {
         return r.store.find("catgets", w("memberId", me.get("id"), "actionType", action, "day", Features.today())).size();
     }
 
+    /** The gifts of the rank's kind (gifttype C cat food, else fish) given in its period (type day, week or month; before=Y the one before). */
+    static List<JSONObject> period(Endpoints.Req r) {
+        Calendar c = Calendar.getInstance();
+        for (int f : new int[]{Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND}) c.set(f, 0);
+        int unit = "month".equals(r.p("type")) ? Calendar.MONTH : "week".equals(r.p("type")) ? Calendar.WEEK_OF_YEAR : Calendar.DATE;
+        if (unit == Calendar.MONTH) c.set(Calendar.DAY_OF_MONTH, 1);
+        if (unit == Calendar.WEEK_OF_YEAR) c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7)); // back to Monday
+        if ("Y".equals(r.p("before"))) c.add(unit, -1);
+        long from = c.getTimeInMillis();
+        c.add(unit, 1);
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject g : r.store.find("giftrecords", w("kind", "C".equals(r.p("gifttype")) ? "cat" : "gold")))
+            if (g.getLongValue("time") >= from && g.getLongValue("time") < c.getTimeInMillis()) l.add(g);
+        return l;
+    }
+
     static void register(Map<String, Endpoints.Op> ops) {
         ops.put("daytasks", r -> {
             JSONObject me = r.me(true);
@@ -290,7 +307,7 @@ class Live {
             return Endpoints.one(null, o);
         });
         ops.put("contrib", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, r.store.find("giftrecords", Endpoints.where(r)), "memberId"))));
-        ops.put("rank", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, r.store.table("giftrecords"), r.table))));
+        ops.put("rank", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, period(r), r.table))));
         ops.put("interestrooms", r -> {
             JSONArray l = new JSONArray();
             for (JSONObject i : r.store.table("interests")) {
@@ -330,7 +347,7 @@ class Live {
             room.put("liveStatus", "O");
             room.put("peopleCount", 0);
             room.put("startTime", System.currentTimeMillis());
-            room.put("publishUrl", room.get("liveUrl"));
+            room.put("publishUrl", room.get("liveUrl") + "?e=" + (System.currentTimeMillis() / 1000 + 86400) + "&token=" + Integer.toHexString((room.get("liveUrl") + me.getString("ticket")).hashCode())); // a push URL carries its key
             for (JSONObject f : r.store.find("follows", w("friendId", me.get("id"))))
                 notice(r, f.get("memberId"), "openroom", "openlive", me.get("nickName") + "开播了：" + r.p("livetitle"), me);
             JSONObject o = new JSONObject(true);
@@ -408,7 +425,10 @@ class Live {
         ops.put("search", r -> {
             JSONObject me = r.me(true);
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject u : Endpoints.contains(r.store.table("users"), "nickName", r.p("searchvalue")))
+            List<JSONObject> found = Endpoints.contains(r.store.table("users"), "nickName", r.p("searchvalue"));
+            JSONObject byNumber = r.store.first("users", "id", r.p("searchvalue")); // the 猫咪号
+            if (byNumber != null && !found.contains(byNumber)) found.add(0, byNumber);
+            for (JSONObject u : found)
                 if (!Store.eq(u.get("id"), me.get("id"))) {
                     JSONObject o = Account.view(u);
                     o.put("friendStatus", relation(r, me.get("id"), u.get("id")));

@@ -289,7 +289,7 @@ class Wallet {
                             "productName", good.get("goodsName"), "image", good.get("image"), "count", line.get("count"), "sellPrice", price)));
                 }
             }
-            for (String k : new String[]{"orderType", "ownerId", "contactName", "contactPhone", "provinceId", "cityId", "provinceName", "cityName", "address", "leaveMessage", "payType"})
+            for (String k : new String[]{"orderType", "ownerId", "anchorId", "contactName", "contactPhone", "provinceId", "cityId", "provinceName", "cityName", "address", "leaveMessage", "payType"})
                 if (r.p(k) != null && !r.p(k).isEmpty()) o.put(k, r.p(k));
             o.put("memberId", me.get("id"));
             o.put("goodsAmount", goods);
