@@ -16,6 +16,7 @@ import com.android.volley.RequestQueue;
 import com.evlavio.base.net.VolleyManager;
 import com.evlavio.base.net.VolleyQueue;
 import com.hyphenate.chat.EMClient;
+import com.pelletia.maomeng.ui.view.activity.MyWealthActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.ui.view.fragment.DynamicFragment;
 import com.pelletia.maomeng.ui.view.fragment.StarNewFragment;
@@ -78,7 +79,7 @@ public abstract class JobTestBase {
     /**
      * A new process: taps are taken (ButterKnife re-enables them from the looper, whose queue the last test
      * dropped), no request is remembered as just sent, a new Volley queue (the old one would hold back each request
-     * to the address of one the last test left unfinished, e.g. every later comment post), no old-generation user,
+     * to the address of one the last test left unfinished, e.g. every later comment post), no old-generation user, no balances,
      * the IM stand-in starts empty (no one logged in, no accounts or conversations of earlier tests, no listeners of
      * screens gone).
      */
@@ -96,6 +97,7 @@ public abstract class JobTestBase {
         q.requestQueue = ReflectionHelpers.callInstanceMethod(q, "createQueue", ReflectionHelpers.ClassParameter.from(Context.class, app));
         Applications.user = null;
         StarNewFragment.isApply = DynamicFragment.isApply = false; // set by a post or an avatar change, read on the next resume
+        MyWealthActivity.myGold = MyWealthActivity.myCatFood = ""; // the wealth page's last balances
         EMClient.getInstance().logout(true);
         emptied(EMClient.getInstance());
         emptied(EMClient.getInstance().chatManager());

@@ -215,7 +215,7 @@ public class ClubsTest extends ClubsBase {
         untilShown(open(ActivitiesDebatePointActivity.class), "能积累经验");
     }
 
-    /** A new debate (the club tab's "发起辩论"; ClubFragment is hosted nowhere), posted as the club chosen; then among those I started. */
+    /** A new debate (the club tab's "发起辩论"; ClubFragment is hosted nowhere), posted as the club chosen; then among those I started, open. */
     @Test
     public void newDebateChoosingClubIdentity() throws Exception {
         follow(club());
@@ -239,6 +239,8 @@ public class ClubsTest extends ClubsBase {
         HistoryActionActivity h = start(HistoryActionActivity.class, null); // my activities: created
         tap(h.getWindow().getDecorView(), "我发起的");
         untilShown(h, "该不该兼职");
+        tap(h.getWindow().getDecorView(), "该不该兼职");
+        untilShown(open(DebateDetailActivity.class), "倒计时:"); // open until the end time it was given
     }
 
     /** A new photo wall (the club tab's "发起照片墙"; ClubFragment is hosted nowhere): a photo taken, the club chosen, uploaded, sent. */
@@ -303,7 +305,7 @@ public class ClubsTest extends ClubsBase {
     /** Two dynamics by 阿猫 (member 2), then the home screen's dynamics tab. */
     static HomeActivity dynamics() throws Exception {
         for (String id : new String[]{"50", "51"})
-            store().add("dynamics", JSONObject.parseObject("{\"id\":\"" + id + "\",\"from\":\"in\",\"type\":\"mood\",\"content\":\"阿猫动态" + id
+            store().add("dynamics", JSONObject.parseObject("{\"id\":\"" + id + "\",\"scope\":\"in\",\"type\":\"mood\",\"content\":\"阿猫动态" + id
                     + "\",\"images\":[],\"commentCount\":0,\"praiseCount\":0,\"createTime\":1765700000000,\"memberId\":\"2\",\"memberName\":\"阿猫\",\"status\":\"Y\"}"));
         HomeActivity home = start(HomeActivity.class, null);
         click(home, R.id.radio_dynamic);

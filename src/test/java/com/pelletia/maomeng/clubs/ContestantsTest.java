@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.clubs;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -93,11 +94,27 @@ public class ContestantsTest extends ClubsBase {
         ContestantHomePageActivity c = contestant();
         click(c, R.id.img_govote);
         untilStored(1, "yincvotes", "memberId", "2", "competitorId", "1");
+        ContestantHomePageActivity again = start(ContestantHomePageActivity.class, null); // her page loaded anew
+        until(() -> "1".equals(((TextView) again.findViewById(R.id.text_vote_num)).getText().toString()));
         option(c, 1);
         untilStored(1, "yincfollows", "memberId", "2", "targetId", "1", "type", "C");
         FocusActivity f = start(FocusActivity.class, null); // my follows (declared, no starter)
         tap(f.getWindow().getDecorView(), "选手");
         untilShown(f, "小萌");
+    }
+
+    /** 小萌's contest video on her page: played to its end, the page offers replay and vote, and the vote counts. */
+    @Test
+    public void contestantVideoPlayedToItsEnd_vote() throws Exception {
+        ContestantHomePageActivity c = contestant();
+        untilShown(c, "《晚安曲》");
+        shadowOf(Looper.getMainLooper()).idle(); // the video is ready
+        View end = c.findViewById(R.id.rel_button);
+        click(c, R.id.img_bofang);
+        assertFalse(end.isShown()); // playing
+        until(end::isShown);
+        click(c, R.id.button_vote);
+        untilStored(1, "yincvotes", "memberId", "2", "competitorId", "1");
     }
 
     @Test
@@ -154,7 +171,7 @@ public class ContestantsTest extends ClubsBase {
 
     /**
      * My videos (the contestant page's video editing; its player controls are a stand-in): 小萌's contest and showcase
-     * videos; one watched, which the server counts (the player is a stand-in that never ends, so its vote button stays hidden).
+     * videos; one watched, which the server counts.
      */
     @Test
     public void myVideosListedAndWatched() throws Exception {

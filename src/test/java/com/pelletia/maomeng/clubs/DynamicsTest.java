@@ -38,7 +38,7 @@ public class DynamicsTest extends ClubsBase {
     /** 阿猫's dynamic reported for a reason; 小萌's own deleted. */
     @Test
     public void reportOthersDynamic_deleteMyOwn() throws Exception {
-        store().add("dynamics", JSONObject.parseObject("{\"id\":\"60\",\"from\":\"in\",\"type\":\"mood\",\"content\":\"我的动态60\",\"images\":[],"
+        store().add("dynamics", JSONObject.parseObject("{\"id\":\"60\",\"scope\":\"in\",\"type\":\"mood\",\"content\":\"我的动态60\",\"images\":[],"
                 + "\"createTime\":1765700000000,\"memberId\":\"1\",\"memberName\":\"小萌\",\"status\":\"Y\"}"));
         HomeActivity home = ClubsTest.dynamics();
         NewsDetailActivity d = detail(home, "阿猫动态50");

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,17 +67,15 @@ public class HomeChecksTest extends HomeBase {
         }
     }
 
-    /** HomeActivity.initAndFix has no caller (none in the first commit either): it is run as the screen holds it. */
+    /** The home screen asks for a patch beside its update check; the one for this version is downloaded. */
     @Test
     public void hotFixForThisVersion_patchIsDownloaded() throws Exception {
         JSONObject fix = new JSONObject(w("appversion", "1.0", "url", server.baseUrl() + "/files/patch-1.png"));
         store().add("hotfixes", fix);
         try {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage
-            HomeActivity home = start(HomeActivity.class, null);
+            start(HomeActivity.class, null);
             File patch = FileDownloader2.getPatchFile();
-            assertTrue(patch.length() == 0);
-            ReflectionHelpers.callInstanceMethod(home, "initAndFix");
             assertTrue(until(() -> patch.length() > 8));
             assertEquals("PNG", new String(Files.readAllBytes(patch.toPath()), 1, 3, "ISO-8859-1")); // the file served
         } finally {

@@ -2,6 +2,7 @@ package com.pelletia.maomeng.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -39,10 +40,13 @@ import com.pelletia.maomeng.ui.view.fragment.show.ShowNewStarFragment;
 import com.pelletia.maomeng.ui.view.fragment.show.ShowRecommendFragment;
 import com.pelletia.maomeng.ui.view.fragment.show.ShowSubscriptionFragment;
 import com.pelletia.maomeng.ui.weidgt.HightLightView;
+import com.pelletia.maomeng.utils.DownloadFileHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -77,9 +81,10 @@ public class HomeTest extends HomeBase {
         v.put("appVersion", "9.9.0");
         v.put("isFource", "N");
         v.put("updateDesc", "修复了已知问题");
-        v.put("downloadUrl", server.baseUrl() + "/apk/maomeng-9.9.0.apk");
+        v.put("downloadUrl", server.baseUrl() + "/files/maomeng-9.9.0.png"); // the stand-in serves pictures only
         store().add("versions", v);
         try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage
             start(HomeActivity.class, null);
             assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog));
             MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -88,6 +93,8 @@ public class HomeTest extends HomeBase {
             d.getActionButton(DialogAction.POSITIVE).performClick();
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+            Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+            assertTrue(until(() -> DownloadFileHelper.downloadFile.length() > 8)); // the service downloads from the version's URL
         } finally {
             store().remove("versions", v);
         }
@@ -144,17 +151,26 @@ public class HomeTest extends HomeBase {
         assertFalse(texts(search).contains("小萌"));
     }
 
+    /** The fish board's day rank: today's fish only (小鹿's cat food and her fish of two days ago count elsewhere). */
     @Test
     public void rankingListsOrderAnchorsByGifts() throws Exception {
-        store().add("giftrecords", new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "cat", "amount", 20)));
-        store().add("giftrecords", new JSONObject(w("anchorId", "1", "memberId", "2", "kind", "cat", "amount", 50)));
-        HomeActivity home = start(HomeActivity.class, null);
-        until(() -> fragment(home, LiveShowFragment.class) != null);
-        home.findViewById(R.id.img_paihang).performClick();
-        RankingListActivity rank = open(RankingListActivity.class);
-        assertTrue(until(() -> texts(rank).contains("小鹿")));
-        List<String> shown = texts(rank);
-        assertTrue(shown.toString(), shown.indexOf("小萌") >= 0 && shown.indexOf("小萌") < shown.indexOf("小鹿"));
+        long now = System.currentTimeMillis();
+        List<JSONObject> gifts = java.util.Arrays.asList(new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "gold", "amount", 20, "time", now)),
+                new JSONObject(w("anchorId", "1", "memberId", "2", "kind", "gold", "amount", 50, "time", now)),
+                new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "cat", "amount", 100, "time", now)),
+                new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "gold", "amount", 100, "time", now - 2 * 86400_000L)));
+        for (JSONObject g : gifts) store().add("giftrecords", g);
+        try {
+            HomeActivity home = start(HomeActivity.class, null);
+            until(() -> fragment(home, LiveShowFragment.class) != null);
+            home.findViewById(R.id.img_paihang).performClick();
+            RankingListActivity rank = open(RankingListActivity.class);
+            assertTrue(until(() -> texts(rank).contains("小鹿")));
+            List<String> shown = texts(rank);
+            assertTrue(shown.toString(), shown.indexOf("小萌") >= 0 && shown.indexOf("小萌") < shown.indexOf("小鹿"));
+        } finally {
+            for (JSONObject g : gifts) store().remove("giftrecords", g);
+        }
     }
 
     /** Member 1's check-ins go, as on a new day (the other tests find the check-in open). */
@@ -261,8 +277,8 @@ public class HomeTest extends HomeBase {
 
     @Test
     public void anchorFoundRank_dayRanksByGifts_tapOpensTheRoom() throws Exception {
-        JSONObject deer = new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "gift", "amount", 80));
-        JSONObject meng = new JSONObject(w("anchorId", "1", "memberId", "2", "kind", "gift", "amount", 30));
+        JSONObject deer = new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "gold", "amount", 80, "time", System.currentTimeMillis()));
+        JSONObject meng = new JSONObject(w("anchorId", "1", "memberId", "2", "kind", "gold", "amount", 30, "time", System.currentTimeMillis()));
         store().add("giftrecords", deer);
         store().add("giftrecords", meng);
         try {

@@ -53,6 +53,7 @@ public class NewsTest extends HomeBase {
         assertTrue(until(() -> texts(home).contains("新学期开学") && texts(home).contains("校园歌手大赛")));
         List<String> shown = texts(fragment(home, NewsFragment.class).getView());
         assertFalse(shown.toString(), shown.contains("周末电影"));
+        assertTrue(shown.toString(), shown.contains("中国青年网") && shown.contains("校园之声")); // each row's source
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.pelletia.maomeng.live;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import com.pelletia.maomeng.ui.view.activity.AliPayActivity;
 import com.pelletia.maomeng.ui.view.activity.BannerWebViewWithTitleAndHeaderActivity;
 import com.pelletia.maomeng.ui.view.activity.contestants.VideoRePlayActivity;
 import com.pelletia.maomeng.ui.view.activity.live.FocusActivity;
+import com.pelletia.maomeng.ui.view.activity.live.LiveEndActivity;
 import com.pelletia.maomeng.ui.view.activity.live.LiveAudienceViewActivityNew;
 import com.pelletia.maomeng.ui.view.activity.mine.BlacklistActivity;
 import com.pelletia.maomeng.ui.weidgt.AvatarDialog;
@@ -233,18 +236,33 @@ public class LiveRoomTest extends LiveBase {
         assertEquals("NP", order.getString("paymentStatus"));
     }
 
-    /** The player stand-in never plays the stream, so the bowl's countdown doesn't run: it stays shut and gives no cat food. */
+    /** While the stream plays the bowl counts down; then it opens, and the fish caught at the tank brings cat food. */
     @Test
-    public void freeCatFoodWaitsForTheStream() throws Exception {
+    public void freeCatFoodAfterTheCountdown() throws Exception {
         long cat = me.getLongValue("userCat");
         LiveAudienceViewActivityNew room = enter();
-        String left = ((TextView) room.findViewById(R.id.tv_time)).getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         View bowl = room.findViewById(R.id.iv_bowl);
-        assertTrue(!bowl.isClickable()); // a tap does nothing
-        assertEquals(left, ((TextView) room.findViewById(R.id.tv_time)).getText().toString());
-        untilAnswered();
-        assertEquals(cat, me.getLongValue("userCat"));
+        assertTrue(!bowl.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertTrue(bowl.isClickable());
+        bowl.performClick();
+        ViewGroup content = (ViewGroup) room.findViewById(R.id.rel_live_content);
+        View tank = null;
+        for (int i = 0; i < content.getChildCount(); i++)
+            if (content.getChildAt(i).getId() == LiveAudienceViewActivityNew.YUGANG) tank = content.getChildAt(i);
+        FrameLayout.LayoutParams at = (FrameLayout.LayoutParams) tank.getLayoutParams();
+        content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.leftMargin + 1, at.topMargin + 1, 0));
+        until(() -> me.getLongValue("userCat") == cat + 10);
+    }
+
+    /** 小鹿 stops her live while 小萌 watches: the room gives way to the end screen. */
+    @Test
+    public void anchorStopsWhileWatching_endScreenOpens() throws Exception {
+        LiveAudienceViewActivityNew room = enter();
+        until(() -> !room.findViewById(R.id.img_live_loading).isShown()); // the stream plays
+        anchorSends("", "action", "streamstop");
+        started(LiveEndActivity.class);
+        assertTrue(room.isFinishing());
     }
 
     /** 小鹿's card sets her live-start reminder, leads to whom she follows and her home page; 阿猫's card (her name in the chat) follows her. */

@@ -84,6 +84,7 @@ public class LiveShopTest extends LiveBase {
         start(AliPayActivity.class, started(AliPayActivity.class));
         untilToast("支付失败");
         assertEquals("UP", store().first("orders", "memberId", "2").getString("paymentStatus"));
+        assertEquals("1", store().first("orders", "memberId", "2").getString("anchorId")); // bought in 小萌's room
     }
 
     static JSONObject order(String id, String type, String memberId, String ownerId, String pay, String status) {

@@ -181,6 +181,11 @@ public class MessagesTest extends JobTestBase {
         assertEquals(1, store().find("follows", ImmutableMap.of("memberId", "1", "friendId", "4")).size());
         assertTrue(texts(search).contains("已关注"));
         assertEquals("attention", store().first("memberinfos", "toMemberId", "4").get("flag")); // 小白 may follow back
+        box.setText("3"); // 阿狸's 猫咪号
+        search.findViewById(R.id.tv_search).performClick();
+        settle(1500);
+        shown = texts(search);
+        assertTrue(shown.toString(), shown.contains("阿狸") && !shown.contains("小白"));
     }
 
     @Test

@@ -327,7 +327,7 @@ public class MineMoreTest extends MineBase {
     @Test
     public void otherHomeShowsDynamicsAndPlaybacks() throws Exception {
         for (String c : new String[]{"今晚八点开播", "谢谢大家的礼物"})
-            store().add("dynamics", new JSONObject(w("from", "in", "type", "text", "title", c, "content", c, "memberId", "3", "nickName", "小鹿", "status", "Y", "images", new com.alibaba.fastjson.JSONArray())));
+            store().add("dynamics", new JSONObject(w("scope", "in", "type", "text", "title", c, "content", c, "memberId", "3", "nickName", "小鹿", "status", "Y", "images", new com.alibaba.fastjson.JSONArray())));
         store().add("playbacks", new JSONObject(w("memberId", "3", "videoTitle", "周末唱歌回放", "videoUrl", "http://127.0.0.1/v.mp4", "time", "01:00:00", "uv", "12")));
         BlacklistActivity other = start(BlacklistActivity.class, new Intent().putExtra("anothermemberid", "3"));
         until(() -> shows(other, "今晚八点开播") && shows(other, "谢谢大家的礼物"));

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.CompoundButton;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -34,7 +36,9 @@ import com.pelletia.maomeng.ui.view.activity.settings.SettingActivity;
 import com.pelletia.maomeng.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +103,27 @@ public class MineTest extends MineBase {
         untilShown(a, "萌萌哒");
     }
 
+    /** No free change left: the new nickname costs fish, the dialog telling the price and the balance. */
+    @Test
+    public void editNickname_paidWithFish() throws Exception {
+        JSONObject was = (JSONObject) me.clone();
+        me.put("isCanUpdateName", "N");
+        try {
+            PersonalInformationActivity a = start(PersonalInformationActivity.class, null);
+            untilShown(a, me.getString("nickName"));
+            click(a, R.id.rel_nickname);
+            until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && dialog().isShowing());
+            String asked = ((TextView) dialog().getCustomView().findViewById(R.id.txt_title)).getText().toString();
+            assertTrue(asked, asked.contains("需耗费10g小鱼") && asked.contains("余额" + was.getLongValue("userGold") + "g"));
+            ((EditText) dialog().getCustomView().findViewById(R.id.et_modify_nickname)).setText("小萌萌");
+            dialog().getActionButton(DialogAction.POSITIVE).performClick();
+            until(() -> "小萌萌".equals(me.getString("nickName")));
+            assertEquals(was.getLongValue("userGold") - 10, me.getLongValue("userGold"));
+        } finally {
+            me.putAll(was);
+        }
+    }
+
     @Test
     public void walletShowsBalancesAndFlows() throws Exception {
         for (String d : new String[]{"送礼物", "充值"})
@@ -106,9 +131,12 @@ public class MineTest extends MineBase {
         store().add("mmcoinflows", new JSONObject(w("memberId", "1", "desc", "直播收益", "mmcoin", 5, "flowtype", "I", "time", 1765000000000L)));
         HomeActivity home = mineTab();
         click(home, R.id.rel_money);
-        MyWealthActivity w = open(MyWealthActivity.class);
+        ActivityController<MyWealthActivity> page = Robolectric.buildActivity(MyWealthActivity.class, started(MyWealthActivity.class)).setup();
+        MyWealthActivity w = page.get();
         until(() -> texts(w).contains("送礼物") && texts(w).contains("充值") && texts(w).contains("+10"));
-        assertTrue(texts(w).toString(), texts(w).contains("100"));
+        untilAnswered(); // the balance too
+        page.pause().resume(); // back on the page, its fish tab shows the balance
+        assertTrue(texts(w).toString(), texts(w).contains(me.getLongValue("userGold") + "g"));
         click(w, R.id.text_title_mmcoin);
         untilShown(w, "直播收益");
         assertTrue(texts(w).toString(), texts(w).contains("+5"));
@@ -172,7 +200,7 @@ public class MineTest extends MineBase {
         assertTrue(store().find("ownprivileges", w("memberId", "1")).isEmpty());
     }
 
-    /** The own home page shows the level; another's home page turns on reminders of their lives. */
+    /** The own home page shows the level; another's home page turns on reminders of their lives, and off. */
     @Test
     public void userHomeLevelAndReminder() throws Exception {
         HomeActivity home = mineTab();
@@ -188,6 +216,13 @@ public class MineTest extends MineBase {
         click(other, R.id.icon_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_subscription).performClick();
         until(() -> store().first("reminds", "anchorId", "2") != null);
+        BlacklistActivity again = start(BlacklistActivity.class, new Intent().putExtra("anothermemberid", "2")); // and turns them off
+        untilShown(again, "阿猫");
+        click(again, R.id.icon_more);
+        View off = ShadowDialog.getLatestDialog().findViewById(R.id.btn_unsubscription);
+        assertEquals(View.VISIBLE, off.getVisibility());
+        off.performClick();
+        until(() -> store().first("reminds", "anchorId", "2") == null);
     }
 
     @Test
