@@ -312,6 +312,7 @@ class Live {
                 room.put("roomId", id);
                 room.put("leancloudRoomId", "room" + id);
                 room.put("liveUrl", "rtmp://127.0.0.1/live/" + id);
+                room.put("uv", "0");
                 r.store.add("rooms", room);
             }
             room.put("anchorId", me.get("id"));
@@ -338,6 +339,8 @@ class Live {
             o.put("peopleCount", "0");
             o.put("cat", me.getLongValue("userCat"));
             o.put("memberLevel", String.valueOf(me.get("level")));
+            o.put("noticeText", "欢迎来到" + room.get("anchorName") + "的直播间");
+            o.put("noticeColor", "#ff4f4f");
             return Endpoints.one(null, o);
         });
         ops.put("stoproom", r -> {
@@ -363,7 +366,7 @@ class Live {
             r.store.add("playbacks", p);
             JSONObject o = new JSONObject(true);
             o.put("attentions", r.store.find("follows", w("friendId", me.get("id"))).size());
-            o.put("continueTime", (int) ((System.currentTimeMillis() - start) / 1000));
+            o.put("continueTime", (int) (System.currentTimeMillis() - start)); // ms: the room formats it as a clock
             o.put("cat", cat);
             o.put("catInfo", cat + "g");
             o.put("gold", gold);
