@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +21,7 @@ import com.pelletia.maomeng.ui.view.activity.SelectIdentityActivity;
 import com.pelletia.maomeng.ui.view.activity.active.DebateDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.active.NewDebateActivity;
 import com.pelletia.maomeng.ui.view.activity.active.NewPhotoWallActivity;
+import com.pelletia.maomeng.ui.view.activity.active.NewVoteActivity;
 import com.pelletia.maomeng.ui.view.activity.active.PhotoWallActivity;
 import com.pelletia.maomeng.ui.view.activity.active.PhotoWallCommentActivity;
 import com.pelletia.maomeng.ui.view.activity.active.SendArguActivity;
@@ -207,6 +209,10 @@ public class ClubsTest extends ClubsBase {
         untilToast("请输入你的论据");
         ((TextView) s.findViewById(R.id.edt_send_argu_content)).setText("能积累经验");
         click(s, R.id.btn_send_argu_submit);
+        untilToast("请选择当前身份");
+        click(s, R.id.rlayout_send_argu_identity); // the club picker, 吉他社 first
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        click(s, R.id.btn_send_argu_submit);
         untilStored(1, "argudescs", "activeId", "21");
         tap(list.getWindow().getDecorView(), "大学生该不该兼职"); // the debate opened again from the list
         d = open(DebateDetailActivity.class);
@@ -239,6 +245,28 @@ public class ClubsTest extends ClubsBase {
         HistoryActionActivity h = start(HistoryActionActivity.class, null); // my activities: created
         tap(h.getWindow().getDecorView(), "我发起的");
         untilShown(h, "该不该兼职");
+    }
+
+    /** A new vote (the club tab's "发起投票"): not sent while no club identity is chosen, then posted as the club chosen. */
+    @Test
+    public void newVoteChoosingClubIdentity() throws Exception {
+        follow(club());
+        NewVoteActivity n = start(NewVoteActivity.class, null);
+        type(n, R.id.edt_new_vote_title, "周末去哪");
+        type(n, R.id.edt_new_vote_content, "选一个");
+        ListView options = (ListView) n.findViewById(R.id.swipeMenuListView);
+        ((TextView) options.getChildAt(1).findViewById(R.id.tv_vote_content)).setText("爬山");
+        ((TextView) options.getChildAt(2).findViewById(R.id.tv_vote_content)).setText("看电影");
+        click(n, R.id.txt_new_vote_publish);
+        untilToast("请选择当前身份");
+        assertEquals(0, store().find("actives", w("activeTitle", "周末去哪")).size());
+        click(n, R.id.rlayout_new_vote_identity);
+        SelectIdentityActivity s = open(SelectIdentityActivity.class);
+        untilShown(s, "吉他社");
+        tap(s.getWindow().getDecorView(), "吉他社");
+        result(s, n);
+        click(n, R.id.txt_new_vote_publish);
+        untilStored(1, "actives", "type", "V", "activeTitle", "周末去哪", "orgId", "1", "activeselectors", "爬山|看电影");
     }
 
     /** A new photo wall (the club tab's "发起照片墙"; ClubFragment is hosted nowhere): a photo taken, the club chosen, uploaded, sent. */
