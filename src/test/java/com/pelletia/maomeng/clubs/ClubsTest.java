@@ -234,11 +234,7 @@ public class ClubsTest extends ClubsBase {
         type(n, R.id.edt_new_debate_opposition, "不应该");
         click(n, R.id.txt_new_debate_publish);
         untilToast("请选择当前身份");
-        click(n, R.id.rlayout_new_debate_identity);
-        SelectIdentityActivity s = open(SelectIdentityActivity.class);
-        untilShown(s, "吉他社");
-        tap(s.getWindow().getDecorView(), "吉他社");
-        result(s, n);
+        chooseClub(n, R.id.rlayout_new_debate_identity);
         click(n, R.id.txt_new_debate_publish);
         untilStored(1, "actives", "type", "A", "activeTitle", "该不该兼职", "orgId", "1", "yesDesc", "应该");
         until(n::isFinishing);
@@ -247,6 +243,15 @@ public class ClubsTest extends ClubsBase {
         untilShown(h, "该不该兼职");
         tap(h.getWindow().getDecorView(), "该不该兼职");
         untilShown(open(DebateDetailActivity.class), "倒计时:"); // open until the end time it was given
+    }
+
+    /** The identity row opens the club picker; 吉他社 is chosen and handed back. */
+    static void chooseClub(Activity n, int row) throws Exception {
+        click(n, row);
+        SelectIdentityActivity s = open(SelectIdentityActivity.class);
+        untilShown(s, "吉他社");
+        tap(s.getWindow().getDecorView(), "吉他社");
+        result(s, n);
     }
 
     /** A new vote (the club tab's "发起投票"): not sent while no club identity is chosen, then posted as the club chosen. */
@@ -262,11 +267,7 @@ public class ClubsTest extends ClubsBase {
         click(n, R.id.txt_new_vote_publish);
         untilToast("请选择当前身份");
         assertEquals(0, store().find("actives", w("activeTitle", "周末去哪")).size());
-        click(n, R.id.rlayout_new_vote_identity);
-        SelectIdentityActivity s = open(SelectIdentityActivity.class);
-        untilShown(s, "吉他社");
-        tap(s.getWindow().getDecorView(), "吉他社");
-        result(s, n);
+        chooseClub(n, R.id.rlayout_new_vote_identity);
         click(n, R.id.txt_new_vote_publish);
         untilStored(1, "actives", "type", "V", "activeTitle", "周末去哪", "orgId", "1", "activeselectors", "爬山|看电影");
     }
