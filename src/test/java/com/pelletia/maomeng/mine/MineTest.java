@@ -216,6 +216,7 @@ public class MineTest extends MineBase {
         click(other, R.id.icon_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_subscription).performClick();
         until(() -> store().first("reminds", "anchorId", "2") != null);
+        untilAnswered(); // the same request again within 15 s of one unanswered is dropped as a duplicate
         BlacklistActivity again = start(BlacklistActivity.class, new Intent().putExtra("anothermemberid", "2")); // and turns them off
         untilShown(again, "阿猫");
         click(again, R.id.icon_more);
