@@ -94,7 +94,8 @@ public class HomeTest extends HomeBase {
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
             Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
-            assertTrue(until(() -> DownloadFileHelper.downloadFile.length() > 8)); // the service downloads from the version's URL
+            untilToast("下载失败\n请注意存储空间权限是否打开\n3秒之后退出App..."); // the download's end: a picture is no signed package
+            assertTrue(DownloadFileHelper.downloadFile.length() > 8); // the service downloaded from the version's URL
         } finally {
             store().remove("versions", v);
         }
