@@ -253,6 +253,9 @@ public class OldClubsTest extends OldBase {
         TabActivityOfClub tab = start(TabActivityOfClub.class, new Intent());
         ListView feed = (ListView) tab.findViewById(R.id.lv_fg_club_list);
         until(() -> feed.getAdapter() != null && row(feed, R.id.title, "周末比赛") > 0 && row(feed, R.id.title, "发错了") > 0);
+        untilOldAnswered(); // the user's clubs; with them the list loads again (DynamicInfoGet2), which a delete must not precede
+        until(() -> Thread.getAllStackTraces().values().stream().noneMatch(s -> java.util.Arrays.stream(s)
+                .anyMatch(f -> f.getClassName().startsWith(TabActivityOfClub.class.getName()))));
         feed.getAdapter().getView(row(feed, R.id.title, "发错了"), null, feed).findViewById(R.id.delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> row(feed, R.id.title, "发错了") < 0);
