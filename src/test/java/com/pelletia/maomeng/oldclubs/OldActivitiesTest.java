@@ -138,6 +138,7 @@ public class OldActivitiesTest extends OldBase {
         until(() -> friends.getAdapter() != null && row(friends, R.id.txt_invite_friend_name, "阿猫") > 0);
         int at = row(friends, R.id.txt_invite_friend_name, "阿猫");
         friends.performItemClick(friends.getAdapter().getView(at, null, friends), at, 0);
+        untilOldAnswered(); // the clubs to invite too: "sure" reads both lists' choices
         tap(pick, R.id.sure);
         shadowOf(create).receiveResult(asked, 18, shadowOf(pick).getResultIntent());
         tap(create, R.id.btn_submit_active);
