@@ -579,20 +579,6 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
     
  	//社团最新贡献
  	public void NewContributionInfoGet(){
- 		 new Thread(new Runnable() {
- 			@Override
- 			public void run() {
- 				Map<String, String> params = new HashMap<String, String>(); 
- 				params.put("token",Applications.getInstance().getToken());
- 				params.put("org_id",org_id);
- 		        String result = HTTPTools.DatebyparamsPost(params,Port.newOrgContribution); 
- 		        if(result != null){
-                     Log.e("result", result);
- 		        	listNewOrgContribution = JsonTools.getNewOrgContribution(result);
- 		        } 
- 		        NewContributionHandler.sendEmptyMessage(1);
- 			}
- 	 	 	 }).start();     		 
  		NewContributionHandler = new Handler() { 
  	 		    @Override
  	 		    public void handleMessage(Message msg) { 
@@ -609,6 +595,20 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
  		 	 		    } 		 	 		    
  		    }
  		};	
+ 		 new Thread(new Runnable() {
+ 			@Override
+ 			public void run() {
+ 				Map<String, String> params = new HashMap<String, String>(); 
+ 				params.put("token",Applications.getInstance().getToken());
+ 				params.put("org_id",org_id);
+ 		        String result = HTTPTools.DatebyparamsPost(params,Port.newOrgContribution); 
+ 		        if(result != null){
+                     Log.e("result", result);
+ 		        	listNewOrgContribution = JsonTools.getNewOrgContribution(result);
+ 		        } 
+ 		        NewContributionHandler.sendEmptyMessage(1);
+ 			}
+ 	 	 	 }).start();     		 
  	}  
  	
  	@Override
@@ -653,18 +653,6 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
          };
 	 
 	public void ClubDetailInfoGet(){    		//社团的详细信息
-		   new Thread(new Runnable() {
-	 			@Override
-	 			public void run() {
-	 				String result = HTTPTools.DatebyparamsGet(Port.Info+"?org_id="+org_id+"&&token="+Applications.getInstance().getToken());
-		 		    if(result != null){
-			 		    	clubDetail = JsonTools.getClubDetail(result);  
-			 		    	is_join = clubDetail.is_join;
-			 		    	clubUrl = JsonTools.getClubUrl(result);
-		 		    } 
-		 		    ClubDetailInfoHandler.sendEmptyMessage(1);
-	 			}
-	 	 	 	 }).start();      		 
 	 	 		ClubDetailInfoHandler = new Handler() { 
 	 	 		    @Override
 	 	 		    public void handleMessage(Message msg) { 
@@ -769,23 +757,24 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 	 		 	    } 		 	 		    
 	 	 	 		}
 	 	 	 		};
+		   new Thread(new Runnable() {
+	 			@Override
+	 			public void run() {
+	 				String result = HTTPTools.DatebyparamsGet(Port.Info+"?org_id="+org_id+"&&token="+Applications.getInstance().getToken());
+		 		    if(result != null){
+			 		    	clubDetail = JsonTools.getClubDetail(result);  
+			 		    	is_join = clubDetail.is_join;
+			 		    	clubUrl = JsonTools.getClubUrl(result);
+		 		    } 
+		 		    ClubDetailInfoHandler.sendEmptyMessage(1);
+	 			}
+	 	 	 	 }).start();      		 
 	 }
 	
 	
 	 
 	//社团的动态
 	public void DynamicInfoGet(){
-	  	  new Thread(new Runnable() {
-	 			@Override
-	 			public void run() {
-	 				String result = HTTPTools.DatebyparamsGet(Port.orgList+"?org_id="+org_id+"&&page="+page+"&&pages="+5+"&&token="+Applications.getInstance().getToken());  //请求社团朋友圈帖子
-		 		    if(result != null){
-		 		    	dynamiclist = JsonTools.getClubCheckDynamic(result);  
-		 		    	countpage = JsonTools.getClubDetailContpage(result);
-		 		    } 
-		 		    DynamicInfoHandler.sendEmptyMessage(1);
-	 			}
-	 	 	 	 }).start();      		 
 	 	 		DynamicInfoHandler = new Handler() { 
 	 	 		    @Override
 	 	 		    public void handleMessage(Message msg) { 
@@ -833,23 +822,23 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 	 		 	 		    }    		 	 		    
 	 	 		    }  		 	 		  
 	 	 	 	};  
+	  	  new Thread(new Runnable() {
+	 			@Override
+	 			public void run() {
+	 				String result = HTTPTools.DatebyparamsGet(Port.orgList+"?org_id="+org_id+"&&page="+page+"&&pages="+5+"&&token="+Applications.getInstance().getToken());  //请求社团朋友圈帖子
+		 		    if(result != null){
+		 		    	dynamiclist = JsonTools.getClubCheckDynamic(result);  
+		 		    	countpage = JsonTools.getClubDetailContpage(result);
+		 		    } 
+		 		    DynamicInfoHandler.sendEmptyMessage(1);
+	 			}
+	 	 	 	 }).start();      		 
 	}
 	
 
 	 
 	//社团的动态重新加载
 	public void DynamicInfoGet2(){
-	  	  new Thread(new Runnable() {
-	 			@Override
-	 			public void run() {
-	 				String result = HTTPTools.DatebyparamsGet(Port.orgList+"?org_id="+org_id+"&&page="+page+"&&pages="+5+"&&token="+Applications.getInstance().getToken());  //请求社团朋友圈帖子
-		 		    if(result != null){
-		 		    	dynamiclist2 = JsonTools.getClubCheckDynamic(result);  
-		 		    	countpage = JsonTools.getClubDetailContpage(result);
-		 		    } 
-		 		    DynamicInfoHandler.sendEmptyMessage(1);
-	 			}
-	 	 	 	 }).start();      		 
 	 	 		DynamicInfoHandler = new Handler() { 
 	 	 		    @Override
 	 	 		    public void handleMessage(Message msg) { 
@@ -906,6 +895,17 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 	 		 	 		    }    		 	 		    
 	 	 		    }  		 	 		  
 	 	 	 	};  
+	  	  new Thread(new Runnable() {
+	 			@Override
+	 			public void run() {
+	 				String result = HTTPTools.DatebyparamsGet(Port.orgList+"?org_id="+org_id+"&&page="+page+"&&pages="+5+"&&token="+Applications.getInstance().getToken());  //请求社团朋友圈帖子
+		 		    if(result != null){
+		 		    	dynamiclist2 = JsonTools.getClubCheckDynamic(result);  
+		 		    	countpage = JsonTools.getClubDetailContpage(result);
+		 		    } 
+		 		    DynamicInfoHandler.sendEmptyMessage(1);
+	 			}
+	 	 	 	 }).start();      		 
 	}
 	
 	
@@ -913,20 +913,6 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 	 
 	/************************************ 申请加入社团*****************************************************/
 		public void ApplyOrgPost(){
-			 new Thread(new Runnable() {
-		 			@Override
-		 			public void run() {
-		 				Map<String, String> params = new HashMap<String, String>(); 
-		 				params.put("org_id", org_id);
-		 				params.put("token",Applications.getInstance().getToken());
-		 		        String result = HTTPTools.DatebyparamsPost(params,Port.ApplyOrg); 
-		 		        LogUtil.log.e("result", result);
-		 		        if(result != null){
-		 		        	returnmsg= JsonTools.getMSG(result);
-		 		        } 
-		 		        ApplyOrgHandler.sendEmptyMessage(1);
-		 			}
-		 	 	 	 }).start();      		 
 		    ApplyOrgHandler = new Handler() { 
 		 	 		    @Override
 		 	 		    public void handleMessage(Message msg) { 
@@ -944,23 +930,24 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 			 		    }
 		 	 		}
 		 	 		};
+			 new Thread(new Runnable() {
+		 			@Override
+		 			public void run() {
+		 				Map<String, String> params = new HashMap<String, String>(); 
+		 				params.put("org_id", org_id);
+		 				params.put("token",Applications.getInstance().getToken());
+		 		        String result = HTTPTools.DatebyparamsPost(params,Port.ApplyOrg); 
+		 		        LogUtil.log.e("result", result);
+		 		        if(result != null){
+		 		        	returnmsg= JsonTools.getMSG(result);
+		 		        } 
+		 		        ApplyOrgHandler.sendEmptyMessage(1);
+		 			}
+		 	 	 	 }).start();      		 
 		 }
 
 		/************************************ 签到*****************************************************/
 			public void OrgSignPost(){
-				 new Thread(new Runnable() {
-			 			@Override
-			 			public void run() {
-			 				Map<String, String> params = new HashMap<String, String>(); 
-			 				params.put("token",Applications.getInstance().getToken());
-			 				params.put("org_id", org_id);
-			 		        String result = HTTPTools.DatebyparamsPost(params,Port.OrgSign); 
-			 		        if(result != null){
-			 		        	returnmsg= JsonTools.getMSG(result);
-			 		        } 
-			 		        ApplyOrgHandler.sendEmptyMessage(1);
-			 			}
-			 	 	 	 }).start();      		 
 			    ApplyOrgHandler = new Handler() { 
 			 	 		    @Override
 			 	 		    public void handleMessage(Message msg) { 
@@ -978,6 +965,19 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 			 	 		    	}				 		 	 		    
 			 	 	 		}
 			 	 		};
+				 new Thread(new Runnable() {
+			 			@Override
+			 			public void run() {
+			 				Map<String, String> params = new HashMap<String, String>(); 
+			 				params.put("token",Applications.getInstance().getToken());
+			 				params.put("org_id", org_id);
+			 		        String result = HTTPTools.DatebyparamsPost(params,Port.OrgSign); 
+			 		        if(result != null){
+			 		        	returnmsg= JsonTools.getMSG(result);
+			 		        } 
+			 		        ApplyOrgHandler.sendEmptyMessage(1);
+			 			}
+			 	 	 	 }).start();      		 
 			 }
 		 
 		 
@@ -1000,6 +1000,14 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 		}
 		
 		public void GetJinbiPost(){
+		 		JinbiHandler = new Handler() { 
+		 	 		    @Override
+		 	 		    public void handleMessage(Message msg) { 
+			 	 		    	if(msg.what==1){	 	 		    
+						        	
+			 		            }				 		 	 		    
+		 	 	 		}
+		 	 		};
 			 new Thread(new Runnable() {
 		 			@Override
 					public void run() {
@@ -1012,31 +1020,10 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 		 		        JinbiHandler.sendEmptyMessage(1);
 		 			}
 		 	 	 	 }).start();      		 
-		 		JinbiHandler = new Handler() { 
-		 	 		    @Override
-		 	 		    public void handleMessage(Message msg) { 
-			 	 		    	if(msg.what==1){	 	 		    
-						        	
-			 		            }				 		 	 		    
-		 	 	 		}
-		 	 		};
 		 }
 		
 		
 		public void GetNewAct(){
-			 new Thread(new Runnable() {
-		 			@Override
-					public void run() {
-		 				Map<String, String> params = new HashMap<String, String>(); 
-		 				params.put("org_id",org_id);
-		 		        params.put("token",Applications.getInstance().getToken());
-		 		        String result = HTTPTools.DatebyparamsPost(params,Port.NewAct); 
-		 		        if(result != null){
-		 		        	newact =  JsonTools.getNewAct(result);
-	 		            }
-		 		        NewActHandler.sendEmptyMessage(1);
-		 			}
-		 	 	 	 }).start();      		 
 		 		NewActHandler = new Handler() { 
 		 	 		    @Override
 		 	 		    public void handleMessage(Message msg) { 
@@ -1053,6 +1040,19 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 			 		            }				 		 	 		    
 		 	 	 		}
 		 	 		};
+			 new Thread(new Runnable() {
+		 			@Override
+					public void run() {
+		 				Map<String, String> params = new HashMap<String, String>(); 
+		 				params.put("org_id",org_id);
+		 		        params.put("token",Applications.getInstance().getToken());
+		 		        String result = HTTPTools.DatebyparamsPost(params,Port.NewAct); 
+		 		        if(result != null){
+		 		        	newact =  JsonTools.getNewAct(result);
+	 		            }
+		 		        NewActHandler.sendEmptyMessage(1);
+		 			}
+		 	 	 	 }).start();      		 
 		 }
 		
 		@Override

@@ -240,17 +240,6 @@ public class ClubDonateActivity extends BaseActivity implements View.OnClickList
 	 * balance is shown as "0".
 	 */
 	public void GetJinbiPost() {
-		new Thread(new Runnable() {
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("token", Applications.getInstance().getToken());
-				String result = HTTPTools.DatebyparamsPost(params, Port.GetJinbi);
-  				if (result != null) {
-					jinbi = JsonTools.getjinbi(result);
-				}
-  				DonateHandler.sendEmptyMessage(1);
-			}
-		}).start();
 		DonateHandler = new Handler() {
 			@Override
 			public void handleMessage(android.os.Message msg) {
@@ -266,6 +255,17 @@ public class ClubDonateActivity extends BaseActivity implements View.OnClickList
 				}
 			};
 		};
+		new Thread(new Runnable() {
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", Applications.getInstance().getToken());
+				String result = HTTPTools.DatebyparamsPost(params, Port.GetJinbi);
+  				if (result != null) {
+					jinbi = JsonTools.getjinbi(result);
+				}
+  				DonateHandler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 	
 	/**
@@ -273,19 +273,6 @@ public class ClubDonateActivity extends BaseActivity implements View.OnClickList
 	 * coins give [{"org_id":12,"coin":5}].
 	 */
 	public void DonatePost() {
-		new Thread(new Runnable() {
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("token", Applications.getInstance().getToken());
-				params.put("devoteobj", "[{\"org_id\":"+org_id+",\"coin\":"+edittext_number.getText().toString().trim()+"}]");
-				Log.e("params", params.get("devoteobj"));
-				String result = HTTPTools.DatebyparamsPost(params, Port.ClubDonate);
-  				if (result != null) {
-  					returnmsg = JsonTools.getMSG(result);
-				}
-  				DonateHandler.sendEmptyMessage(1);
-			}
-		}).start();
 		DonateHandler = new Handler() {
 			@Override
 			public void handleMessage(android.os.Message msg) {
@@ -305,6 +292,19 @@ public class ClubDonateActivity extends BaseActivity implements View.OnClickList
 				}
 			};
 		};
+		new Thread(new Runnable() {
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", Applications.getInstance().getToken());
+				params.put("devoteobj", "[{\"org_id\":"+org_id+",\"coin\":"+edittext_number.getText().toString().trim()+"}]");
+				Log.e("params", params.get("devoteobj"));
+				String result = HTTPTools.DatebyparamsPost(params, Port.ClubDonate);
+  				if (result != null) {
+  					returnmsg = JsonTools.getMSG(result);
+				}
+  				DonateHandler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 	
 	

@@ -466,22 +466,6 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 	  * thread that creates it.
 	  */
 	 public void DynamicDetailInfoGet(){
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-					Map<String,String> params = new HashMap<String,String>();
-					params.put("token", Applications.getInstance().getToken());
-					params.put("news_id",news_id);
-					String date = HTTPTools.DatebyparamsPost(params,Port.newsInfo);
-			       	Log.e("params", params.toString());
-					if(date!=null){
-						// A null response leaves the previous detail and replies in place.
-						dynamicdetail=JsonTools.getDynamicDetailInfo(date);
-						listDynamicDetailReplay=JsonTools.getDynamicDetailReplayInfo(date);
-					}
-					DynamicDetailInfoHandler.sendEmptyMessage(1);
-				}
-			}).start();
 			DynamicDetailInfoHandler = new Handler(){
 				@Override
 				public void handleMessage(Message msg) {
@@ -813,6 +797,22 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 				}
 				
 			};
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					Map<String,String> params = new HashMap<String,String>();
+					params.put("token", Applications.getInstance().getToken());
+					params.put("news_id",news_id);
+					String date = HTTPTools.DatebyparamsPost(params,Port.newsInfo);
+			       	Log.e("params", params.toString());
+					if(date!=null){
+						// A null response leaves the previous detail and replies in place.
+						dynamicdetail=JsonTools.getDynamicDetailInfo(date);
+						listDynamicDetailReplay=JsonTools.getDynamicDetailReplayInfo(date);
+					}
+					DynamicDetailInfoHandler.sendEmptyMessage(1);
+				}
+			}).start();
 	 }
 	 private Handler CommentHandler;
 	 /**
@@ -820,26 +820,6 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 	  * resets the reply target and reloads the post, so the new reply appears.
 	  */
 	 public void CommentPost(){
-		new Thread(new Runnable() {
-				@Override
-				public void run() {
-					// An empty uid is replaced with the current user's id before sending.
-					if(uid.equals("")) uid=Applications.getInstance().getId();
-					Map<String,String> params = new HashMap<String,String>();
-					params.put("token", Applications.getInstance().getToken());
-					// parentID "0" marks a top-level comment.
-					params.put("parent_id",parentID);
-					params.put("news_id",news_id);
-					params.put("uid",uid);
-					params.put("content", pinglun.getText().toString().trim());
-					String date = HTTPTools.DatebyparamsPost(params,Port.newsComment);
-					Log.e("params", params.toString());
-					if(date!=null){
-						returnmsg=JsonTools.getMSG(date);
-					}
-					CommentHandler.sendEmptyMessage(1);
-				}
-			}).start();
 			CommentHandler = new Handler(){
 				@Override
 				public void handleMessage(Message msg) {
@@ -862,6 +842,26 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 					}
 				}
 			};
+		new Thread(new Runnable() {
+				@Override
+				public void run() {
+					// An empty uid is replaced with the current user's id before sending.
+					if(uid.equals("")) uid=Applications.getInstance().getId();
+					Map<String,String> params = new HashMap<String,String>();
+					params.put("token", Applications.getInstance().getToken());
+					// parentID "0" marks a top-level comment.
+					params.put("parent_id",parentID);
+					params.put("news_id",news_id);
+					params.put("uid",uid);
+					params.put("content", pinglun.getText().toString().trim());
+					String date = HTTPTools.DatebyparamsPost(params,Port.newsComment);
+					Log.e("params", params.toString());
+					if(date!=null){
+						returnmsg=JsonTools.getMSG(date);
+					}
+					CommentHandler.sendEmptyMessage(1);
+				}
+			}).start();
 	 }
 	 private Handler DiggHandler;
 	 /**
@@ -869,6 +869,18 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 	  * direction is sent. Only a failure is reported.
 	  */
 	 public void DiggPost(){
+			DiggHandler = new Handler(){
+				@Override
+				public void handleMessage(Message msg) {
+					if(msg.what==1){
+						if(returnmsg[0]!=null){
+							if(!returnmsg[0].equals("0")){
+								Toast.makeText(ClubDynamicReplyActivity.this, "点赞失败", Toast.LENGTH_SHORT).show();
+							}
+						}
+					}
+				}
+			};
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -883,18 +895,6 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 					DiggHandler.sendEmptyMessage(1);
 				}
 			}).start();
-			DiggHandler = new Handler(){
-				@Override
-				public void handleMessage(Message msg) {
-					if(msg.what==1){
-						if(returnmsg[0]!=null){
-							if(!returnmsg[0].equals("0")){
-								Toast.makeText(ClubDynamicReplyActivity.this, "点赞失败", Toast.LENGTH_SHORT).show();
-							}
-						}
-					}
-				}
-			};
 	 }
 	 private Handler DeleteHandler;
 	 /**
@@ -902,20 +902,6 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 	  * initData.
 	  */
 	 public void DeletePost(){
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-					Map<String,String> params = new HashMap<String,String>();
-					params.put("token", Applications.getInstance().getToken());
-					params.put("news_id",news_id);
-					String date = HTTPTools.DatebyparamsPost(params,Port.delnews);
-					Log.e("params", params.toString());
-					if(date!=null){
-						returnmsg=JsonTools.getMSG(date);
-					}
-					DeleteHandler.sendEmptyMessage(1);
-				}
-			}).start();
 			DeleteHandler = new Handler(){
 				@Override
 				public void handleMessage(Message msg) {
@@ -930,25 +916,26 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 					}
 				}
 			};
-	 }
-	 /**
-	  * Loads the like list and draws up to six liker avatars in list order. Entries after the
-	  * sixth are not drawn.
-	  */
-	 public void GoodlistPost(){
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					Map<String,String> params = new HashMap<String,String>();
 					params.put("token", Applications.getInstance().getToken());
 					params.put("news_id",news_id);
-					String date = HTTPTools.DatebyparamsPost(params,Port.goodlist);
+					String date = HTTPTools.DatebyparamsPost(params,Port.delnews);
+					Log.e("params", params.toString());
 					if(date!=null){
-						listDiggList=JsonTools.getDiggList(date);
+						returnmsg=JsonTools.getMSG(date);
 					}
 					DeleteHandler.sendEmptyMessage(1);
 				}
 			}).start();
+	 }
+	 /**
+	  * Loads the like list and draws up to six liker avatars in list order. Entries after the
+	  * sixth are not drawn.
+	  */
+	 public void GoodlistPost(){
 			DeleteHandler = new Handler(){
 				@Override
 				public void handleMessage(Message msg) {
@@ -1039,6 +1026,19 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 					}
 				}
 			};
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					Map<String,String> params = new HashMap<String,String>();
+					params.put("token", Applications.getInstance().getToken());
+					params.put("news_id",news_id);
+					String date = HTTPTools.DatebyparamsPost(params,Port.goodlist);
+					if(date!=null){
+						listDiggList=JsonTools.getDiggList(date);
+					}
+					DeleteHandler.sendEmptyMessage(1);
+				}
+			}).start();
 	 }
 		private Handler DeleteReplyHandler;
 		 /**
@@ -1046,20 +1046,6 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 		  * then shows the server's message from returnmsg[1].
 		  */
 		 public void DeleteReplyPost(final String commentid){
-				new Thread(new Runnable() {
-					@Override
-					public void run() {
-						Map<String,String> params = new HashMap<String,String>();
-						params.put("token", Applications.getInstance().getToken());
-						params.put("commentid",commentid);
-						String date = HTTPTools.DatebyparamsPost(params,Port.delnewsreply);
-				       	Log.e("params", params.toString());
-						if(date!=null){
-							returnmsg=JsonTools.getMSG(date);
-						}
-						DeleteReplyHandler.sendEmptyMessage(1);
-					}
-				}).start();
 				DeleteReplyHandler = new Handler(){
 					@Override
 					public void handleMessage(Message msg) {
@@ -1076,6 +1062,20 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 					}
 					
 				};
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						Map<String,String> params = new HashMap<String,String>();
+						params.put("token", Applications.getInstance().getToken());
+						params.put("commentid",commentid);
+						String date = HTTPTools.DatebyparamsPost(params,Port.delnewsreply);
+				       	Log.e("params", params.toString());
+						if(date!=null){
+							returnmsg=JsonTools.getMSG(date);
+						}
+						DeleteReplyHandler.sendEmptyMessage(1);
+					}
+				}).start();
 		 }
 		 /**
 		     * 关闭键盘事件

@@ -59,20 +59,6 @@ public class ClubMemberActivity extends BaseActivity {
 	 * on the handler below.
 	 */
 	public void ClubMemberInfoGet() {
-		new Thread(new Runnable() {
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-			  	params.put("token", Applications.getInstance().getToken());
-				params.put("org_id", org_id);
-				String result = HTTPTools.DatebyparamsPost(params,Port.Member);
-				// A null result leaves listFansMember as it was, null on first load, so the
-				// handler changes neither the list nor the empty text.
-				if (result!=null) {
-					listFansMember =JsonTools.getClubmember(result);
-				}
-				ClubMemberInfoHandler.sendEmptyMessage(1);
-			}
-		}).start();
 		// This handler is created on the main thread, so handleMessage may touch views.
 		ClubMemberInfoHandler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -92,6 +78,20 @@ public class ClubMemberActivity extends BaseActivity {
 				}
 			}
 		};
+		new Thread(new Runnable() {
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+			  	params.put("token", Applications.getInstance().getToken());
+				params.put("org_id", org_id);
+				String result = HTTPTools.DatebyparamsPost(params,Port.Member);
+				// A null result leaves listFansMember as it was, null on first load, so the
+				// handler changes neither the list nor the empty text.
+				if (result!=null) {
+					listFansMember =JsonTools.getClubmember(result);
+				}
+				ClubMemberInfoHandler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 	
 }

@@ -188,28 +188,6 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
      * main thread.
      */
     public void ContributionInfoGet() {
-        new Thread(new Runnable() {
-            public void run() {
-                // 创建一个Map，用于向服务器传递键值对
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("token", Applications.getInstance().getToken());
-
-                params.put("org_id", org_id);
-                params.put("pst", pst);
-                // 上传中...
-                String result = HTTPTools.DatebyparamsPost(params, Port.Deputyhead);
-                LogUtil.log.e("params", "org_id=" + org_id + ", pst=" + pst);
-                if (result != null) {
-                    // A null result keeps the previous list. The handler does nothing while the
-                    // list is null.
-                    listContribution = JsonTools.getContributionSearch(result);
-
-                }
-                ContributionInfoHandler.sendEmptyMessage(1);
-
-            }
-
-        }).start();
         // Created on the main thread, so handleMessage runs there and may touch the list view.
         ContributionInfoHandler = new Handler() {
             public void handleMessage(Message msg) {
@@ -245,13 +223,6 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
                 }
             }
         };
-    }
-
-    /**
-     * Same request as ContributionInfoGet plus "words", the trimmed search text. It replaces
-     * ContributionInfoHandler with one that also dismisses the dialog.
-     */
-    public void SearchContributionInfoGet() {
         new Thread(new Runnable() {
             public void run() {
                 // 创建一个Map，用于向服务器传递键值对
@@ -260,11 +231,12 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
 
                 params.put("org_id", org_id);
                 params.put("pst", pst);
-                params.put("words", search.getText().toString().trim());
                 // 上传中...
                 String result = HTTPTools.DatebyparamsPost(params, Port.Deputyhead);
                 LogUtil.log.e("params", "org_id=" + org_id + ", pst=" + pst);
                 if (result != null) {
+                    // A null result keeps the previous list. The handler does nothing while the
+                    // list is null.
                     listContribution = JsonTools.getContributionSearch(result);
 
                 }
@@ -273,6 +245,13 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
             }
 
         }).start();
+    }
+
+    /**
+     * Same request as ContributionInfoGet plus "words", the trimmed search text. It replaces
+     * ContributionInfoHandler with one that also dismisses the dialog.
+     */
+    public void SearchContributionInfoGet() {
         ContributionInfoHandler = new Handler() {
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -307,12 +286,6 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
                 }
             }
         };
-    }
-
-    /**
-     * Sends one uid with org_id to Port.Admin and stores the parsed reply in returnmsg.
-     */
-    public void SetAdminPost(final String senduid) {
         new Thread(new Runnable() {
             public void run() {
                 // 创建一个Map，用于向服务器传递键值对
@@ -320,18 +293,26 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
                 params.put("token", Applications.getInstance().getToken());
 
                 params.put("org_id", org_id);
-                params.put("uid", senduid);
-
-                String result = HTTPTools.DatebyparamsPost(params, Port.Admin);
-                Log.e("result", String.valueOf(result));
+                params.put("pst", pst);
+                params.put("words", search.getText().toString().trim());
+                // 上传中...
+                String result = HTTPTools.DatebyparamsPost(params, Port.Deputyhead);
+                LogUtil.log.e("params", "org_id=" + org_id + ", pst=" + pst);
                 if (result != null) {
-                    // On a null result returnmsg is left as it was. Its initial null status makes
-                    // the handler show "操作失败".
-                    returnmsg = JsonTools.getMSG(result);
+                    listContribution = JsonTools.getContributionSearch(result);
+
                 }
-                SetAdminHandler.sendEmptyMessage(1);
+                ContributionInfoHandler.sendEmptyMessage(1);
+
             }
+
         }).start();
+    }
+
+    /**
+     * Sends one uid with org_id to Port.Admin and stores the parsed reply in returnmsg.
+     */
+    public void SetAdminPost(final String senduid) {
         SetAdminHandler = new Handler() {
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -359,13 +340,6 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
                 }
             }
         };
-    }
-
-    /**
-     * Sends one uid with org_id to Port.Remove and stores the parsed reply in returnmsg.
-     */
-    public void RemoveMemberPost(final String senduid) {
-
         new Thread(new Runnable() {
             public void run() {
                 // 创建一个Map，用于向服务器传递键值对
@@ -375,15 +349,23 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
                 params.put("org_id", org_id);
                 params.put("uid", senduid);
 
-                String result = HTTPTools.DatebyparamsPost(params, Port.Remove);
+                String result = HTTPTools.DatebyparamsPost(params, Port.Admin);
                 Log.e("result", String.valueOf(result));
                 if (result != null) {
+                    // On a null result returnmsg is left as it was. Its initial null status makes
+                    // the handler show "操作失败".
                     returnmsg = JsonTools.getMSG(result);
-
                 }
-                RemoveMemberHandler.sendEmptyMessage(1);
+                SetAdminHandler.sendEmptyMessage(1);
             }
         }).start();
+    }
+
+    /**
+     * Sends one uid with org_id to Port.Remove and stores the parsed reply in returnmsg.
+     */
+    public void RemoveMemberPost(final String senduid) {
+
         RemoveMemberHandler = new Handler() {
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -405,5 +387,23 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
 
             }
         };
+        new Thread(new Runnable() {
+            public void run() {
+                // 创建一个Map，用于向服务器传递键值对
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("token", Applications.getInstance().getToken());
+
+                params.put("org_id", org_id);
+                params.put("uid", senduid);
+
+                String result = HTTPTools.DatebyparamsPost(params, Port.Remove);
+                Log.e("result", String.valueOf(result));
+                if (result != null) {
+                    returnmsg = JsonTools.getMSG(result);
+
+                }
+                RemoveMemberHandler.sendEmptyMessage(1);
+            }
+        }).start();
     }
 }

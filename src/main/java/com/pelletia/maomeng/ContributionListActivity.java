@@ -383,6 +383,23 @@ public class ContributionListActivity extends FragmentActivity implements
 
 	public void InvitePost(final String uids) {
 
+		InviteHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 1) {
+					if (returnmsg[0] != null) {
+
+						if (returnmsg[0].equals("0")) {
+							Toast.makeText(ContributionListActivity.this,
+									"邀请成功", 0).show();
+						} else {
+							Toast.makeText(ContributionListActivity.this,
+									"邀请失败", 0).show();
+						}
+					}
+				}
+			}
+		};
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -401,23 +418,6 @@ public class ContributionListActivity extends FragmentActivity implements
 
 			}
 		}).start();
-		InviteHandler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				if (msg.what == 1) {
-					if (returnmsg[0] != null) {
-
-						if (returnmsg[0].equals("0")) {
-							Toast.makeText(ContributionListActivity.this,
-									"邀请成功", 0).show();
-						} else {
-							Toast.makeText(ContributionListActivity.this,
-									"邀请失败", 0).show();
-						}
-					}
-				}
-			}
-		};
 	}
 
 }

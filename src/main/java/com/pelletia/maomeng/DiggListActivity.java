@@ -62,22 +62,6 @@ public class DiggListActivity extends BaseActivity implements View.OnClickListen
 
 	public void GoodlistPost() {
 
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("token", Applications.getInstance().getToken());
-				params.put("news_id", news_id);
-				String result = HTTPTools.DatebyparamsPost(params,
-						Port.goodlist);
-
-				if (result != null) {
-					listDiggList = JsonTools.getDiggList(result);
-					totalCount = JsonTools.getDiggListtotalCount(result);
-				}
-				DeleteHandler.sendEmptyMessage(1);
-			}
-		}).start();
 		DeleteHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -115,6 +99,22 @@ public class DiggListActivity extends BaseActivity implements View.OnClickListen
 				}
 			}
 		};
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", Applications.getInstance().getToken());
+				params.put("news_id", news_id);
+				String result = HTTPTools.DatebyparamsPost(params,
+						Port.goodlist);
+
+				if (result != null) {
+					listDiggList = JsonTools.getDiggList(result);
+					totalCount = JsonTools.getDiggListtotalCount(result);
+				}
+				DeleteHandler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 	@Override
 	public void onRefresh() {

@@ -58,6 +58,18 @@ public class DonatetongzhiActivity extends BaseActivity implements View.OnClickL
 
 	public void NewContributionInfoGet() {
 
+		NewContributionHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 1) {
+					if (listNewContribution!=null) {
+						ContributionAdapter = new ContributionAdapter(
+								listNewContribution,DonatetongzhiActivity.this);
+						lvdonate.setAdapter(ContributionAdapter);
+					}
+				}
+			}
+		};
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -71,18 +83,6 @@ public class DonatetongzhiActivity extends BaseActivity implements View.OnClickL
 				NewContributionHandler.sendEmptyMessage(1);
 			}
 		}).start();
-		NewContributionHandler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				if (msg.what == 1) {
-					if (listNewContribution!=null) {
-						ContributionAdapter = new ContributionAdapter(
-								listNewContribution,DonatetongzhiActivity.this);
-						lvdonate.setAdapter(ContributionAdapter);
-					}
-				}
-			}
-		};
 	}
 	
 }

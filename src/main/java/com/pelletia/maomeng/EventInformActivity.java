@@ -93,22 +93,6 @@ public class EventInformActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public void EventInfoGet() {
 		
-		new Thread(new Runnable() {
-
-			@Override
-			public void run() {
-
-				String result = HTTPTools.DatebyparamsGet(Port.actorg + "?org_id=" +org_id 
-						+ "&&page=" +page+ "&&pages=10&&token=" + Applications.getInstance().getToken());
-
-				if (result != null) {
-					eventinformlist = JsonTools.getEventInform(result);
-					totalCount = JsonTools.getClubActContpage(result);
-				}
-				EventInfoHandler.sendEmptyMessage(1);
-			}
-		}).start();
-
 		EventInfoHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {  
@@ -172,6 +156,22 @@ public class EventInformActivity extends BaseActivity implements View.OnClickLis
 			}
 			}
 		};
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+
+				String result = HTTPTools.DatebyparamsGet(Port.actorg + "?org_id=" +org_id 
+						+ "&&page=" +page+ "&&pages=10&&token=" + Applications.getInstance().getToken());
+
+				if (result != null) {
+					eventinformlist = JsonTools.getEventInform(result);
+					totalCount = JsonTools.getClubActContpage(result);
+				}
+				EventInfoHandler.sendEmptyMessage(1);
+			}
+		}).start();
+
 		
 
 	}

@@ -280,27 +280,6 @@ public class IncomeAndExpenseActivity extends FragmentActivity implements
 
 	// 赞助
 	public void orgsponsorInfoPost() {
-		// The sponsor request runs off the main thread. Its result comes back to the UI through
-		// SponsorHandler.
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("token", Applications.getInstance().getToken());
-				params.put("org_id", org_id);
-				String result = HTTPTools.DatebyparamsPost(params,
-						Port.Sponsor);
-				if (result != null) {
-					// If the request returns null, listSponsor keeps its previous value. On the
-					// first load that value is null, so the handler changes nothing.
-					listSponsor = JsonTools.getlistSponsor(result);
-				}
-				// Sent whether or not the request succeeded, so the handler is always the one that
-				// decides what is shown.
-				SponsorHandler.sendEmptyMessage(1);
-			}
-		}).start();
-
 		// Created on the UI thread, so handleMessage runs there and can touch the views.
 		SponsorHandler = new Handler() {
 			@Override
@@ -512,5 +491,26 @@ public class IncomeAndExpenseActivity extends FragmentActivity implements
 				}
 			}
 		};
+		// The sponsor request runs off the main thread. Its result comes back to the UI through
+		// SponsorHandler.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", Applications.getInstance().getToken());
+				params.put("org_id", org_id);
+				String result = HTTPTools.DatebyparamsPost(params,
+						Port.Sponsor);
+				if (result != null) {
+					// If the request returns null, listSponsor keeps its previous value. On the
+					// first load that value is null, so the handler changes nothing.
+					listSponsor = JsonTools.getlistSponsor(result);
+				}
+				// Sent whether or not the request succeeded, so the handler is always the one that
+				// decides what is shown.
+				SponsorHandler.sendEmptyMessage(1);
+			}
+		}).start();
+
 	}
 }

@@ -445,21 +445,6 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 	private IsUpdate isupdate = new IsUpdate();
 
 	public void update() {
-		new Thread(new Runnable() {
-
-			@Override
-			public void run() {
-				String result = HTTPTools.DatebyparamsGet(Port.update
-						+ "?version=" + currentVersion);
-				if (result != null) {
-					Log.e("result", result);
-					Log.e("update", Port.update + "?version=" + currentVersion);
-					isupdate = JsonTools.getIsUpdate(result);
-				}
-				updateHandler.sendEmptyMessage(1);
-			}
-		}).start();
-
 		updateHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) {
@@ -530,6 +515,21 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 
 			}
 		};
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				String result = HTTPTools.DatebyparamsGet(Port.update
+						+ "?version=" + currentVersion);
+				if (result != null) {
+					Log.e("result", result);
+					Log.e("update", Port.update + "?version=" + currentVersion);
+					isupdate = JsonTools.getIsUpdate(result);
+				}
+				updateHandler.sendEmptyMessage(1);
+			}
+		}).start();
+
 
 	}
 

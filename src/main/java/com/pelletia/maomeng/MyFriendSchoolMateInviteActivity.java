@@ -264,20 +264,6 @@ public class MyFriendSchoolMateInviteActivity extends FragmentActivity{
 	 * message 1, since views may only be touched there.
 	 */
 	public void ActMyAddPost() {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("token", Applications.getInstance().getToken());
-				String result = HTTPTools.DatebyparamsPost(params,Port.actMyadd);
-				if (result != null) {
-					listActiveInvite = JsonTools.getActiveInvite(result);
-				}
-				// Sent even when the request fails, so the dialog is always dismissed. The list
-				// then stays null and no adapter is set.
-				ActMyAddHandler.sendEmptyMessage(1);
-			}
-		}).start();
 		ActMyAddHandler = new Handler() {
 			@Override
 			public void handleMessage(android.os.Message msg) {
@@ -303,6 +289,20 @@ public class MyFriendSchoolMateInviteActivity extends FragmentActivity{
 				}
 			};
 		};
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", Applications.getInstance().getToken());
+				String result = HTTPTools.DatebyparamsPost(params,Port.actMyadd);
+				if (result != null) {
+					listActiveInvite = JsonTools.getActiveInvite(result);
+				}
+				// Sent even when the request fails, so the dialog is always dismissed. The list
+				// then stays null and no adapter is set.
+				ActMyAddHandler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 		
 		/**

@@ -130,29 +130,6 @@ public class TabActivityOfActive extends BaseActivity {
 	}
 
 	public void ShopInfoGet() {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("token", Applications.getInstance().getToken());
-				params.put("university_id", Applications.getInstance()
-						.getUser_2().getUniversity());
-				params.put("words", searchActive.getText().toString().trim());
-				// page is read when the worker runs, not when ShopInfoGet is called.
-				params.put("pageno", page + "");
-				params.put("pagesize", "20");
-				Log.e("params", params.toString());
-				String result = HTTPTools.DatebyparamsPost(params, Port.Shop);
-				if (result != null) {
-					Log.e("result", result);
-					listShopBean = JsonTools.getShopBean(result);
-				}
-				// The message is sent even when the request returns null, so the refresh indicator
-				// and the dialog are always closed. In that case listShopBean keeps its previous
-				// contents.
-				ShopHandler.sendEmptyMessage(1);
-			}
-		}).start();
 		// The handler is rebuilt on every call and is created on the calling UI thread, so
 		// handleMessage runs there. The worker reads ShopHandler only when it finishes, so it
 		// posts to whichever handler is current at that moment.
@@ -248,6 +225,29 @@ public class TabActivityOfActive extends BaseActivity {
 				}
 			}
 		};
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", Applications.getInstance().getToken());
+				params.put("university_id", Applications.getInstance()
+						.getUser_2().getUniversity());
+				params.put("words", searchActive.getText().toString().trim());
+				// page is read when the worker runs, not when ShopInfoGet is called.
+				params.put("pageno", page + "");
+				params.put("pagesize", "20");
+				Log.e("params", params.toString());
+				String result = HTTPTools.DatebyparamsPost(params, Port.Shop);
+				if (result != null) {
+					Log.e("result", result);
+					listShopBean = JsonTools.getShopBean(result);
+				}
+				// The message is sent even when the request returns null, so the refresh indicator
+				// and the dialog are always closed. In that case listShopBean keeps its previous
+				// contents.
+				ShopHandler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 
 	@Override

@@ -149,21 +149,6 @@ public class TabActivityOfClub extends BaseActivity implements View.OnClickListe
 
 	//动态加载数据
 	public void DynamicInfoGet() {
-		// The page is fetched on a background thread, and the Handler then updates the views on
-		// the thread that created it.
-		new Thread(new Runnable() {
-			public void run() {
-				String result = HTTPTools.DatebyparamsGet(Port.orgList+"?&&page=" + page + "&&pages=5&&token=" + Applications.getInstance().getToken());
-				// On a null result, dynamiclist and countpage keep their previous values, but
-				// message 1 is still sent, so the handler redraws from the old data.
-				if (result != null) {
-					dynamiclist = JsonTools.getClubCheckDynamic(result);
-					countpage = JsonTools.getClubDetailContpage(result);
-				}
-				DynamicInfoHandler.sendEmptyMessage(1);
-			}
-		}).start();
-
 		DynamicInfoHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) {
@@ -233,26 +218,25 @@ public class TabActivityOfClub extends BaseActivity implements View.OnClickListe
 				}
 			}
 		};
+		// The page is fetched on a background thread, and the Handler then updates the views on
+		// the thread that created it.
+		new Thread(new Runnable() {
+			public void run() {
+				String result = HTTPTools.DatebyparamsGet(Port.orgList+"?&&page=" + page + "&&pages=5&&token=" + Applications.getInstance().getToken());
+				// On a null result, dynamiclist and countpage keep their previous values, but
+				// message 1 is still sent, so the handler redraws from the old data.
+				if (result != null) {
+					dynamiclist = JsonTools.getClubCheckDynamic(result);
+					countpage = JsonTools.getClubDetailContpage(result);
+				}
+				DynamicInfoHandler.sendEmptyMessage(1);
+			}
+		}).start();
+
 	}
 
 	//动态加载数据
 	public void DynamicInfoGet2() {
-
-		new Thread(new Runnable() {
-			public void run() {
-				String result = HTTPTools.DatebyparamsGet(Port.orgList+"?&&page=" + page + "&&pages=5&&token=" + Applications.getInstance().getToken());
-				// Unlike DynamicInfoGet, a null result sends message 10, which hides the list and
-				// shows the no-data panel.
-				if (result != null) {
-					dynamiclist = JsonTools.getClubCheckDynamic(result);
-					countpage = JsonTools.getClubDetailContpage(result);
-					//刷新list
-					DynamicInfoHandler.sendEmptyMessage(1);
-				} else {
-					DynamicInfoHandler.sendEmptyMessage(10);
-				}
-			}
-		}).start();
 
 		DynamicInfoHandler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -333,6 +317,22 @@ public class TabActivityOfClub extends BaseActivity implements View.OnClickListe
 				}
 			}
 		};
+		new Thread(new Runnable() {
+			public void run() {
+				String result = HTTPTools.DatebyparamsGet(Port.orgList+"?&&page=" + page + "&&pages=5&&token=" + Applications.getInstance().getToken());
+				// Unlike DynamicInfoGet, a null result sends message 10, which hides the list and
+				// shows the no-data panel.
+				if (result != null) {
+					dynamiclist = JsonTools.getClubCheckDynamic(result);
+					countpage = JsonTools.getClubDetailContpage(result);
+					//刷新list
+					DynamicInfoHandler.sendEmptyMessage(1);
+				} else {
+					DynamicInfoHandler.sendEmptyMessage(10);
+				}
+			}
+		}).start();
+
 	}
 	
 	/**

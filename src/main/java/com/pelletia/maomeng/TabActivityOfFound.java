@@ -702,19 +702,6 @@ public class TabActivityOfFound extends BaseActivity implements RefreshableView.
 	 * 获取为你推荐l列表
 	 **/
 	public void RecommendactInfoGet() {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				// Runs on its own thread because the request blocks. On a null result the previous
-				// sysactlist is kept, and message 1 is sent either way.
-				String result = HTTPTools.DatebyparamsGet(Port.sysAct+"?token="
-						+ Applications.getInstance().getToken());
-				if (result!=null) {
-					sysactlist = JsonTools.getRecommendactInfo(result);
-				}
-				RecommendactInfoHandler.sendEmptyMessage(1);
-			}
-		}).start();
 		// This handler is created on the calling main thread, so its message runs there and may
 		// touch the list view.
 		RecommendactInfoHandler = new Handler() {
@@ -746,27 +733,25 @@ public class TabActivityOfFound extends BaseActivity implements RefreshableView.
 
 			}
 		};
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				// Runs on its own thread because the request blocks. On a null result the previous
+				// sysactlist is kept, and message 1 is sent either way.
+				String result = HTTPTools.DatebyparamsGet(Port.sysAct+"?token="
+						+ Applications.getInstance().getToken());
+				if (result!=null) {
+					sysactlist = JsonTools.getRecommendactInfo(result);
+				}
+				RecommendactInfoHandler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 
 	/**
 	 * 获取最新投稿列表
 	 **/
 	public void NewContributionInfoGet() {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				Map<String, String> param = new HashMap<String, String>();
-				param.put("token", Applications.getInstance().getToken());
-				String result = HTTPTools.DatebyparamsPost(param,
-						Port.newContribution);
-				// On a null result the previous contributions are kept; the handler still runs.
-				if (result!=null) {
-					Log.e( "result", result );
-					listNewContribution = JsonTools.getNewContribution(result);
-				}
-				NewContributionHandler.sendEmptyMessage(1);
-			}
-		}).start();
 		NewContributionHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) {
@@ -790,6 +775,21 @@ public class TabActivityOfFound extends BaseActivity implements RefreshableView.
 				}
 			}
 		};
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Map<String, String> param = new HashMap<String, String>();
+				param.put("token", Applications.getInstance().getToken());
+				String result = HTTPTools.DatebyparamsPost(param,
+						Port.newContribution);
+				// On a null result the previous contributions are kept; the handler still runs.
+				if (result!=null) {
+					Log.e( "result", result );
+					listNewContribution = JsonTools.getNewContribution(result);
+				}
+				NewContributionHandler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 
 	/**

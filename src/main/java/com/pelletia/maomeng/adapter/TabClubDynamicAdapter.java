@@ -500,22 +500,6 @@ public class TabClubDynamicAdapter extends BaseAdapter {
      * failure toast, and a null first element does nothing.
      */
     public void DeletePost(final String news_id, final int position) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("token", Applications.getInstance().getToken());
-                params.put("news_id", news_id);
-                // This call blocks, which is why it runs outside the UI thread.
-                String result = HTTPTools.DatebyparamsPost(params, Port.delnews);
-                Log.e("params", "news_id=" + news_id);
-                if (result != null) {
-                    returnmsg = JsonTools.getMSG(result);
-                }
-                DeleteHandler.sendEmptyMessage(1);
-
-            }
-        }).start();
         // The no-argument Handler binds to the looper of the calling thread. This is the UI thread
         // when called from the dialog button, so the toast and deletereturn run there.
         DeleteHandler = new Handler() {
@@ -533,6 +517,22 @@ public class TabClubDynamicAdapter extends BaseAdapter {
                 }
             }
         };
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("token", Applications.getInstance().getToken());
+                params.put("news_id", news_id);
+                // This call blocks, which is why it runs outside the UI thread.
+                String result = HTTPTools.DatebyparamsPost(params, Port.delnews);
+                Log.e("params", "news_id=" + news_id);
+                if (result != null) {
+                    returnmsg = JsonTools.getMSG(result);
+                }
+                DeleteHandler.sendEmptyMessage(1);
+
+            }
+        }).start();
 
     }
 
@@ -542,21 +542,6 @@ public class TabClubDynamicAdapter extends BaseAdapter {
      * array.
      */
     public void DiggPost(final String news_id) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("token", Applications.getInstance().getToken());
-                params.put("news_id", news_id);
-                String result = HTTPTools.DatebyparamsPost(params, Port.newsGoods);
-                Log.e("params", "news_id=" + news_id);
-                if (result != null) {
-                    returnmsg = JsonTools.getMSG(result);
-                }
-                DiggHandler.sendEmptyMessage(1);
-
-            }
-        }).start();
         DiggHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -572,6 +557,21 @@ public class TabClubDynamicAdapter extends BaseAdapter {
                 }
             }
         };
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("token", Applications.getInstance().getToken());
+                params.put("news_id", news_id);
+                String result = HTTPTools.DatebyparamsPost(params, Port.newsGoods);
+                Log.e("params", "news_id=" + news_id);
+                if (result != null) {
+                    returnmsg = JsonTools.getMSG(result);
+                }
+                DiggHandler.sendEmptyMessage(1);
+
+            }
+        }).start();
 
 
     }

@@ -72,26 +72,6 @@ public class BalancesFragment extends Fragment {
 	}
 	
 	public void BalancesInfoGet() {
-		new Thread(new Runnable() {
-		@Override
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("token", Applications.getInstance().getToken());
-				params.put("org_id",incomeandexpense.org_id);
-				params.put("pageno", "0");
-				// Only the first page is requested, with at most 5 entries.
-				params.put("pagesize", "5");
-				String result = HTTPTools.DatebyparamsPost(params,  Port.Balances);
-				// If the result is null, listBalances and Balancesjinbi keep their old values. The
-				// handler then redraws those values, or nothing if none were loaded yet.
-				if (result != null) {
-					listBalances = JsonTools.getBalancesInfo(result);//商品清单
-					Balancesjinbi=JsonTools.getBalancesjinbi(result);
-				}
-				BalancesHandler.sendEmptyMessage(1);
-			}
-		}).start();
-
 		BalancesHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -115,5 +95,25 @@ public class BalancesFragment extends Fragment {
 				}
 			}
 		};
+		new Thread(new Runnable() {
+		@Override
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", Applications.getInstance().getToken());
+				params.put("org_id",incomeandexpense.org_id);
+				params.put("pageno", "0");
+				// Only the first page is requested, with at most 5 entries.
+				params.put("pagesize", "5");
+				String result = HTTPTools.DatebyparamsPost(params,  Port.Balances);
+				// If the result is null, listBalances and Balancesjinbi keep their old values. The
+				// handler then redraws those values, or nothing if none were loaded yet.
+				if (result != null) {
+					listBalances = JsonTools.getBalancesInfo(result);//商品清单
+					Balancesjinbi=JsonTools.getBalancesjinbi(result);
+				}
+				BalancesHandler.sendEmptyMessage(1);
+			}
+		}).start();
+
 	}
 }

@@ -191,24 +191,6 @@ public class ContributionListFragment extends Fragment implements
 	}
 
 	public void ContributionInfoGet() {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				// page is zero-based, and pagesize 10 here must match the divisor used below.
-				String result = HTTPTools
-						.DatebyparamsGet(Port.orgContribution + "?org_id="
-								+ Contribution.org_id + "&&pageno=" + page
-								+ "&&pagesize=10&&token="
-								+ Applications.getInstance().getToken());
-				if (result != null) {
-					listContribution = JsonTools.getContribution(result);
-					mycontribution = JsonTools.getMyContribution(result);
-					totalCount = JsonTools.getContributionTotalCount(result);
-				}
-				ContributionInfoHandler.sendEmptyMessage(1);
-			}
-		}).start();
-
 		ContributionInfoHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -291,31 +273,27 @@ public class ContributionListFragment extends Fragment implements
 				}
 			}
 		};
-	}
-
-	public void SearchContributionPost() {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("token", Applications.getInstance().getToken());
-				params.put("org_id", Contribution.org_id);
-				// The keyword is read from the view on the background thread and trimmed before
-				// sending.
-				params.put("keyword", search.getText().toString().trim());
-				// The token is removed from the logged copy so it is not written to the log.
-				Map<String, String> logParams = new HashMap<String, String>(params);
-				logParams.remove("token");
-				Log.e("params", logParams.toString());
-				String result = HTTPTools.DatebyparamsPost(params,Port.orgContributionSearch);
+				// page is zero-based, and pagesize 10 here must match the divisor used below.
+				String result = HTTPTools
+						.DatebyparamsGet(Port.orgContribution + "?org_id="
+								+ Contribution.org_id + "&&pageno=" + page
+								+ "&&pagesize=10&&token="
+								+ Applications.getInstance().getToken());
 				if (result != null) {
-					listContribution = JsonTools.getContributionSearch(result);
-					message = JsonTools.getMSG(result);
+					listContribution = JsonTools.getContribution(result);
+					mycontribution = JsonTools.getMyContribution(result);
+					totalCount = JsonTools.getContributionTotalCount(result);
 				}
-				SearchHandler.sendEmptyMessage(1);
+				ContributionInfoHandler.sendEmptyMessage(1);
 			}
 		}).start();
 
+	}
+
+	public void SearchContributionPost() {
 		SearchHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -365,6 +343,28 @@ public class ContributionListFragment extends Fragment implements
 				}
 			}
 		};
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", Applications.getInstance().getToken());
+				params.put("org_id", Contribution.org_id);
+				// The keyword is read from the view on the background thread and trimmed before
+				// sending.
+				params.put("keyword", search.getText().toString().trim());
+				// The token is removed from the logged copy so it is not written to the log.
+				Map<String, String> logParams = new HashMap<String, String>(params);
+				logParams.remove("token");
+				Log.e("params", logParams.toString());
+				String result = HTTPTools.DatebyparamsPost(params,Port.orgContributionSearch);
+				if (result != null) {
+					listContribution = JsonTools.getContributionSearch(result);
+					message = JsonTools.getMSG(result);
+				}
+				SearchHandler.sendEmptyMessage(1);
+			}
+		}).start();
+
 	}
 
 	@Override

@@ -88,29 +88,6 @@ public class ExpenseFragment extends Fragment implements
 	 */
 	public void ExpenseInfoGet() {
 
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("token", Applications.getInstance().getToken());
-				params.put("org_id", incomeandexpense.org_id);
-				// page is 0 after a refresh and goes up by one on each load-more, so it is the
-				// page index sent to the server.
-				params.put("pageno", page + "");
-				params.put("pagesize", "5");
-				String result = HTTPTools.DatebyparamsPost(params,
-						Port.Expense);
-				if (result != null) {
-					listExpense = JsonTools.getExpenseInfo(result);
-					totalCount = JsonTools.IncomTotalCount(result);
-
-				}
-				// The message is sent even when the request returned null. In that case
-				// listExpense keeps its earlier value.
-				ExpenseHandler.sendEmptyMessage(1);
-			}
-		}).start();
-
 		ExpenseHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -174,6 +151,29 @@ public class ExpenseFragment extends Fragment implements
 				}
 			}
 		};
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", Applications.getInstance().getToken());
+				params.put("org_id", incomeandexpense.org_id);
+				// page is 0 after a refresh and goes up by one on each load-more, so it is the
+				// page index sent to the server.
+				params.put("pageno", page + "");
+				params.put("pagesize", "5");
+				String result = HTTPTools.DatebyparamsPost(params,
+						Port.Expense);
+				if (result != null) {
+					listExpense = JsonTools.getExpenseInfo(result);
+					totalCount = JsonTools.IncomTotalCount(result);
+
+				}
+				// The message is sent even when the request returned null. In that case
+				// listExpense keeps its earlier value.
+				ExpenseHandler.sendEmptyMessage(1);
+			}
+		}).start();
+
 	}
 
 	@Override

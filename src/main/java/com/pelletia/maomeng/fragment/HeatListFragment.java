@@ -236,27 +236,6 @@ public class HeatListFragment extends Fragment implements View.OnClickListener,
 
 	/* 取得人气榜的网络数据 */
 	public void HeatListInfoGet() {
-		new Thread(new Runnable() {
-
-			@Override
-			public void run() {
-				String result = HTTPTools
-						.DatebyparamsGet(
-								Port.Heat
-										+ "?org_id="
-										+ Contribution.org_id
-										+ "&&pageno="
-										+ page
-										+ "&&pagesize=10&&token="
-										+ Applications.getInstance().getToken());
-				if (result != null) {
-					listHeat = JsonTools.getHeat(result);
-					myheat = JsonTools.getMyHeat(result);
-					totalCount = JsonTools.getHeatTotalCount(result);
-				}
-				DynamicInfoHandler.sendEmptyMessage(1);
-			}
-		}).start();
 		// Created on the calling UI thread, so handleMessage runs there and may touch the views.
 		DynamicInfoHandler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -373,29 +352,31 @@ public class HeatListFragment extends Fragment implements View.OnClickListener,
 				}
 			}
 		};
-	}
-
-	/* 搜索猫团 */
-	public void SearchHeatPost() {
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-
-				Map<String, String> params = new HashMap<String, String>();
-
-				params.put("token", Applications.getInstance().getToken());
-				params.put("org_id", Contribution.org_id);
-				params.put("university", search.getText().toString().trim());
-				String result = HTTPTools.DatebyparamsPost(params,
-						Port.HeatSearch);
+				String result = HTTPTools
+						.DatebyparamsGet(
+								Port.Heat
+										+ "?org_id="
+										+ Contribution.org_id
+										+ "&&pageno="
+										+ page
+										+ "&&pagesize=10&&token="
+										+ Applications.getInstance().getToken());
 				if (result != null) {
-					listHeat = JsonTools.getHeatSearch(result);
-					message = JsonTools.getMSG(result);
+					listHeat = JsonTools.getHeat(result);
+					myheat = JsonTools.getMyHeat(result);
+					totalCount = JsonTools.getHeatTotalCount(result);
 				}
-				SearchHeatHandler.sendEmptyMessage(1);
+				DynamicInfoHandler.sendEmptyMessage(1);
 			}
 		}).start();
+	}
+
+	/* 搜索猫团 */
+	public void SearchHeatPost() {
 		SearchHeatHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) {
@@ -444,6 +425,25 @@ public class HeatListFragment extends Fragment implements View.OnClickListener,
 			}
 
 		};
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+
+				Map<String, String> params = new HashMap<String, String>();
+
+				params.put("token", Applications.getInstance().getToken());
+				params.put("org_id", Contribution.org_id);
+				params.put("university", search.getText().toString().trim());
+				String result = HTTPTools.DatebyparamsPost(params,
+						Port.HeatSearch);
+				if (result != null) {
+					listHeat = JsonTools.getHeatSearch(result);
+					message = JsonTools.getMSG(result);
+				}
+				SearchHeatHandler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 
 	private Handler SearchHeatHandler;

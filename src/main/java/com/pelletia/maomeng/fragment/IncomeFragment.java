@@ -85,22 +85,6 @@ public class IncomeFragment extends Fragment implements
 	}
 	
 	public void IncomeInfoGet(){
-		new Thread(new Runnable() {
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("token", Applications.getInstance().getToken());
-				params.put("org_id", incomeandexpense.org_id);
-				params.put("pageno", "" + page);
-				params.put("pagesize", "5");
-				String result = HTTPTools.DatebyparamsPost(params,
-						Port.Income);
-				if (result != null) {
-					listIncome = JsonTools.getIncomeInfo(result);
-					totalCount = JsonTools.IncomTotalCount(result);
-				}
-				IncomeHandler.sendEmptyMessage(1);
-			}
-		}).start();
 		IncomeHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				timelistView.setRefreshTime(time);
@@ -159,6 +143,22 @@ public class IncomeFragment extends Fragment implements
 				}
 			}
 		};
+		new Thread(new Runnable() {
+			public void run() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("token", Applications.getInstance().getToken());
+				params.put("org_id", incomeandexpense.org_id);
+				params.put("pageno", "" + page);
+				params.put("pagesize", "5");
+				String result = HTTPTools.DatebyparamsPost(params,
+						Port.Income);
+				if (result != null) {
+					listIncome = JsonTools.getIncomeInfo(result);
+					totalCount = JsonTools.IncomTotalCount(result);
+				}
+				IncomeHandler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 
 	// 下拉刷新

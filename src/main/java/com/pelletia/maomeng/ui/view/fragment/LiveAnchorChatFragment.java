@@ -978,15 +978,6 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
 
     /*礼物帧动画资源准备*/
     final void loadDrawable(final LiveGift liveGift) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                List<Drawable> drawables = new ArrayList<Drawable>(giftDrawable);
-                Message msg = Message.obtain();
-                msg.obj = drawables;    // 将获取到的图片封装到msg中
-                handler.sendMessage(msg);
-            }
-        }).start();
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -999,6 +990,15 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
                 frameAnim.setOneShot(false);
             }
         };
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<Drawable> drawables = new ArrayList<Drawable>(giftDrawable);
+                Message msg = Message.obtain();
+                msg.obj = drawables;    // 将获取到的图片封装到msg中
+                handler.sendMessage(msg);
+            }
+        }).start();
     }
 
     /**

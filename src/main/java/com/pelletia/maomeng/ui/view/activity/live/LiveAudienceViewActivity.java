@@ -2024,7 +2024,6 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 			}
 
 		});
-		mThread.start();
 		handler = new Handler() {
 
 			@Override
@@ -2046,6 +2045,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 				}
 			}
 		};
+		mThread.start();
 
 	}
 
