@@ -27,8 +27,8 @@ import java.util.Map;
  * those rows one level down as the old screens read them: list.data[0][0|1] = {"item":{first record, page},"list":..}.
  * A list (and members) also sends page, pages (count), countpage and totalCount, paged by page (from 1) and pages or pageno (from 0)
  * and pagesize (20). Old field names are found in new records through {@link #ALIAS}; a missing column is null;
- * created, begin_time and end_time are texts yyyy-MM-dd HH:mm:ss, server_time is in seconds. A version check answers
- * the first record of versions newer than its version (type 2, an update), else no version.
+ * created, begin_time and end_time are texts yyyy-MM-dd HH:mm:ss; an activity's server_time is the stand-in's clock in
+ * seconds. A version check answers the first record of versions newer than its version (type 2, an update), else no version.
  */
 class OldApi {
     static final String HOST = "api.host.example/v2/index.php/";
@@ -115,7 +115,7 @@ class OldApi {
                     + " *category =item",
             "act/close set acts id=act_id *status:=2",
             "act/readdact set acts id=act_id *owner_opinion=opinion",
-            "act/owneropinion set acts id=act_id *owner_opinion=opinion",
+            "act/owneropinion old.opinion",
             "act/sign toggle actlikes actId=act_id memberId=@me",
             "act/invitemember old.invite 4 uid",
             "act/inviteorg old.invite 5 org",
@@ -401,6 +401,7 @@ class OldApi {
                     if (o.get(a.getKey()) == null && o.get(n) != null) o.put(a.getKey(), o.get(n));
             Object t = o.get("createTime") instanceof Number ? String.valueOf(o.getLongValue("createTime") / 1000) : o.get("createTime");
             o.putIfAbsent("created", t);
+            if (o.containsKey("begin_time")) o.put("server_time", now()); // an activity: the stand-in's clock
             for (String k : new String[]{"created", "begin_time", "end_time"})
                 if (String.valueOf(o.get(k)).matches("\\d{9,10}")) o.put(k, time(o.getLongValue(k) * 1000));
             o.putIfAbsent("addtime", t);
@@ -784,6 +785,7 @@ class OldApi {
             JSONObject c = r.p("org_id") == null ? null : r.store.first("clubs", "id", r.p("org_id"));
             if (c != null) a.put("org_name", c.get("name"));
             if (c != null) a.put("orgId", c.get("id"));
+            if ("1".equals(a.get("is_use_money"))) a.put("owner_opinion", "-1"); // the club's money: waits for the club's check
             r.store.add("acts", a);
             a.put("act_id", a.get("id"));
             if (r.p("friends") != null && !r.p("friends").isEmpty()) { // the invited friends get invitations as act/invitemember sends them
@@ -839,8 +841,26 @@ class OldApi {
                 JSONObject a = (JSONObject) x, m = r.myId() == null ? null : member(r, a.get("orgId"), r.myId());
                 a.put("sign_count", r.store.find("actlikes", Features.w("actId", a.get("id"))).size());
                 a.put("is_admin", m != null && Arrays.asList("1", "2").contains(String.valueOf(m.get("admin"))) ? "1" : "0");
+                String use = "";
+                for (Object u : alluse(r, a)) use += ((JSONObject) u).getString("goodsNum") + ((JSONObject) u).getString("goodsName") + " ";
+                a.put("alluse", use.trim());
             }
             return l;
+        });
+        ops.put("old.opinion", r -> {
+            // the club's check of a funded activity: opinion 1 agrees and its vote starts (for two days), 2 refuses (owner_opinion 0)
+            JSONObject a = r.store.first("acts", "id", r.need("act_id"));
+            if (a == null) fail(Endpoints.NOT_FOUND, "活动不存在");
+            if (!"1".equals(r.need("opinion"))) {
+                a.put("owner_opinion", "0");
+                r.message = "已拒绝";
+                return null;
+            }
+            long now = System.currentTimeMillis() / 1000;
+            a.putAll(rec("owner_opinion", "1", "vote_status", "1", "vote_begin_time", String.valueOf(now),
+                    "vote_end_time", String.valueOf(now + 2 * 86400)));
+            r.message = "已同意";
+            return null;
         });
         ops.put("old.voteview", r -> {
             // the funding vote: counts (ok_vote_num, no_vote_num), shares as fractions (ok_vote, no_vote), who may vote: the club's members
@@ -856,7 +876,7 @@ class OldApi {
             r.top.put("no_vote", String.valueOf(ok + no == 0 ? 0 : (float) no / (ok + no)));
             r.top.put("no_vote_num", String.valueOf(no));
             r.top.put("vote_num", String.valueOf(r.store.find("clubfollows", Features.w("orgId", a.get("orgId"))).size()));
-            r.top.put("alluse", new JSONArray());
+            r.top.put("alluse", alluse(r, a));
             r.top.put("recommend", rec("content", new JSONArray(), "time", "", "vote_num", String.valueOf(ok + no)));
             return null;
         });
@@ -932,6 +952,19 @@ class OldApi {
         JSONArray l = new JSONArray();
         for (JSONObject g : r.store.find("orggoods", Features.w("orgId", c.get("id"))))
             l.add(rec("goodsName", g.get("name"), "goodsNum", g.get("num"), "goodsType", g.get("id")));
+        return l;
+    }
+
+    /** The money items a funded activity asks for (use_goods_data: goodsnum, goodstype gold_coin or a goods' id) as goodsName, goodsNum. */
+    static JSONArray alluse(Endpoints.Req r, JSONObject a) {
+        JSONArray l = new JSONArray();
+        if (a.get("use_goods_data") == null) return l;
+        for (Object x : JSON.parseArray(a.getString("use_goods_data"))) {
+            JSONObject u = (JSONObject) x;
+            String type = u.getString("goodstype");
+            l.add(rec("goodsName", "gold_coin".equals(type) ? "金币" : r.store.first("orggoods", "id", type).get("name"),
+                    "goodsNum", u.getString("goodsnum")));
+        }
         return l;
     }
 
