@@ -38,6 +38,7 @@ import static com.pelletia.maomeng.oldclubs.OldClubsTest.rows;
 import static com.pelletia.maomeng.oldclubs.OldClubsTest.tap;
 import static com.pelletia.maomeng.oldclubs.OldClubsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class OldActivitiesTest extends OldBase {
         long now = System.currentTimeMillis() / 1000;
         return server.store().add("acts", rec("orgId", "1", "org_name", "吉他社", "title", title, "content", title + "，欢迎参加",
                 "owner", owner, "memberId", owner, "ownername", "1".equals(owner) ? "小萌" : "阿猫", "universityId", "1", "university", "北京大学",
-                "begin_time", String.valueOf(now + 86400), "end_time", String.valueOf(now + 2 * 86400), "server_time", String.valueOf(now),
+                "begin_time", String.valueOf(now + 86400), "end_time", String.valueOf(now + 2 * 86400),
                 "ps_count", "20", "reality_ps_count", "0", "sign_count", "0", "is_sign", "0", "status", "1", "pic", "", "location", "操场",
                 "is_allow_other", "1", "is_use_money", "0", "owner_opinion", "0", "vote_status", "0", "vote_result", "0", "category", "1"));
     }
@@ -87,43 +88,42 @@ public class OldActivitiesTest extends OldBase {
         until(() -> "赞(1)".equals(text(again, R.id.text_like)) && rows(again, R.id.list_comment) == 1 && row(comments, R.id.content, "我报名了") > 0);
     }
 
-    /** An activity of a new club of member 2's that asks for the club's money, waiting for the club's check. */
-    static JSONObject funded(String title, String opinion) {
-        JSONObject club = OldClubsTest.club(title + "社", "2", "1"), a = act(title, "2");
-        long now = System.currentTimeMillis() / 1000;
-        a.putAll(rec("orgId", club.get("id"), "is_use_money", "1", "owner_opinion", opinion, "vote_status", "1",
-                "vote_begin_time", String.valueOf(now), "vote_end_time", String.valueOf(now + 86400)));
-        return a;
-    }
-
     @Test
-    public void aClubAdminChecksAFundedActivity_othersDoNot() throws Exception {
-        JSONObject a = funded("露营", "-1");
+    public void aFundedActivityFromCreation_onlyTheClubsAdminChecksIt_thenItsVote() throws Exception {
+        JSONObject club = OldClubsTest.club("露营社", "2", "1");
+        club.put("gold_coin", 20);
+        server.store().add("clubfollows", rec("orgId", club.get("id"), "memberId", "2", "admin", "1"));
+        server.store().add("clubfollows", rec("orgId", club.get("id"), "memberId", "1", "admin", "0"));
+        logInAs("13800000002");
+        MyActiveCreateActivity create = start(MyActiveCreateActivity.class, new Intent().putExtra("org_id", club.getString("id")).putExtra("owner", "2"));
+        untilOldAnswered(); // whether the club's money may be used
+        tap(create, R.id.iv_use_club_fund);
+        type(create, R.id.et_gold_coin_num, "5");
+        pickDate(create, R.id.layout_tv_starttime, "2099-01-05");
+        pickDate(create, R.id.layout_tv_endtime, "2099-01-06");
+        type(create, R.id.et_active_name, "山间露营");
+        type(create, R.id.et_active_content, "周末去山里露营，社团出帐篷");
+        type(create, R.id.et_active_location, "香山");
+        tap(create, R.id.btn_submit_active);
+        until(create::isFinishing);
+        Intent show = new Intent().putExtra("act_id", server.store().first("acts", "title", "山间露营").getString("id"));
         logIn();
-        FoundActiveDetailActivity other = start(FoundActiveDetailActivity.class, new Intent().putExtra("act_id", a.getString("id")));
-        until(() -> "露营".equals(text(other, R.id.title)));
+        FoundActiveDetailActivity member = start(FoundActiveDetailActivity.class, show);
+        until(() -> "所需经费:5金币".equals(text(member, R.id.money)));
         untilOldAnswered();
-        assertEquals(View.GONE, other.findViewById(R.id.master_check).getVisibility());
-        server.store().add("clubfollows", rec("orgId", a.get("orgId"), "memberId", "1", "admin", "2"));
-        FoundActiveDetailActivity admin = start(FoundActiveDetailActivity.class, new Intent().putExtra("act_id", a.getString("id")));
+        assertFalse(member.findViewById(R.id.master_agree).isShown() || member.findViewById(R.id.master_disagree).isShown());
+        logInAs("13800000002");
+        FoundActiveDetailActivity admin = start(FoundActiveDetailActivity.class, show);
         until(() -> admin.findViewById(R.id.master_check).isShown());
         tap(admin, R.id.master_agree);
-        until(() -> "1".equals(a.get("owner_opinion")));
-    }
-
-    @Test
-    public void voteOnAFundedActivity() throws Exception {
-        JSONObject a = funded("义卖", "1");
-        server.store().add("clubfollows", rec("orgId", a.get("orgId"), "memberId", "1", "admin", "0"));
-        logIn();
-        FoundActiveDetailActivity detail = start(FoundActiveDetailActivity.class, new Intent().putExtra("act_id", a.getString("id")));
-        until(() -> "义卖".equals(text(detail, R.id.title)));
-        tap(detail, R.id.vote);
+        untilOldAnswered(); // the agreement, then the activity again, now to vote on
+        tap(admin, R.id.vote);
         VoteActivity vote = open(VoteActivity.class);
-        until(() -> "可投票人数 : 1".equals(text(vote, R.id.vote_num)));
+        until(() -> "所需经费 : 5金币 ".equals(text(vote, R.id.money)) && "可投票人数 : 2".equals(text(vote, R.id.vote_num)));
+        assertTrue(text(vote, R.id.time).matches("距离投票截止剩 : 4[78]小时.*"));
         tap(vote, R.id.agree);
         until(() -> "100% vs 0%".equals(text(vote, R.id.result)));
-        assertEquals("1", server.store().first("actvotes", "actId", a.get("id")).get("type"));
+        assertEquals("1", server.store().first("actvotes", "actId", show.getStringExtra("act_id")).get("type"));
     }
 
     @Test
@@ -159,6 +159,8 @@ public class OldActivitiesTest extends OldBase {
         JSONObject invited = server.store().first("oldmsgs", "act_id", a.get("id"));
         assertEquals("2", invited.get("reader"));
         assertEquals("4", invited.get("type"));
+        FoundActiveDetailActivity detail = start(FoundActiveDetailActivity.class, new Intent().putExtra("act_id", a.getString("id")));
+        until(() -> "新年音乐会".equals(text(detail, R.id.title)));
     }
 
     /** Taps a date row, takes the date screen's day (null: the day it offers) and confirms the hour dialog. */
