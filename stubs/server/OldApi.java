@@ -114,7 +114,7 @@ class OldApi {
             "act/update set acts id=act_id *title *content *ps_count *pic *location_x *location_y *location *begin_time *end_time"
                     + " *category =item",
             "act/close set acts id=act_id *status:=2",
-            "act/readdact set acts id=act_id *owner_opinion=opinion",
+            "act/readdact set acts id=act_id *owner_opinion:=-1", // submitted again: waits for the club's check
             "act/owneropinion old.opinion",
             "act/sign toggle actlikes actId=act_id memberId=@me",
             "act/invitemember old.invite 4 uid",
@@ -826,8 +826,9 @@ class OldApi {
             return one(n);
         });
         ops.put("old.canuse", r -> {
-            JSONObject me = r.me(true), c = r.p("org_id") == null ? null : r.store.first("clubs", "id", r.p("org_id"));
-            r.top.put("gold_coin", me.getIntValue("userGold"));
+            r.me(true);
+            JSONObject c = r.p("org_id") == null ? null : r.store.first("clubs", "id", r.p("org_id"));
+            r.top.put("gold_coin", c == null ? 0 : c.getIntValue("gold_coin")); // the club's fund that may be used
             r.top.put("if_can_use_money", c != null && c.getIntValue("gold_coin") > 0 ? 1 : 0);
             r.top.put("goods", c == null ? new JSONArray() : goods(r, c));
             return null;

@@ -91,13 +91,16 @@ public class OldActivitiesTest extends OldBase {
     @Test
     public void aFundedActivityFromCreation_onlyTheClubsAdminChecksIt_thenItsVote() throws Exception {
         JSONObject club = OldClubsTest.club("露营社", "2", "1");
-        club.put("gold_coin", 20);
+        club.put("gold_coin", 8);
         server.store().add("clubfollows", rec("orgId", club.get("id"), "memberId", "2", "admin", "1"));
         server.store().add("clubfollows", rec("orgId", club.get("id"), "memberId", "1", "admin", "0"));
         logInAs("13800000002");
         MyActiveCreateActivity create = start(MyActiveCreateActivity.class, new Intent().putExtra("org_id", club.getString("id")).putExtra("owner", "2"));
         untilOldAnswered(); // whether the club's money may be used
         tap(create, R.id.iv_use_club_fund);
+        type(create, R.id.et_gold_coin_num, "9");
+        tap(create, R.id.btn_submit_active);
+        assertEquals("填写数字不能大于可动用基金", ShadowToast.getTextOfLatestToast()); // the club's fund, not the member's gold
         type(create, R.id.et_gold_coin_num, "5");
         pickDate(create, R.id.layout_tv_starttime, "2099-01-05");
         pickDate(create, R.id.layout_tv_endtime, "2099-01-06");
@@ -124,6 +127,26 @@ public class OldActivitiesTest extends OldBase {
         tap(vote, R.id.agree);
         until(() -> "100% vs 0%".equals(text(vote, R.id.result)));
         assertEquals("1", server.store().first("actvotes", "actId", show.getStringExtra("act_id")).get("type"));
+    }
+
+    @Test
+    public void aFundedActivityRefusedByTheClub_itsOwnerSubmitsItAgain() throws Exception {
+        JSONObject club = OldClubsTest.club("露营社", "2", "1");
+        server.store().add("clubfollows", rec("orgId", club.get("id"), "memberId", "2", "admin", "1"));
+        JSONObject a = act("山间露营", "1");
+        a.putAll(rec("orgId", club.get("id"), "is_use_money", "1", "owner_opinion", "-1"));
+        Intent show = new Intent().putExtra("act_id", a.getString("id"));
+        logInAs("13800000002");
+        FoundActiveDetailActivity admin = start(FoundActiveDetailActivity.class, show);
+        until(() -> admin.findViewById(R.id.master_check).isShown());
+        tap(admin, R.id.master_disagree);
+        untilOldAnswered();
+        logIn();
+        FoundActiveDetailActivity owner = start(FoundActiveDetailActivity.class, show);
+        until(() -> owner.findViewById(R.id.submit_second).isShown());
+        tap(owner, R.id.submit_second);
+        untilOldAnswered();
+        assertEquals("-1", server.store().first("acts", "id", a.get("id")).get("owner_opinion")); // waits for the club's check again
     }
 
     @Test
