@@ -94,6 +94,7 @@ public class ContestantsTest extends ClubsBase {
         ContestantHomePageActivity c = contestant();
         click(c, R.id.img_govote);
         untilStored(1, "yincvotes", "memberId", "2", "competitorId", "1");
+        untilAnswered(); // the vote's answer adds one to the count on each page open, and a page request in flight drops the new page's
         ContestantHomePageActivity again = start(ContestantHomePageActivity.class, null); // her page loaded anew
         until(() -> "1".equals(((TextView) again.findViewById(R.id.text_vote_num)).getText().toString()));
         option(c, 1);
