@@ -20,6 +20,7 @@ import com.pelletia.maomeng.ui.view.activity.MyWealthActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.ui.view.fragment.DynamicFragment;
 import com.pelletia.maomeng.ui.view.fragment.StarNewFragment;
+import com.pelletia.maomeng.utils.CountDownHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -42,6 +43,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -116,12 +118,13 @@ public abstract class JobTestBase {
     }
 
     /**
-     * As the process ends: requests in flight are dropped (the next test's app would get their answers) and the
-     * queue's threads stop, the event bus that the app's singletons (LeanCloudManager) register on in onCreate goes,
-     * the server is the class's again.
+     * As the process ends: the test's answers are waited for (untilNoneInFlight), then the queue's threads stop (a
+     * request still queued is dropped), the event bus that the app's singletons (LeanCloudManager) register on in
+     * onCreate goes, the server is the class's again.
      */
     @After
-    public void endProcess() {
+    public void endProcess() throws Exception {
+        untilNoneInFlight();
         RequestQueue q = VolleyQueue.getInstance(RuntimeEnvironment.getApplication()).requestQueue;
         q.cancelAll(r -> true);
         q.stop();
@@ -191,6 +194,42 @@ public abstract class JobTestBase {
     /** Waits until the app's requests are answered (VolleyManager drops a request like one still in flight). */
     public static void untilAnswered() throws Exception {
         until(() -> ((Map<?, ?>) ReflectionHelpers.getField(VolleyManager.getInstance(RuntimeEnvironment.getApplication()), "requestTimes")).isEmpty());
+    }
+
+    /**
+     * Waits until none of the app's requests is in flight and the main looper has handled their answers, repeated
+     * until quiet (a handled answer may ask again): no answer of this test reaches the next one or its server.
+     */
+    public static void untilNoneInFlight() throws Exception {
+        do {
+            until(() -> !inFlight());
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (inFlight());
+    }
+
+    /**
+     * A Volley request not yet answered (or, cancelled as its screen stopped, not yet dropped), or a thread other
+     * than this one running the app's code (an AsyncTask, a download, a request on its way) or a Qiniu upload; a
+     * CountDownHelper's thread, a screen's timer ticking to that screen, is no request.
+     */
+    static boolean inFlight() {
+        Context app = RuntimeEnvironment.getApplication();
+        if (!((Map<?, ?>) ReflectionHelpers.getField(VolleyManager.getInstance(app), "requestTimes")).isEmpty()) return true;
+        Set<?> current = ReflectionHelpers.getField(VolleyQueue.getInstance(app).requestQueue, "mCurrentRequests");
+        synchronized (current) {
+            if (!current.isEmpty()) return true;
+        }
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey() != Thread.currentThread() && runsApp(e.getValue()));
+    }
+
+    private static boolean runsApp(StackTraceElement[] stack) {
+        boolean app = false;
+        for (StackTraceElement f : stack) {
+            String c = f.getClassName();
+            if (c.startsWith(CountDownHelper.class.getName())) return false;
+            app |= c.startsWith("com.pelletia.maomeng.") || c.startsWith("com.evlavio.") || c.startsWith("com.qiniu.");
+        }
+        return app;
     }
 
     /** Waits until the screen shows a text containing s. */
