@@ -47,6 +47,7 @@ public class DynamicsTest extends ClubsBase {
         ListView reasons = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         reasons.performItemClick(withText(reasons, "广告骚扰"), 2, 2);
         untilStored(1, "reports", "referenceId", "50", "from", "dy", "desc", "广告骚扰");
+        untilAnswered(); // the first page's answers, before the page opens again (for another dynamic)
         d = detail(home, "我的动态60");
         click(d, R.id.text_jubao);
         press(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));

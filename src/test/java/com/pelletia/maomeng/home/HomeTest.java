@@ -65,6 +65,7 @@ public class HomeTest extends HomeBase {
     public void eachTabOpens_firstRunTipShows() throws Exception {
         HomeActivity home = start(HomeActivity.class, null);
         assertTrue(until(() -> texts(home).contains("好友消息都在这里哦")));
+        untilAnswered(); // the live tab's lists: back on it, its new lists' requests would be dropped as the same ones
         int[] radios = {R.id.radio_dynamic, R.id.radio_news, R.id.radio_mime, R.id.radio_show};
         Class<?>[] tabs = {DynamicFragment.class, MsgFragment.class, MineFragment.class, LiveShowFragment.class};
         for (int i = 0; i < radios.length; i++) {

@@ -59,6 +59,7 @@ public class LiveAudienceTest extends LiveBase {
         RecyclerView rooms = ((TurRecyclerView) list.findViewById(R.id.recycler_view)).getRecyclerView();
         rooms.scrollToPosition(rooms.getAdapter().getItemCount() - 1);
         until(() -> texts(list).contains("小鹿"));
+        untilAnswered(); // the home's answers: a late one puts its check-in popup over the room's menus
         tap(list, "小鹿");
         return started(LiveAudienceViewActivityNew.class);
     }
