@@ -84,6 +84,7 @@ public class AccountSettingsTest extends AccountBase {
     public void logOut_afterConfirming() throws Exception {
         JSONObject me = member("13900000024", true);
         SettingActivity a = start(SettingActivity.class, null);
+        untilAnswered(); // the invite-code check: answered after the log-out, it would be refused (请先登录~N~)
         click(a, R.id.exit);
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
