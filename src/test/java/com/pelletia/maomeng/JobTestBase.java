@@ -209,7 +209,7 @@ public abstract class JobTestBase {
 
     /**
      * A Volley request not yet answered (or, cancelled as its screen stopped, not yet dropped), or a thread other
-     * than this one running the app's code (an AsyncTask, a download, a request on its way) or a Qiniu upload; a
+     * than this one beginning or running the app's code (an AsyncTask, a download, a request on its way), a FinalHttp call or a Qiniu upload; a
      * CountDownHelper's thread, a screen's timer ticking to that screen, is no request.
      */
     static boolean inFlight() {
@@ -219,15 +219,16 @@ public abstract class JobTestBase {
         synchronized (current) {
             if (!current.isEmpty()) return true;
         }
-        return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey() != Thread.currentThread() && runsApp(e.getValue()));
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey() != Thread.currentThread() && runsApp(e.getKey(), e.getValue()));
     }
 
-    private static boolean runsApp(StackTraceElement[] stack) {
+    private static boolean runsApp(Thread t, StackTraceElement[] stack) {
+        if (stack.length == 0 && t.getName().matches("Thread-\\d+")) return true; // a request thread just started, its first frame not yet run
         boolean app = false;
         for (StackTraceElement f : stack) {
             String c = f.getClassName();
             if (c.startsWith(CountDownHelper.class.getName())) return false;
-            app |= c.startsWith("com.pelletia.maomeng.") || c.startsWith("com.evlavio.") || c.startsWith("com.qiniu.");
+            app |= c.startsWith("com.pelletia.maomeng.") || c.startsWith("com.evlavio.") || c.startsWith("net.tsz.afinal.") || c.startsWith("com.qiniu.");
         }
         return app;
     }
