@@ -322,9 +322,10 @@ public class MineTest extends MineBase {
         AboutUsActivity a = open(AboutUsActivity.class);
         click(a, R.id.rel_update);
         untilShown(a, "当前已经是最新版本");
-        store().add("versions", new JSONObject(w("appVersion", "9.9", "downloadUrl", "http://127.0.0.1/mm.apk", "isFource", "N", "updateDesc", "修复问题")));
+        JSONObject v = store().add("versions", new JSONObject(w("appVersion", "9.9", "downloadUrl", "http://127.0.0.1/mm.apk", "isFource", "N", "updateDesc", "修复问题")));
         click(a, R.id.rel_update);
         until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        store().remove("versions", v); // the class's later home screens see no update
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(UpdateService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
     }
