@@ -19,13 +19,11 @@ import com.pelletia.maomeng.MyFriendSchoolMateInfoActivity;
 import com.pelletia.maomeng.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Club group chat and one-to-one chat through the IM stand-in (issue 15: J09): what member 1 sends reaches member 2; the chat's title. */
 public class OldChatTest extends OldBase {
@@ -47,25 +45,26 @@ public class OldChatTest extends OldBase {
         IM.getInstance().open("1", new AVIMClientCallback() { });
 
         Activity club = start(ClubDetailActivity.class, new Intent().putExtra("org_id", "1"));
-        send(tapUntilChat(club, R.id.relliaotian), "社团好");
+        send(openChat(club, R.id.relliaotian), "社团好");
         until(() -> got.contains("2 club-1-conv 社团好"));
 
         Activity mate = start(MyFriendSchoolMateInfoActivity.class, new Intent().putExtra("uid", "2").putExtra("my", ""));
-        ChatActivity chat = tapUntilChat(mate, R.id.btnChat);
+        ChatActivity chat = openChat(mate, R.id.btnChat);
         send(chat, "你好");
         until(() -> got.size() == 2 && got.get(1).startsWith("2 ") && got.get(1).endsWith(" 你好"));
         until(() -> shows(chat, "阿猫")); // titled with the other member's name
     }
 
-    /** Taps the chat button until the screen has what it needs and opens the chat. */
-    private static ChatActivity tapUntilChat(Activity a, int button) throws Exception {
-        Intent[] chat = new Intent[1];
-        until(() -> {
-            click(a, button);
-            chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return chat[0] != null && chat[0].getComponent().getClassName().equals(ChatActivity.class.getName());
-        });
-        return start(ChatActivity.class, chat[0]);
+    /**
+     * Opens the chat as a user does: waits for the screen's answers (what its chat button needs), taps it once, and
+     * waits for the chat to open (its conversation made, its title asked for) before anything is typed.
+     */
+    private static ChatActivity openChat(Activity a, int button) throws Exception {
+        untilOldAnswered();
+        click(a, button);
+        ChatActivity chat = open(ChatActivity.class);
+        untilOldAnswered();
+        return chat;
     }
 
     private static void send(ChatActivity chat, String text) throws Exception {
