@@ -141,6 +141,7 @@ public class OldClubsTest extends OldBase {
         JSONObject apply = server.store().first("oldmsgs", "reader", "2");
         assertEquals("1", String.valueOf(apply.get("sender")));
 
+        untilOldAnswered(); // the first club's page has all its answers before the page opens again
         ClubDetailActivity mine = start(ClubDetailActivity.class, new Intent().putExtra("org_id", "1").putExtra("my", ""));
         until(() -> "吉他社".equals(text(mine, R.id.club_name)) && mine.findViewById(R.id.function).getVisibility() == View.VISIBLE);
         press(mine, R.id.joinclub);

@@ -179,6 +179,7 @@ public class OldFriendsTest extends OldBase {
         until(() -> inv.isFinishing() && store().find("oldmsgs", w("reader", "2", "box", "invite")).stream()
                 .filter(m -> act.get("id").equals(m.get("act_id")) || club.get("id").equals(m.get("org_id"))).count() == 2);
 
+        untilOldAnswered(); // member 1's screens have their answers before member 2 logs in
         logInAs("13800000002");
         TabActivityOfMsg tab = start(TabActivityOfMsg.class, new Intent());
         ((ListView) tab.findViewById(R.id.lv_msg_tab)).performItemClick(null, 3, 3);

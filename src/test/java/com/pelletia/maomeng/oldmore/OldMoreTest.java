@@ -157,6 +157,7 @@ public class OldMoreTest extends OldBase {
         row(friends, R.id.lv_msg_system, 0).findViewById(R.id.tv_argee).performClick();
         until(() -> "1".equals(ask.get("agree")));
         assertTrue(server.store().find("friends", rec("memberId", "2", "friendId", "1")).size() > 0);
+        untilOldAnswered(); // the friend list's answers (the agree, its reload) before the invitations ask the same box
         MsgFriendInvitationActivity invites = start(MsgFriendInvitationActivity.class, new Intent());
         long n = server.store().find("oldmsgs", rec("reader", "1", "box", "invite")).stream().filter(m -> "12345".contains(m.getString("type"))).count();
         until(() -> rows(invites, R.id.lv_msg_system) == n);
@@ -190,6 +191,7 @@ public class OldMoreTest extends OldBase {
         until(() -> "恭喜您，贡献成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(gold - 3, server.store().first("users", "id", "1").getIntValue("userGold"));
         assertEquals(club + 3, server.store().first("clubs", "id", "1").getIntValue("gold_coin"));
+        untilOldAnswered(); // the donation's and the first wallet's answers, before the wallet opens again
         MyMoneyActivity again = start(MyMoneyActivity.class, new Intent());
         click(again, R.id.fragment_home_titleBar_cuxiao);
         until(() -> {
