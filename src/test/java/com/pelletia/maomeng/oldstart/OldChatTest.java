@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
@@ -45,26 +46,28 @@ public class OldChatTest extends OldBase {
         IM.getInstance().open("1", new AVIMClientCallback() { });
 
         Activity club = start(ClubDetailActivity.class, new Intent().putExtra("org_id", "1"));
+        until(() -> "吉他社".equals(text(club, R.id.club_name))); // the club's page has come, with its conversation
         send(openChat(club, R.id.relliaotian), "社团好");
         until(() -> got.contains("2 club-1-conv 社团好"));
 
         Activity mate = start(MyFriendSchoolMateInfoActivity.class, new Intent().putExtra("uid", "2").putExtra("my", ""));
+        until(() -> "阿猫".equals(text(mate, R.id.info_nickname))); // her profile has come: the chat knows whom to talk to
         ChatActivity chat = openChat(mate, R.id.btnChat);
         send(chat, "你好");
         until(() -> got.size() == 2 && got.get(1).startsWith("2 ") && got.get(1).endsWith(" 你好"));
         until(() -> shows(chat, "阿猫")); // titled with the other member's name
     }
 
-    /**
-     * Opens the chat as a user does: waits for the screen's answers (what its chat button needs), taps it once, and
-     * waits for the chat to open (its conversation made, its title asked for) before anything is typed.
-     */
+    /** Taps the chat button once and waits for the chat to open (its conversation made, its title asked for). */
     private static ChatActivity openChat(Activity a, int button) throws Exception {
-        untilOldAnswered();
         click(a, button);
         ChatActivity chat = open(ChatActivity.class);
         untilOldAnswered();
         return chat;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void send(ChatActivity chat, String text) throws Exception {
