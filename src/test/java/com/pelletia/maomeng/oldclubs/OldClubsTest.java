@@ -67,7 +67,7 @@ public class OldClubsTest extends OldBase {
         assertTrue(a.findViewById(id).performClick());
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 

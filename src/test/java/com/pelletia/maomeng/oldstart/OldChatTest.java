@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
@@ -24,6 +23,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.pelletia.maomeng.oldclubs.OldClubsTest.text;
 import static org.junit.Assert.assertEquals;
 
 /** Club group chat and one-to-one chat through the IM stand-in (issue 15: J09): what member 1 sends reaches member 2; the chat's title. */
@@ -64,10 +64,6 @@ public class OldChatTest extends OldBase {
         ChatActivity chat = open(ChatActivity.class);
         untilOldAnswered();
         return chat;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void send(ChatActivity chat, String text) throws Exception {
