@@ -25,6 +25,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FinalHttp {
     private static final OkHttpClient SHARED = new OkHttpClient();
@@ -36,6 +37,8 @@ public class FinalHttp {
             return t;
         }
     });
+    /** Calls sent and not yet answered on the main thread (the tests wait until none is left). */
+    static final AtomicInteger unanswered = new AtomicInteger();
     private OkHttpClient client = SHARED;
 
     /** Connect and read timeout in milliseconds. */
@@ -66,6 +69,7 @@ public class FinalHttp {
     /** A GET when body is null, else a POST of body. */
     private <T> void send(final String url, final RequestBody body, final AjaxCallBack<T> cb) {
         final Handler main = new Handler(Looper.getMainLooper());
+        unanswered.incrementAndGet();
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -89,7 +93,11 @@ public class FinalHttp {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                cb.onSuccess((T) body);
+                                try {
+                                    cb.onSuccess((T) body);
+                                } finally {
+                                    unanswered.decrementAndGet();
+                                }
                             }
                         });
                         return;
@@ -105,7 +113,11 @@ public class FinalHttp {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        cb.onFailure(t, no, msg);
+                        try {
+                            cb.onFailure(t, no, msg);
+                        } finally {
+                            unanswered.decrementAndGet();
+                        }
                     }
                 });
             }

@@ -12,11 +12,17 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMMessageManager;
+import com.avoscloud.chat.service.CacheService;
+import com.avoscloud.chat.service.chat.IM;
 import com.android.volley.RequestQueue;
 import com.evlavio.base.net.VolleyManager;
 import com.evlavio.base.net.VolleyQueue;
 import com.hyphenate.chat.EMClient;
 import com.pelletia.maomeng.ui.view.activity.MyWealthActivity;
+import com.pelletia.maomeng.ui.view.activity.live.leancloud.LeanCloudManager;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.ui.view.fragment.DynamicFragment;
 import com.pelletia.maomeng.ui.view.fragment.StarNewFragment;
@@ -46,8 +52,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import de.greenrobot.event.EventBus;
+import net.tsz.afinal.FinalHttp;
 import server.StandInServer;
 import server.Store;
 
@@ -120,17 +128,32 @@ public abstract class JobTestBase {
     /**
      * As the process ends: the test's answers are waited for (untilNoneInFlight), then the queue's threads stop (a
      * request still queued is dropped), the event bus that the app's singletons (LeanCloudManager) register on in
-     * onCreate goes, the server is the class's again.
+     * onCreate goes, and with them LeanCloudManager's state (its client, whether it is logged in) and the LeanCloud IM
+     * stand-in's clients, conversations, message handlers and caches; the server is the class's again.
      */
     @After
     public void endProcess() throws Exception {
-        untilNoneInFlight();
-        RequestQueue q = VolleyQueue.getInstance(RuntimeEnvironment.getApplication()).requestQueue;
-        q.cancelAll(r -> true);
-        q.stop();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        System.setProperty("maomeng.server", server.baseUrl());
-        System.clearProperty("maomeng.addr");
+        try {
+            untilNoneInFlight();
+        } finally {
+            RequestQueue q = VolleyQueue.getInstance(RuntimeEnvironment.getApplication()).requestQueue;
+            q.cancelAll(r -> true);
+            q.stop();
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+            ReflectionHelpers.setStaticField(LeanCloudManager.class, "mLeanCloudManager", ReflectionHelpers.callConstructor(LeanCloudManager.class));
+            for (Class<?> c : new Class<?>[]{AVIMClient.class, AVIMConversation.class, AVIMMessageManager.class, CacheService.class})
+                for (Field f : c.getDeclaredFields())
+                    if (Modifier.isStatic(f.getModifiers()) && (Map.class.isAssignableFrom(f.getType()) || Collection.class.isAssignableFrom(f.getType()))) {
+                        f.setAccessible(true);
+                        Object v = f.get(null);
+                        if (v instanceof Map) ((Map<?, ?>) v).clear();
+                        else ((Collection<?>) v).clear();
+                    }
+            ReflectionHelpers.setField(IM.getInstance(), "client", null);
+            ReflectionHelpers.<AtomicInteger>getStaticField(FinalHttp.class, "unanswered").set(0);
+            System.setProperty("maomeng.server", server.baseUrl());
+            System.clearProperty("maomeng.addr");
+        }
     }
 
     public static Store store() {
@@ -209,12 +232,13 @@ public abstract class JobTestBase {
 
     /**
      * A Volley request not yet answered (or, cancelled as its screen stopped, not yet dropped), or a thread other
-     * than this one beginning or running the app's code (an AsyncTask, a download, a request on its way), a FinalHttp call or a Qiniu upload; a
+     * than this one beginning or running the app's code (an AsyncTask, a download, a request on its way) or a Qiniu upload, or a FinalHttp call not yet answered; a
      * CountDownHelper's thread, a screen's timer ticking to that screen, is no request.
      */
     static boolean inFlight() {
         Context app = RuntimeEnvironment.getApplication();
         if (!((Map<?, ?>) ReflectionHelpers.getField(VolleyManager.getInstance(app), "requestTimes")).isEmpty()) return true;
+        if (ReflectionHelpers.<AtomicInteger>getStaticField(FinalHttp.class, "unanswered").get() > 0) return true;
         Set<?> current = ReflectionHelpers.getField(VolleyQueue.getInstance(app).requestQueue, "mCurrentRequests");
         synchronized (current) {
             if (!current.isEmpty()) return true;
@@ -228,7 +252,7 @@ public abstract class JobTestBase {
         for (StackTraceElement f : stack) {
             String c = f.getClassName();
             if (c.startsWith(CountDownHelper.class.getName())) return false;
-            app |= c.startsWith("com.pelletia.maomeng.") || c.startsWith("com.evlavio.") || c.startsWith("net.tsz.afinal.") || c.startsWith("com.qiniu.");
+            app |= c.startsWith("com.pelletia.maomeng.") || c.startsWith("com.evlavio.") || c.startsWith("com.qiniu.");
         }
         return app;
     }
