@@ -61,7 +61,7 @@ class Live {
             "v1/live/openroom openroom",
             "v2/live/stoproom stoproom",
             "v1/live/updatetitle set rooms anchorId=@me *liveTitle=livetitle",
-            "v1/live/linkmicfriends list rooms liveStatus:=O",
+            "v1/live/linkmicfriends linkmicfriends rooms liveStatus:=O",
             "v1/live/setlinkmicstatus set rooms anchorId=@me *linkMicStatus=status *linkMicAnchorId=linkmicanchorid",
             "v1/live/inviteactivatevip add vipinvites reqMemberId=reqmemberid",
             // follows, blacklist
@@ -319,6 +319,11 @@ class Live {
                 l.add(o);
             }
             return l;
+        });
+        ops.put("linkmicfriends", r -> { // live rooms but the caller's own
+            List<JSONObject> rooms = r.store.find(r.table, Endpoints.where(r));
+            rooms.removeIf(o -> Store.eq(o.get("anchorId"), r.myId()));
+            return Endpoints.out(r, Endpoints.page(r, rooms));
         });
         ops.put("openroom", r -> {
             JSONObject me = r.me(true), room = r.store.first("rooms", "anchorId", me.get("id"));

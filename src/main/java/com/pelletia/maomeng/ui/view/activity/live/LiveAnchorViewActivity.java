@@ -497,7 +497,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         @Override
         public void onClick(View view, int position, AVIMConversation AVIMConversation, String memberId, String inviteAnchorName) {
             inviteConversation = AVIMConversation;
-            LinkMicMessenger.deleteLinkMicRecord(inviteConversation, memberId, LiveAnchorViewActivity.this, getClass());
+            LinkMicMessenger.deleteLinkMicRecord(inviteConversation, memberId, LiveAnchorViewActivity.this, LiveAnchorViewActivity.this.getClass());
             inviteAnhorPop.dismiss();
             rlInviteAnchor.setVisibility(View.VISIBLE);
             imgCloseLink.setVisibility(View.INVISIBLE);
