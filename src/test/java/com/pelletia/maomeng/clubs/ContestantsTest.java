@@ -112,7 +112,7 @@ public class ContestantsTest extends ClubsBase {
         shadowOf(Looper.getMainLooper()).idle(); // the video is ready
         View end = c.findViewById(R.id.rel_button);
         click(c, R.id.img_bofang);
-        assertFalse(end.isShown()); // playing
+        assertFalse(end.isShown() || c.findViewById(R.id.button_replay).isShown()); // playing
         until(end::isShown);
         click(c, R.id.button_vote);
         untilStored(1, "yincvotes", "memberId", "2", "competitorId", "1");

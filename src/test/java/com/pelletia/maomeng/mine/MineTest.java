@@ -140,6 +140,12 @@ public class MineTest extends MineBase {
         click(w, R.id.text_title_mmcoin);
         untilShown(w, "直播收益");
         assertTrue(texts(w).toString(), texts(w).contains("+5"));
+        for (int i = 0; i < 2; i++) { // each tab shown again keeps its pages
+            click(w, R.id.text_title_goldcoin);
+            untilShown(w, "送礼物");
+            click(w, R.id.text_title_mmcoin);
+            untilShown(w, "直播收益");
+        }
     }
 
     @Test

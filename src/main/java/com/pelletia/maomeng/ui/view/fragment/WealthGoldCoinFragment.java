@@ -128,7 +128,9 @@ public class WealthGoldCoinFragment extends BaseFragment{
     @Override
     public void onViewCreated(View view) {
         ButterKnife.bind(this, view);
-        initViewPage();
+        // The cached root view keeps its pager: build it once.
+        if (adapterPage == null)
+            initViewPage();
     }
 
     @Override

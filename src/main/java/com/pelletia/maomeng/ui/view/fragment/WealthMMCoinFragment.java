@@ -107,7 +107,9 @@ public class WealthMMCoinFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view) {
         ButterKnife.bind(this, view);
-        initViewPage();
+        // The cached root view keeps its pager: build it once.
+        if (adapterPage == null)
+            initViewPage();
     }
 
     /**
