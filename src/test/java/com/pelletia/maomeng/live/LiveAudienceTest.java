@@ -1,5 +1,6 @@
 package com.pelletia.maomeng.live;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -93,6 +94,8 @@ public class LiveAudienceTest extends LiveBase {
         try {
             LiveAudienceViewActivityNew room = enterRoom();
             untilShown(room, "小鹿");
+            onScreen(room, R.id.img_live_avatar, R.id.tv_focus, R.id.rlayout_people_num, R.id.rlayout_gift_record,
+                    R.id.img_live_comment, R.id.img_live_shop, R.id.img_gift_button, R.id.icon_up, R.id.img_live_close);
             until(() -> store().first("roomviewers", "memberId", "1") != null);
             assertEquals("3", store().first("roomviewers", "memberId", "1").getString("anchorId"));
 
@@ -101,6 +104,7 @@ public class LiveAudienceTest extends LiveBase {
             untilShown(fans, "小萌");
 
             click(room, R.id.img_live_comment);
+            onScreen(room, R.id.edit_chat_text, R.id.text_chat_send);
             ((EditText) room.findViewById(R.id.edit_chat_text)).setText("晚上好");
             click(room, R.id.text_chat_send);
             untilShown(((RecyclerView) room.findViewById(R.id.recycler_chat)), "晚上好");
@@ -169,6 +173,18 @@ public class LiveAudienceTest extends LiveBase {
     static void unfollow() {
         for (com.alibaba.fastjson.JSONObject f : store().find("follows", w("memberId", "1", "friendId", "3")))
             store().remove("follows", f);
+    }
+
+    /** Each view is shown and lies within the screen. */
+    static void onScreen(Activity a, int... ids) {
+        View screen = root(a);
+        for (int id : ids) {
+            View v = a.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            assertTrue(a.getResources().getResourceEntryName(id), v.isShown() && v.getWidth() > 0 && at[0] >= 0 && at[1] >= 0
+                    && at[0] + v.getWidth() <= screen.getWidth() && at[1] + v.getHeight() <= screen.getHeight());
+        }
     }
 
     static PopupWindow popup() {
