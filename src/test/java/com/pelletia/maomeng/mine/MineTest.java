@@ -111,6 +111,7 @@ public class MineTest extends MineBase {
         try {
             PersonalInformationActivity a = start(PersonalInformationActivity.class, null);
             untilShown(a, me.getString("nickName"));
+            untilAnswered(); // the price comes with the base resources (on a phone the home screen has them already)
             click(a, R.id.rel_nickname);
             until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && dialog().isShowing());
             String asked = ((TextView) dialog().getCustomView().findViewById(R.id.txt_title)).getText().toString();
