@@ -89,7 +89,8 @@ public class AccountSettingsTest extends AccountBase {
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         d.getActionButton(DialogAction.POSITIVE).performClick();
-        untilToast("已经退出登录");
+        // the channel list goes out beside the log-out: answered after it, it is refused and its toast comes last
+        until(() -> ShadowToast.showedToast("已经退出登录"));
         assertNull(me.get("ticket"));
         assertFalse(UserHelper.isLogin());
         assertTrue(a.isFinishing());
