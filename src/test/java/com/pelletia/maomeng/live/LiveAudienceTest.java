@@ -182,7 +182,7 @@ public class LiveAudienceTest extends LiveBase {
             View v = a.findViewById(id);
             int[] at = new int[2];
             v.getLocationOnScreen(at);
-            assertTrue(a.getResources().getResourceEntryName(id), v.isShown() && v.getWidth() > 0 && at[0] >= 0 && at[1] >= 0
+            assertTrue(a.getResources().getResourceEntryName(id), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
                     && at[0] + v.getWidth() <= screen.getWidth() && at[1] + v.getHeight() <= screen.getHeight());
         }
     }
