@@ -1,6 +1,7 @@
 package com.pelletia.maomeng;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.avos.avoscloud.im.v2.AVIMClient;
@@ -280,6 +282,16 @@ public abstract class JobTestBase {
     /** Brings up the screen of class cls that the app started. */
     public static <T extends Activity> T open(Class<T> cls) throws Exception {
         return start(cls, started(cls));
+    }
+
+    /** Leaves the screen as the back key does: it finishes, pauses, stops and is destroyed (its timers end there). */
+    public static void leave(Activity a) {
+        a.finish();
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(a);
+        i.callActivityOnStop(a);
+        i.callActivityOnDestroy(a);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void type(Activity a, int id, String text) {

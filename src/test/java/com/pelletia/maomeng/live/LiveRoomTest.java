@@ -317,5 +317,6 @@ public class LiveRoomTest extends LiveBase {
         View chat = replay.findViewById(R.id.recycler_chat);
         untilShown(chat, "开场啦");
         assertTrue(!texts(chat).toString().contains("再来一首")); // said a minute later
+        leave(replay); // its chat-log timer asks every minute until the screen is destroyed
     }
 }

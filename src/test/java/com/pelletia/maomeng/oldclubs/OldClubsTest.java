@@ -91,6 +91,7 @@ public class OldClubsTest extends OldBase {
         assertEquals("1", opened(ClubDetailActivity.class).getStringExtra("org_id"));
         tap(home, R.id.txt_found_club_more);
         opened(FoundClubListActivityNew.class);
+        leave(home); // its ads turn on their own thread until the screen pauses
     }
 
     @Test
@@ -150,6 +151,8 @@ public class OldClubsTest extends OldBase {
         tap(mine, R.id.member);
         ClubMemberActivity members = open(ClubMemberActivity.class);
         until(() -> rows(members, R.id.listclubmenber) == 1);
+        leave(d); // a club page's pictures turn on their own thread until it pauses
+        leave(mine);
     }
 
     static JSONObject follow(JSONObject club, String uid, String admin) {
@@ -184,6 +187,7 @@ public class OldClubsTest extends OldBase {
         tap(pick, R.id.sure);
         until(pick::isFinishing);
         assertEquals("2", other.get("admin"));
+        leave(d);
     }
 
     /** How many clubs member 1 holds in that role (admin 1 creator, 2 manager, 0 member). */

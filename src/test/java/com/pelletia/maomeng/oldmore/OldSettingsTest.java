@@ -57,6 +57,7 @@ public class OldSettingsTest extends OldBase {
         QRcodeActivity card = start(QRcodeActivity.class, opened(QRcodeActivity.class));
         assertEquals("吉他社", ((TextView) card.findViewById(R.id.clubname)).getText().toString());
         until(() -> ((ImageView) card.findViewById(R.id.imgqrcode)).getDrawable() != null);
+        leave(club); // its pictures turn on their own thread until it pauses
     }
 
     @Test

@@ -56,6 +56,7 @@ public class OldChatTest extends OldBase {
         send(chat, "你好");
         until(() -> got.size() == 2 && got.get(1).startsWith("2 ") && got.get(1).endsWith(" 你好"));
         until(() -> shows(chat, "阿猫")); // titled with the other member's name
+        leave(club); // its pictures turn on their own thread until it pauses
     }
 
     /** Taps the chat button once and waits for the chat to open (its conversation made, its title asked for). */
