@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.UUID;
 /**
  * The server stand-in's wallets (fish "gold", cat food "cat", MM coins, each with its flow table), payments
  * (every payment endpoint returns an order that stays unpaid: recharges and VIP in payorders, shop orders in orders), VIP privileges, treasure boxes, the anchor's shop,
- * addresses and orders, and anchor certification (table syntax in {@link Endpoints}).
+ * addresses, orders and coupons, and anchor certification (table syntax in {@link Endpoints}).
  */
 class Wallet {
     static final String[] TABLE = {
@@ -40,7 +41,7 @@ class Wallet {
             "v1/privilege/change privilege",
             "v1/privilege/dredge payorder",
             "v1/privilege/vipfree vipfree",
-            "v1/achieve/honorlist list honors size:=100",
+            "v1/achieve/honorlist honorlist size:=100",
             "v1/achieve/changehonor set users id=@me *honor=honorid",
             "v1/treasurebox/membertreasurebox list treasureboxes memberId=@me",
             "v1/treasurebox/opentreasurebox openbox",
@@ -71,6 +72,9 @@ class Wallet {
             "STORE:order/anchoraccept set orders orderId ownerId=@me *status:=TS *contactName=contactName *contactPhone=contactPhone *provinceName=provinceName *cityName=cityName *contactAddress=contactAddress",
             "STORE:kuaidi/info list expresses expressNum",
     };
+
+    /** Grams of fish one MM coin buys. */
+    static final int RATE = 1;
 
     static String field(String kind) {
         return "cat".equals(kind) ? "userCat" : "mmcoin".equals(kind) ? "mmcoin" : "userGold";
@@ -111,18 +115,27 @@ class Wallet {
         return null;
     }
 
+    /** A coupon the member may use on goods worth goods: the sum reached, not past its end day, not used (status U). */
+    static boolean usable(JSONObject c, double goods) {
+        return goods >= c.getDoubleValue("fullUsedAmount") && !"U".equals(c.get("status"))
+                && !LocalDate.parse(c.getString("endTime")).isBefore(LocalDate.now());
+    }
+
     static void register(Map<String, Endpoints.Op> ops) {
         ops.put("mmcoin", r -> {
             JSONObject me = r.me(true), o = new JSONObject(true);
             o.put("mmcoin", me.getDoubleValue("mmcoin"));
             o.put("remainMmcoin", me.getDoubleValue("mmcoin"));
-            o.put("rate", 1);
+            o.put("rate", RATE);
             o.put("num", me.getLongValue("mmcoin"));
             o.put("notice", "");
             return Endpoints.one(null, o);
         });
-        ops.put("usemmcoin", r -> {
-            pay(r, r.me(true), "mmcoin", Long.parseLong(r.need("num")), "兑换商品");
+        ops.put("usemmcoin", r -> { // goodstype G: fish, num × rate grams
+            JSONObject me = r.me(true);
+            long num = Long.parseLong(r.need("num"));
+            pay(r, me, "mmcoin", num, "兑换商品");
+            earn(r, me, "gold", num * RATE, "猫盟币兑换");
             return null;
         });
         ops.put("payorder", r -> {
@@ -160,6 +173,21 @@ class Wallet {
             o.put("orderInfo", "out_trade_no=\"" + id + "\"&subject=\"MaoMeng\"&total_fee=\"" + order.getOrDefault("totalAmount", "0") + "\"");
             o.put("backurl", "");
             return Endpoints.one(null, o);
+        });
+        ops.put("honorlist", r -> { // as the caller holds each: chosen (the member's honor), gained and progress from the records it counts
+            JSONObject me = r.me(true);
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject h : r.store.table("honors")) {
+                JSONObject o = new JSONObject(true);
+                o.putAll(h);
+                int need = h.getIntValue("need"), has = Math.min(need, r.store.find(h.getString("countTable"), Features.w(h.getString("countBy"), me.get("id"))).size());
+                o.put("isGain", has >= need ? "Y" : "N");
+                o.put("progress", has + "/" + need);
+                o.put("isDefault", Store.eq(me.get("honor"), h.get("honorId")) ? "Y" : "N");
+                l.add(o);
+            }
+            r.top.put("extra", me.get("honor") == null || "".equals(me.get("honor")) ? "Y" : "N"); // the "无" row
+            return Endpoints.out(r, Endpoints.page(r, l));
         });
         ops.put("fans", r -> { // my fans, each with how we follow each other
             JSONObject me = r.me(true);
@@ -275,6 +303,7 @@ class Wallet {
         ops.put("order", r -> {
             JSONObject me = r.me(true), o = new JSONObject(true);
             double goods = 0;
+            long back = 0;
             JSONArray list = JSON.parseArray(r.need("orderGoodsList")), lines = new JSONArray();
             for (Object g : list) {
                 JSONObject item = (JSONObject) g, good = r.store.first("goods", "id", item.get("goodsId"));
@@ -285,19 +314,34 @@ class Wallet {
                         if (Store.eq(((JSONObject) s).get("productItemId"), line.get("itemId"))) sku = (JSONObject) s;
                     double price = sku == null ? good.getDoubleValue("price") : sku.getDoubleValue("sellPrice");
                     goods += price * line.getIntValue("count");
+                    back += line.getIntValue("count") * (long) Math.ceil(price * good.getDoubleValue("catcoinPercentage") * 1000 / 100); // grams of fish
+                    line.putAll(Features.w("sellPrice", price, "catcoinPercentage", good.get("catcoinPercentage")));
                     lines.add(new JSONObject(Features.w("productId", good.get("id"), "productItemId", line.get("itemId"),
                             "productName", good.get("goodsName"), "image", good.get("image"), "count", line.get("count"), "sellPrice", price)));
                 }
             }
             for (String k : new String[]{"orderType", "ownerId", "anchorId", "contactName", "contactPhone", "provinceId", "cityId", "provinceName", "cityName", "address", "leaveMessage", "payType"})
                 if (r.p(k) != null && !r.p(k).isEmpty()) o.put(k, r.p(k));
+            JSONArray coupons = new JSONArray();
+            for (JSONObject c : r.store.find("coupons", Features.w("memberId", me.get("id")))) {
+                JSONObject v = new JSONObject(true);
+                v.putAll(c);
+                v.put("iscanused", usable(c, goods) ? "1" : "0");
+                v.put("isSelected", "0");
+                coupons.add(v);
+            }
+            String cid = r.p("couponid");
+            JSONObject coupon = cid == null || cid.isEmpty() ? null : r.store.first("coupons", "couponId", cid);
+            if (cid != null && !cid.isEmpty() && (coupon == null || !Store.eq(coupon.get("memberId"), me.get("id")) || !usable(coupon, goods)))
+                throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "优惠券不可用");
+            double total = goods - (coupon == null ? 0 : coupon.getDoubleValue("amount"));
             o.put("memberId", me.get("id"));
             o.put("goodsAmount", goods);
             o.put("postAmount", 0.0);
-            o.put("totalAmount", goods);
-            o.put("returnCatcoins", 0);
+            o.put("totalAmount", total);
+            o.put("returnCatcoins", back);
             o.put("orderGoodsList", list);
-            o.put("coupons", new JSONArray());
+            o.put("coupons", coupons);
             if (r.p("liveRoomId") == null) return Endpoints.one(null, o);
             String id = r.store.newId();
             JSONObject order = new JSONObject(true);
@@ -313,11 +357,13 @@ class Wallet {
             order.put("paymentStatus", "UP"); // the orders list's words: UP unpaid, HP paid; WR to accept, TS to ship, D sent, S done
             order.put("status", "WR");
             order.put("createTime", String.valueOf(System.currentTimeMillis())); // the orders list reads epoch ms
+            if (coupon != null) order.put("couponId", coupon.get("couponId"));
+            if (coupon != null) coupon.putAll(Features.w("status", "U", "orderId", id));
             r.store.add("orders", order);
             r.p.put("uniteOrderId", id);
             JSONArray pay = (JSONArray) Endpoints.OPS.get("payorder").run(r);
             JSONObject out = pay.getJSONObject(0);
-            out.putAll(Features.w("goodsAmount", goods, "postAmount", 0.0, "totalAmount", goods, "returnCatcoins", 0,
+            out.putAll(Features.w("goodsAmount", goods, "postAmount", 0.0, "totalAmount", total, "returnCatcoins", back,
                     "orderIds", new JSONArray(Arrays.<Object>asList(id))));
             return pay;
         });

@@ -51,6 +51,7 @@ public class LiveShopTest extends LiveBase {
                 .putExtra("anchorName", "小萌").putExtra("anchorId", "1").putExtra("roomId", "101");
         LiveShopActivity shop = start(LiveShopActivity.class, in);
         untilShown(shop, "社团T恤");
+        assertTrue(shows(shop, "2950g小鱼") && shows(shop, "返5%小鱼")); // the goods' cashback: 5% of 59 yuan, 1000 g a yuan
         click(shop, R.id.tv_add);
         untilShown(shop, "合计: ¥ 59");
         click(shop, R.id.tv_pay_myself);
@@ -175,5 +176,42 @@ public class LiveShopTest extends LiveBase {
         assertTrue(!mall.isFinishing());
         js.finish();
         assertTrue(mall.isFinishing());
+    }
+
+    /**
+     * 阿猫's coupons at the order of a present for 小萌: the one whose sum the order reaches is offered (the one above it
+     * and the expired one stay grey); chosen, it takes its 10 off the total shown and the server's order, and is used.
+     */
+    @Test
+    public void couponChosenAtTheOrder_takesItsAmountOff() throws Exception {
+        loginAs("2");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), LiveShopActivity.class)
+                .putExtra("anchorName", "小萌").putExtra("anchorId", "1").putExtra("roomId", "101");
+        LiveShopActivity shop = start(LiveShopActivity.class, in);
+        untilShown(shop, "社团T恤");
+        click(shop, R.id.tv_add);
+        untilShown(shop, "合计: ¥ 59");
+        click(shop, R.id.tv_pay_anchor);
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class);
+        untilShown(confirm, "合计: ¥ 59.00");
+        assertTrue(shows(confirm, "2950g")); // the fish the order gives back
+
+        click(confirm, R.id.rl_coupon);
+        View coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.recycler_coupon);
+        until(() -> list.getChildCount() > 0);
+        assertEquals(Arrays.asList(1, 0, 0), java.util.stream.IntStream.range(0, list.getAdapter().getItemCount())
+                .map(list.getAdapter()::getItemViewType).boxed().collect(java.util.stream.Collectors.toList())); // 1: usable
+        assertEquals(Arrays.asList("10", "满50元使用", "到期时间: 2099-12-31"), texts(list.getChildAt(0)));
+        tap(coupons, "满50元使用");
+        untilShown(confirm, "合计: ¥ 49.00");
+        assertTrue(shows(confirm, "已优惠10元"));
+
+        click(confirm, R.id.rel_alipay);
+        click(confirm, R.id.tv_pay);
+        until(() -> "U".equals(store().first("coupons", "couponId", "1").getString("status")));
+        JSONObject order = store().first("orders", "couponId", "1");
+        assertEquals(49.0, order.getDoubleValue("totalAmount"), 0.001);
+        assertEquals(2950, order.getIntValue("returnCatcoins"));
     }
 }

@@ -107,6 +107,7 @@ public class MineMoreTest extends MineBase {
         until(() -> System.currentTimeMillis() - tapped > 1000); // the button takes a second tap after a second
         d.findViewById(R.id.btn_exchange_sure).performClick();
         until(() -> me.getIntValue("mmcoin") == 5 && !d.isShowing());
+        assertEquals(5, store().first("goldflows", "memberId", "1").getIntValue("gold")); // they bought 5 g of fish (1 g a coin)
     }
 
     /** The key of the file uploaded last (the newest record comes first). */

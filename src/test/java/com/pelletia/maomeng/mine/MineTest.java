@@ -235,8 +235,10 @@ public class MineTest extends MineBase {
 
     @Test
     public void designationChosen() throws Exception {
+        store().add("comments", new JSONObject(w("memberId", "1", "content", "好听"))); // 话痨 counts her comments
         DesignationActivity d = start(DesignationActivity.class, null);
         untilShown(d, "发表100条评论");
+        untilShown(d, "1/100");
         clickRow(d.getWindow().getDecorView(), R.id.root_view, "注册即得");
         until(() -> "1".equals(me.getString("honor")));
     }
