@@ -134,10 +134,10 @@ class Features {
             }
             return dayRewards(r, day); // the week's rewards, today's now taken
         });
-        ops.put("roomlist", r -> { // type=catagory (the subscription lists): only the rooms of the anchors one follows
+        ops.put("roomlist", r -> { // type=catagory (the subscription lists): only the rooms of the anchors one follows; filter: see chosen
             List<JSONObject> rooms = new ArrayList<>();
-            for (JSONObject o : r.store.table("rooms"))
-                if (!"catagory".equals(r.p("type")) || has(r, "follows", "memberId", r.myId(), "friendId", o.get("anchorId"))) rooms.add(o);
+            for (JSONObject o : r.store.find(r.table, Endpoints.where(r)))
+                if ((!"catagory".equals(r.p("type")) || has(r, "follows", "memberId", r.myId(), "friendId", o.get("anchorId"))) && chosen(r, o)) rooms.add(o);
             return Endpoints.out(r, Endpoints.page(r, rooms));
         });
         ops.put("playeraudit", r -> {
@@ -287,6 +287,16 @@ class Features {
             for (JSONObject f : r.store.find("follows", w("memberId", r.me(true).get("id")))) l.add(String.valueOf(f.get("friendId")));
             return l;
         });
+    }
+
+    /** Whether the room's anchor is of the filter's sex (M, W; the seed's women are F) or school (a university id); no filter: any room. */
+    static boolean chosen(Endpoints.Req r, JSONObject room) {
+        String f = r.p("filter");
+        JSONObject a = r.store.first("users", "id", room.get("anchorId"));
+        if (f == null || f.isEmpty()) return true;
+        if (a == null) return false;
+        String sex = a.getString("sex");
+        return f.equals("M") || f.equals("W") ? f.equals(sex) || f.equals("W") && "F".equals(sex) : f.equals(a.getString("universityId"));
     }
 
     /** The week's check-in rewards, those up to day {@code at} taken. */

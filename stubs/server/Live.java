@@ -11,8 +11,9 @@ import java.util.Map;
 
 /**
  * The server stand-in's live rooms, gifts, ranks, follows, blacklists and notices (table syntax in
- * {@link Endpoints}). A room belongs to its anchor (rooms.anchorId); viewers are kept in roomviewers, gifts in
- * giftrecords (sender memberId, receiver anchorId, amount in fish or cat food), notices in memberinfos.
+ * {@link Endpoints}). A room belongs to its anchor (rooms.anchorId); viewers are kept in roomviewers (and in
+ * roomvisits, each once a live, counted as the room's uv), gifts in giftrecords (sender memberId, receiver
+ * anchorId, amount in fish or cat food), notices in memberinfos.
  */
 class Live {
     static final int CAT_LIMIT = 1032;
@@ -21,7 +22,7 @@ class Live {
             // watching
             "v1/live/gotoliveroom gotoroom",
             "v1/privatemessage/getfriends members follows memberId=@me @friendId",
-            "v1/live/enterroom on roomviewers anchorId=anchorid memberId=@me ? +rooms.peopleCount=anchorid",
+            "v1/live/enterroom enterroom roomviewers anchorId=anchorid memberId=@me ? +rooms.peopleCount=anchorid",
             "v1/live/quitliveroom off roomviewers anchorId=anchorid memberId=@me ? +rooms.peopleCount=anchorid",
             "v1/live/sendgotoliveroominfo ok",
             "v2/live/anchordetail anchor",
@@ -50,7 +51,7 @@ class Live {
             "v1/activity/vote toggle activityvotes voteId=voteid memberId=@me",
             // room lists
             "v1/live/recommondrooms list rooms liveStatus:=O #peopleCount",
-            "v1/live/newrooms list rooms liveStatus:=O",
+            "v1/live/newrooms roomlist rooms liveStatus:=O",
             "v1/live/interestrooms interestrooms",
             "v1/live/moreinterestrooms list rooms catagoryId=catagoryid liveStatus:=O",
             "v1/live/nearroomlist list rooms liveStatus:=O >rooms",
@@ -128,6 +129,7 @@ class Live {
     /** Gifts summed per member (by: memberId for senders, anchorId for receivers), largest first. */
     static List<JSONObject> contrib(Endpoints.Req r, List<JSONObject> gifts, String by) {
         Map<Object, JSONObject> sums = new LinkedHashMap<>();
+        String unit = gifts.stream().allMatch(g -> "gold".equals(g.get("kind"))) ? "条" : "g"; // fish are counted, cat food weighed
         for (JSONObject g : gifts) {
             JSONObject e = sums.get(g.get(by));
             if (e == null) {
@@ -141,7 +143,7 @@ class Live {
         List<JSONObject> l = Features.ranked(new ArrayList<>(sums.values()), "cat");
         for (JSONObject e : l) {
             e.put("sendNum", String.valueOf(e.get("cat")));
-            e.put("catInfo", e.get("cat") + "g");
+            e.put("catInfo", e.get("cat") + unit);
             JSONObject room = r.store.first("rooms", "anchorId", e.get("id"));
             if (room != null) for (String k : new String[]{"roomId", "liveStatus", "liveTitle", "liveCover", "liveSquareCover", "leancloudRoomId", "screenType"})
                 e.put(k, room.get(k));
@@ -154,18 +156,18 @@ class Live {
         return r.store.find("catgets", w("memberId", me.get("id"), "actionType", action, "day", Features.today())).size();
     }
 
-    /** The gifts of the rank's kind (gifttype C cat food, else fish) given in its period (type day, week or month; before=Y the one before). */
-    static List<JSONObject> period(Endpoints.Req r) {
+    /** Those of the gifts given in the period (type day, week or month; before: the one before). */
+    static List<JSONObject> period(List<JSONObject> gifts, String type, boolean before) {
         Calendar c = Calendar.getInstance();
         for (int f : new int[]{Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND}) c.set(f, 0);
-        int unit = "month".equals(r.p("type")) ? Calendar.MONTH : "week".equals(r.p("type")) ? Calendar.WEEK_OF_YEAR : Calendar.DATE;
+        int unit = "month".equals(type) ? Calendar.MONTH : "week".equals(type) ? Calendar.WEEK_OF_YEAR : Calendar.DATE;
         if (unit == Calendar.MONTH) c.set(Calendar.DAY_OF_MONTH, 1);
         if (unit == Calendar.WEEK_OF_YEAR) c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7)); // back to Monday
-        if ("Y".equals(r.p("before"))) c.add(unit, -1);
+        if (before) c.add(unit, -1);
         long from = c.getTimeInMillis();
         c.add(unit, 1);
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject g : r.store.find("giftrecords", w("kind", "C".equals(r.p("gifttype")) ? "cat" : "gold")))
+        for (JSONObject g : gifts)
             if (g.getLongValue("time") >= from && g.getLongValue("time") < c.getTimeInMillis()) l.add(g);
         return l;
     }
@@ -185,7 +187,8 @@ class Live {
             Object myId = me == null ? null : me.get("id");
             o.put("attend", myId != null && Features.has(r, "follows", "memberId", myId, "friendId", room.get("anchorId")));
             o.put("gag", myId != null && Features.has(r, "gags", "anchorId", room.get("anchorId"), "gagMemberId", myId));
-            o.put("getCat", myId != null);
+            JSONObject task = r.store.first("daytasks", "id", "live"); // the free cat food of watching: while the day's claims last
+            o.put("getCat", me != null && task != null && claims(r, me, "live") < task.getIntValue("times"));
             o.put("cat", me == null ? 0 : me.getLongValue("userCat"));
             o.put("memberName", me == null ? "" : me.get("nickName"));
             o.put("memberLevel", me == null ? 0 : me.getIntValue("level"));
@@ -306,8 +309,27 @@ class Live {
             o.put("messageLogs", Endpoints.out(r, l));
             return Endpoints.one(null, o);
         });
-        ops.put("contrib", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, r.store.find("giftrecords", Endpoints.where(r)), "memberId"))));
-        ops.put("rank", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, period(r), r.table))));
+        ops.put("contrib", r -> { // the fans board: type G fish, C cat food; the room's board: filter day or month, its total as extra
+            Map<String, Object> where = Endpoints.where(r);
+            where.put("kind", "G".equals(r.p("type")) ? "gold" : "C".equals(r.p("type")) ? "cat" : null);
+            List<JSONObject> gifts = r.store.find("giftrecords", where);
+            if (r.p("filter") != null && !r.p("filter").isEmpty()) gifts = period(gifts, r.p("filter"), false);
+            long total = 0;
+            for (JSONObject g : gifts) total += g.getLongValue("amount");
+            r.top.put("extra", String.valueOf(total));
+            return Endpoints.out(r, Endpoints.page(r, contrib(r, gifts, "memberId")));
+        });
+        ops.put("rank", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, period(r.store.find("giftrecords", w("kind", "C".equals(r.p("gifttype")) ? "cat" : "gold")),
+                r.p("type"), "Y".equals(r.p("before"))), r.table))));
+        ops.put("enterroom", r -> { // a viewer not yet in this live counts in its uv
+            JSONObject room = r.store.first("rooms", "anchorId", r.p("anchorid"));
+            Map<String, Object> visit = w("anchorId", r.p("anchorid"), "memberId", r.myId(), "startTime", room == null ? null : room.get("startTime"));
+            if (room != null && !Store.eq(r.myId(), room.get("anchorId")) && r.store.find("roomvisits", visit).isEmpty()) {
+                r.store.add("roomvisits", new JSONObject(visit));
+                room.put("uv", String.valueOf(Endpoints.bump(room, "uv", 1)));
+            }
+            return Endpoints.OPS.get("on").run(r);
+        });
         ops.put("interestrooms", r -> {
             JSONArray l = new JSONArray();
             for (JSONObject i : r.store.table("interests")) {
@@ -334,9 +356,9 @@ class Live {
                 room.put("roomId", id);
                 room.put("leancloudRoomId", "room" + id);
                 room.put("liveUrl", "rtmp://127.0.0.1/live/" + id);
-                room.put("uv", "0");
                 r.store.add("rooms", room);
             }
+            room.put("uv", "0"); // this live's viewers, counted as they enter
             room.put("anchorId", me.get("id"));
             room.put("memberId", me.get("id"));
             room.put("anchorName", me.get("nickName"));

@@ -133,6 +133,8 @@ public class HomeTest extends HomeBase {
         RecyclerView rooms = ((TurRecyclerView) list.findViewById(R.id.recycler_view)).getRecyclerView();
         rooms.scrollToPosition(rooms.getAdapter().getItemCount() - 1);
         assertTrue(until(() -> texts(list).contains("小鹿")));
+        fragment(home, ShowAllFragment.class).setChooseType("3"); // 小鹿's school
+        assertTrue(until(() -> texts(list).contains("小鹿") && !texts(list).contains("小萌")));
         tap(list, "小鹿");
         started(LiveAudienceViewActivityNew.class);
         assertEquals("102", LiveAudienceViewActivityNew.roomId);

@@ -98,6 +98,7 @@ public class LiveAudienceTest extends LiveBase {
                     R.id.img_live_comment, R.id.img_live_shop, R.id.img_gift_button, R.id.icon_up, R.id.img_live_close);
             until(() -> store().first("roomviewers", "memberId", "1") != null);
             assertEquals("3", store().first("roomviewers", "memberId", "1").getString("anchorId"));
+            assertTrue(store().first("rooms", "anchorId", "3").getIntValue("uv") >= 1); // the viewers counted as they enter
 
             click(room, R.id.rlayout_people_num);
             OnlineFansActivity fans = open(OnlineFansActivity.class);
@@ -141,17 +142,20 @@ public class LiveAudienceTest extends LiveBase {
     public void giftRecordAndAnchorFans() throws Exception {
         store().add("giftrecords", new com.alibaba.fastjson.JSONObject(w("anchorId", "3", "memberId", "2", "memberName", "阿猫",
                 "kind", "gold", "amount", 20, "giftNum", 2, "giftType", "g2", "time", System.currentTimeMillis())));
+        store().add("giftrecords", new com.alibaba.fastjson.JSONObject(w("anchorId", "3", "memberId", "2", "memberName", "阿猫",
+                "kind", "cat", "amount", 30, "giftNum", 3, "giftType", "c1", "time", System.currentTimeMillis())));
         LiveAudienceViewActivityNew room = enterRoom();
         untilShown(room, "小鹿");
         click(room, R.id.rlayout_gift_record);
         GiftRecordActivity record = open(GiftRecordActivity.class);
         untilShown(record, "阿猫");
+        until(() -> texts(record).toString().matches(".*本日总贡献[1-9]\\d*.*")); // the day board's total
 
         click(room, R.id.img_live_avatar);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rel_fans) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.rel_fans).performClick();
         FansActivityNew fans = open(FansActivityNew.class);
-        untilShown(fans, "阿猫");
+        untilShown(fans, "贡献:20条"); // 阿猫's fish, not the cat food
     }
 
     /** The anchor stopped while the viewer came in: the end screen recommends the rooms still live, and follows the anchor. */

@@ -240,6 +240,7 @@ public class LiveRoomTest extends LiveBase {
     @Test
     public void freeCatFoodAfterTheCountdown() throws Exception {
         long cat = me.getLongValue("userCat");
+        for (int i = 0; i < 4; i++) store().add("catgets", new JSONObject(w("memberId", "1", "actionType", "live", "day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())))); // the next is the day's last
         LiveAudienceViewActivityNew room = enter();
         View bowl = room.findViewById(R.id.iv_bowl);
         assertTrue(!bowl.isClickable());
@@ -253,6 +254,8 @@ public class LiveRoomTest extends LiveBase {
         FrameLayout.LayoutParams at = (FrameLayout.LayoutParams) tank.getLayoutParams();
         content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.leftMargin + 1, at.topMargin + 1, 0));
         until(() -> me.getLongValue("userCat") == cat + 10);
+        View time = LiveAudienceTest.enterRoom().findViewById(R.id.tv_time);
+        until(() -> time.getVisibility() == View.INVISIBLE); // entered again: no more countdown today
     }
 
     /** 小鹿 stops her live while 小萌 watches: the room gives way to the end screen. */
