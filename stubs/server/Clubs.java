@@ -3,8 +3,10 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,12 +34,12 @@ class Clubs {
             "v1/organize/leveldetail clublevel",
             "v1/organize/donateexp donate",
             "v1/organize/morelevelrange clubrank",
-            "v1/organize/list list clubs size:=100 hasChoose?clubfollows.orgId:10",
+            "v1/organize/list clubcards clubs size:=100 hasChoose?clubfollows.orgId:10",
             "v1/organize/attendlist members clubfollows memberId=@me size:=100 @orgId:clubs",
-            "v1/organize/searchorgs list clubs orgName~name",
+            "v1/organize/searchorgs clubcards clubs orgName~name",
             "v1/member/attendorgs members clubfollows memberId=reqmemberid|@me @orgId:clubs isFollow?clubfollows.orgId:10",
             "v1/member/applyorglist members teamheadapplies memberId=@me @orgId:clubs",
-            "v1/found/moreorgs list clubs #orgMembers",
+            "v1/found/moreorgs clubcards clubs #orgMembers",
             // activities
             "v1/found/moreactives list actives praise?praises.dynamicId",
             "v1/active/list list actives praise?praises.dynamicId",
@@ -69,17 +71,17 @@ class Clubs {
             "v1/yinc/followuniversity yfollow universities",
             "v1/yinc/followlist followlist",
             "v1/yinc/vote add yincvotes competitorId=voteid +competitors.totalTicket=voteid +competitors.praiseCount=voteid",
-            "v1/yinc/monthrankmore list competitors #totalTicket",
-            "v1/yinc/totalrankmore list competitors #totalTicket",
-            "v1/yinc/universityrank list competitors universityId=universityid #totalTicket",
-            "v1/yinc/warzonerank list universities zoneId=zoneid #totalTicket isFollow?yincfollows.targetId:YN",
+            "v1/yinc/monthrankmore monthranks competitors #totalTicket",
+            "v1/yinc/totalrankmore ranks competitors #totalTicket",
+            "v1/yinc/universityrank ranks competitors universityId=universityid #totalTicket",
+            "v1/yinc/warzonerank ranks universities zoneId=zoneid #totalTicket isFollow?yincfollows.targetId:YN",
             "v1/yinc/getallwarzone list warzones size:=100",
             "v1/yinc/subjecturl2 list topics",
             "v1/yinc/competitorinfo one competitors memberId=@me",
             "v1/yinc/perfectinfo competitor",
             "v1/yinc/updateinfo competitor",
-            "api.rankapp.example/api/v1/yinc/monthrank list competitors #totalTicket",
-            "api.rankapp.example/api/v1/yinc/totalrank list competitors #totalTicket",
+            "api.rankapp.example/api/v1/yinc/monthrank monthranks competitors #totalTicket",
+            "api.rankapp.example/api/v1/yinc/totalrank ranks competitors #totalTicket",
             "api.app.example/api/v1/yinc/findcompetitor list competitors name~name",
             "api.app.example/api/v1/yinc/finduniversity list universities name~name",
             // videos
@@ -151,7 +153,41 @@ class Clubs {
         return o;
     }
 
+    static String when(JSONObject rec, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(rec.getLongValue("createTime")));
+    }
+
+    /** Whether the member gave the contestant her vote of today. */
+    static boolean votedToday(Endpoints.Req r, Object member, Object competitor) {
+        for (JSONObject v : r.store.find("yincvotes", w("memberId", member, "competitorId", competitor)))
+            if (when(v, "yyyy-MM-dd").equals(Features.today())) return true;
+        return false;
+    }
+
+    /**
+     * Contestants largest first by their tickets (with month, this month's votes), each with isVote: whether the caller
+     * voted for her today; or schools by the sum of their contestants' tickets.
+     */
+    static JSONArray ranks(Endpoints.Req r, boolean month) {
+        String me = r.myId(), now = new SimpleDateFormat("yyyy-MM").format(new Date());
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject c : Endpoints.contains(r, r.store.find(r.table, Endpoints.where(r)))) {
+            JSONObject o = new JSONObject(true);
+            o.putAll(c);
+            if (r.table.equals("universities"))
+                o.put("totalTicket", r.store.find("competitors", w("universityId", c.get("id"))).stream().mapToLong(x -> x.getLongValue("totalTicket")).sum());
+            else {
+                if (month) o.put("totalTicket", r.store.find("yincvotes", w("competitorId", c.get("id"))).stream().filter(v -> when(v, "yyyy-MM").equals(now)).count());
+                o.put("isVote", me != null && votedToday(r, me, c.get("id")) ? "Y" : "N");
+            }
+            l.add(o);
+        }
+        return Endpoints.out(r, Endpoints.page(r, Endpoints.sorted(r, l)));
+    }
+
     static void register(Map<String, Endpoints.Op> ops) {
+        ops.put("ranks", r -> ranks(r, false));
+        ops.put("monthranks", r -> ranks(r, true));
         ops.put("joinclubs", r -> {
             JSONObject me = r.me(true);
             for (String id : String.valueOf(r.need("orgids")).split("[,|]")) {
@@ -166,14 +202,49 @@ class Clubs {
             }
             return null;
         });
-        ops.put("clubchart", r -> {
+        ops.put("clubchart", r -> { // activities of each type sent in the last date days: the club's, and those of all its school's clubs
             JSONObject c = club(r), o = new JSONObject(true);
-            JSONArray counts = new JSONArray();
-            for (String type : new String[]{"V", "Q", "A", "P"})
-                counts.add(new JSONObject(w("activeType", type, "activeNum", r.store.find("actives", w("orgId", c.get("id"), "type", type)).size())));
+            long since = System.currentTimeMillis() - Long.parseLong(r.need("date")) * 86_400_000L;
+            List<String> school = new ArrayList<>();
+            for (JSONObject s : r.store.table("clubs"))
+                if (s == c || Store.eq(s.get("universityId"), c.get("universityId"))) school.add(String.valueOf(s.get("id")));
+            JSONArray counts = new JSONArray(), schoolCounts = new JSONArray();
+            for (String type : new String[]{"V", "Q", "A", "P"}) {
+                int mine = 0, all = 0;
+                for (JSONObject a : r.store.find("actives", w("type", type)))
+                    if (a.getLongValue("sendTime") >= since && school.contains(String.valueOf(a.get("orgId")))) {
+                        all++;
+                        if (Store.eq(a.get("orgId"), c.get("id"))) mine++;
+                    }
+                counts.add(new JSONObject(w("activeType", type, "activeNum", mine)));
+                schoolCounts.add(new JSONObject(w("activeType", type, "activeNum", all)));
+            }
             o.put("orgCounts", counts);
-            o.put("universityCounts", new JSONArray());
+            o.put("universityCounts", schoolCounts);
             return Endpoints.one(null, o);
+        });
+        ops.put("clubcards", r -> { // clubs after the referenceid cursor, their members, activities, anchors and level counted from their records
+            String after = r.p("referenceid");
+            boolean past = after == null || after.isEmpty();
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject c : Endpoints.contains(r, r.store.find(r.table, Endpoints.where(r)))) {
+                if (!past) {
+                    past = Store.eq(c.get("referenceId"), after);
+                    continue;
+                }
+                JSONObject o = new JSONObject(true);
+                o.putAll(c);
+                int members = r.store.find("clubfollows", w("orgId", c.get("id"))).size(), actives = r.store.find("actives", w("orgId", c.get("id"))).size();
+                o.put("orgMembers", members);
+                o.put("peopleCount", members);
+                o.put("orgActives", actives);
+                o.put("actives", actives);
+                o.put("orgAnchors", r.store.find("clubfollows", w("orgId", c.get("id"), "isAnchor", "Y")).size());
+                o.put("orgLevels", (int) (c.getLongValue("exp") / 100) + 1);
+                o.put("level", o.get("orgLevels"));
+                l.add(o);
+            }
+            return Endpoints.out(r, Endpoints.page(r, Endpoints.sorted(r, l)));
         });
         ops.put("clubmembers", r -> {
             JSONObject c = club(r), o = new JSONObject(true);
@@ -285,8 +356,26 @@ class Clubs {
             if (c != null) Endpoints.bump(c, "orgActives", 1);
             return null;
         });
-        ops.put("contestant", r -> { // her page: the record, and her contest video when she has one
+        // her page: the record, her ranks by tickets overall and at her school, the gap to the one above, whether the
+        // caller may vote (once a day) and follow (0: followed), and her contest video when she has one
+        ops.put("contestant", r -> {
             JSONArray l = (JSONArray) Endpoints.OPS.get("one").run(r);
+            JSONObject o = l.getJSONObject(0);
+            long mine = o.getLongValue("totalTicket"), above = mine;
+            int enter = 1, school = 1;
+            for (JSONObject c : r.store.table("competitors")) {
+                long t = c.getLongValue("totalTicket");
+                if (t <= mine) continue;
+                enter++;
+                if (Store.eq(c.get("universityId"), o.get("universityId"))) school++;
+                if (above == mine || t < above) above = t;
+            }
+            o.put("enterRank", enter);
+            o.put("schoolRank", school);
+            o.put("lowPraiseCount", above - mine);
+            String me = r.myId();
+            o.put("isCanPraise", me != null && votedToday(r, me, o.get("id")) ? 0 : 1);
+            o.put("isCanAttention", me != null && Features.has(r, "yincfollows", "memberId", me, "targetId", o.get("id"), "type", "C") ? 0 : 1);
             List<JSONObject> videos = r.store.find("videos", w("memberId", l.getJSONObject(0).get("memberId"), "isCompetition", "Y"));
             if (!videos.isEmpty()) l.getJSONObject(0).put("memberVideo", videos.get(0));
             return l;

@@ -42,6 +42,7 @@ import com.pelletia.maomeng.ui.view.activity.mine.HistoryActionActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.SelectAllClubActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.ui.view.fragment.ActionFragment;
+import com.pelletia.maomeng.ui.weidgt.AnimAchartView;
 import com.pelletia.maomeng.ui.weidgt.photopicker.PhotoPickerActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -50,6 +51,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,7 +94,8 @@ public class ClubsTest extends ClubsBase {
     @Test
     public void clubPickerNeedsOneClub() throws Exception {
         ClubChooseActivity c = start(ClubChooseActivity.class, null); // declared; its club tab host is not reached
-        untilShown(c, "吉他社");
+        untilShown(c, "没有更多了"); // the load-more after the one club
+        assertEquals(1, Collections.frequency(texts(c), "吉他社"));
         click(c, R.id.text_submit);
         untilToast("请至少选择一个社团");
         press(within(c.getWindow().getDecorView(), "吉他社", R.id.img_guanzhu));
@@ -133,6 +139,8 @@ public class ClubsTest extends ClubsBase {
     public void clubAnchorsFollow() throws Exception {
         follow(club()); // 小萌, an anchor, joins
         logIn("2");
+        HotClubsActivity hot = start(HotClubsActivity.class, null); // the club's card counts its anchor
+        until(() -> shows(hot, "吉他社") && "1".contentEquals(((TextView) within(hot.getWindow().getDecorView(), "吉他社", R.id.txt_zhubo)).getText()));
         ClubDetailActivity a = club();
         click(a, R.id.rlayout_club_zhubo);
         ClubAnchorsActivity l = open(ClubAnchorsActivity.class);
@@ -162,6 +170,46 @@ public class ClubsTest extends ClubsBase {
         untilShown(list, title);
         tap(list.getWindow().getDecorView(), title);
         return list;
+    }
+
+    /**
+     * The club chart (club detail -> activities) of 合唱团, one of 复旦大学's two clubs: for votes, debates and photo walls,
+     * bars of the activities sent in the last 7 days, then in the last month, the club's beside its school's.
+     */
+    @Test
+    public void clubChartCountsLastWeekAndMonth() throws Exception {
+        for (String s : new String[]{"80 合唱团", "81 话剧社"}) {
+            String[] c = s.split(" ");
+            JSONObject club = (JSONObject) store().first("clubs", "id", "1").clone();
+            club.putAll(w("id", c[0], "orgId", c[0], "referenceId", c[0], "orgName", c[1], "universityId", "3", "universityName", "复旦大学"));
+            store().add("clubs", club);
+        }
+        long day = 86_400_000L, now = System.currentTimeMillis();
+        for (String a : new String[]{"80 V 2", "80 V 10", "80 A 20", "80 P 3", "80 V 40", "81 V 1", "81 P 25", "1 A 1"}) { // club, type, days ago
+            String[] f = a.split(" ");
+            JSONObject active = (JSONObject) store().first("actives", "id", f[1].equals("A") ? "21" : "20").clone();
+            active.putAll(w("id", store().newId(), "orgId", f[0], "orgName", store().first("clubs", "id", f[0]).get("orgName"), "type", f[1],
+                    "activeTitle", a, "sendTime", String.valueOf(now - Long.parseLong(f[2]) * day)));
+            active.put("activeId", active.get("id"));
+            store().add("actives", active);
+        }
+        HotClubsActivity hot = start(HotClubsActivity.class, null);
+        untilShown(hot, "合唱团");
+        tap(hot.getWindow().getDecorView(), "合唱团");
+        ClubDetailActivity d = open(ClubDetailActivity.class);
+        untilShown(d, "合唱团");
+        click(d, R.id.rlayout_club_activity);
+        ClubActivitesActivity list = open(ClubActivitesActivity.class);
+        until(() -> drawn(list).equals(Arrays.asList(1, 2, 0, 0, 1, 1)));
+        tap(list.getWindow().getDecorView(), "最近1个月");
+        until(() -> drawn(list).equals(Arrays.asList(2, 3, 1, 1, 1, 2)));
+    }
+
+    /** The first six bars the chart draws: for each type the club's, then its school's. */
+    static List<Integer> drawn(ClubActivitesActivity a) {
+        AnimAchartView chart = ReflectionHelpers.getField(a, "anim_achart_view");
+        List<Integer> bars = chart == null ? new ArrayList<>() : ReflectionHelpers.getField(chart, "heightList");
+        return new ArrayList<>(bars.subList(0, Math.min(6, bars.size())));
     }
 
     @Test

@@ -91,12 +91,14 @@ public class ContestantsTest extends ClubsBase {
 
     @Test
     public void rankOpensContestantPage_voteAndFollow() throws Exception {
+        store().add("competitors", JSONObject.parseObject("{\"id\":\"3\",\"memberId\":\"3\",\"playerId\":\"3\",\"name\":\"小鹿\",\"universityId\":\"3\",\"totalTicket\":7}"));
         ContestantHomePageActivity c = contestant();
         click(c, R.id.img_govote);
         untilStored(1, "yincvotes", "memberId", "2", "competitorId", "1");
         untilAnswered(); // the vote's answer adds one to the count on each page open, and a page request in flight drops the new page's
         ContestantHomePageActivity again = start(ContestantHomePageActivity.class, null); // her page loaded anew
         until(() -> "1".equals(((TextView) again.findViewById(R.id.text_vote_num)).getText().toString()));
+        assertTrue(shows(again, "距总榜前一位差1票!") && shows(again, "TA在本校排名第1位")); // 小鹿 (7, 复旦) is ahead of her 6
         option(c, 1);
         untilStored(1, "yincfollows", "memberId", "2", "targetId", "1", "type", "C");
         FocusActivity f = start(FocusActivity.class, null); // my follows (declared, no starter)
