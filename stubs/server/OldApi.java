@@ -28,7 +28,8 @@ import java.util.Map;
  * A list (and members) also sends page, pages (count), countpage and totalCount, paged by page (from 1) and pages or pageno (from 0)
  * and pagesize (20). Old field names are found in new records through {@link #ALIAS}; a missing column is null;
  * created, begin_time and end_time are texts yyyy-MM-dd HH:mm:ss; an activity's server_time is the stand-in's clock in
- * seconds. A version check answers the first record of versions newer than its version (type 2, an update), else no version.
+ * seconds; a member's gender is male / female from the record's sex. An upload's file is served at api2/attachment/
+ * (Port.getImg). A version check answers the first record of versions newer than its version (type 2, an update), else no version.
  */
 class OldApi {
     static final String HOST = "api.host.example/v2/index.php/";
@@ -48,7 +49,7 @@ class OldApi {
             "user/myincome old.days coinlogs in",
             "user/mypay old.days coinlogs out",
             "user/who old.who",
-            "user/near list users location_status:=1 is_friend?friends.friendId:10 =rows:NearUser",
+            "user/near old.near is_friend?friends.friendId:10 =rows:NearUser",
             "user/myschool old.schoolmates =rows:SchoolPerson",
             "user/track old.tracks =rows:MyTrack",
             "user/searchuser old.searchuser =data",
@@ -93,7 +94,7 @@ class OldApi {
             "org/latestact list acts orgId=org_id =top",
             "org/latestdonate list donations orgId=org_id =data",
             "org/ranklist old.rank =list",
-            "org/ranklistsearch list clubfollows orgId=org_id nickName~keyword #donate =data",
+            "org/ranklistsearch old.rank nickName~keyword =data",
             "org/orgranklist old.rank clubs =key:country_rank",
             "org/orgranklistsearch list clubs universityName~university #heat =data",
             "org/orggoods old.goods",
@@ -196,7 +197,7 @@ class OldApi {
                 "DynamicDetail id,sender,sendername,senderavatar,created,orderby,pic,content,status,is_has_good,pic_width,pic_height,university,org_name,goods_count,good_user,comment_count,comments",
         };
         for (String c : cols) COLS.put(c.substring(0, c.indexOf(' ')), c.substring(c.indexOf(' ') + 1));
-        String[] alias = {"uid memberId", "nickname nickName", "avatar memberAvatar", "gender sex", "university universityName",
+        String[] alias = {"uid memberId", "nickname nickName", "avatar memberAvatar", "university universityName",
                 "university_name universityName", "university_id universityId", "universityid universityId", "org_id orgId",
                 "name nickName orgName", "introduce shortDesc", "thumb orgAvatar", "background_pic backUrl", "owner memberId",
                 "ownername nickName", "sender memberId", "sendername nickName", "senderavatar memberAvatar", "reply_uid memberId",
@@ -216,7 +217,15 @@ class OldApi {
         register(Endpoints.OPS);
     }
 
-    static final String SHOP = "shop.example/index.php/home/interface/", LEANCLOUD = "api.leancloud.cn/1.1/";
+    static final String SHOP = "shop.example/index.php/home/interface/", LEANCLOUD = "api.leancloud.cn/1.1/",
+            ATTACHMENT = "api.host.example/api2/attachment/";
+
+    /** An upload of sys/upload (upload/ID.jpg, or its -m / -s sizes as GetPicTools asks them, the same file): its bytes, or null. */
+    static byte[] attachment(Store store, String path) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("upload/(\\d+)(-[ms])?\\.jpg").matcher(path.substring(ATTACHMENT.length()));
+        JSONObject f = m.matches() ? store.first("uploads", "id", m.group(1)) : null;
+        return f == null || f.get("file") == null ? null : f.getString("file").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
 
     /**
      * LeanCloud's REST API as PwsdFindActivity calls it: requestPasswordResetBySmsCode {"mobilePhoneNumber":..} keeps a
@@ -240,7 +249,8 @@ class OldApi {
      * pay_status 0 unpaid 1 paid, send_status 1 to send 2 sent 3 received, status -1 failed, shop_info, order_items, ...).
      * get_orders_mm answers the orders of tab order_status (0 all, 1 unpaid, 2 to send, 3 sent, 4 received), paged by
      * pageno (from 1) and pagesize; the others answer {"status":"success"} or {"status":"fail","error_msg":..}. A payment
-     * stays unpaid.
+     * stays unpaid. get_all_shops (fragment.FoundFragment, FoundStoreListActivity) answers the shops, of the school
+     * university_id if given, as bean.Store: shop_name, shop_url, notice, logo.
      */
     static Object shop(Store store, String path, Map<String, String> p) {
         String op = path.toLowerCase().substring(SHOP.length()).replace("/", "");
@@ -253,6 +263,12 @@ class OldApi {
             }
             int size = Integer.parseInt(p.getOrDefault("pagesize", "10")), from = Math.max(0, Integer.parseInt(p.getOrDefault("pageno", "1")) - 1) * size;
             return l.subList(Math.min(from, l.size()), Math.min(from + size, l.size()));
+        }
+        if (op.equals("get_all_shops")) {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject s : store.find("shops", Features.w("university_id", p.get("university_id"))))
+                l.add(rec("shop_name", s.get("name"), "shop_url", s.get("url"), "notice", s.getOrDefault("notice", ""), "logo", s.getOrDefault("logo", "")));
+            return l;
         }
         JSONObject o = store.first("shoporders", "orderid", p.get("orderid"));
         if (op.equals("get_pay_page")) return rec("status", "fail", "error_msg", "未支付");
@@ -405,10 +421,28 @@ class OldApi {
             for (String k : new String[]{"created", "begin_time", "end_time"})
                 if (String.valueOf(o.get(k)).matches("\\d{9,10}")) o.put(k, time(o.getLongValue(k) * 1000));
             o.putIfAbsent("addtime", t);
+            if (o.containsKey("sex")) o.putIfAbsent("gender", gender(o.get("sex")));
             if (o.containsKey("memberLevel")) for (String f : USER) o.putIfAbsent(f, "");
             out.add(o);
         }
         return out;
+    }
+
+    /** A member's gender as the old screens read it: male / female, from the record's sex (M; W as the newer screens write it, or F). */
+    static String gender(Object sex) {
+        return "M".equals(sex) ? "male" : "W".equals(sex) || "F".equals(sex) ? "female" : "";
+    }
+
+    /** The record's sex (M / W, as the newer screens write it) from the old screens' gender, else the one it had. */
+    static Object sex(String gender, Object was) {
+        return "male".equals(gender) ? "M" : "female".equals(gender) ? "W" : was;
+    }
+
+    /** The distance in metres between two places (latitude, longitude in degrees). */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     /** A time as the old screens parse it. */
@@ -520,7 +554,7 @@ class OldApi {
             u.put("username", phone);
             u.put("phone", phone);
             if (r.p("nickname") != null && !r.p("nickname").isEmpty()) Account.setName(u, r.p("nickname"));
-            u.put("gender", r.p("gender"));
+            if (r.p("gender") != null) u.put("sex", sex(r.p("gender"), u.get("sex")));
             setSchool(r, u, r.p("university_id"));
             return null;
         });
@@ -552,7 +586,8 @@ class OldApi {
             JSONObject u = r.me(true);
             if (r.p("nickname") != null) Account.setName(u, r.p("nickname"));
             if (r.p("avatar") != null) u.put("memberAvatar", r.p("avatar"));
-            for (String k : new String[]{"gender", "sign", "location_status"}) if (r.p(k) != null) u.put(k, r.p(k));
+            for (String k : new String[]{"sign", "location_status"}) if (r.p(k) != null) u.put(k, r.p(k));
+            if (r.p("gender") != null) u.put("sex", sex(r.p("gender"), u.get("sex")));
             if (r.p("university_id") != null) setSchool(r, u, r.p("university_id"));
             return me(r, u);
         });
@@ -564,19 +599,21 @@ class OldApi {
         });
         ops.put("old.days", r -> {
             // data: {"<day>": [{actionType, coinType, num (coin), createTime, orgId, org_name, university}]} of the member's
-            // coins (coinlogs) or the club's goods (orglogs: goodsName, goodsNum, goodsType, name, type)
+            // coins (coinlogs) or the club's goods (orglogs: goodsName, goodsNum, goodsType, name, type): a page of the
+            // records, newest first, by pageno and pagesize; totalcount counts the records
             String t = r.args.get(0);
             Map<String, Object> w = Features.w("direction", r.args.get(1));
             if (t.equals("coinlogs")) w.put("memberId", r.me(true).get("id"));
             else w.put("orgId", r.need("org_id"));
+            List<JSONObject> l = new ArrayList<>(r.store.find(t, w));
+            l.sort((x, y) -> Long.compare(secs(y.get("createTime")), secs(x.get("createTime"))));
             JSONObject days = new JSONObject(true);
-            for (JSONObject o : r.store.find(t, w)) {
-                JSONObject v = rec("num", o.get("coin")); // a coin's amount as the rows read it
+            for (Object x : page(r, l)) {
+                JSONObject o = (JSONObject) x, v = rec("num", o.get("coin")); // a coin's amount as the rows read it
                 v.putAll(o);
                 ((JSONArray) days.computeIfAbsent(o.getString("day"), k -> new JSONArray())).add(v);
             }
             r.top.put("data", days);
-            r.top.put("totalcount", days.size());
             return null;
         });
         ops.put("old.who", r -> { // list.data[0]: {"item":the user}, their activity count, {"list":their tracks as rows}, {"item":their latest post}
@@ -588,6 +625,33 @@ class OldApi {
                     news.isEmpty() ? null : rec("item", view(news).get(news.size() - 1))));
             r.top.put("list", rec("header", Arrays.asList("id"), "data", new JSONArray(Arrays.<Object>asList(row))));
             return null;
+        });
+        ops.put("old.near", r -> {
+            // members who show their place (location_status 1; location_y latitude, location_x longitude) within distance
+            // metres of X (latitude), Y (longitude), nearest first, the caller left out; the caller's place is kept (no fix
+            // yet, 0 and 0: the caller's last place is used). gender as this screen reads it: 1 female, 0 male
+            JSONObject me = r.me(true);
+            double lat = Double.parseDouble(r.p("X") == null ? "0" : r.p("X")), lng = Double.parseDouble(r.p("Y") == null ? "0" : r.p("Y"));
+            if (lat != 0 || lng != 0) me.putAll(rec("location_y", r.p("X"), "location_x", r.p("Y"), "location_time", now()));
+            else if (me.get("location_x") != null && me.get("location_y") != null) {
+                lat = me.getDoubleValue("location_y");
+                lng = me.getDoubleValue("location_x");
+            }
+            double max = Double.parseDouble(r.p("distance") == null ? "100000" : r.p("distance"));
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject u : r.store.find("users", Features.w("location_status", "1"))) {
+                if (Store.eq(u.get("id"), me.get("id")) || u.get("location_x") == null || u.get("location_y") == null) continue;
+                double d = metres(lat, lng, u.getDoubleValue("location_y"), u.getDoubleValue("location_x"));
+                if (d > max) continue;
+                JSONObject v = new JSONObject(true);
+                v.putAll(u);
+                String g = gender(u.get("sex"));
+                v.put("gender", g.equals("female") ? "1" : g.equals("male") ? "0" : "");
+                v.put("distance", d);
+                l.add(v);
+            }
+            l.sort((x, y) -> Double.compare(x.getDoubleValue("distance"), y.getDoubleValue("distance")));
+            return page(r, l);
         });
         ops.put("old.tracks", r -> page(r, tracks(r, r.me(true).get("id"))));
         ops.put("old.frienddel", r -> {
@@ -608,7 +672,8 @@ class OldApi {
             return null;
         });
         ops.put("old.upload", r -> {
-            JSONObject f = r.store.add("uploads", rec("filename", r.p("filename")));
+            // the file of the part that filename names, served at Port.getImg + the value (see attachment)
+            JSONObject f = r.store.add("uploads", rec("filename", r.p("filename"), "file", r.p("filename") == null ? null : r.p.get(r.p("filename")))); // untrimmed
             r.top.put("value", "upload/" + f.get("id") + ".jpg");
             return null;
         });
@@ -645,7 +710,7 @@ class OldApi {
                 JSONObject v = c == null ? null : view(Arrays.asList(c)).get(0);
                 if (v == null || (r.p("words") != null && !String.valueOf(v.get("name")).contains(r.p("words")))) continue;
                 v.put("admin", m.get("admin"));
-                v.putIfAbsent("mc_third_content", new JSONArray());
+                v.put("mc_third_content", third(c));
                 l.add(v);
             }
             r.top.put("data", l);
@@ -662,7 +727,7 @@ class OldApi {
             v.put("share_url", "http://www.company.example/org/" + c.get("id"));
             v.put("share_txt", v.get("name"));
             v.put("code_picurl", "{server}/files/org/" + c.get("id") + "/qrcode.png"); // the club card's QR picture
-            v.putIfAbsent("thirddata", new JSONArray());
+            v.put("thirddata", third(c));
             v.putIfAbsent("mc_project_id", "0");
             return one(v);
         });
@@ -920,6 +985,8 @@ class OldApi {
                 JSONObject o = (JSONObject) x;
                 for (int i = 0; i < all.size(); i++) if (Store.eq(all.get(i).get("id"), o.get("id"))) o.put("ranking", i + 1);
                 o.put("id", o.get("memberId"));
+                JSONObject u = r.store.first("users", "id", o.get("memberId"));
+                o.put("gender", gender(u == null ? null : u.get("sex")));
             }
             String id = clubs ? r.p("org_id") : r.myId();
             for (int i = 0; i < all.size(); i++) {
@@ -946,6 +1013,17 @@ class OldApi {
                         .size()));
             return one(o);
         });
+    }
+
+    /**
+     * The club's third-party links from its weibo, video and postbar fields, as {title, url}: ClubDetailActivity lists
+     * those with a url (thirddata), MyClubAdapterNew hands on entries 0, 1 and 3 (mc_third_content), so entry 2 is none.
+     */
+    static JSONArray third(JSONObject c) {
+        JSONArray l = new JSONArray();
+        for (String[] t : new String[][]{{"微博", "weibo"}, {"视频", "video"}, {"", null}, {"贴吧", "postbar"}})
+            l.add(rec("title", t[0], "url", t[1] == null || c.get(t[1]) == null ? "" : c.getString(t[1])));
+        return l;
     }
 
     /** The club's goods (orggoods: name, num) as the old screens read them: goodsName, goodsNum, goodsType (the goods' id). */

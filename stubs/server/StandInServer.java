@@ -78,10 +78,18 @@ public class StandInServer {
             qiniu(ex);
             return;
         }
+        if (path.startsWith(OldApi.ATTACHMENT)) { // an upload of the old screens (sys/upload), as Port.getImg shows it
+            byte[] file = OldApi.attachment(store, path);
+            if (file == null) ex.sendResponseHeaders(404, -1);
+            else send(ex, 200, "image/jpeg", file);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
-        String form = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-        parse(form, params);
+        byte[] raw = readAll(ex.getRequestBody());
+        String form = new String(raw, StandardCharsets.UTF_8), type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) multipart(type, raw, params);
+        else parse(form, params);
         JSONObject res = new JSONObject(true);
         Object reply = res;
         if (path.toLowerCase().startsWith(OldApi.SHOP)) reply = OldApi.shop(store, path, params);
@@ -125,14 +133,8 @@ public class StandInServer {
      * The file is kept in "uploads" under its key if the token is the one the server gave for that key.
      */
     private void qiniu(HttpExchange ex) throws IOException {
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
         Map<String, String> form = new HashMap<>();
-        for (String part : new String(readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");
-            if (head > 0 && name > 0)
-                form.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 4, part.length() - 2));
-        }
+        multipart(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()), form);
         JSONObject issued = store.first("qiniutokens", "token", form.get("token")), res = new JSONObject(true);
         boolean ok = issued != null && issued.get("key").equals(form.get("key")) && form.get("file") != null;
         if (ok) {
@@ -145,6 +147,18 @@ public class StandInServer {
         } else res.put("error", "bad token");
         ex.getResponseHeaders().set("X-Reqid", store.newId());
         send(ex, ok ? 200 : 401, "application/json", res.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The fields of a multipart/form-data body; a file's content byte for byte (as ISO-8859-1 text), the others as UTF-8. */
+    private static void multipart(String type, byte[] body, Map<String, String> into) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");
+            if (head < 0 || name < 0) continue;
+            String v = part.substring(head + 4, part.length() - 2);
+            into.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.lastIndexOf("filename=\"", head) > 0 ? v
+                    : new String(v.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -127,7 +127,7 @@ public class OldClubsTest extends OldBase {
     @Test
     public void clubDetailShowsInfoAndLatestActivity_applyToJoin_signIn_members() throws Exception {
         JSONObject photo = club("摄影社", "2", "2");
-        photo.put("convid", "conv-photo");
+        photo.putAll(rec("convid", "conv-photo", "weibo", "http://weibo.example/photo", "postbar", "")); // its links: 微博 only
         server.store().add("acts", rec("orgId", photo.get("id"), "title", "外拍", "content", "周末外拍"));
         server.store().add("clubfollows", rec("orgId", "1", "memberId", "1", "nickName", "小萌", "admin", "0", "memberType", 0));
         logIn();
@@ -136,6 +136,7 @@ public class OldClubsTest extends OldBase {
         ClubDetailActivity d = start(ClubDetailActivity.class, new Intent().putExtra("org_id", photo.getString("id")).putExtra("my", ""));
         until(() -> "摄影社".equals(text(d, R.id.club_name)) && "周末外拍".equals(text(d, R.id.recent_activit_title)));
         assertEquals("简介:摄影社简介", text(d, R.id.introduce));
+        until(() -> rows(d, R.id.clubdetailurl) == 1);
         press(d, R.id.joinclub);
         until(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject apply = server.store().first("oldmsgs", "reader", "2");

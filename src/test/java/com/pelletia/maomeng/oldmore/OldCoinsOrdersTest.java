@@ -59,7 +59,7 @@ public class OldCoinsOrdersTest extends OldBase {
         JSONObject club = store().add("clubs", rec("orgName", "话剧二社", "name", "话剧二社", "owner", "1", "universityId", "1", "gold_coin", 3));
         store().add("sponsors", rec("orgId", club.get("id"), "name", "北大书店", "imgUrl", "files/shop1.png"));
         store().add("sponsors", rec("orgId", club.get("id"), "name", "萌咖啡", "imgUrl", "files/shop2.png"));
-        for (String goods : new String[]{"道具", "服装"})
+        for (String goods : new String[]{"服装", "灯光", "音响", "幕布", "海报", "道具"})
             store().add("orglogs", rec("orgId", club.get("id"), "direction", "out", "day", "2026-12-02", "goodsName", goods, "goodsNum", 1, "goodsType", "goods",
                     "name", "小萌", "type", "1", "createTime", 1796100000));
         logIn();
@@ -73,7 +73,7 @@ public class OldCoinsOrdersTest extends OldBase {
         ListView spent = (ListView) expense.getView().findViewById(R.id.timelistView);
         until(() -> spent.getAdapter() != null && spent.getAdapter().getCount() - spent.getHeaderViewsCount() - spent.getFooterViewsCount() == 1);
         ListView day = (ListView) spent.getAdapter().getView(spent.getHeaderViewsCount(), null, spent).findViewById(R.id.expensecontexts);
-        assertEquals(2, day.getAdapter().getCount());
+        assertEquals(5, day.getAdapter().getCount()); // a page: 5 of the 6 records (newest first), not the day's
         assertTrue(withText(day.getAdapter().getView(0, null, day), "1道具") != null || withText(day.getAdapter().getView(1, null, day), "1道具") != null);
     }
 

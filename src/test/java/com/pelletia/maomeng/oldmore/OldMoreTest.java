@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +65,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The old generation's friends, messages, coins, profile, shop and settings (issue 17: J18-J27). */
 @RunWith(RobolectricTestRunner.class)
@@ -125,10 +127,12 @@ public class OldMoreTest extends OldBase {
 
     @Test
     public void nearbyPeopleOnTheMap() throws Exception {
-        for (String id : new String[]{"1", "2"}) server.store().first("users", "id", id).putAll(rec("location_status", "1", "location_x", "39.99", "location_y", "116.30"));
+        server.store().first("users", "id", "1").putAll(rec("location_status", "1", "location_x", "116.3975", "location_y", "39.9087")); // x longitude, y latitude
+        server.store().first("users", "id", "2").putAll(rec("location_status", "1", "location_x", "116.30", "location_y", "39.99")); // 12 km away
+        server.store().add("users", rec("nickName", "沪萌", "location_status", "1", "location_x", "121.47", "location_y", "31.23")); // in Shanghai
         logIn();
         MyFriendNearbyPeopleActivity near = start(MyFriendNearbyPeopleActivity.class, new Intent());
-        until(() -> rows(near, R.id.lv_my_friend_nearby_people) == 2);
+        until(() -> rows(near, R.id.lv_my_friend_nearby_people) == 1); // within 100 km, the caller left out
     }
 
     @Test
@@ -207,12 +211,14 @@ public class OldMoreTest extends OldBase {
     @Test
     public void contributionAndHeatRankings() throws Exception {
         JSONObject club = server.store().add("clubs", rec("orgName", "棋社", "name", "棋社", "owner", "2", "universityId", "1", "universityName", "北京大学", "heat", 9));
-        server.store().add("clubfollows", rec("orgId", club.get("id"), "memberId", "2", "nickName", "阿猫", "sex", "M", "admin", "1", "donate", 5));
-        server.store().add("clubfollows", rec("orgId", club.get("id"), "memberId", "1", "nickName", "小萌", "sex", "F", "admin", "0", "donate", 8));
+        server.store().add("clubfollows", rec("orgId", club.get("id"), "memberId", "2", "nickName", "阿猫", "admin", "1", "donate", 5));
+        server.store().add("clubfollows", rec("orgId", club.get("id"), "memberId", "1", "nickName", "小萌", "admin", "0", "donate", 8));
         logIn();
         ContributionListActivity c = start(ContributionListActivity.class, new Intent().putExtra("org_id", club.getString("id")).putExtra("pst", "0").putExtra("avatar", "")
                 .putExtra("identificate_type", "N").putExtra("hasadmin", "2").putExtra("clubname", "棋社").putExtra("university", "北京大学").putExtra("goldcoin", "0").putExtra("isjoin", "1").putExtra("mc_project_id", ""));
         until(() -> c.findViewById(R.id.list_contribution) != null && rows(c, R.id.list_contribution) == 2);
+        View mine = row(c, R.id.list_contribution, 0); // 小萌 (F in her record), a member: the female icon and no 团长/副团 badge
+        assertTrue(shadowOf(((ImageView) mine.findViewById(R.id.gender)).getDrawable()).getCreatedFromResId() == R.drawable.nvs && mine.findViewById(R.id.tuanzhang).getVisibility() == View.GONE);
         ((ViewPager) c.findViewById(R.id.club_list_pager)).setCurrentItem(1);
         until(() -> c.findViewById(R.id.list_heat) != null && rows(c, R.id.list_heat) > 0);
     }

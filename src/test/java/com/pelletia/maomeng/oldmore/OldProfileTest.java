@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evlavio.base.net.ServerHost;
 import com.pelletia.maomeng.MyInfoActivityNew;
 import com.pelletia.maomeng.MyScoreActivity;
 import com.pelletia.maomeng.MySelectSchoolActivity;
 import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.util.GetPicTools;
 import com.pelletia.maomeng.oldstart.OldBase;
 import com.pelletia.upload.TestPicActivity;
 
@@ -17,9 +19,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 
 import static com.pelletia.maomeng.oldmore.OldMoreTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,8 +66,9 @@ public class OldProfileTest extends OldBase {
         click(info, R.id.tv_header_right);
         until(info::isFinishing);
         JSONObject me = store().first("users", "id", "1");
-        assertEquals("female", me.get("gender"));
+        assertEquals("W", me.get("sex"));
         assertEquals("清华大学", me.get("universityName"));
         assertEquals("upload/" + store().table("uploads").get(0).get("id") + ".jpg", me.get("memberAvatar"));
+        assertArrayEquals(new byte[]{1, 2, 3}, new URL(ServerHost.rewrite(GetPicTools.getnormalPic(me.getString("memberAvatar")))).openStream().readAllBytes());
     }
 }
