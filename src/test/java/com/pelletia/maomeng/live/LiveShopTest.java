@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.live;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -78,6 +79,11 @@ public class LiveShopTest extends LiveBase {
         assertEquals("广东", store().first("addresses", "memberId", "2").getString("provinceName"));
         result(address, confirm);
         untilShown(confirm, "合计: ¥ 59.00");
+        click(confirm, R.id.rl_tips);
+        Dialog tips = ShadowDialog.getLatestDialog();
+        ((EditText) tips.findViewById(R.id.edt_tips)).setText("周末送到");
+        tips.findViewById(R.id.tv_submit).performClick();
+        untilShown(confirm, "周末送到");
 
         click(confirm, R.id.rel_alipay);
         click(confirm, R.id.tv_pay);
@@ -85,6 +91,7 @@ public class LiveShopTest extends LiveBase {
         untilToast("支付失败");
         assertEquals("UP", store().first("orders", "memberId", "2").getString("paymentStatus"));
         assertEquals("1", store().first("orders", "memberId", "2").getString("anchorId")); // bought in 小萌's room
+        assertEquals("周末送到", store().first("orders", "memberId", "2").getString("leaveMessage"));
     }
 
     static JSONObject order(String id, String type, String memberId, String ownerId, String pay, String status) {
