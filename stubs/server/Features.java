@@ -289,14 +289,14 @@ class Features {
         });
     }
 
-    /** Whether the room's anchor is of the filter's sex (M, W; the seed's women are F) or school (a university id); no filter: any room. */
+    /** Whether the room's anchor is of the filter's sex (M, W) or school (a university id); no filter: any room. */
     static boolean chosen(Endpoints.Req r, JSONObject room) {
         String f = r.p("filter");
         JSONObject a = r.store.first("users", "id", room.get("anchorId"));
         if (f == null || f.isEmpty()) return true;
         if (a == null) return false;
         String sex = a.getString("sex");
-        return f.equals("M") || f.equals("W") ? f.equals(sex) || f.equals("W") && "F".equals(sex) : f.equals(a.getString("universityId"));
+        return f.equals("M") || f.equals("W") ? f.equals(sex) : f.equals(a.getString("universityId"));
     }
 
     /** The week's check-in rewards, those up to day {@code at} taken. */

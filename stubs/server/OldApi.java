@@ -428,9 +428,9 @@ class OldApi {
         return out;
     }
 
-    /** A member's gender as the old screens read it: male / female, from the record's sex (M; W as the newer screens write it, or F). */
+    /** A member's gender as the old screens read it: male / female, from the record's sex (M / W, as the newer screens write it). */
     static String gender(Object sex) {
-        return "M".equals(sex) ? "male" : "W".equals(sex) || "F".equals(sex) ? "female" : "";
+        return "M".equals(sex) ? "male" : "W".equals(sex) ? "female" : "";
     }
 
     /** The record's sex (M / W, as the newer screens write it) from the old screens' gender, else the one it had. */
