@@ -308,6 +308,7 @@ class Wallet {
             for (Object g : list) {
                 JSONObject item = (JSONObject) g, good = r.store.first("goods", "id", item.get("goodsId"));
                 if (good == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "商品不存在");
+                item.put("goodsName", good.get("goodsName"));
                 for (Object i : item.getJSONArray("items")) {
                     JSONObject line = (JSONObject) i, sku = null;
                     for (Object s : good.getJSONArray("items"))

@@ -202,6 +202,7 @@ public class LiveShopTest extends LiveBase {
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class);
         untilShown(confirm, "合计: ¥ 59.00");
         assertTrue(shows(confirm, "2950g")); // the fish the order gives back
+        assertTrue(shows(confirm, "社团T恤")); // the goods' row
 
         click(confirm, R.id.rl_coupon);
         View coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
