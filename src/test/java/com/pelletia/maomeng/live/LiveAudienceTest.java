@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,7 @@ public class LiveAudienceTest extends LiveBase {
         GiftRecordActivity record = open(GiftRecordActivity.class);
         untilShown(record, "阿猫");
         until(() -> texts(record).toString().matches(".*本日总贡献[1-9]\\d*.*")); // the day board's total
+        assertFalse(shows(record, "本日还没有人贡献")); // the empty note hides with its panel
 
         click(room, R.id.img_live_avatar);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rel_fans) != null);
