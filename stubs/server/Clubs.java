@@ -376,8 +376,8 @@ class Clubs {
             String me = r.myId();
             o.put("isCanPraise", me != null && votedToday(r, me, o.get("id")) ? 0 : 1);
             o.put("isCanAttention", me != null && Features.has(r, "yincfollows", "memberId", me, "targetId", o.get("id"), "type", "C") ? 0 : 1);
-            List<JSONObject> videos = r.store.find("videos", w("memberId", l.getJSONObject(0).get("memberId"), "isCompetition", "Y"));
-            if (!videos.isEmpty()) l.getJSONObject(0).put("memberVideo", videos.get(0));
+            List<JSONObject> videos = r.store.find("videos", w("memberId", o.get("memberId"), "isCompetition", "Y"));
+            if (!videos.isEmpty()) o.put("memberVideo", videos.get(0));
             return l;
         });
         ops.put("debate", r -> {

@@ -332,9 +332,12 @@ class Wallet {
                 coupons.add(v);
             }
             String cid = r.p("couponid");
-            JSONObject coupon = cid == null || cid.isEmpty() ? null : r.store.first("coupons", "couponId", cid);
-            if (cid != null && !cid.isEmpty() && (coupon == null || !Store.eq(coupon.get("memberId"), me.get("id")) || !usable(coupon, goods)))
-                throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "优惠券不可用");
+            JSONObject coupon = null;
+            if (cid != null && !cid.isEmpty()) { // find() ignores an empty value, so only a given id is looked up
+                coupon = r.store.first("coupons", "couponId", cid);
+                if (coupon == null || !Store.eq(coupon.get("memberId"), me.get("id")) || !usable(coupon, goods))
+                    throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "优惠券不可用");
+            }
             double total = goods - (coupon == null ? 0 : coupon.getDoubleValue("amount"));
             o.put("memberId", me.get("id"));
             o.put("goodsAmount", goods);
@@ -358,8 +361,10 @@ class Wallet {
             order.put("paymentStatus", "UP"); // the orders list's words: UP unpaid, HP paid; WR to accept, TS to ship, D sent, S done
             order.put("status", "WR");
             order.put("createTime", String.valueOf(System.currentTimeMillis())); // the orders list reads epoch ms
-            if (coupon != null) order.put("couponId", coupon.get("couponId"));
-            if (coupon != null) coupon.putAll(Features.w("status", "U", "orderId", id));
+            if (coupon != null) {
+                order.put("couponId", coupon.get("couponId"));
+                coupon.putAll(Features.w("status", "U", "orderId", id));
+            }
             r.store.add("orders", order);
             r.p.put("uniteOrderId", id);
             JSONArray pay = (JSONArray) Endpoints.OPS.get("payorder").run(r);
