@@ -22,7 +22,8 @@ import net.tsz.afinal.FinalHttp;
  * Base of the old screens: a title header (left back image, title, right image or right text) above the
  * screen's own layout, a loading dialog, and the afinal http/bitmap helpers. The header is hidden until
  * setHeaderShow() is called. The left image finishes the screen; the right ones call
- * onRightButtonClick / onRightTextViewClick. onClick is there for subclasses that register `this`.
+ * onRightButtonClick / onRightTextViewClick. onClick is there for subclasses that register `this`; the right
+ * image (id header_rightImg) reaches it too, unless a screen overrides onRightButtonClick.
  */
 public class BaseActivity extends FragmentActivity implements View.OnClickListener {
     protected static Context context;
@@ -50,7 +51,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         super.setContentView(R.layout.old_base_activity);
         rl_header = (RelativeLayout) findViewById(R.id.rl_header);
         iv_header_left = (ImageView) findViewById(R.id.iv_header_left);
-        iv_header_right = (ImageView) findViewById(R.id.iv_header_right);
+        iv_header_right = (ImageView) findViewById(R.id.header_rightImg);
         tv_header_title = (TextView) findViewById(R.id.tv_header_title);
         tv_header_right = (TextView) findViewById(R.id.tv_header_right);
         content = (FrameLayout) findViewById(R.id.base_content);
@@ -149,6 +150,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
 
     public void onRightButtonClick(View view) {
+        onClick(view);
     }
 
     public void onRightTextViewClick(View view) {

@@ -16,6 +16,7 @@ import com.pelletia.maomeng.FoundActiveListActivity;
 import com.pelletia.maomeng.MsgInviteActivity;
 import com.pelletia.maomeng.MyFriendActivity;
 import com.pelletia.maomeng.MyFriendActivityNew;
+import com.pelletia.maomeng.MyFriendAddActivity;
 import com.pelletia.maomeng.MyFriendSchoolMateActivity;
 import com.pelletia.maomeng.MyFriendSchoolMateInfoActivity;
 import com.pelletia.maomeng.MyFriendSchoolMateInviteActivity;
@@ -64,6 +65,8 @@ public class OldFriendsTest extends OldBase {
         until(() -> l.getAdapter().getCount() == n - 1);
         assertTrue(store().find("friends", w("memberId", "1", "friendId", "2")).isEmpty());
         assertTrue(store().find("friends", w("memberId", "2", "friendId", "1")).isEmpty());
+        click(f, R.id.header_rightImg); // the header's add button
+        opened(MyFriendAddActivity.class);
     }
 
     @Test

@@ -130,9 +130,13 @@ public class OldMoreTest extends OldBase {
         server.store().first("users", "id", "1").putAll(rec("location_status", "1", "location_x", "116.3975", "location_y", "39.9087")); // x longitude, y latitude
         server.store().first("users", "id", "2").putAll(rec("location_status", "1", "location_x", "116.30", "location_y", "39.99")); // 12 km away
         server.store().add("users", rec("nickName", "沪萌", "location_status", "1", "location_x", "121.47", "location_y", "31.23")); // in Shanghai
+        server.store().add("users", rec("nickName", "邻萌", "location_status", "1", "location_x", "116.40", "location_y", "39.91")); // 250 m away
         logIn();
         MyFriendNearbyPeopleActivity near = start(MyFriendNearbyPeopleActivity.class, new Intent());
-        until(() -> rows(near, R.id.lv_my_friend_nearby_people) == 1); // within 100 km, the caller left out
+        until(() -> rows(near, R.id.lv_my_friend_nearby_people) == 2); // within 100 km, the caller left out
+        click(near, R.id.header_rightImg); // the search dialog: 999 m, then a new search
+        for (int id : new int[]{R.id.minDistance, R.id.sure}) ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        until(() -> rows(near, R.id.lv_my_friend_nearby_people) == 1 && ((TextView) row(near, R.id.lv_my_friend_nearby_people, 0).findViewById(R.id.mtxt_my_friend_nearby_people_name)).getText().toString().equals("邻萌"));
     }
 
     @Test
