@@ -91,6 +91,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public void setPullLoadEnable(boolean enable) {
         loadEnable = enable;
         footer.setVisibility(enable ? View.VISIBLE : View.GONE);
+        if (enable) stopLoadMore();
     }
 
     /** Hides (true) or shows (false) the "load more" footer. */

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import com.pelletia.maomeng.ClubDonateActivity;
 import com.pelletia.maomeng.IncomeAndExpenseActivity;
 import com.pelletia.maomeng.fragment.ExpenseFragment;
+import com.pelletia.maomeng.fragment.IncomeFragment;
 import com.pelletia.maomeng.OrderActivity;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.oldstart.OldBase;
@@ -62,19 +63,27 @@ public class OldCoinsOrdersTest extends OldBase {
         for (String goods : new String[]{"服装", "灯光", "音响", "幕布", "海报", "道具"})
             store().add("orglogs", rec("orgId", club.get("id"), "direction", "out", "day", "2026-12-02", "goodsName", goods, "goodsNum", 1, "goodsType", "goods",
                     "name", "小萌", "type", "1", "createTime", 1796100000));
+        for (int i = 1; i <= 12; i++) store().add("orglogs", rec("orgId", club.get("id"), "direction", "in", "day", "2026-11-" + (10 + i), "goodsName", "金币",
+                "goodsNum", i, "goodsType", "coin", "name", "小萌", "type", "devote", "createTime", 1796000000 + i)); // 12 days' income
         logIn();
         IncomeAndExpenseActivity f = start(IncomeAndExpenseActivity.class, new Intent().putExtra("org_id", club.getString("id"))
                 .putExtra("name", "话剧二社").putExtra("university", "北京大学").putExtra("avatar", "").putExtra("identificate_type", "N"));
         until(() -> !f.findViewById(R.id.sponsor3).isShown()); // all six show until the sponsors arrive
         assertTrue(f.findViewById(R.id.support).isShown() && f.findViewById(R.id.sponsor2).isShown());
         ((ViewPager) f.findViewById(R.id.iae_list_pager)).setCurrentItem(2);
-        Fragment expense = null;
-        for (Fragment x : f.getSupportFragmentManager().getFragments()) if (x instanceof ExpenseFragment) expense = x;
+        Fragment expense = null, income = null;
+        for (Fragment x : f.getSupportFragmentManager().getFragments()) if (x instanceof ExpenseFragment) expense = x; else if (x instanceof IncomeFragment) income = x;
         ListView spent = (ListView) expense.getView().findViewById(R.id.timelistView);
         until(() -> spent.getAdapter() != null && spent.getAdapter().getCount() - spent.getHeaderViewsCount() - spent.getFooterViewsCount() == 1);
         ListView day = (ListView) spent.getAdapter().getView(spent.getHeaderViewsCount(), null, spent).findViewById(R.id.expensecontexts);
         assertEquals(5, day.getAdapter().getCount()); // a page: 5 of the 6 records (newest first), not the day's
         assertTrue(withText(day.getAdapter().getView(0, null, day), "1道具") != null || withText(day.getAdapter().getView(1, null, day), "1道具") != null);
+        ListView earned = (ListView) income.getView().findViewById(R.id.timelistView);
+        for (int shown : new int[]{5, 10, 12}) { // five a page: each 查看更多 loads the next, until all 12 show
+            until(() -> earned.getAdapter() != null && earned.getAdapter().getCount() - earned.getHeaderViewsCount() - earned.getFooterViewsCount() == shown);
+            earned.getAdapter().getView(earned.getAdapter().getCount() - 1, null, earned).performClick();
+        }
+        assertEquals(View.GONE, earned.getAdapter().getView(earned.getAdapter().getCount() - 1, null, earned).getVisibility()); // the last page: no footer
     }
 
     /** The row of the 全部 tab whose state reads so. */
