@@ -74,7 +74,7 @@ class Wallet {
     };
 
     /** Grams of fish one MM coin buys. */
-    static final int RATE = 1;
+    static final int RATE = 1000;
 
     static String field(String kind) {
         return "cat".equals(kind) ? "userCat" : "mmcoin".equals(kind) ? "mmcoin" : "userGold";
@@ -127,7 +127,7 @@ class Wallet {
             o.put("mmcoin", me.getDoubleValue("mmcoin"));
             o.put("remainMmcoin", me.getDoubleValue("mmcoin"));
             o.put("rate", RATE);
-            o.put("num", me.getLongValue("mmcoin"));
+            o.put("num", me.getLongValue("mmcoin") * RATE); // grams of fish the balance buys
             o.put("notice", "");
             return Endpoints.one(null, o);
         });

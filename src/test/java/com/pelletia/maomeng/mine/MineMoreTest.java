@@ -103,11 +103,12 @@ public class MineMoreTest extends MineBase {
         d.findViewById(R.id.btn_exchange_sure).performClick();
         assertEquals("请输入使用猫盟币数量", ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) d.findViewById(R.id.edt_exchange_num)).setText("5");
+        assertEquals("可获得5kg", ((android.widget.TextView) d.findViewById(R.id.txt_can_get_num)).getText().toString());
         long tapped = System.currentTimeMillis();
         until(() -> System.currentTimeMillis() - tapped > 1000); // the button takes a second tap after a second
         d.findViewById(R.id.btn_exchange_sure).performClick();
         until(() -> me.getIntValue("mmcoin") == 5 && !d.isShowing());
-        assertEquals(5, store().first("goldflows", "memberId", "1").getIntValue("gold")); // they bought 5 g of fish (1 g a coin)
+        assertEquals(5000, store().first("goldflows", "memberId", "1").getIntValue("gold")); // they bought 5 kg of fish (1000 g a coin)
     }
 
     /** The key of the file uploaded last (the newest record comes first). */
