@@ -314,7 +314,7 @@ class Wallet {
                     for (Object s : good.getJSONArray("items"))
                         if (Store.eq(((JSONObject) s).get("productItemId"), line.get("itemId"))) sku = (JSONObject) s;
                     double price = sku == null ? good.getDoubleValue("price") : sku.getDoubleValue("sellPrice");
-                    goods += price * line.getIntValue("count");
+                    goods = Math.round((goods + price * line.getIntValue("count")) * 100) / 100.0; // in cents
                     back += line.getIntValue("count") * (long) Math.ceil(price * good.getDoubleValue("catcoinPercentage") * 1000 / 100); // grams of fish
                     line.putAll(Features.w("sellPrice", price, "catcoinPercentage", good.get("catcoinPercentage")));
                     lines.add(new JSONObject(Features.w("productId", good.get("id"), "productItemId", line.get("itemId"),
@@ -338,7 +338,7 @@ class Wallet {
                 if (coupon == null || !Store.eq(coupon.get("memberId"), me.get("id")) || !usable(coupon, goods))
                     throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "优惠券不可用");
             }
-            double total = goods - (coupon == null ? 0 : coupon.getDoubleValue("amount"));
+            double total = Math.round((goods - (coupon == null ? 0 : coupon.getDoubleValue("amount"))) * 100) / 100.0;
             o.put("memberId", me.get("id"));
             o.put("goodsAmount", goods);
             o.put("postAmount", 0.0);
