@@ -358,6 +358,8 @@ class Wallet {
             order.put("totalNumber", String.valueOf(lines.size()));
             order.put("contactAddress", r.p("address"));
             order.put("memberName", me.get("nickName"));
+            JSONObject owner = r.store.first("users", "id", o.get("ownerId"));
+            if (owner != null) order.put("ownerName", owner.get("nickName")); // the anchor a present is for
             order.put("paymentStatus", "UP"); // the orders list's words: UP unpaid, HP paid; WR to accept, TS to ship, D sent, S done
             order.put("status", "WR");
             order.put("createTime", String.valueOf(System.currentTimeMillis())); // the orders list reads epoch ms

@@ -221,5 +221,6 @@ public class LiveShopTest extends LiveBase {
         JSONObject order = store().first("orders", "couponId", "1");
         assertEquals(49.0, order.getDoubleValue("totalAmount"), 0.001);
         assertEquals(2950, order.getIntValue("returnCatcoins"));
+        assertEquals("小萌", order.getString("ownerName")); // 我的订单 names whom the present is for
     }
 }
