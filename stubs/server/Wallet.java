@@ -174,14 +174,18 @@ class Wallet {
             o.put("backurl", "");
             return Endpoints.one(null, o);
         });
-        ops.put("honorlist", r -> { // as the caller holds each: chosen (the member's honor), gained and progress from the records it counts
+        ops.put("honorlist", r -> { // as the caller holds each: chosen (the member's honor), gained, progress and time left from the records it counts
             JSONObject me = r.me(true);
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject h : r.store.table("honors")) {
                 JSONObject o = new JSONObject(true);
                 o.putAll(h);
-                int need = h.getIntValue("need"), has = Math.min(need, r.store.find(h.getString("countTable"), Features.w(h.getString("countBy"), me.get("id"))).size());
-                o.put("isGain", has >= need ? "Y" : "N");
+                List<JSONObject> counted = r.store.find(h.getString("countTable"), Features.w(h.getString("countBy"), me.get("id")));
+                int need = h.getIntValue("need"), has = Math.min(need, counted.size());
+                Object at = has < need ? null : Store.get(counted.get(counted.size() - need), "createTime"); // the record that gained it (newest first); a seeded one has no time
+                long valid = h.getLongValue("lastTime"), since = at == null ? 0 : System.currentTimeMillis() - Long.parseLong(String.valueOf(at)); // ms, -1 for ever
+                o.put("isGain", has >= need && (valid == -1 || since < valid) ? "Y" : "N"); // an expired one is no longer held
+                o.put("expireTime", valid == -1 ? -1 : valid - since); // ms left
                 o.put("progress", has + "/" + need);
                 o.put("isDefault", Store.eq(me.get("honor"), h.get("honorId")) ? "Y" : "N");
                 l.add(o);

@@ -239,6 +239,7 @@ public class MineTest extends MineBase {
         DesignationActivity d = start(DesignationActivity.class, null);
         untilShown(d, "发表100条评论");
         untilShown(d, "1/100");
+        assertTrue(shows(d, "有效时间:7天") && shows(d, "剩余时间:永久")); // 话痨 lasts 7 days once gained, 新人 for ever
         clickRow(d.getWindow().getDecorView(), R.id.root_view, "注册即得");
         until(() -> "1".equals(me.getString("honor")));
     }
