@@ -74,7 +74,7 @@ class Wallet {
     };
 
     /** Grams of fish one MM coin buys. */
-    static final int RATE = 1;
+    static final int RATE = 1000;
 
     static String field(String kind) {
         return "cat".equals(kind) ? "userCat" : "mmcoin".equals(kind) ? "mmcoin" : "userGold";
@@ -127,7 +127,7 @@ class Wallet {
             o.put("mmcoin", me.getDoubleValue("mmcoin"));
             o.put("remainMmcoin", me.getDoubleValue("mmcoin"));
             o.put("rate", RATE);
-            o.put("num", me.getLongValue("mmcoin"));
+            o.put("num", me.getLongValue("mmcoin") * RATE); // grams of fish the balance buys
             o.put("notice", "");
             return Endpoints.one(null, o);
         });
@@ -174,14 +174,18 @@ class Wallet {
             o.put("backurl", "");
             return Endpoints.one(null, o);
         });
-        ops.put("honorlist", r -> { // as the caller holds each: chosen (the member's honor), gained and progress from the records it counts
+        ops.put("honorlist", r -> { // as the caller holds each: chosen (the member's honor), gained, progress and time left from the records it counts
             JSONObject me = r.me(true);
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject h : r.store.table("honors")) {
                 JSONObject o = new JSONObject(true);
                 o.putAll(h);
-                int need = h.getIntValue("need"), has = Math.min(need, r.store.find(h.getString("countTable"), Features.w(h.getString("countBy"), me.get("id"))).size());
-                o.put("isGain", has >= need ? "Y" : "N");
+                List<JSONObject> counted = r.store.find(h.getString("countTable"), Features.w(h.getString("countBy"), me.get("id")));
+                int need = h.getIntValue("need"), has = Math.min(need, counted.size());
+                Object at = has < need ? null : Store.get(counted.get(counted.size() - need), "createTime"); // the record that gained it (newest first); a seeded one has no time
+                long valid = h.getLongValue("lastTime"), since = at == null ? 0 : System.currentTimeMillis() - Long.parseLong(String.valueOf(at)); // ms, -1 for ever
+                o.put("isGain", has >= need && (valid == -1 || since < valid) ? "Y" : "N"); // an expired one is no longer held
+                o.put("expireTime", valid == -1 ? -1 : valid - since); // ms left
                 o.put("progress", has + "/" + need);
                 o.put("isDefault", Store.eq(me.get("honor"), h.get("honorId")) ? "Y" : "N");
                 l.add(o);
@@ -314,7 +318,7 @@ class Wallet {
                     for (Object s : good.getJSONArray("items"))
                         if (Store.eq(((JSONObject) s).get("productItemId"), line.get("itemId"))) sku = (JSONObject) s;
                     double price = sku == null ? good.getDoubleValue("price") : sku.getDoubleValue("sellPrice");
-                    goods += price * line.getIntValue("count");
+                    goods = Math.round((goods + price * line.getIntValue("count")) * 100) / 100.0; // in cents
                     back += line.getIntValue("count") * (long) Math.ceil(price * good.getDoubleValue("catcoinPercentage") * 1000 / 100); // grams of fish
                     line.putAll(Features.w("sellPrice", price, "catcoinPercentage", good.get("catcoinPercentage")));
                     lines.add(new JSONObject(Features.w("productId", good.get("id"), "productItemId", line.get("itemId"),
@@ -338,7 +342,7 @@ class Wallet {
                 if (coupon == null || !Store.eq(coupon.get("memberId"), me.get("id")) || !usable(coupon, goods))
                     throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "优惠券不可用");
             }
-            double total = goods - (coupon == null ? 0 : coupon.getDoubleValue("amount"));
+            double total = Math.round((goods - (coupon == null ? 0 : coupon.getDoubleValue("amount"))) * 100) / 100.0;
             o.put("memberId", me.get("id"));
             o.put("goodsAmount", goods);
             o.put("postAmount", 0.0);
@@ -358,6 +362,8 @@ class Wallet {
             order.put("totalNumber", String.valueOf(lines.size()));
             order.put("contactAddress", r.p("address"));
             order.put("memberName", me.get("nickName"));
+            JSONObject owner = r.store.first("users", "id", o.get("ownerId"));
+            if (owner != null) order.put("ownerName", owner.get("nickName")); // the anchor a present is for
             order.put("paymentStatus", "UP"); // the orders list's words: UP unpaid, HP paid; WR to accept, TS to ship, D sent, S done
             order.put("status", "WR");
             order.put("createTime", String.valueOf(System.currentTimeMillis())); // the orders list reads epoch ms
