@@ -23,7 +23,7 @@ class Clubs {
 
     static final String[] TABLE = {
             // clubs
-            "v1/organize/detail one clubs id=orgid inOrg?clubfollows.orgId",
+            "v1/organize/detail club clubs id=orgid inOrg?clubfollows.orgId",
             "v1/organize/saveattenmember joinclubs",
             "v1/organize/deleteattenmember off clubfollows memberId=@me orgId=orgid +clubs.orgMembers=orgid",
             "v1/organize/activedetaillist list actives orgId=orgid praise?praises.dynamicId",
@@ -70,11 +70,11 @@ class Clubs {
             "v1/yinc/followcompetitor yfollow competitors",
             "v1/yinc/followuniversity yfollow universities",
             "v1/yinc/followlist followlist",
-            "v1/yinc/vote add yincvotes competitorId=voteid +competitors.totalTicket=voteid +competitors.praiseCount=voteid",
+            "v1/yinc/vote yvote yincvotes competitorId=voteid +competitors.totalTicket=voteid +competitors.praiseCount=voteid",
             "v1/yinc/monthrankmore monthranks competitors #totalTicket",
             "v1/yinc/totalrankmore ranks competitors #totalTicket",
             "v1/yinc/universityrank ranks competitors universityId=universityid #totalTicket",
-            "v1/yinc/warzonerank ranks universities zoneId=zoneid #totalTicket isFollow?yincfollows.targetId:YN",
+            "v1/yinc/warzonerank ranks universities zoneId=zoneid #totalTicket",
             "v1/yinc/getallwarzone list warzones size:=100",
             "v1/yinc/subjecturl2 list topics",
             "v1/yinc/competitorinfo one competitors memberId=@me",
@@ -127,6 +127,19 @@ class Clubs {
         return Features.ranked(new ArrayList<>(by.values()), "expNum");
     }
 
+    /** The club o (a copy of its record) with its members, activities, anchors and level counted from their records. */
+    static JSONObject counted(Endpoints.Req r, JSONObject o) {
+        int members = r.store.find("clubfollows", w("orgId", o.get("id"))).size(), actives = r.store.find("actives", w("orgId", o.get("id"))).size();
+        o.put("orgMembers", members);
+        o.put("peopleCount", members);
+        o.put("orgActives", actives);
+        o.put("actives", actives);
+        o.put("orgAnchors", r.store.find("clubfollows", w("orgId", o.get("id"), "isAnchor", "Y")).size());
+        o.put("orgLevels", (int) (o.getLongValue("exp") / 100) + 1);
+        o.put("level", o.get("orgLevels"));
+        return o;
+    }
+
     /** An activity with its choices counted, and whether the caller chose each. */
     static JSONObject withChoices(Endpoints.Req r, JSONObject a) {
         JSONObject o = new JSONObject(true);
@@ -166,7 +179,8 @@ class Clubs {
 
     /**
      * Contestants largest first by their tickets (with month, this month's votes), each with isVote: whether the caller
-     * voted for her today; or schools by the sum of their contestants' tickets.
+     * voted for her today; or schools by the sum of their contestants' tickets, each with isFollow: whether the caller
+     * follows the school.
      */
     static JSONArray ranks(Endpoints.Req r, boolean month) {
         String me = r.myId(), now = new SimpleDateFormat("yyyy-MM").format(new Date());
@@ -174,9 +188,10 @@ class Clubs {
         for (JSONObject c : Endpoints.contains(r, r.store.find(r.table, Endpoints.where(r)))) {
             JSONObject o = new JSONObject(true);
             o.putAll(c);
-            if (r.table.equals("universities"))
+            if (r.table.equals("universities")) {
                 o.put("totalTicket", r.store.find("competitors", w("universityId", c.get("id"))).stream().mapToLong(x -> x.getLongValue("totalTicket")).sum());
-            else {
+                o.put("isFollow", me != null && Features.has(r, "yincfollows", "memberId", me, "targetId", c.get("id"), "type", "U") ? "Y" : "N");
+            } else {
                 if (month) o.put("totalTicket", r.store.find("yincvotes", w("competitorId", c.get("id"))).stream().filter(v -> when(v, "yyyy-MM").equals(now)).count());
                 o.put("isVote", me != null && votedToday(r, me, c.get("id")) ? "Y" : "N");
             }
@@ -223,6 +238,11 @@ class Clubs {
             o.put("universityCounts", schoolCounts);
             return Endpoints.one(null, o);
         });
+        ops.put("club", r -> { // the club's page, counted as its card
+            JSONArray l = (JSONArray) Endpoints.OPS.get("one").run(r);
+            counted(r, l.getJSONObject(0));
+            return l;
+        });
         ops.put("clubcards", r -> { // clubs after the referenceid cursor, their members, activities, anchors and level counted from their records
             String after = r.p("referenceid");
             boolean past = after == null || after.isEmpty();
@@ -234,15 +254,7 @@ class Clubs {
                 }
                 JSONObject o = new JSONObject(true);
                 o.putAll(c);
-                int members = r.store.find("clubfollows", w("orgId", c.get("id"))).size(), actives = r.store.find("actives", w("orgId", c.get("id"))).size();
-                o.put("orgMembers", members);
-                o.put("peopleCount", members);
-                o.put("orgActives", actives);
-                o.put("actives", actives);
-                o.put("orgAnchors", r.store.find("clubfollows", w("orgId", c.get("id"), "isAnchor", "Y")).size());
-                o.put("orgLevels", (int) (c.getLongValue("exp") / 100) + 1);
-                o.put("level", o.get("orgLevels"));
-                l.add(o);
+                l.add(counted(r, o));
             }
             return Endpoints.out(r, Endpoints.page(r, Endpoints.sorted(r, l)));
         });
@@ -434,12 +446,17 @@ class Clubs {
         ops.put("yfollow", r -> {
             JSONObject me = r.me(true), target = r.store.first(r.table, "id", r.need("referenceid"));
             if (target == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "不存在");
-            JSONObject f = r.store.find("yincfollows", w("memberId", me.get("id"), "targetId", target.get("id"))).stream().findFirst().orElse(null);
+            String type = r.table.equals("competitors") ? "C" : "U";
+            JSONObject f = r.store.find("yincfollows", w("memberId", me.get("id"), "targetId", target.get("id"), "type", type)).stream().findFirst().orElse(null);
             if (f != null) r.store.remove("yincfollows", f);
             else r.store.add("yincfollows", new JSONObject(w("memberId", me.get("id"), "targetId", target.get("id"),
-                    "type", r.table.equals("competitors") ? "C" : "U", "name", target.getOrDefault("name", target.get("universityName")),
+                    "type", type, "name", target.getOrDefault("name", target.get("universityName")),
                     "picture", target.get("picture"), "universityName", target.getOrDefault("universityName", target.get("name")))));
             return Endpoints.one(null, new JSONObject(w("isFollow", f == null ? "Y" : "N")));
+        });
+        ops.put("yvote", r -> { // one vote a day for a contestant
+            if (votedToday(r, r.me(true).get("id"), r.need("voteid"))) throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "今天已经投过票了");
+            return Endpoints.add(r);
         });
         ops.put("followlist", r -> {
             JSONArray l = new JSONArray();

@@ -106,7 +106,7 @@ public class ContestantsTest extends ClubsBase {
         untilShown(f, "小萌");
     }
 
-    /** 小萌's contest video on her page: played to its end, the page offers replay and vote, and the vote counts. */
+    /** 小萌's contest video on her page: played to its end, the page offers replay and vote, and the vote counts, once a day. */
     @Test
     public void contestantVideoPlayedToItsEnd_vote() throws Exception {
         ContestantHomePageActivity c = contestant();
@@ -118,6 +118,9 @@ public class ContestantsTest extends ClubsBase {
         until(end::isShown);
         click(c, R.id.button_vote);
         untilStored(1, "yincvotes", "memberId", "2", "competitorId", "1");
+        untilAnswered();
+        click(c, R.id.button_vote); // again the same day: refused
+        untilToast("今天已经投过票了");
     }
 
     @Test
