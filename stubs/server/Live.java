@@ -172,6 +172,13 @@ class Live {
         return l;
     }
 
+    /** The gifts' amounts summed (fish and cat food alike, as a room's board totals them). */
+    static long total(List<JSONObject> gifts) {
+        long total = 0;
+        for (JSONObject g : gifts) total += g.getLongValue("amount");
+        return total;
+    }
+
     static void register(Map<String, Endpoints.Op> ops) {
         ops.put("daytasks", r -> {
             JSONObject me = r.me(true);
@@ -189,7 +196,7 @@ class Live {
             o.put("gag", myId != null && Features.has(r, "gags", "anchorId", room.get("anchorId"), "gagMemberId", myId));
             JSONObject task = r.store.first("daytasks", "id", "live"); // the free cat food of watching: while the day's claims last
             o.put("getCat", me != null && task != null && claims(r, me, "live") < task.getIntValue("times"));
-            o.put("cat", me == null ? 0 : me.getLongValue("userCat"));
+            o.put("cat", total(period(r.store.find("giftrecords", w("anchorId", room.get("anchorId"))), "day", false))); // the room's gift record: the day board's total
             o.put("memberName", me == null ? "" : me.get("nickName"));
             o.put("memberLevel", me == null ? 0 : me.getIntValue("level"));
             o.put("isAuth", me == null ? "N" : me.getOrDefault("isAuth", "N"));
@@ -314,9 +321,7 @@ class Live {
             where.put("kind", "G".equals(r.p("type")) ? "gold" : "C".equals(r.p("type")) ? "cat" : null);
             List<JSONObject> gifts = r.store.find("giftrecords", where);
             if (r.p("filter") != null && !r.p("filter").isEmpty()) gifts = period(gifts, r.p("filter"), false);
-            long total = 0;
-            for (JSONObject g : gifts) total += g.getLongValue("amount");
-            r.top.put("extra", String.valueOf(total));
+            r.top.put("extra", String.valueOf(total(gifts)));
             return Endpoints.out(r, Endpoints.page(r, contrib(r, gifts, "memberId")));
         });
         ops.put("rank", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, period(r.store.find("giftrecords", w("kind", "C".equals(r.p("gifttype")) ? "cat" : "gold")),

@@ -151,6 +151,7 @@ public class LiveAudienceTest extends LiveBase {
         GiftRecordActivity record = open(GiftRecordActivity.class);
         untilShown(record, "阿猫");
         until(() -> texts(record).toString().matches(".*本日总贡献[1-9]\\d*.*")); // the day board's total
+        assertTrue(texts(record).toString().matches(".*本日总贡献" + ((android.widget.TextView) room.findViewById(R.id.text_live_gift_record)).getText().toString().replaceAll("\\D", "") + "\\D.*")); // the room's gift record
         assertFalse(shows(record, "本日还没有人贡献")); // the empty note hides with its panel
 
         click(room, R.id.img_live_avatar);
