@@ -77,7 +77,7 @@ class OldApi {
             "org/info old.orginfo =top =nest:id",
             "org/code old.orginfo =top",
             "org/getorgsponsor list sponsors orgId=org_id =key:sponsor",
-            "org/member list clubfollows orgId=org_id size:=500 =rows:FansMember",
+            "org/member old.members orgId=org_id size:=500 =rows:FansMember",
             "org/rename set clubfollows orgId=org_id memberId=@me *rename=rename",
             "org/addorg old.addorg =item",
             "org/changeorginfo set clubs id=id *introduce *background_pic *thumb *convid *weibo *video *postbar",
@@ -431,6 +431,12 @@ class OldApi {
     /** A member's gender as the old screens read it: male / female, from the record's sex (M / W, as the newer screens write it). */
     static String gender(Object sex) {
         return "M".equals(sex) ? "male" : "W".equals(sex) ? "female" : "";
+    }
+
+    /** Gives a member's row the gender of the member it names. */
+    static void gender(Endpoints.Req r, JSONObject o) {
+        JSONObject u = r.store.first("users", "id", o.get("memberId"));
+        o.put("gender", gender(u == null ? null : u.get("sex")));
     }
 
     /** The record's sex (M / W, as the newer screens write it) from the old screens' gender, else the one it had. */
@@ -973,6 +979,12 @@ class OldApi {
             if (arrays) r.top.put("page", rec("countpage", r.top.get("countpage")));
             return l;
         });
+        ops.put("old.members", r -> { // a club's members, each with the member's gender as the rank rows
+            r.table = "clubfollows";
+            JSONArray l = list(r);
+            for (Object o : l) gender(r, (JSONObject) o);
+            return l;
+        });
         ops.put("old.rank", r -> {
             // members of a club by coins given, or clubs by heat; with the caller's (or the club's) own place
             boolean clubs = r.args.remove("clubs");
@@ -985,8 +997,7 @@ class OldApi {
                 JSONObject o = (JSONObject) x;
                 for (int i = 0; i < all.size(); i++) if (Store.eq(all.get(i).get("id"), o.get("id"))) o.put("ranking", i + 1);
                 o.put("id", o.get("memberId"));
-                JSONObject u = r.store.first("users", "id", o.get("memberId"));
-                o.put("gender", gender(u == null ? null : u.get("sex")));
+                gender(r, o);
             }
             String id = clubs ? r.p("org_id") : r.myId();
             for (int i = 0; i < all.size(); i++) {

@@ -152,6 +152,7 @@ public class OldClubsTest extends OldBase {
         tap(mine, R.id.member);
         ClubMemberActivity members = open(ClubMemberActivity.class);
         until(() -> rows(members, R.id.listclubmenber) == 1);
+        assertEquals(R.drawable.nvs, shadowOf(((android.widget.ImageView) ((ListView) members.findViewById(R.id.listclubmenber)).getAdapter().getView(0, null, null).findViewById(R.id.gender)).getDrawable()).getCreatedFromResId()); // 小萌's gender
         leave(d); // a club page's pictures turn on their own thread until it pauses
         leave(mine);
     }
