@@ -386,7 +386,7 @@ class Live {
             JSONObject o = new JSONObject(true);
             o.putAll(room);
             o.put("peopleCount", "0");
-            o.put("cat", me.getLongValue("userCat"));
+            o.put("cat", total(period(r.store.find("giftrecords", w("anchorId", me.get("id"))), "day", false))); // the room's gift record: the day board's total
             o.put("memberLevel", String.valueOf(me.get("level")));
             o.put("noticeText", "欢迎来到" + room.get("anchorName") + "的直播间");
             o.put("noticeColor", "#ff4f4f");

@@ -129,7 +129,7 @@ public class ExpenseFragment extends Fragment implements
 					}
 					if (page > 0) {
 						// 新一页首条与已有末条同一时间时，合并到同一分组
-						if (listExpense.get(0).getTime()
+						if (listExpense.size() > 0 && listExpense.get(0).getTime()
 								.equals(nowlistExpense.get(nowlistExpense.size()-1).getTime())) {
 
 							nowlistExpense.get(nowlistExpense.size()-1).getExpenseContexts()

@@ -144,7 +144,7 @@ public class LiveAudienceTest extends LiveBase {
         store().add("giftrecords", new com.alibaba.fastjson.JSONObject(w("anchorId", "3", "memberId", "2", "memberName", "阿猫",
                 "kind", "gold", "amount", 20, "giftNum", 2, "giftType", "g2", "time", System.currentTimeMillis())));
         store().add("giftrecords", new com.alibaba.fastjson.JSONObject(w("anchorId", "3", "memberId", "2", "memberName", "阿猫",
-                "kind", "cat", "amount", 30, "giftNum", 3, "giftType", "c1", "time", System.currentTimeMillis())));
+                "kind", "cat", "amount", 40, "giftNum", 4, "giftType", "c1", "time", System.currentTimeMillis())));
         LiveAudienceViewActivityNew room = enterRoom();
         untilShown(room, "小鹿");
         click(room, R.id.rlayout_gift_record);

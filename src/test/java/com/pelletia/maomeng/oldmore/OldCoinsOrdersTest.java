@@ -60,7 +60,7 @@ public class OldCoinsOrdersTest extends OldBase {
         JSONObject club = store().add("clubs", rec("orgName", "话剧二社", "name", "话剧二社", "owner", "1", "universityId", "1", "gold_coin", 3));
         store().add("sponsors", rec("orgId", club.get("id"), "name", "北大书店", "imgUrl", "files/shop1.png"));
         store().add("sponsors", rec("orgId", club.get("id"), "name", "萌咖啡", "imgUrl", "files/shop2.png"));
-        for (String goods : new String[]{"服装", "灯光", "音响", "幕布", "海报", "道具"})
+        for (String goods : new String[]{"桌椅", "话筒", "剧本", "票务", "服装", "灯光", "音响", "幕布", "海报", "道具"})
             store().add("orglogs", rec("orgId", club.get("id"), "direction", "out", "day", "2026-12-02", "goodsName", goods, "goodsNum", 1, "goodsType", "goods",
                     "name", "小萌", "type", "1", "createTime", 1796100000));
         for (int i = 1; i <= 12; i++) store().add("orglogs", rec("orgId", club.get("id"), "direction", "in", "day", "2026-11-" + (10 + i), "goodsName", "金币",
@@ -76,8 +76,12 @@ public class OldCoinsOrdersTest extends OldBase {
         ListView spent = (ListView) expense.getView().findViewById(R.id.timelistView);
         until(() -> spent.getAdapter() != null && spent.getAdapter().getCount() - spent.getHeaderViewsCount() - spent.getFooterViewsCount() == 1);
         ListView day = (ListView) spent.getAdapter().getView(spent.getHeaderViewsCount(), null, spent).findViewById(R.id.expensecontexts);
-        assertEquals(5, day.getAdapter().getCount()); // a page: 5 of the 6 records (newest first), not the day's
+        assertEquals(5, day.getAdapter().getCount()); // a page: 5 of the 10 records (newest first), not the day's
         assertTrue(withText(day.getAdapter().getView(0, null, day), "1道具") != null || withText(day.getAdapter().getView(1, null, day), "1道具") != null);
+        spent.getAdapter().getView(spent.getAdapter().getCount() - 1, null, spent).performClick(); // 查看更多: the next five join the day
+        until(() -> ((ListView) spent.getAdapter().getView(spent.getHeaderViewsCount(), null, spent).findViewById(R.id.expensecontexts)).getAdapter().getCount() == 10);
+        spent.getAdapter().getView(spent.getAdapter().getCount() - 1, null, spent).performClick(); // 10 of 10: the next page is empty
+        until(() -> spent.getAdapter().getView(spent.getAdapter().getCount() - 1, null, spent).getVisibility() == View.GONE);
         ListView earned = (ListView) income.getView().findViewById(R.id.timelistView);
         for (int shown : new int[]{5, 10, 12}) { // five a page: each 查看更多 loads the next, until all 12 show
             until(() -> earned.getAdapter() != null && earned.getAdapter().getCount() - earned.getHeaderViewsCount() - earned.getFooterViewsCount() == shown);
