@@ -215,8 +215,7 @@ class Live {
             o.put("followStatus", myId != null && Features.has(r, "follows", "memberId", myId, "friendId", u.get("id")) ? "Y" : "N");
             o.put("openPush", myId != null && Features.has(r, "reminds", "memberId", myId, "anchorId", u.get("id")) ? "true" : "false"); // the card's remind switch: on unless "false"
             o.put("isGag", myId != null && Features.has(r, "gags", "anchorId", u.get("id"), "gagMemberId", myId) ? "Y" : "N");
-            long cat = 0;
-            for (JSONObject g : r.store.find("giftrecords", w("anchorId", u.get("id")))) cat += g.getLongValue("amount");
+            long cat = total(r.store.find("giftrecords", w("anchorId", u.get("id"))));
             o.put("cat", cat);
             o.put("catInfo", cat + "g");
             return Endpoints.one(null, o);
@@ -228,9 +227,7 @@ class Live {
             o.put("attendNum", String.valueOf(r.store.find("follows", w("memberId", u.get("id"))).size()));
             o.put("followStatus", myId != null && Features.has(r, "follows", "memberId", myId, "friendId", u.get("id")) ? "F" : ""); // the card: empty = not followed
             o.put("gag", Features.has(r, "gags", "anchorId", anchor, "gagMemberId", u.get("id")));
-            long sent = 0;
-            for (JSONObject g : r.store.find("giftrecords", w("anchorId", anchor, "memberId", u.get("id")))) sent += g.getLongValue("amount");
-            o.put("sendNum", String.valueOf(sent));
+            o.put("sendNum", String.valueOf(total(r.store.find("giftrecords", w("anchorId", anchor, "memberId", u.get("id"))))));
             return Endpoints.one(null, o);
         });
         ops.put("gifts", r -> {
