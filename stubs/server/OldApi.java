@@ -433,10 +433,11 @@ class OldApi {
         return "M".equals(sex) ? "male" : "W".equals(sex) ? "female" : "";
     }
 
-    /** Gives a member's row the gender of the member it names. */
+    /** Gives a member's row the gender and the school (university, the name) of the member it names. */
     static void gender(Endpoints.Req r, JSONObject o) {
         JSONObject u = r.store.first("users", "id", o.get("memberId"));
         o.put("gender", gender(u == null ? null : u.get("sex")));
+        o.put("university", u == null ? null : u.get("universityName"));
     }
 
     /** The record's sex (M / W, as the newer screens write it) from the old screens' gender, else the one it had. */
@@ -979,7 +980,7 @@ class OldApi {
             if (arrays) r.top.put("page", rec("countpage", r.top.get("countpage")));
             return l;
         });
-        ops.put("old.members", r -> { // a club's members, each with the member's gender as the rank rows
+        ops.put("old.members", r -> { // a club's members, each with the member's gender and school as the rank rows
             r.table = "clubfollows";
             JSONArray l = list(r);
             for (Object o : l) gender(r, (JSONObject) o);

@@ -153,6 +153,7 @@ public class OldClubsTest extends OldBase {
         ClubMemberActivity members = open(ClubMemberActivity.class);
         until(() -> rows(members, R.id.listclubmenber) == 1);
         assertEquals(R.drawable.nvs, shadowOf(((android.widget.ImageView) ((ListView) members.findViewById(R.id.listclubmenber)).getAdapter().getView(0, null, null).findViewById(R.id.gender)).getDrawable()).getCreatedFromResId()); // 小萌's gender
+        assertEquals("北京大学", ((android.widget.TextView) ((ListView) members.findViewById(R.id.listclubmenber)).getAdapter().getView(0, null, null).findViewById(R.id.school)).getText().toString()); // 小萌's school
         leave(d); // a club page's pictures turn on their own thread until it pauses
         leave(mine);
     }
