@@ -35,9 +35,9 @@ class Clubs {
             "v1/organize/donateexp donate",
             "v1/organize/morelevelrange clubrank",
             "v1/organize/list clubcards clubs size:=100 hasChoose?clubfollows.orgId:10",
-            "v1/organize/attendlist members clubfollows memberId=@me size:=100 @orgId:clubs",
+            "v1/organize/attendlist myclubs clubfollows memberId=@me size:=100 @orgId:clubs",
             "v1/organize/searchorgs clubcards clubs orgName~name",
-            "v1/member/attendorgs members clubfollows memberId=reqmemberid|@me @orgId:clubs isFollow?clubfollows.orgId:10",
+            "v1/member/attendorgs myclubs clubfollows memberId=reqmemberid|@me @orgId:clubs isFollow?clubfollows.orgId:10",
             "v1/member/applyorglist members teamheadapplies memberId=@me @orgId:clubs",
             "v1/found/moreorgs clubcards clubs #orgMembers",
             // activities
@@ -257,6 +257,11 @@ class Clubs {
                 l.add(counted(r, o));
             }
             return Endpoints.out(r, Endpoints.page(r, Endpoints.sorted(r, l)));
+        });
+        ops.put("myclubs", r -> { // the clubs a member's records name, counted as their cards
+            JSONArray l = (JSONArray) Endpoints.OPS.get("members").run(r);
+            for (Object o : l) counted(r, (JSONObject) o);
+            return l;
         });
         ops.put("clubmembers", r -> {
             JSONObject c = club(r), o = new JSONObject(true);

@@ -138,6 +138,8 @@ public class ClubsTest extends ClubsBase {
     @Test
     public void clubAnchorsFollow() throws Exception {
         follow(club()); // 小萌, an anchor, joins
+        for (Activity mine : new Activity[]{start(FocusClubActivity.class, null), start(SelectIdentityActivity.class, null)}) // her clubs' cards count her too
+            until(() -> shows(mine, "吉他社") && "1".contentEquals(((TextView) within(mine.getWindow().getDecorView(), "吉他社", R.id.txt_zhubo)).getText()));
         logIn("2");
         HotClubsActivity hot = start(HotClubsActivity.class, null); // the club's card counts its anchor
         until(() -> shows(hot, "吉他社") && "1".contentEquals(((TextView) within(hot.getWindow().getDecorView(), "吉他社", R.id.txt_zhubo)).getText()));
