@@ -2,6 +2,10 @@ package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
+import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -13,7 +17,8 @@ import java.util.Map;
  * The server stand-in's live rooms, gifts, ranks, follows, blacklists and notices (table syntax in
  * {@link Endpoints}). A room belongs to its anchor (rooms.anchorId); viewers are kept in roomviewers (and in
  * roomvisits, each once a live, counted as the room's uv), gifts in giftrecords (sender memberId, receiver
- * anchorId, amount in fish or cat food), notices in memberinfos.
+ * anchorId, amount in fish or cat food; one given in a room is also posted as a givegift message into the room's
+ * conversation), notices in memberinfos.
  */
 class Live {
     static final int CAT_LIMIT = 1032;
@@ -32,7 +37,7 @@ class Live {
             "v1/live/sendatmessage add atmessages anchorId=anchorid",
             "v2/live/getgifts gifts",
             "v1/privatemessage/getgifts gifts",
-            "v2/live/sendgifts sendgift",
+            "v2/live/sendgifts sendgift rooms",
             "v1/privatemessage/sendgifts sendgift",
             "v2/member/getcat getcat",
             "v1/member/catnoget ok !",
@@ -243,7 +248,7 @@ class Live {
         ops.put("sendgift", r -> {
             JSONObject me = r.me(true), gift = r.store.first("gifts", "type", r.need("gifttype"));
             if (gift == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "礼物不存在");
-            JSONObject anchor = Features.user(r, r.need("anchorid"));
+            JSONObject anchor = Features.user(r, r.need("anchorid")), room = r.table == null ? null : roomOf(r, anchor.get("id")); // a gift in a room (table rooms)
             long num = Long.parseLong(r.need("num")), amount = gift.getLongValue("calculateNum") * num;
             Wallet.pay(r, me, gift.getString("kind"), amount, "送出" + gift.get("name") + "×" + num);
             Wallet.earn(r, anchor, gift.getString("kind"), amount, "收到" + gift.get("name") + "×" + num);
@@ -257,6 +262,19 @@ class Live {
             g.put("amount", amount);
             g.put("time", System.currentTimeMillis());
             r.store.add("giftrecords", g);
+            AVIMClient server = AVIMClient.getInstance("server"); // the server's own IM client: the app's are member ids or UUIDs
+            AVIMConversation told = room == null ? null : server.getConversation(room.getString("leancloudRoomId"));
+            if (told != null && !told.getMembers().isEmpty()) { // all in the room's conversation, the sender too (none where no app runs, from a shell)
+                server.open(new AVIMClientCallback() {
+                });
+                AVIMTextMessage m = new AVIMTextMessage();
+                m.setText(me.get("nickName") + "送出了" + num + "个" + gift.get("name"));
+                m.setAttrs(w("action", "givegift", "membername", me.get("nickName"), "memberid", me.get("id"), "memberavatar", me.get("memberAvatar"),
+                        "name", gift.get("name"), "type", gift.get("type"), "giftPic", gift.get("giftPic"), "flashPics", gift.get("flashPics"),
+                        "giftNum", num, "calculateNum", gift.get("calculateNum"), "calculateUnit", gift.get("calculateUnit"), "second", gift.getIntValue("second"),
+                        "isHasFlash", gift.get("isHasFlash"), "isFullscreen", gift.get("isFullscreen"), "isCombo", r.p("iscombo"), "isStartCombo", r.p("isstartcombo")));
+                told.sendMessage(m, null);
+            }
             JSONObject o = new JSONObject(true);
             o.put("useNum", amount);
             o.put("stockNum", gift.getLongValue("stockNum"));
