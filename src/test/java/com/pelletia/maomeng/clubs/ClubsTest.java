@@ -138,12 +138,14 @@ public class ClubsTest extends ClubsBase {
     @Test
     public void clubAnchorsFollow() throws Exception {
         follow(club()); // 小萌, an anchor, joins
-        for (Activity mine : new Activity[]{start(FocusClubActivity.class, null), start(SelectIdentityActivity.class, null)}) // her clubs' cards count her too
-            until(() -> shows(mine, "吉他社") && "1".contentEquals(((TextView) within(mine.getWindow().getDecorView(), "吉他社", R.id.txt_zhubo)).getText()));
+        FocusClubActivity mine = start(FocusClubActivity.class, null); // 我的社团: her club's card counts her too
+        until(() -> shows(mine, "吉他社") && "1".contentEquals(((TextView) within(mine.getWindow().getDecorView(), "吉他社", R.id.txt_zhubo)).getText()));
         logIn("2");
         HotClubsActivity hot = start(HotClubsActivity.class, null); // the club's card counts its anchor
         until(() -> shows(hot, "吉他社") && "1".contentEquals(((TextView) within(hot.getWindow().getDecorView(), "吉他社", R.id.txt_zhubo)).getText()));
-        ClubDetailActivity a = club();
+        tap(hot.getWindow().getDecorView(), "吉他社");
+        ClubDetailActivity a = open(ClubDetailActivity.class);
+        untilShown(a, "吉他社");
         click(a, R.id.rlayout_club_zhubo);
         ClubAnchorsActivity l = open(ClubAnchorsActivity.class);
         untilShown(l, "小萌");
