@@ -434,7 +434,7 @@ class OldApi {
     }
 
     /** Gives a member's row the gender and the school (university, the name) of the member it names. */
-    static void gender(Endpoints.Req r, JSONObject o) {
+    static void fromMember(Endpoints.Req r, JSONObject o) {
         JSONObject u = r.store.first("users", "id", o.get("memberId"));
         o.put("gender", gender(u == null ? null : u.get("sex")));
         o.put("university", u == null ? null : u.get("universityName"));
@@ -983,7 +983,7 @@ class OldApi {
         ops.put("old.members", r -> { // a club's members, each with the member's gender and school as the rank rows
             r.table = "clubfollows";
             JSONArray l = list(r);
-            for (Object o : l) gender(r, (JSONObject) o);
+            for (Object o : l) fromMember(r, (JSONObject) o);
             return l;
         });
         ops.put("old.rank", r -> {
@@ -998,7 +998,7 @@ class OldApi {
                 JSONObject o = (JSONObject) x;
                 for (int i = 0; i < all.size(); i++) if (Store.eq(all.get(i).get("id"), o.get("id"))) o.put("ranking", i + 1);
                 o.put("id", o.get("memberId"));
-                gender(r, o);
+                fromMember(r, o);
             }
             String id = clubs ? r.p("org_id") : r.myId();
             for (int i = 0; i < all.size(); i++) {
