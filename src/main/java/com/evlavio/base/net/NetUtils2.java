@@ -1,5 +1,6 @@
 package com.evlavio.base.net;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -47,8 +48,8 @@ public class NetUtils2 {
      * @return
      */
     public static String buildQueryString(Map<String, String> params) {
-        // Uses one shared static builder, so calls must not overlap across threads. Values are
-        // appended without URL encoding: {a=1, b=2} gives "?a=1&b=2"; a null or empty map gives
+        // Uses one shared static builder, so calls must not overlap across threads. Keys and values
+        // are URL-encoded: {a=1, b=2} gives "?a=1&b=2"; a null or empty map gives
         // "".
         String apiStr = "";
         if (params != null && params.size() != 0) {
@@ -60,7 +61,7 @@ public class NetUtils2 {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (index == 1)
                     queryBuilder.append("?");
-                queryBuilder.append(entry.getKey()).append("=").append(entry.getValue());
+                queryBuilder.append(Uri.encode(entry.getKey())).append("=").append(Uri.encode(entry.getValue()));
                 if (index < params.size())
                     queryBuilder.append("&");
                 index++;
