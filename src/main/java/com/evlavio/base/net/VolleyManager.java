@@ -2,6 +2,7 @@ package com.evlavio.base.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -74,16 +75,24 @@ import java.util.TreeMap;
      * @param context 上下文
      */
     private void showDialog(Context context, Class uiClass) {
-        // A dialog is built when none exists or the current one has the same context; otherwise
-        // the current one is reused. The dismiss listener clears the field so that the next call
-        // builds a fresh dialog.
-        if (dialog == null || dialog.getContext() == context) {
+        // A dialog is built when none exists or the current one was built for a different context
+        // (its own context wraps that one), which is dismissed first; otherwise the current one is
+        // reused. The dismiss listener clears the field so that the next call builds a fresh dialog.
+        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             if (context != null) {
+                if (dialog != null) {
+                    try {
+                        dialog.dismiss();
+                    } catch (Exception e) {
+                        LogUtils.logException(e);
+                    }
+                }
                 dialog = new LoadingDialog(context).showLoading(context);
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        VolleyManager.this.dialog = null;
+                        if (VolleyManager.this.dialog == dialog)
+                            VolleyManager.this.dialog = null;
                     }
                 });
             }
@@ -326,9 +335,9 @@ import java.util.TreeMap;
         if (!needUi)
             return;
         List<String> rqs = classRequests.get(uiCls);
-        if (key != null)
+        if (rqs != null && key != null)
             rqs.remove(key);
-        if (rqs.size() == 0) {
+        if (rqs == null || rqs.size() == 0) {
             classRequests.remove(uiCls);
             if (dialog != null) {
                 try {
