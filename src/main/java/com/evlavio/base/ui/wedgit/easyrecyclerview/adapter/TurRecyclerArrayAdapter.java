@@ -279,15 +279,23 @@ public abstract class TurRecyclerArrayAdapter<T> extends RecyclerView.Adapter<Tu
     }
 
     public void insert(T object, int index) {
+        View more = currentMoreView();
         mObjects.add(index, object);
         dataAdded(1);
-        notifyItemInserted(headers.size() + index);
+        if (currentMoreView() != more)
+            notifyDataSetChanged();
+        else
+            notifyItemInserted(headers.size() + index);
     }
 
     public void insertAll(Collection<? extends T> collection, int index) {
+        View more = currentMoreView();
         mObjects.addAll(index, collection);
         dataAdded(collection.size());
-        notifyItemRangeInserted(headers.size() + index, collection.size());
+        if (currentMoreView() != more)
+            notifyDataSetChanged();
+        else
+            notifyItemRangeInserted(headers.size() + index, collection.size());
     }
 
     public void update(T object, int index) {
