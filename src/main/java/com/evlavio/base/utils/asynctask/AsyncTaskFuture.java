@@ -77,11 +77,12 @@ public class AsyncTaskFuture<Params, Progress, Result> extends FutureTask<Result
         }
 
         public synchronized void cancelAll() {
-            for (List<AsyncTaskFuture<?, ?, ?>> list : tasks.values()) {
+            List<List<AsyncTaskFuture<?, ?, ?>>> lists = new ArrayList<>(tasks.values());
+            tasks.clear();
+            for (List<AsyncTaskFuture<?, ?, ?>> list : lists) {
                 for (AsyncTaskFuture<?, ?, ?> future : list)
                     future.cancel(true);
             }
-            tasks.clear();
         }
 
         public synchronized int count(Class<?> cls) {
