@@ -74,7 +74,12 @@ public class CrashHandler extends ActivityRecord implements Thread.UncaughtExcep
                 cause = cause.getCause();
             }
 
-            String log = DeviceInfo.buildCrashReport(result.toString(), context, DeviceInfo.getActivityStack(activities));
+            String log;
+            try {
+                log = DeviceInfo.buildCrashReport(result.toString(), context, DeviceInfo.getActivityStack(activities));
+            } catch (Exception e3) {
+                log = result.toString();
+            }
             printWriter.close();
             LogUtils.saveCrashLog(log);
         } catch (Exception e2) {
