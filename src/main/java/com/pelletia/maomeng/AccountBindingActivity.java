@@ -347,6 +347,10 @@ public class AccountBindingActivity extends BaseActivity{
 	 * 修改绑卡
 	 */
 	private void modifyCard(String want){
+		if(null==cardInfo){
+			Toast.makeText(this, "未获取到绑卡信息，请稍后再试", Toast.LENGTH_LONG).show();
+			return;
+		}
 		AjaxParams params = new AjaxParams();
 	    params.put("token", Applications.getInstance().getToken());
 	    params.put("want", want);
