@@ -168,12 +168,12 @@ public class ChooseDateActivity extends Activity implements View.OnClickListener
 		if (e1 != null && e2 != null) {
 			// 由右往左滑动，显示下个月
 			if (e1.getX() - e2.getX() > FLING_MIN_DISTANCE
-					&& Math.abs(velocityY) > FLING_MIN_VELOCITY) {
+					&& Math.abs(velocityX) > FLING_MIN_VELOCITY) {
 				next();
 			}
 			// 由左往右滑动，显示上个月
 			if (e2.getX() - e1.getX() > FLING_MIN_DISTANCE
-					&& Math.abs(velocityY) > FLING_MIN_VELOCITY) {
+					&& Math.abs(velocityX) > FLING_MIN_VELOCITY) {
 				last();
 			}
 		}
