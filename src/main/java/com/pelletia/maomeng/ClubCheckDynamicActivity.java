@@ -93,6 +93,9 @@ public class ClubCheckDynamicActivity extends BaseActivity implements
 		// onCreate, so this request also dismisses the dialog opened there.
 		page = 1;
 		list_club_dynamic.clear();
+		if (clubDynamicListAdapter != null) {
+			clubDynamicListAdapter.notifyDataSetChanged();
+		}
 		orgList(page,org_id);
 	}
 
@@ -153,6 +156,7 @@ public class ClubCheckDynamicActivity extends BaseActivity implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				rollbackPage(page);
 				lv_club_check_dynamic.stopLoadMore();
 				lv_club_check_dynamic.stopRefresh();
 				myDialog.dismiss();
@@ -242,6 +246,7 @@ public class ClubCheckDynamicActivity extends BaseActivity implements
 					lv_club_check_dynamic.stopRefresh();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					rollbackPage(page);
 				}
 			}
 		});
@@ -387,6 +392,9 @@ public class ClubCheckDynamicActivity extends BaseActivity implements
 	public void onRefresh() {
 		page = 1;
 		list_club_dynamic.clear();
+		if (clubDynamicListAdapter != null) {
+			clubDynamicListAdapter.notifyDataSetChanged();
+		}
 		orgList(page,org_id);
 	}
 	
@@ -394,16 +402,25 @@ public class ClubCheckDynamicActivity extends BaseActivity implements
 	public void onLoadMore() {
 		// No request is made once the last page is reached; with countpage "3" and page 3, nothing
 		// is loaded.
-		if (Integer.valueOf(pageNumber.getCountpage()) > page) {
+		if (pageNumber != null && Integer.valueOf(pageNumber.getCountpage()) > page) {
 			lTrends.clear();
 			page = page + 1;
 			orgList(page,org_id);
+		} else {
+			lv_club_check_dynamic.stopLoadMore();
+		}
+	}
+
+	private void rollbackPage(int failedPage) {
+		if (failedPage > 1 && page == failedPage) {
+			page = failedPage - 1;
 		}
 	}
 	
 	// 赞
 	public static void zan(int positoin) {
 		pos = positoin;
+		final ClubTrends item = list_club_dynamic.get(positoin);
 		AjaxParams params = new AjaxParams();
 		params.put("token", Applications.user.token);
 		params.put("news_id", list_club_dynamic.get(positoin).id);
@@ -422,17 +439,17 @@ public class ClubCheckDynamicActivity extends BaseActivity implements
 					JSONObject json = new JSONObject(t.toString());
 					int code = json.getInt("code");
 					if (code == 0) {
-						list_club_dynamic.get(pos).zan = !list_club_dynamic.get(pos).zan;
-						if(list_club_dynamic.get(pos).zan){
+						item.zan = !item.zan;
+						if(item.zan){
 							// goods_count is kept as a string; a like turns "5" into "6" and an
 							// unlike turns it back into "5".
-							int a = Integer.parseInt(list_club_dynamic.get(pos).goods_count);
+							int a = Integer.parseInt(item.goods_count);
 							a++;
-							list_club_dynamic.get(pos).goods_count=""+a;
+							item.goods_count=""+a;
 						}else{
-							int a = Integer.parseInt(list_club_dynamic.get(pos).goods_count);
+							int a = Integer.parseInt(item.goods_count);
 							a--;
-							list_club_dynamic.get(pos).goods_count=""+a;
+							item.goods_count=""+a;
 						}
 						clubDynamicListAdapter.notifyDataSetChanged();
 					} else {
@@ -447,6 +464,7 @@ public class ClubCheckDynamicActivity extends BaseActivity implements
     // 删除
 	public static void del(int positoin) {
 		pos = positoin;
+		final ClubTrends item = list_club_dynamic.get(positoin);
 		AjaxParams params = new AjaxParams();
 		params.put("token", Applications.user.token);
 		params.put("news_id", list_club_dynamic.get(positoin).id);
@@ -466,7 +484,7 @@ public class ClubCheckDynamicActivity extends BaseActivity implements
 					JSONObject json = new JSONObject(t.toString());
 					int code = json.getInt("code");
 					if (code == 0) {
-						list_club_dynamic.remove(pos);
+						list_club_dynamic.remove(item);
 						clubDynamicListAdapter.notifyDataSetChanged();
 					} else {
 						Toast.makeText(context, json.getString("msg"),Toast.LENGTH_SHORT).show();
