@@ -156,6 +156,9 @@ public class ClubChooseActivity extends BaseActivity implements View.OnClickList
 					createLists.clear();
 					manageLists.clear();
 					joinLists.clear();
+					listview_create.setAdapter(createAdapter);
+					listview_manage.setAdapter(manageAdapter);
+					listview_join.setAdapter(joinAdapter);
 				}
 
 				try {
@@ -168,8 +171,9 @@ public class ClubChooseActivity extends BaseActivity implements View.OnClickList
 						Type type = new TypeToken<List<MyClubsEntity>>() {
 						}.getType();
 						mList = new Gson().fromJson(array.toString(), type);
-						// An empty or null result skips every header and adapter update.
-						if (null != mList && mList.size() > 0) {
+						// A null result skips every header and adapter update. An empty result hides
+						// all headers.
+						if (null != mList) {
 							for (int i = 0; i < mList.size(); i++) {
 								if ("1".equals(mList.get(i).getAdmin())) {
 									createLists.add(mList.get(i));
