@@ -288,13 +288,17 @@ public class ClubContributeActivity extends BaseActivity{
 				super.onSuccess(t);
 				tv_contribute.setEnabled(true);
 				progressDialog.dismiss();
-				// Only a body that parses as JSON shows the success toast and closes the screen.
-				// Any other body leaves the screen open with no message.
+				// Only a JSON body with code 0 shows the success toast and closes the screen.
+				// A non-zero code shows the server message. Any other body leaves the screen open with no message.
 				try {
-					// 仅校验返回内容是否为合法JSON
-					new JSONObject(t.toString());
-					Toast.makeText(ClubContributeActivity.this, "恭喜您，贡献成功!", Toast.LENGTH_SHORT).show();
-					finish();
+					// 判断返回码是否为0
+					JSONObject json = new JSONObject(t.toString());
+					if (json.getInt("code") == 0) {
+						Toast.makeText(ClubContributeActivity.this, "恭喜您，贡献成功!", Toast.LENGTH_SHORT).show();
+						finish();
+					} else {
+						Toast.makeText(ClubContributeActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
