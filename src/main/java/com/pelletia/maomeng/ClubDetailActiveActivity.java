@@ -102,6 +102,7 @@ public class ClubDetailActiveActivity extends com.pelletia.maomeng.myview.BaseAc
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                rollbackPage(page);
                 // Both indicators are stopped because the same callback serves refresh and
                 // load-more.
                 lv_club_detail_active.stopLoadMore();
@@ -189,6 +190,7 @@ public class ClubDetailActiveActivity extends com.pelletia.maomeng.myview.BaseAc
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollbackPage(page);
                 }
             }
 
@@ -202,6 +204,9 @@ public class ClubDetailActiveActivity extends com.pelletia.maomeng.myview.BaseAc
         // then fails.
         page = 1;
         list_club_detail_active.clear();
+        if (clubDetailActiveAdapter != null) {
+            clubDetailActiveAdapter.notifyDataSetChanged();
+        }
         actorg(org_id, page);
     }
 
@@ -213,6 +218,14 @@ public class ClubDetailActiveActivity extends com.pelletia.maomeng.myview.BaseAc
             page++;
             list_club_detail_active2.clear();
             actorg(org_id, page);
+        } else {
+            lv_club_detail_active.stopLoadMore();
+        }
+    }
+
+    private void rollbackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
         }
     }
 
