@@ -136,7 +136,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 	        switch (msg.what) {
 	        case 1:
 	            Intent intent = new Intent();
-	            intent.putExtra("downloadUrl", "http://www.app-download.example/download/app.apk");
+	            intent.putExtra("downloadUrl", "https://www.app-download.example/download/app.apk");
 	            intent.setClass(ClubDetailActivity.this, MaoChaoDownLoadService.class);
 	            startService(intent);
 	            break;
@@ -322,7 +322,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 						ConvManager.getInstance().fetchConv(clubDetail.convid, new AVIMConversationQueryCallback(){
 							@Override
 							public void done(List<AVIMConversation> avimConversationList, AVException e) {
-								AVIMConversation groupConversation = avimConversationList.get(0);
+								AVIMConversation groupConversation = (e==null&&avimConversationList!=null&&!avimConversationList.isEmpty())?avimConversationList.get(0):null;
 				             	if (groupConversation!=null) {
 					            	CacheService.registerConv(groupConversation);
 					            	new chachGroupMember(clubDetail.convid,clubDetail.name).execute();
@@ -347,7 +347,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.relapplytuanzhang:
-			OpenMaochao("com.pelletia.maochao","http://www.app-download.example/download/app.apk" );
+			OpenMaochao("com.pelletia.maochao","https://www.app-download.example/download/app.apk" );
 			break;
 		case R.id.relshezhi:
 			if(clubDetail!=null){
@@ -819,7 +819,9 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 		 				                		    		}
 		 				             	  		   }
 		 					         	      }); 
-	 		 	 		    }    		 	 		    
+	 		 	 		    }else if(msg.what==2){
+	 		 	 		    	lvdynamic.stopLoadMore();
+	 		 	 		    }
 	 	 		    }  		 	 		  
 	 	 	 	};  
 	  	  new Thread(new Runnable() {
@@ -829,7 +831,11 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 		 		    if(result != null){
 		 		    	dynamiclist = JsonTools.getClubCheckDynamic(result);  
 		 		    	countpage = JsonTools.getClubDetailContpage(result);
-		 		    } 
+		 		    }else if(page>1){
+		 		    	page--;
+		 		    	DynamicInfoHandler.sendEmptyMessage(2);
+		 		    	return;
+		 		    }
 		 		    DynamicInfoHandler.sendEmptyMessage(1);
 	 			}
 	 	 	 	 }).start();      		 
@@ -902,8 +908,8 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 		 		    if(result != null){
 		 		    	dynamiclist2 = JsonTools.getClubCheckDynamic(result);  
 		 		    	countpage = JsonTools.getClubDetailContpage(result);
+		 		    	DynamicInfoHandler.sendEmptyMessage(1);
 		 		    } 
-		 		    DynamicInfoHandler.sendEmptyMessage(1);
 	 			}
 	 	 	 	 }).start();      		 
 	}
@@ -918,6 +924,8 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 		 	 		    public void handleMessage(Message msg) { 
 			 	 		    	if(msg.what==1){
 			 	 		    		
+			 		        	if(progressDialog!=null)
+			 		        		progressDialog.dismiss();
 			 		        	if(returnmsg[0]!=null){
 			 		        		if(returnmsg[0].equals("0")){
 			 		        			joinclub.setImageResource(R.drawable.yijiaru);
