@@ -266,6 +266,7 @@ public class ClubDetailMemberActivity extends BaseActivity {
                     if (code == 0) {
                         list_club_deputyHead.clear();
                         list_club_member.clear();
+                        allMember.clear();
                         getMember();
                     } else {
                         Toast.makeText(ClubDetailMemberActivity.this,
