@@ -144,17 +144,16 @@ public class ClubDetailMyFriendActivity extends BaseActivity implements
 				try {
 					JSONObject json = new JSONObject(t.toString());
 					
-					// The page closes when either msg is "OK" or code is "0". If either key is
-					// missing, the JSONException skips the toast.
-					if (json.getString("msg").equals("OK")) {
+					// The page closes and success is shown when msg is "OK" or code is "0";
+					// otherwise the server's msg is shown.
+					if ("OK".equals(json.optString("msg")) || "0".equals(json.optString("code"))) {
+						Toast.makeText(ClubDetailMyFriendActivity.this, "邀请成功", 2000)
+								.show();
 						finish();
+					} else {
+						Toast.makeText(ClubDetailMyFriendActivity.this,
+								json.optString("msg"), 2000).show();
 					}
-					if (json.getString("code").equals("0")) {
-						finish();
-					}
-					// Shown whenever both keys parse, whatever their values.
-					Toast.makeText(ClubDetailMyFriendActivity.this, "邀请成功", 2000)
-							.show();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
