@@ -337,7 +337,7 @@ public class ClubDetailMyPubActiveInviteActivity extends FragmentActivity {
      */
     private String inviteIds() {
         StringBuilder result = null;
-        for (int i = 0; i < addForInvited.length; i++) {
+        for (int i = 0; addForInvited != null && i < addForInvited.length; i++) {
             if (addForInvited[i]) {
                 if (result != null) {
                     result.append(",").append(list_invate_friend.get(i).uid);
@@ -478,7 +478,7 @@ public class ClubDetailMyPubActiveInviteActivity extends FragmentActivity {
      */
     private String inviteIds2() {
         StringBuilder result = null;
-        for (int i = 0; i < addForInvited2.length; i++) {
+        for (int i = 0; addForInvited2 != null && i < addForInvited2.length; i++) {
             if (addForInvited2[i]) {
                 if (result != null) {
                     result.append(",").append(list_invate_club.get(i).id);
