@@ -2,6 +2,10 @@
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double latitude;
     private final double longitude;
     private final float radius;
@@ -12,6 +16,11 @@ public class BDLocation {
         this.longitude = longitude;
         this.radius = radius;
         this.addrStr = addrStr;
+    }
+
+    /** How the position was found: the stand-in's positions are network fixes. */
+    public int getLocType() {
+        return TypeNetWorkLocation;
     }
 
     public double getLatitude() {

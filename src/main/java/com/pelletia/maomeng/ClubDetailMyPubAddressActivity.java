@@ -35,7 +35,10 @@ public class ClubDetailMyPubAddressActivity extends BaseActivity {
         mLocClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location == null || lat != null) {
+                if (location == null || lat != null
+                        || (location.getLocType() != BDLocation.TypeGpsLocation
+                        && location.getLocType() != BDLocation.TypeNetWorkLocation
+                        && location.getLocType() != BDLocation.TypeOffLineLocation)) {
                     return;
                 }
                 lat = String.valueOf(location.getLatitude());
