@@ -212,6 +212,7 @@ public class ClubDetailMyPublishActivity extends BaseActivity implements
         linear_club_detail_add_active_sort = (LinearLayout) findViewById(R.id.linear_club_detail_add_active_sort);
         linear_club_detail_add_active_sort.setOnClickListener(this);
         linear_club_detail_add_active_address = (LinearLayout) findViewById(R.id.linear_club_detail_add_active_address);
+        linear_club_detail_add_active_address.setOnClickListener(this);
         txt_club_detail_check_dynamic = (CustomTextView) findViewById(R.id.txt_club_detail_check_dynamic);
         person_num = (CustomTextView) findViewById(R.id.person_num);
         bt_club_detail_add_active_publish = (Button) findViewById(R.id.bt_club_detail_add_active_publish);
@@ -288,7 +289,7 @@ public class ClubDetailMyPublishActivity extends BaseActivity implements
                 } else if ("".equals(img)) {
                     Toast.makeText(ClubDetailMyPublishActivity.this, "请选择活动图片",
                             Toast.LENGTH_SHORT).show();
-                } else if ((end_time - begin_time > 60 * 60 * 2) && ((end_time - begin_time) < (60 * 60 * 72))) {
+                } else if (!((end_time - begin_time >= 1000L * 60 * 60 * 2) && ((end_time - begin_time) <= (1000L * 60 * 60 * 72)))) {
                     Toast.makeText(ClubDetailMyPublishActivity.this, "活动时间不正确",
                             Toast.LENGTH_SHORT).show();
 
@@ -456,9 +457,8 @@ public class ClubDetailMyPublishActivity extends BaseActivity implements
         System.out.println("resultCode==========" + resultCode);
         switch (requestCode) {
             case 1:
-                // Requests 1 and 2 are started only from the photo dialog, so dialog2 exists when
-                // their results come back.
-                dialog2.dismiss();
+                // dialog2 may be null here if the activity was recreated while the picker was open.
+                if (dialog2 != null) dialog2.dismiss();
                 if (data != null) {
                     path1 = data.getStringExtra("path");
                     Intent intent = new Intent(ClubDetailMyPublishActivity.this, CropImageActivity.class);
@@ -469,11 +469,13 @@ public class ClubDetailMyPublishActivity extends BaseActivity implements
             // data is not read here: with EXTRA_OUTPUT the camera writes to the file, so the crop
             // screen is started on the fixed path.
             case 2:
-                dialog2.dismiss();
-                path2 = Environment.getExternalStorageDirectory() + "/temp.png";
-                Intent intent = new Intent(ClubDetailMyPublishActivity.this, CropImageActivity.class);
-                intent.putExtra("path", path2);
-                startActivityForResult(intent, REQ_CODE_PHOTO_CROP);
+                if (dialog2 != null) dialog2.dismiss();
+                if (resultCode == RESULT_OK) {
+                    path2 = Environment.getExternalStorageDirectory() + "/temp.png";
+                    Intent intent = new Intent(ClubDetailMyPublishActivity.this, CropImageActivity.class);
+                    intent.putExtra("path", path2);
+                    startActivityForResult(intent, REQ_CODE_PHOTO_CROP);
+                }
                 break;
             case 10:
                 if (data != null){
@@ -592,13 +594,13 @@ public class ClubDetailMyPublishActivity extends BaseActivity implements
             case 4:
                 picker3.setMaxValue(30);
                 break;
-            case 5:
+            case 6:
                 picker3.setMaxValue(30);
                 break;
-            case 8:
+            case 9:
                 picker3.setMaxValue(30);
                 break;
-            case 10:
+            case 11:
                 picker3.setMaxValue(30);
                 break;
             default:
@@ -656,13 +658,13 @@ public class ClubDetailMyPublishActivity extends BaseActivity implements
             case 4:
                 picker23.setMaxValue(30);
                 break;
-            case 5:
+            case 6:
                 picker23.setMaxValue(30);
                 break;
-            case 8:
+            case 9:
                 picker23.setMaxValue(30);
                 break;
-            case 10:
+            case 11:
                 picker23.setMaxValue(30);
                 break;
             default:
@@ -927,13 +929,13 @@ public class ClubDetailMyPublishActivity extends BaseActivity implements
             case 4:
                 dayPicker.setMaxValue(30);
                 break;
-            case 5:
+            case 6:
                 dayPicker.setMaxValue(30);
                 break;
-            case 8:
+            case 9:
                 dayPicker.setMaxValue(30);
                 break;
-            case 10:
+            case 11:
                 dayPicker.setMaxValue(30);
                 break;
             default:
@@ -988,7 +990,9 @@ public class ClubDetailMyPublishActivity extends BaseActivity implements
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null )
+            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation))
                 return;
 
             MyLocationData locData = new MyLocationData.Builder()
