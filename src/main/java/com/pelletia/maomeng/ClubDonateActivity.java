@@ -184,7 +184,7 @@ public class ClubDonateActivity extends BaseActivity implements View.OnClickList
 				// as a connection failure.
 				if(jinbi!=null){
 					// The check is numeric: a balance of 5 with a request of 6 is refused.
-					if(Integer.parseInt(jinbi)<Integer.parseInt(edittext_number.getText().toString().trim())){
+					if((jinbi.trim().equals("")?0:Integer.parseInt(jinbi))<Integer.parseInt(edittext_number.getText().toString().trim())){
 						progressDialog.dismiss();
 						Toast.makeText(this, "您可贡献的金币数量不足", Toast.LENGTH_SHORT).show();
 					}else {
