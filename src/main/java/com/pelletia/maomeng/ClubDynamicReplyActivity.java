@@ -279,6 +279,9 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 		case R.id.imgzan:
 			// The like is toggled locally first: icon, count and avatar row. DiggPost then tells
 			// the server. A failure only shows a toast and does not roll back the display.
+			if(dynamicdetail==null||listDiggList==null){
+				break;
+			}
 			if(dynamicdetail.getIs_has_good().equals("0")){
 				imgzan.setImageResource(R.drawable.zan_2);
 				// The shown count is parsed and incremented. Example: "12" becomes "13".
