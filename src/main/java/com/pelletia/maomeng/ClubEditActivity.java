@@ -61,6 +61,7 @@ public class ClubEditActivity extends BaseActivity {
 	private AjaxParams params;
 	private ImageView image,imagebg;
 	private Bitmap photo;
+	private boolean uploading;
 
 
 	@Override
@@ -125,8 +126,10 @@ public class ClubEditActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
-			// dialog2 is set here because requests 1 and 2 are only started from the photo dialog.
-			dialog2.dismiss();
+			// dialog2 may be null here if the activity was recreated while the picker was open.
+			if (dialog2 != null) {
+				dialog2.dismiss();
+			}
 			// An album result without data stops here and no crop is started.
 			if (data != null) {
 				path1 = data.getStringExtra("path");
@@ -136,7 +139,12 @@ public class ClubEditActivity extends BaseActivity {
 			}
 			break;
 		case 2:
-			dialog2.dismiss();
+			if (dialog2 != null) {
+				dialog2.dismiss();
+			}
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			// This path must match the EXTRA_OUTPUT file given to the camera intent.
 			path2 = Environment.getExternalStorageDirectory()+ "/temp.png";
 			Intent intent1 = new Intent(this, CropImageActivity.class);
@@ -184,11 +192,13 @@ public class ClubEditActivity extends BaseActivity {
 		}
 		System.out.println("file0===" + path);
 		FinalHttp fh = new FinalHttp();
+		uploading = true;
 		fh.post(Port.imgUrl, params, new AjaxCallBack<Object>() {
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				uploading = false;
 			}
 
 			@SuppressLint("ShowToast")
@@ -196,6 +206,7 @@ public class ClubEditActivity extends BaseActivity {
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
 
+				uploading = false;
 				try {
 					JSONObject jsonObject = new JSONObject(t.toString());
 					// The server's value replaces pic and is what updataIntroduct sends next.
@@ -268,6 +279,10 @@ public class ClubEditActivity extends BaseActivity {
 	 * 修改社团简介和背景图
 	 */
 	private void updataIntroduct() {
+		if (uploading) {
+			Toast.makeText(this, "图片上传中，请稍候", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		AjaxParams params = new AjaxParams();
 		params.put("token", Applications.getInstance().getToken());
 		params.put("introduce", add_org_introduce.getText().toString());
