@@ -57,6 +57,7 @@ public class ClubListActivity extends BaseActivity implements
 		mList = new ArrayList<MyClubs>();
 		datalClubs = new ArrayList<MyClubs>();
 		loading.setVisibility(View.VISIBLE);
+		page = 1;
 		getMy(page);
 	}
 
@@ -64,6 +65,8 @@ public class ClubListActivity extends BaseActivity implements
 		loading = (GifView) findViewById(R.id.loading);
 		loading.setMovieResource(R.drawable.loading1);
 		mListView = (XListView) findViewById(R.id.club_list);
+		mListView.setPullLoadEnable(true);
+		mListView.setXListViewListener(this);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -104,12 +107,18 @@ public class ClubListActivity extends BaseActivity implements
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				loading.setVisibility(View.GONE);
+				if (page > 1)
+					ClubListActivity.page = page - 1;
+				mListView.stopRefresh();
+				mListView.stopLoadMore();
 			}
 
 			@Override
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
 				loading.setVisibility(View.GONE);
+				mListView.stopRefresh();
+				mListView.stopLoadMore();
 				try {
 					JSONObject json = new JSONObject(t.toString());
 					int code = json.getInt("code");
@@ -164,7 +173,6 @@ public class ClubListActivity extends BaseActivity implements
 	public void onRefresh() {
 		// A refresh restarts at page 1, while onLoadMore advances the page before fetching.
 		page = 1;
-		mList.clear();
 		getMy(page);
 	}
 
