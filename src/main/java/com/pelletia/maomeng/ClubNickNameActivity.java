@@ -70,7 +70,7 @@ public class ClubNickNameActivity extends BaseActivity {
 		params.put("token", Applications.getInstance().getToken());
 		// Surrounding whitespace is trimmed, and an empty string is still sent.
 		params.put("rename", nick_name.getText().toString().trim());
-		System.out.println("params===" + params.toString());
+		System.out.println("params===org_id=" + org_id);
 		FinalHttp fh = new FinalHttp();
 		fh.post(Port.Rename, params, new AjaxCallBack<Object>() {
 
