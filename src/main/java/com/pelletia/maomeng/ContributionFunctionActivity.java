@@ -104,7 +104,7 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Accepts both the keyboard search action and a hardware Enter key. event is null
                 // for keyboard actions, so it is checked first. Returning true consumes the key.
-                if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN))) {
                     // A new dialog is made for each search. The search handler dismisses it.
                     progressDialog = new ProgressDialog(ContributionFunctionActivity.this);
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -148,13 +148,14 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.textback:
                 finish();
                 break;
             case R.id.sure:
                 // With nothing picked, only a toast is shown. Otherwise each uid gets its own
                 // request on its own thread.
                 if (uid.size() != 0) {
+                    flag = 0;
                     // Roots "1" and "2" send the same request. Only the title set in initData
                     // differs.
                     if (root.equals("1")) {
@@ -316,6 +317,7 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
         SetAdminHandler = new Handler() {
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
+                    returnmsg = msg.obj != null ? (String[]) msg.obj : new String[2];
 
                     if (returnmsg[0] != null) {
                         // On success the screen closes only once flag matches the number of picked
@@ -351,12 +353,13 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
 
                 String result = HTTPTools.DatebyparamsPost(params, Port.Admin);
                 Log.e("result", String.valueOf(result));
+                String[] reply = null;
                 if (result != null) {
-                    // On a null result returnmsg is left as it was. Its initial null status makes
-                    // the handler show "操作失败".
-                    returnmsg = JsonTools.getMSG(result);
+                    // A null result sends no reply, and its null status makes the handler show
+                    // "操作失败".
+                    reply = JsonTools.getMSG(result);
                 }
-                SetAdminHandler.sendEmptyMessage(1);
+                SetAdminHandler.sendMessage(SetAdminHandler.obtainMessage(1, reply));
             }
         }).start();
     }
@@ -369,6 +372,7 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
         RemoveMemberHandler = new Handler() {
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
+                    returnmsg = msg.obj != null ? (String[]) msg.obj : new String[2];
                     if (returnmsg[0] != null) {
                         if (returnmsg[0].equals("0")) {
                             // Unlike the admin handler, the first success reply closes the screen
@@ -398,11 +402,12 @@ public class ContributionFunctionActivity extends BaseActivity implements View.O
 
                 String result = HTTPTools.DatebyparamsPost(params, Port.Remove);
                 Log.e("result", String.valueOf(result));
+                String[] reply = null;
                 if (result != null) {
-                    returnmsg = JsonTools.getMSG(result);
+                    reply = JsonTools.getMSG(result);
 
                 }
-                RemoveMemberHandler.sendEmptyMessage(1);
+                RemoveMemberHandler.sendMessage(RemoveMemberHandler.obtainMessage(1, reply));
             }
         }).start();
     }
