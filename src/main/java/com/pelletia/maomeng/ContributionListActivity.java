@@ -172,7 +172,7 @@ public class ContributionListActivity extends FragmentActivity implements
 			break;
 		case R.id.applytuanzhang:
 			OpenMaochao("com.pelletia.maochao",
-					"http://downloads.example/download/app.apk");
+					"https://downloads.example/download/app.apk");
 			break;
 		case R.id.right_button:
 			if (User_pst != null) {
@@ -300,7 +300,7 @@ public class ContributionListActivity extends FragmentActivity implements
 		@Override
 		public void onClick(View v) {
 			club_list_pager.setCurrentItem(index);
-			if (index == 0) {
+			if (index == 0 && User_pst != null) {
 				if (User_pst.equals("1")) {
 					right_button.setVisibility(View.VISIBLE);
 				} else if (User_pst.equals("2")) {
@@ -413,6 +413,8 @@ public class ContributionListActivity extends FragmentActivity implements
 
 				if (result != null) {
 					returnmsg = JsonTools.getMSG(result);
+				} else {
+					returnmsg = new String[2];
 				}
 				InviteHandler.sendEmptyMessage(1);
 
