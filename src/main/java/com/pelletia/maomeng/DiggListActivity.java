@@ -105,12 +105,18 @@ public class DiggListActivity extends BaseActivity implements View.OnClickListen
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("token", Applications.getInstance().getToken());
 				params.put("news_id", news_id);
+				params.put("page", String.valueOf(page));
 				String result = HTTPTools.DatebyparamsPost(params,
 						Port.goodlist);
 
 				if (result != null) {
 					listDiggList = JsonTools.getDiggList(result);
 					totalCount = JsonTools.getDiggListtotalCount(result);
+				} else {
+					listDiggList = null;
+					if (page > 1) {
+						page--;
+					}
 				}
 				DeleteHandler.sendEmptyMessage(1);
 			}
