@@ -119,6 +119,7 @@ public class DownLoadService extends Service {
         public void run() {   
             try {   
                 if(!updateFile.exists()){   
+                    updateFile.getParentFile().mkdirs();
                     updateFile.createNewFile();//创建文件   
                 }   
 				if (downloadFile(downloadUrl, updateFile) > 0) {
@@ -189,6 +190,7 @@ public class DownLoadService extends Service {
     		    }  
     		}catch(Exception e){  
     		    e.printStackTrace();  
+    		    throw e;
     		     
     		}finally{  
     		    if(httpConnection != null)  
@@ -214,7 +216,7 @@ public class DownLoadService extends Service {
     	if(sdCardExist){
     		sdDir=Environment.getExternalStorageDirectory();
     	}
-    	return sdDir.toString();
+    	return sdDir == null ? null : sdDir.toString();
     }
     
  }
