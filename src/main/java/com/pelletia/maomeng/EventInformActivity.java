@@ -167,6 +167,11 @@ public class EventInformActivity extends BaseActivity implements View.OnClickLis
 				if (result != null) {
 					eventinformlist = JsonTools.getEventInform(result);
 					totalCount = JsonTools.getClubActContpage(result);
+				} else {
+					eventinformlist = null;
+					if (page > 1) {
+						page--;
+					}
 				}
 				EventInfoHandler.sendEmptyMessage(1);
 			}
