@@ -259,6 +259,7 @@ public class FoundActiveDetailActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 actComments.clear();
+                commentAdapter.notifyDataSetChanged();
                 actInfo(actId);
                 newsActList(actId, 1);
                 page = 1;
@@ -414,7 +415,7 @@ public class FoundActiveDetailActivity extends BaseActivity {
                         if (activeContent.is_join.equals("1")) {
                             vote.setBackgroundResource(R.drawable.yibaoming);
                             vote.setClickable(false);
-                        } else if (activeContent.ps_count.equals(activeContent.reality_ps_count)) {
+                        } else if (!"0".equals(activeContent.ps_count) && activeContent.ps_count.equals(activeContent.reality_ps_count)) {
                             vote.setBackgroundResource(R.drawable.renshuman);
                             vote.setClickable(false);
                         } else {
@@ -442,7 +443,7 @@ public class FoundActiveDetailActivity extends BaseActivity {
             if (activeContent.is_join.equals("1")) {
                 vote.setBackgroundResource(R.drawable.yibaoming);
                 vote.setClickable(false);
-            } else if (activeContent.ps_count.equals(activeContent.reality_ps_count)) {
+            } else if (!"0".equals(activeContent.ps_count) && activeContent.ps_count.equals(activeContent.reality_ps_count)) {
                 vote.setBackgroundResource(R.drawable.renshuman);
                 vote.setClickable(false);
             } else {
@@ -594,6 +595,8 @@ public class FoundActiveDetailActivity extends BaseActivity {
                     String code = json.getString("code");
                     Toast.makeText(FoundActiveDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
                     if ("0".equals(code)) {
+                        actComments.clear();
+                        commentAdapter.notifyDataSetChanged();
                         page = 1;
                         actInfo(actId);
                         newsActList(actId, page);
@@ -897,9 +900,9 @@ public class FoundActiveDetailActivity extends BaseActivity {
                         List<GoodUser> goodUsers = new ArrayList<GoodUser>();
                         for (int k = 0; k < goodUserArray.length(); k++) {
                             JSONObject goodUserObj = goodUserArray.getJSONObject(k);
-                            goodUserObj.getString("id");
+                            String goodUserId = goodUserObj.getString("id");
                             String name = goodUserObj.getString("name");
-                            GoodUser goodUser = new GoodUser(id, name);
+                            GoodUser goodUser = new GoodUser(goodUserId, name);
                             goodUsers.add(goodUser);
                         }
                         String comment_count = commentJson.getString("comment_count");
