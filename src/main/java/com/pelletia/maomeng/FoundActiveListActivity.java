@@ -64,8 +64,8 @@ public class FoundActiveListActivity extends BaseActivity implements View.OnClic
 	private List<ActiveContent> dataload;
 	private ProgressDialog progressDialog;
 	/**
-	 * When true, refresh and load-more send no keyword. The search button and a school choice set
-	 * it to false, after which they send the text box contents as "words".
+	 * When true, refresh and load-more send no keyword. The search button, a keyboard search and a
+	 * school choice set it to false, after which they send the text box contents as "words".
 	 */
 	private boolean flag = true;
 	/**
@@ -112,7 +112,8 @@ public class FoundActiveListActivity extends BaseActivity implements View.OnClic
 			public boolean onEditorAction(TextView arg0, int arg1, KeyEvent event) {
 				// IME actions can arrive with a null event, hence the null check before reading
 				// the key code.
-				if (arg1 == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+				if (arg1 == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+								&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 					progressDialog = new ProgressDialog(FoundActiveListActivity.this);
 					progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 					progressDialog.setMessage("搜索中，请稍等...");
@@ -125,9 +126,11 @@ public class FoundActiveListActivity extends BaseActivity implements View.OnClic
 					progressDialog.show();
 				
 					// The length is checked before trimming, so text of only spaces, e.g. "  ",
-					// passes here but trims to "" and is then sent with no keyword. The current
-					// page is kept here, while an empty box goes back to page 1.
+					// passes here but trims to "" and is then sent with no keyword. Both branches
+					// start again from page 1.
 					if (actsearch.getText().toString().length() > 0) {
+						flag = false;
+						page = 1;
 						search(un_id, page, true, actsearch.getText().toString().trim());
 					} else {
 						page = 1;
@@ -158,13 +161,13 @@ public class FoundActiveListActivity extends BaseActivity implements View.OnClic
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		// This request itself carries no keyword. Setting flag to false makes later refreshes and
-		// load-mores include the box text.
+		// This request carries the box text as its keyword. Setting flag to false makes later
+		// refreshes and load-mores include the box text too.
 		case R.id.search:
 			System.out.println("切换学校");
 			flag = false;
 			page = 1;
-			search(un_id, page, true,"");	
+			search(un_id, page, false,"");	
 			break;
 		case R.id.img_found_active_select_school:
 			// The popup reports back through mHandler, where message 0 reloads page 1.
@@ -191,6 +194,9 @@ public class FoundActiveListActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onRefresh() {
 		list_active.clear();
+		if (activeListAdapter != null) {
+			activeListAdapter.notifyDataSetChanged();
+		}
 		page=1;
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
@@ -307,6 +313,9 @@ public class FoundActiveListActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				if (page > 1 && FoundActiveListActivity.this.page == page) {
+					FoundActiveListActivity.this.page = page - 1;
+				}
 				lv_active_list.stopLoadMore();
 				lv_active_list.stopRefresh();
 				lv_active_list.setRefreshTime(time);
@@ -375,9 +384,14 @@ public class FoundActiveListActivity extends BaseActivity implements View.OnClic
 						lv_active_list.stopLoadMore();
 						lv_active_list.setRefreshTime(time);
 					}else if(code == 32){
-						list_active.clear();
-						activeListAdapter = new ActiveListAdapter(FoundActiveListActivity.this, list_active);
-						lv_active_list.setAdapter(activeListAdapter);
+						if (page == 1) {
+							list_active.clear();
+							activeListAdapter = new ActiveListAdapter(FoundActiveListActivity.this, list_active);
+							lv_active_list.setAdapter(activeListAdapter);
+						}
+						lv_active_list.stopRefresh();
+						lv_active_list.stopLoadMore();
+						lv_active_list.setRefreshTime(time);
 						Toast.makeText(FoundActiveListActivity.this, json.getString("msg"), 0).show();; 
 					}else {
 						lv_active_list.stopRefresh();
