@@ -123,7 +123,8 @@ public class FoundClubListActivity extends BaseActivity implements
 						// Handles both the keyboard search action and a hardware Enter key.
 						// Returning true consumes the event.
 						if (actionId == EditorInfo.IME_ACTION_SEARCH
-								|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+								|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+										&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 							progressDialog = new ProgressDialog(
 									FoundClubListActivity.this);
 							progressDialog
@@ -226,6 +227,8 @@ public class FoundClubListActivity extends BaseActivity implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				if (page > 1)
+					page--;
 				lv_club_list.stopLoadMore();
 				lv_club_list.stopRefresh();
 				loading.setVisibility(View.GONE);
@@ -298,6 +301,7 @@ public class FoundClubListActivity extends BaseActivity implements
 							clubListAdapter = new ClubListAdapterNew(
 									FoundClubListActivity.this, list_club);
 							lv_club_list.setAdapter(clubListAdapter);
+							lv_club_list.setPullLoadEnable(true);
 						} else {
 							list_club.addAll(lTrends);
 							clubListAdapter.notifyDataSetChanged();
@@ -331,6 +335,8 @@ public class FoundClubListActivity extends BaseActivity implements
 		lTrends.clear();
 
 		list_club.clear();
+		if (clubListAdapter != null)
+			clubListAdapter.notifyDataSetChanged();
 		orgList();
 
 	}
@@ -339,8 +345,8 @@ public class FoundClubListActivity extends BaseActivity implements
 	public void onLoadMore() {
 		if (pageNumber != null) {
 			// countpage is the total page count. With countpage "3" and page 3, more loading is
-			// turned off. Nothing happens before the first success sets pageNumber, and a
-			// non-numeric countpage throws NumberFormatException.
+			// turned off. Before the first success sets pageNumber the footer is only stopped,
+			// and a non-numeric countpage throws NumberFormatException.
 			if (Integer.valueOf(pageNumber.getCountpage()) > page) {
 				lTrends.clear();
 				page++;
@@ -348,6 +354,8 @@ public class FoundClubListActivity extends BaseActivity implements
 			} else {
 				lv_club_list.setPullLoadEnable(false);
 			}
+		} else {
+			lv_club_list.stopLoadMore();
 		}
 	}
 
