@@ -131,7 +131,8 @@ public class FoundClubListActivityNew extends BaseActivity implements XListView.
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
-						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+								&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 					// Cannot be cancelled, so both callbacks dismiss it. Only the keyboard path
 					// creates one.
 					progressDialog = new ProgressDialog(FoundClubListActivityNew.this);
@@ -226,6 +227,8 @@ public class FoundClubListActivityNew extends BaseActivity implements XListView.
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				if (page > 1)
+					page--;
 				lv_club_list.stopLoadMore();
 				lv_club_list.stopRefresh();
 				loading.setVisibility(View.GONE);
@@ -264,6 +267,7 @@ public class FoundClubListActivityNew extends BaseActivity implements XListView.
 							// list. list_club only receives page-1 entries.
 							clubListAdapter = new ClubListAdapterNew2(FoundClubListActivityNew.this, lTrends);
 							lv_club_list.setAdapter(clubListAdapter);
+							lv_club_list.setPullLoadEnable(true);
 							list_club.addAll(lTrends);
 						} else {
 							clubListAdapter.list_contact.addAll(lTrends);
