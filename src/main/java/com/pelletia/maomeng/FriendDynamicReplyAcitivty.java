@@ -187,6 +187,7 @@ public class FriendDynamicReplyAcitivty extends BaseActivity {
 		if (clubTrends != null && !clubTrends.equals("")) {
 			news_id = clubTrends.id;
 			uid = clubTrends.sender;
+			parentID = "0";
 			name.setText(clubTrends.sendername);
 			time.setText(clubTrends.created);
 			content.setText(clubTrends.content);
@@ -219,9 +220,20 @@ public class FriendDynamicReplyAcitivty extends BaseActivity {
 						len = 0;
 					}
 
-					// Only counts 2 to 6 have a case. Any other count changes nothing here, so the
-					// image views keep whatever state an earlier call left them in.
+					// Counts 1 to 6 have a case. More than six shows the first six.
 					switch (str.length-len) {
+						case 1: // 只有一张图片的
+							image_clubdynamic1.setVisibility(View.VISIBLE);
+							image_clubdynamic2.setVisibility(View.GONE);
+							image_clubdynamic3.setVisibility(View.GONE);
+							linear_image_lin1.setVisibility(View.VISIBLE);
+							linear_image_lin2.setVisibility(View.GONE);
+							linear_image_lin1.setLayoutParams(new LinearLayout
+									.LayoutParams(width * 3 / 4, width * 3 / 7));
+							image_linear.setLayoutParams(new LinearLayout
+									.LayoutParams(width * 3 / 4, width * 3 / 7));
+							fb.display(image_clubdynamic1, Port.getImg + str[0 + len]);
+							break;
 						case 2: // 有两张图片的
 							fb.display(image_clubdynamic1, Port.getImg + str[0 + len]);
 							fb.display(image_clubdynamic2, Port.getImg + str[1 + len]);
@@ -295,6 +307,7 @@ public class FriendDynamicReplyAcitivty extends BaseActivity {
 							image_linear.setLayoutParams(new LinearLayout
 									.LayoutParams(width * 3 / 4, width * 3 / 7));
 							break;
+						default:
 						case 6:  // 有6张图片的
 							fb.display(image_clubdynamic1, Port.getImg + str[0 + len]);
 							fb.display(image_clubdynamic2, Port.getImg + str[1 + len]);
