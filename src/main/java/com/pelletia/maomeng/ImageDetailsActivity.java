@@ -40,6 +40,7 @@ public class ImageDetailsActivity extends Activity {
 		setContentView(R.layout.activity_image_details);
 		mViewPager = (HackyViewPager) findViewById(R.id.view_pager);
 		images =this.getIntent().getExtras().getStringArray("images");
+		bitmap=new Bitmap[images.length];
 		position =this.getIntent().getExtras().getInt("position");
 		showWaiting();
 		imageLoad();
