@@ -200,6 +200,8 @@ public class MsgAddChatActive extends FragmentActivity {
 				// The list is cleared before re-requesting so a refresh does not duplicate rows.
 				// Because the page is 1, the reply builds a fresh adapter.
 				list_invate_club.clear();
+				if (inviteClubListAdapter != null)
+					inviteClubListAdapter.notifyDataSetChanged();
 				getMy(page2);
 
 			}
