@@ -228,6 +228,7 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 									MsgFriendInvitationActivity.this,
 									sortList);
 							lv_msg_system.setAdapter(msgSystemAdapter);
+							layout_no_data.setVisibility(View.GONE);
 						} else {
 							layout_no_data.setVisibility(View.VISIBLE);
 							iv_no_data.setImageResource(R.drawable.no_data_invite);
@@ -299,8 +300,7 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				// A transport failure shows the same fixed message as a nonzero code.
-				Toast.makeText(context, "已经加入该社团", 0).show();
+				Toast.makeText(context, "请求失败", 0).show();
 			}
 
 			@SuppressLint("NewApi")
@@ -340,7 +340,7 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(context, "已经加入该社团", 0).show();
+				Toast.makeText(context, "请求失败", 0).show();
 			}
 
 			@SuppressLint("NewApi")
