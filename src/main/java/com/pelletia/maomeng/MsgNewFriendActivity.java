@@ -77,6 +77,7 @@ public class MsgNewFriendActivity extends BaseActivity {
                     // getInvite only appends to tempList, so without this clear a reload would
                     // show every entry twice.
                     if (tempList != null) {
+                        lv_msg_system.setAdapter(null);
                         tempList.clear();
                     }
                     getSys();
