@@ -98,11 +98,11 @@ public class MsgSystemHelpActivity extends BaseActivity {
 				super.onSuccess(t);
 				MsgInvite msgSystem;
 				dismissLoading();
-				// list is initialized at its declaration, so it is cleared on each success;
-				// without this, repeated resumes would duplicate rows. list2 is not cleared and
-				// grows by one set of header strings per reload.
+				// list is replaced by a fresh one on each success, so the adapter already shown
+				// keeps its own rows; without this, repeated resumes would duplicate rows. list2 is
+				// not cleared and grows by one set of header strings per reload.
 				if(list != null){
-					list.clear();
+					list = new ArrayList<MsgInvite>();
 				}
 				try {
 					JSONObject json = new JSONObject(t.toString());
