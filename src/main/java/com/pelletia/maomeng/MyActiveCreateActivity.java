@@ -370,18 +370,17 @@ public class MyActiveCreateActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.imageview_minus:// 活动基金 猫豆减
-			// Keeps the coin amount from going below 0. The text must be a plain integer for
-			// Integer.valueOf.
-			if (!"0".equals(et_gold_coin_num.getText().toString())) {
+			// Keeps the coin amount from going below 0. An empty field counts as 0.
+			if (getCoinNum() > 0) {
 				et_gold_coin_num
-						.setText(String.valueOf(Integer.valueOf(et_gold_coin_num.getText().toString()) - 1));
+						.setText(String.valueOf(getCoinNum() - 1));
 			}
 			break;
 		case R.id.imageview_plus:// 活动基金 猫豆加
 			// Keeps the coin amount from going above the fund returned by the server.
 			if (!String.valueOf(returnGoldCoinNum).equals(et_gold_coin_num.getText().toString())) {
 				et_gold_coin_num
-						.setText(String.valueOf(Integer.valueOf(et_gold_coin_num.getText().toString()) + 1));
+						.setText(String.valueOf(getCoinNum() + 1));
 			}
 			break;
 		case R.id.iv_use_club_fund:
@@ -478,7 +477,7 @@ public class MyActiveCreateActivity extends BaseActivity {
 			// Checks run in this order, and only the first failing one is reported. The checks
 			// are: coin amount within the fund, start time, end time, name of 3-10 characters,
 			// content of 10-200 characters, location.
-			if ("1".equals(is_use_money) && Integer.valueOf(et_gold_coin_num.getText().toString()) > returnGoldCoinNum) {
+			if ("1".equals(is_use_money) && getCoinNum() > returnGoldCoinNum) {
 				Toast.makeText(MyActiveCreateActivity.this,"填写数字不能大于可动用基金", Toast.LENGTH_SHORT).show();
 			} else if ("".equals(startTime)) {
 				Toast.makeText(MyActiveCreateActivity.this, "请选择开始时间",
@@ -508,8 +507,10 @@ public class MyActiveCreateActivity extends BaseActivity {
 				// updateAct enable it again.
 				btn_submit_active.setEnabled(false);
 				progressDialog.show();
-				// With photos present, uploading starts at index uploadPhotoNO. The activity is
+				// With photos present, uploading starts at the first photo. The activity is
 				// submitted only at the end of that chain.
+				uploadPhotoNO = 0;
+				PicsRent = "";
 				if (list.size() > 0) {
 					Log.e("", "list===>" + list.toString());
 					creates(list.get(uploadPhotoNO).getFilePath(),
@@ -588,6 +589,8 @@ public class MyActiveCreateActivity extends BaseActivity {
 						if (endTimeL > startTimeL) {
 							tv_starttime.setText(startTime);
 						} else {
+							startTime = "";
+							tv_starttime.setText("");
 							Toast.makeText(this, R.string.tishi,
 									Toast.LENGTH_SHORT).show();
 							choosetimeDialog.dismiss();
@@ -617,6 +620,8 @@ public class MyActiveCreateActivity extends BaseActivity {
 					if (endTimeL > startTimeL) {
 						tv_endtime.setText(endTime);
 					} else {
+						endTime = "";
+						tv_endtime.setText("");
 						Toast.makeText(this, R.string.tishi,
 								Toast.LENGTH_SHORT).show();
 						choosetimeDialog.dismiss();
@@ -680,6 +685,11 @@ public class MyActiveCreateActivity extends BaseActivity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						if (file == null) {
+							Toast.makeText(this, R.string.info_picture_find_fail,
+									Toast.LENGTH_SHORT).show();
+							break;
+						}
 						MyPhotoEntity myPhotoEntity = new MyPhotoEntity();
 						myPhotoEntity.setBitmap(ImageTools.zoomBitmap(b, screenWidth/3, screenHeight/3));
 						myPhotoEntity.setFilePath(file.getPath());
@@ -704,6 +714,11 @@ public class MyActiveCreateActivity extends BaseActivity {
 					file = saveMyBitmap(String.valueOf((new Date()).getTime()), b);
 				} catch (Exception e) {
 					e.printStackTrace();
+				}
+				if (file == null) {
+					Toast.makeText(this, R.string.info_picture_find_fail,
+							Toast.LENGTH_SHORT).show();
+					break;
 				}
 				MyPhotoEntity myPhotoEntity = new MyPhotoEntity();
 				myPhotoEntity.setBitmap(ImageTools.zoomBitmap(b, screenWidth/3, screenHeight/3));
@@ -831,10 +846,15 @@ public class MyActiveCreateActivity extends BaseActivity {
 				super.onSuccess(t);
 				progressDialog.dismiss();
 				try {
-					new JSONObject(t.toString());
-					Toast.makeText(MyActiveCreateActivity.this, "发布活动成功",
-							Toast.LENGTH_SHORT).show();
-					MyActiveCreateActivity.this.finish();
+					JSONObject json = new JSONObject(t.toString());
+					if (json.getInt("code") == 0) {
+						Toast.makeText(MyActiveCreateActivity.this, "发布活动成功",
+								Toast.LENGTH_SHORT).show();
+						MyActiveCreateActivity.this.finish();
+					} else {
+						btn_submit_active.setEnabled(true);
+						Toast.makeText(MyActiveCreateActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
+					}
 				} catch (JSONException e) {
 					btn_submit_active.setEnabled(true);
 					e.printStackTrace();
@@ -880,6 +900,8 @@ public class MyActiveCreateActivity extends BaseActivity {
 										+ errorNo);
 								Log.e("", "strMsg==>" + strMsg + ",errorNo===>"
 										+ errorNo);
+								btn_submit_active.setEnabled(true);
+								progressDialog.dismiss();
 
 							}
 
@@ -999,10 +1021,10 @@ public class MyActiveCreateActivity extends BaseActivity {
 	private String getUseGoodsData() {
 		// Builds the use_goods_data array, where each entry is
 		// {"sponsorid":"","goodsnum":n,"goodstype":t}. The gold coin entry is added only when the
-		// amount is not "0". Goods are added only when their needed count is above 0. With 5 coins
+		// amount is above 0. Goods are added only when their needed count is above 0. With 5 coins
 		// and 2 of one goods type, the array holds two entries.
 		JSONArray array = new JSONArray();
-		if (!"0".equals(et_gold_coin_num.getText().toString())) {
+		if (getCoinNum() > 0) {
 			try {
 				JSONObject gold = new JSONObject();
 				gold.put("sponsorid", "");
@@ -1080,6 +1102,14 @@ public class MyActiveCreateActivity extends BaseActivity {
 		screenHeight = dm.heightPixels;
 	}
 
+	private int getCoinNum() {
+		String s = et_gold_coin_num.getText().toString();
+		if (TextUtils.isEmpty(s)) {
+			return 0;
+		}
+		return Integer.valueOf(s);
+	}
+
 	public Bitmap createBitmap(String path, int w, int h) {
 		Bitmap bitmap = null;
 		try {
@@ -1138,6 +1168,7 @@ public class MyActiveCreateActivity extends BaseActivity {
 	public File saveMyBitmap(String bitName, Bitmap mBitmap) throws IOException {
 		// Writes into the screenshots cache folder as <bitName>.jpg at JPEG quality 40.
 		File f = new File(FILE_PIC_SCREENSHOT + "/" + bitName + ".jpg");
+		FILE_PIC_SCREENSHOT.mkdirs();
 		f.createNewFile();
 		FileOutputStream fOut = null;
 		try {
