@@ -88,7 +88,8 @@ public class MyActiveManageActivity extends FragmentActivity{
     @Override
 	public void onResume(){
 		super.onResume();
-	    initView();
+		// The tab shown stays chosen and is loaded again, so an edit made meanwhile shows.
+		(img_select_apply.isEnabled() ? img_select_publish : img_select_apply).performClick();
 
 	}
     
