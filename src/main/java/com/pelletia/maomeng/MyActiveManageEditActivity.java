@@ -1,6 +1,7 @@
 package com.pelletia.maomeng;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -385,7 +386,7 @@ public class MyActiveManageEditActivity extends BaseActivity implements
 		case R.id.sure:// 开始时间确定
 			times.setText(picker1.getValue() + "-" + picker2.getValue() + "-"
 					+ picker3.getValue() + " " + picker4.getValue() + ":"
-					+ picker5.getValue());
+					+ picker5.getValue() * 10);
 			String start = "";
 			if (picker2.getValue() > 0 && picker2.getValue() < 10) {
 				start = picker1.getValue() + "-0" + picker2.getValue();
@@ -403,7 +404,7 @@ public class MyActiveManageEditActivity extends BaseActivity implements
 				start = start + " " + picker4.getValue();
 			}
 			if (picker5.getValue() > 0 && picker5.getValue() < 10) {
-				start = start + ":0" + picker5.getValue()+":00";
+				start = start + ":" + picker5.getValue()+"0:00";
 			} else {
 				start = start + ":" + picker5.getValue()+":00";
 			}
@@ -463,7 +464,7 @@ public class MyActiveManageEditActivity extends BaseActivity implements
 				Toast.makeText(MyActiveManageEditActivity.this, "请选择活动人数", Toast.LENGTH_SHORT).show();
 			}else if(img.equals("")){
 				Toast.makeText(MyActiveManageEditActivity.this, "请选择活动图片", Toast.LENGTH_SHORT).show();
-			}else if((end_time-begin_time)>(60*60*2)&&(end_time-begin_time)<(60*60*24*3)){
+			}else if((end_time-begin_time)<(60L*60*2*1000)||(end_time-begin_time)>(60L*60*24*3*1000)){
 				Toast.makeText(MyActiveManageEditActivity.this, "活动时间不正确", Toast.LENGTH_SHORT).show();
 			}else if(addressss.getText().toString().equals("")||addressss.getText().toString().equals("活动地址")||addressss.getText().toString()==null){
 				Toast.makeText(MyActiveManageEditActivity.this, "请输入地址", Toast.LENGTH_SHORT).show();
@@ -489,7 +490,7 @@ public class MyActiveManageEditActivity extends BaseActivity implements
 		// screen before upload.
 		switch (requestCode) {
 		case 1:
-			dialog2.dismiss();
+			if (dialog2 != null) dialog2.dismiss();
 			if (data != null) {
 				path1 = data.getStringExtra("path");
 				Intent intent4 = new Intent(MyActiveManageEditActivity.this,
@@ -499,7 +500,10 @@ public class MyActiveManageEditActivity extends BaseActivity implements
 			}
 			break;
 		case 2:
-			dialog2.dismiss();
+			if (dialog2 != null) dialog2.dismiss();
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
 			path2 = Environment.getExternalStorageDirectory() + "/temp.png";
 			Intent intent5 = new Intent(MyActiveManageEditActivity.this,
 					CropImageActivity.class);
@@ -623,13 +627,13 @@ public class MyActiveManageEditActivity extends BaseActivity implements
 		case 4:
 			picker3.setMaxValue(30);
 			break;
-		case 5:
+		case 6:
 			picker3.setMaxValue(30);
 			break;
-		case 8:
+		case 9:
 			picker3.setMaxValue(30);
 			break;
-		case 10:
+		case 11:
 			picker3.setMaxValue(30);
 			break;
 		default:
@@ -681,13 +685,13 @@ public class MyActiveManageEditActivity extends BaseActivity implements
 		case 4:
 			picker23.setMaxValue(30);
 			break;
-		case 5:
+		case 6:
 			picker23.setMaxValue(30);
 			break;
-		case 8:
+		case 9:
 			picker23.setMaxValue(30);
 			break;
-		case 10:
+		case 11:
 			picker23.setMaxValue(30);
 			break;
 		default:
@@ -818,24 +822,26 @@ public class MyActiveManageEditActivity extends BaseActivity implements
 
 	@Override
 	public void onValueChange(NumberPicker arg0, int oldVal, int newVal) {
+		// The month picker that changed decides which day picker is adjusted.
+		NumberPicker days = (arg0 == picker22) ? picker23 : picker3;
 		switch (newVal) {
 		case 2:
-			picker3.setMaxValue(28);
+			days.setMaxValue(28);
 			break;
 		case 4:
-			picker3.setMaxValue(30);
+			days.setMaxValue(30);
 			break;
-		case 5:
-			picker3.setMaxValue(30);
+		case 6:
+			days.setMaxValue(30);
 			break;
-		case 8:
-			picker3.setMaxValue(30);
+		case 9:
+			days.setMaxValue(30);
 			break;
-		case 10:
-			picker3.setMaxValue(30);
+		case 11:
+			days.setMaxValue(30);
 			break;
 		default:
-			picker3.setMaxValue(31);
+			days.setMaxValue(31);
 			break;
 		}
 	}
@@ -874,7 +880,9 @@ public class MyActiveManageEditActivity extends BaseActivity implements
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			if (location != null) {
+			if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+					|| location.getLocType() == BDLocation.TypeNetWorkLocation
+					|| location.getLocType() == BDLocation.TypeOffLineLocation)) {
 				MyLocationData locData = new MyLocationData.Builder()
 						.accuracy(location.getRadius())
 						.direction(100).latitude(location.getLatitude())
