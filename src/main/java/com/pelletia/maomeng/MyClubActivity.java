@@ -224,11 +224,19 @@ public class MyClubActivity extends BaseActivity implements XListView.IXListView
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				mListView.stopRefresh();
+				if (myDialog2 != null && myDialog2.isShowing()) {
+					myDialog2.dismiss();
+				}
 			}
 			@Override
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
 				System.out.println(t.toString());
+				mListView.stopRefresh();
+				if (myDialog2 != null && myDialog2.isShowing()) {
+					myDialog2.dismiss();
+				}
 				Log.e("", "社团列表搜索===============" + t.toString());
 				try {
 					JSONObject json = new JSONObject(t.toString());
@@ -269,11 +277,14 @@ public class MyClubActivity extends BaseActivity implements XListView.IXListView
 
 	@Override
 	public void onRefresh() {
-		// mList is emptied before the request. In search mode the normal list is not reloaded
-		// here.
+		// In normal mode mList is emptied before the request. In search mode the normal list is
+		// left as it is.
 		page = 1;
-		mList.clear();
 		if(flag){
+			mList.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			getMy(page);
 		}else{
 			SearchMyClub(page);
