@@ -177,7 +177,8 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
                 // event is null when the keyboard's search action fires, so the Enter check needs
                 // the null guard; returning true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH  
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {  
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                                && event.getAction() == KeyEvent.ACTION_DOWN)) {  
                 progressDialog=new ProgressDialog(MyClubActivityNew.this);
     	        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);// 设置进度条的形式为圆形转动的进度条
     	        progressDialog.setMessage("搜索中，请稍等...");
@@ -220,8 +221,8 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
 				// Unlike the keyboard path, this button trims the text first and rejects blank
 				// input with a toast instead of loading the full list.
 				if(!words.getText().toString().trim().equals("")){
-					// This dialog can be cancelled with Back; the callbacks dismiss only
-					// progressDialog.
+					// This dialog can be cancelled with Back; the search callbacks dismiss it
+					// along with progressDialog.
 					myDialog2=ProgressDialog.show(this, "", "努力加载中...", true);
 					myDialog2.setCancelable(true);
 					SearchMyClub(page);
@@ -271,11 +272,10 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
 				try {
 					JSONObject json=new JSONObject(t.toString());
 					int code=json.getInt("code");
-					// The "data" array is read before the code is checked, so a reply without it,
-					// whatever its code, goes straight to the catch, which only prints the stack
-					// trace.
-					JSONArray array=json.getJSONArray("data");
+					// The "data" array is read only once the code is 0; a reply that then lacks it
+					// goes to the catch, which closes the dialog.
 					if(code==0){
+						JSONArray array=json.getJSONArray("data");
 						// mList is replaced by the parsed list, while the three sub-lists are
 						// cleared in place, so each adapter keeps the list object it was built on.
 						mList = new Gson().fromJson(array.toString(), new TypeToken<List<MyClubsEntity>>() {}.getType());
@@ -321,6 +321,13 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
 							Log.e("", "createLists===>"+createLists.toString());
 							Log.e("", "manageLists===>"+manageLists.toString());
 							Log.e("", "joinLists===>"+joinLists.toString());
+						}else{
+							tv_create.setVisibility(View.GONE);
+							tv_manage.setVisibility(View.GONE);
+							tv_join.setVisibility(View.GONE);
+							createAdapter.notifyDataSetChanged();
+							manageAdapter.notifyDataSetChanged();
+							joinAdapter.notifyDataSetChanged();
 						}
 						if(progressDialog!=null){
 							progressDialog.dismiss();
@@ -354,6 +361,9 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(progressDialog!=null){
+						progressDialog.dismiss();
+					}
 				}
 			
 			}
@@ -380,16 +390,22 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
 				if(progressDialog!=null){
 				progressDialog.dismiss();
 				}
+				if(myDialog2!=null){
+					myDialog2.dismiss();
+				}
 			}
 			@Override
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
 				System.out.println(t.toString());
 				Log.e("", "社团列表搜索==============="+t.toString());
-				// The dialog is closed before parsing, so it also goes away when the reply cannot
+				// The dialogs are closed before parsing, so they also go away when the reply cannot
 				// be parsed.
 				if(progressDialog!=null){
 				progressDialog.dismiss();
+				}
+				if(myDialog2!=null){
+					myDialog2.dismiss();
 				}
 				if(datalClubs!=null){
 					datalClubs.clear();
@@ -401,11 +417,12 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
 					JSONObject json=new JSONObject(t.toString());
 					JSONArray array=json.getJSONArray("data");
 					int code=json.getInt("code");
-					// Unlike getMy, this path never changes the empty-state panel.
+					// Like getMy, the code 0 branch sets the empty-state panel; the code 32 branch leaves it.
 					if(code==0){
 						datalClubs = new Gson().fromJson(array.toString(), new TypeToken<List<MyClubsEntity>>() {}.getType());
 						searchAdapter=new MyClubAdapterNew(MyClubActivityNew.this,datalClubs,MyClubActivityNew.this);
 						if(datalClubs!=null&&datalClubs.size()>0){
+							listnoinfo_dongtai.setVisibility(View.GONE);
 							//admin: 1创建 2管理 0加入
 							for(int i=0;i<datalClubs.size();i++){
 								if("1".equals(datalClubs.get(i).getAdmin())){
@@ -437,6 +454,14 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
 							}
 							joinAdapter = new MyClubAdapterNew(MyClubActivityNew.this,joinLists,MyClubActivityNew.this);
 							listview_join.setAdapter(joinAdapter);
+						}else{
+							listnoinfo_dongtai.setVisibility(View.VISIBLE);
+							tv_create.setVisibility(View.GONE);
+							tv_manage.setVisibility(View.GONE);
+							tv_join.setVisibility(View.GONE);
+							createAdapter.notifyDataSetChanged();
+							manageAdapter.notifyDataSetChanged();
+							joinAdapter.notifyDataSetChanged();
 						}
 						if(progressDialog!=null){
 							progressDialog.dismiss();
