@@ -1,6 +1,7 @@
 package com.pelletia.maomeng;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,6 +55,7 @@ public class MyClubCreateActivity extends BaseActivity {
 	 */
 	private String img = "";
 	private String convid;
+	private boolean convPending;
 
 	private Button add_org_cover;
 	private Button add_org_finished;
@@ -77,8 +79,8 @@ public class MyClubCreateActivity extends BaseActivity {
 		setContentView(R.layout.activity_my_club_create);
 		setHeaderGone();
 		initView();
-		// The group conversation is started when the screen opens. createOrg sends whatever convid
-		// the callback has stored by the time of submit.
+		// The group conversation is started when the screen opens. createOrg refuses to submit
+		// until the callback has stored a convid.
 		create_leancloud_talk_id();
 	}
 
@@ -147,9 +149,10 @@ public class MyClubCreateActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1://相册
-			// dialog2 exists only after showPhotoDialog, which is the only place the two choose
-			// buttons get this listener.
-			dialog2.dismiss();
+			// dialog2 may be null here if the activity was recreated while the picker was open.
+			if (dialog2 != null) {
+				dialog2.dismiss();
+			}
 			if (data != null) {
 				//intent 中的 path 为要裁剪图片的路径
 				path1 = data.getStringExtra("path");
@@ -158,10 +161,14 @@ public class MyClubCreateActivity extends BaseActivity {
 				startActivityForResult(corpintent, REQ_CODE_PHOTO_CROP);
 			}
 			break;
-		// resultCode is not read, so the crop screen opens for path2 after any return from the
-		// camera.
+		// The crop screen opens for path2 only when the camera returns RESULT_OK.
 		case 2://拍照
-			dialog2.dismiss();
+			if (dialog2 != null) {
+				dialog2.dismiss();
+			}
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
 			path2 = Environment.getExternalStorageDirectory()+"/temp.png";
 			Intent corpintent = new Intent(MyClubCreateActivity.this,CropImageActivity.class);
 			corpintent.putExtra("path",path2);
@@ -194,6 +201,13 @@ public class MyClubCreateActivity extends BaseActivity {
 	}
 
 	private void createOrg() {
+		if (convid == null) {
+			Toast.makeText(MyClubCreateActivity.this, "群聊尚未创建完成，请稍后重试", Toast.LENGTH_SHORT).show();
+			if (!convPending) {
+				create_leancloud_talk_id();
+			}
+			return;
+		}
 		AjaxParams params = new AjaxParams();
 		params.put("token", Applications.getInstance().getToken());
 		params.put("name", add_org_name.getText().toString().trim());
@@ -271,11 +285,15 @@ public class MyClubCreateActivity extends BaseActivity {
 	}
 
 	private void create_leancloud_talk_id() {
-		// Each call appends the current user id, so the list holds it once per call.
-		members.add(Applications.getInstance().getId());
+		// The current user id is added once, however many times this is called.
+		if (!members.contains(Applications.getInstance().getId())) {
+			members.add(Applications.getInstance().getId());
+		}
+		convPending = true;
 		ConvManager.getInstance().createGroupConv2(members, new AVIMConversationCreatedCallback() {
 			@Override
 			public void done(AVIMConversation conversation, AVException e) {
+				convPending = false;
 				// convid is set only when filterException accepts e. Otherwise it stays null.
 				if (Utils.filterException(e)) {
 					convid = conversation.getConversationId();
