@@ -81,6 +81,9 @@ public class MyDynamicActivity extends BaseActivity implements XListView.IXListV
         myDialog = ProgressDialog.show(MyDynamicActivity.this, "", "努力加载中...", true);
         myDialog.setCancelable(true);
         list_dynamic_name.clear();
+        if (myFriendDynamicAdapter != null) {
+            myFriendDynamicAdapter.notifyDataSetChanged();
+        }
         page = 1;
         newsList(page);
     }
@@ -147,6 +150,9 @@ public class MyDynamicActivity extends BaseActivity implements XListView.IXListV
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
                 myDialog.dismiss();
+                if (page > 1) {
+                    page--;
+                }
                 lv_dongtai.stopLoadMore();
                 lv_dongtai.stopRefresh();
             }
@@ -233,10 +239,11 @@ public class MyDynamicActivity extends BaseActivity implements XListView.IXListV
 
     /**
      * Toggles the like state of the entry at positoin. The flag and count change only after the
-     * server answers code 0, and positoin indexes list_dynamic_name as it stands when that answer
-     * arrives.
+     * server answers code 0, and the entry is the one at positoin in list_dynamic_name when the
+     * request is sent.
      */
     public static void zan(final int positoin) {
+        final FriendTrends item = list_dynamic_name.get(positoin);
         AjaxParams params = new AjaxParams();
         params.put("token", Applications.getInstance().getToken());
         params.put("news_id", list_dynamic_name.get(positoin).id);
@@ -258,17 +265,17 @@ public class MyDynamicActivity extends BaseActivity implements XListView.IXListV
                     JSONObject json = new JSONObject(t.toString());
                     int code = json.getInt("code");
                     if (code == 0) {
-                        list_dynamic_name.get(positoin).zan = !list_dynamic_name.get(positoin).zan;
-                        if (list_dynamic_name.get(positoin).zan) {
+                        item.zan = !item.zan;
+                        if (item.zan) {
                             // goods_count is stored as text and must parse as an integer, e.g. "5"
                             // becomes "6" on like and "4" on unlike. A non-numeric value throws
                             // NumberFormatException, which the JSONException handler does not
                             // catch.
-                            int a = Integer.parseInt(list_dynamic_name.get(positoin).goods_count) + 1;
-                            list_dynamic_name.get(positoin).goods_count = a + "";
+                            int a = Integer.parseInt(item.goods_count) + 1;
+                            item.goods_count = a + "";
                         } else {
-                            int a = Integer.parseInt(list_dynamic_name.get(positoin).goods_count) - 1;
-                            list_dynamic_name.get(positoin).goods_count = a + "";
+                            int a = Integer.parseInt(item.goods_count) - 1;
+                            item.goods_count = a + "";
                         }
 
                         myFriendDynamicAdapter.notifyDataSetChanged();
@@ -313,13 +320,14 @@ public class MyDynamicActivity extends BaseActivity implements XListView.IXListV
     }
 
     /**
-     * Written on every delnews call. The success handler removes this index, which is the position
-     * passed by the most recent call.
+     * Written on every delnews call. The success handler removes the row that its own call was
+     * for, not the row at this index.
      */
     private static int pos;
 
     public static void delnews(final int positoin) {
         pos = positoin;
+        final FriendTrends item = list_dynamic_name.get(positoin);
         AjaxParams params = new AjaxParams();
         params.put("token", Applications.getInstance().getToken());
         params.put("news_id", list_dynamic_name.get(positoin).id);
@@ -341,9 +349,7 @@ public class MyDynamicActivity extends BaseActivity implements XListView.IXListV
                     JSONObject json = new JSONObject(t.toString());
                     int code = json.getInt("code");
                     if (code == 0) {
-                        // Removes by int index, not by object, so whichever row sits at pos when
-                        // the answer arrives is dropped.
-                        list_dynamic_name.remove(pos);
+                        list_dynamic_name.remove(item);
                         myFriendDynamicAdapter.notifyDataSetChanged();
                         Toast.makeText(context, "删除成功", 0).show();
                     } else {
@@ -364,6 +370,9 @@ public class MyDynamicActivity extends BaseActivity implements XListView.IXListV
         // Same reset as onResume, plus load-more is re-enabled in case reaching the last page had
         // turned it off.
         list_dynamic_name.clear();
+        if (myFriendDynamicAdapter != null) {
+            myFriendDynamicAdapter.notifyDataSetChanged();
+        }
         page = 1;
         lv_dongtai.setPullLoadEnable(true);
         newsList(page);
