@@ -213,9 +213,13 @@ public class MyFriendActivity extends BaseActivity {
 								e.printStackTrace();
 							}
 						}
-						myFriendListAdapter = new MyFriendListAdapter(
-								MyFriendActivity.this, list_my_friend);
-						lv_my_friend.setAdapter(myFriendListAdapter);
+						if (searchMyFriend.getText().length() > 0) {
+							getSearcherMember(searchMyFriend.getText());
+						} else {
+							myFriendListAdapter = new MyFriendListAdapter(
+									MyFriendActivity.this, list_my_friend);
+							lv_my_friend.setAdapter(myFriendListAdapter);
+						}
 					} else {
 						// On a non-zero code the adapter is still bound, with whatever
 						// list_my_friend holds. That list is empty on a first load.
