@@ -106,7 +106,8 @@ public class MyFriendActivityNew extends FragmentActivity{
 				// Covers both the IME search action and a hardware Enter key. For IME actions the
 				// event may be null, hence the check.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
-						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+								&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 					progressDialog = new ProgressDialog(MyFriendActivityNew.this);
 					progressDialog
 							.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -336,10 +337,10 @@ public class MyFriendActivityNew extends FragmentActivity{
 						mSearchList = gson.fromJson(array.toString(), type);
 						if(mSearchList.size()>0){
 							listview_search.setVisibility(View.VISIBLE);
-							myFriendSearchAdapter = new MyFriendSearchAdapter(
-									MyFriendActivityNew.this, mSearchList);
-							listview_search.setAdapter(myFriendSearchAdapter);
 						}
+						myFriendSearchAdapter = new MyFriendSearchAdapter(
+								MyFriendActivityNew.this, mSearchList);
+						listview_search.setAdapter(myFriendSearchAdapter);
 					} else if(code == 32){
 						linear_invate_contact.setVisibility(View.INVISIBLE);
 						mSearchList = new ArrayList<MyFriendEntity>();
