@@ -133,6 +133,9 @@ public class MyFriendDynamicActivity extends BaseActivity implements
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				myDialog.dismiss();
+				if (page > 1) {
+					page--;
+				}
 				lv_dongtai.stopLoadMore();
 				lv_dongtai.stopRefresh();
 			}
@@ -211,11 +214,12 @@ public class MyFriendDynamicActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The position is an index into list_dynamic_name. On code 0 the like flag flips and
-	 * goods_count moves by one, e.g. "5" becomes "6" when liked and "4" when unliked. goods_count
-	 * must parse as an int.
+	 * The position is an index into list_dynamic_name when the request is sent. On code 0 that
+	 * entry's like flag flips and goods_count moves by one, e.g. "5" becomes "6" when liked and "4"
+	 * when unliked. goods_count must parse as an int.
 	 */
 	public static void zan(final int positoin) {
+		final FriendTrends item = list_dynamic_name.get(positoin);
 		AjaxParams params = new AjaxParams();
 		params.put("token", Applications.getInstance().getToken());
 		params.put("news_id", list_dynamic_name.get(positoin).id);
@@ -237,20 +241,13 @@ public class MyFriendDynamicActivity extends BaseActivity implements
 					JSONObject json = new JSONObject(t.toString());
 					int code = json.getInt("code");
 					if (code == 0) {
-						list_dynamic_name.get(positoin).zan = !list_dynamic_name
-								.get(positoin).zan;
-						if (list_dynamic_name.get(positoin).zan) {
-							int a = Integer
-									.parseInt(list_dynamic_name
-											.get(positoin).goods_count) + 1;
-							list_dynamic_name.get(positoin).goods_count = a
-									+ "";
+						item.zan = !item.zan;
+						if (item.zan) {
+							int a = Integer.parseInt(item.goods_count) + 1;
+							item.goods_count = a + "";
 						} else {
-							int a = Integer
-									.parseInt(list_dynamic_name
-											.get(positoin).goods_count) - 1;
-							list_dynamic_name.get(positoin).goods_count = a
-									+ "";
+							int a = Integer.parseInt(item.goods_count) - 1;
+							item.goods_count = a + "";
 						}
 						myFriendDynamicAdapter.notifyDataSetChanged();
 					} else {
@@ -333,6 +330,9 @@ public class MyFriendDynamicActivity extends BaseActivity implements
 	public void onRefresh() {
 		// Clears the items and resets to page 1 so the response rebuilds the adapter.
 		list_dynamic_name.clear();
+		if (myFriendDynamicAdapter != null) {
+			myFriendDynamicAdapter.notifyDataSetChanged();
+		}
 		page = 1;
 		newsList(page);
 	}
@@ -342,11 +342,13 @@ public class MyFriendDynamicActivity extends BaseActivity implements
 	public void onLoadMore() {
 		// pageNumber is set only after a successful load. Loading continues while page is below
 		// countpage, e.g. countpage 3 fetches pages 2 and 3 and then stops.
-		if (Integer.valueOf(pageNumber.getCountpage()) > page) {
+		if (pageNumber != null && Integer.valueOf(pageNumber.getCountpage()) > page) {
 			list_dynamic_namemore.clear();
 			page++;
 
 			newsList(page);
+		} else {
+			lv_dongtai.stopLoadMore();
 		}
 	}
 }
