@@ -37,6 +37,12 @@ public class BaiduMap {
         return overlay;
     }
 
+    /** Removes every overlay and the shown info window. */
+    public void clear() {
+        overlays.clear();
+        infoWindow = null;
+    }
+
     public void setMapStatus(MapStatusUpdate update) {
         center = update.target;
         if (!Float.isNaN(update.zoom)) {

@@ -356,6 +356,7 @@ public class MyFriendNearbyPeopleActivity extends BaseActivity {
                         }
 
                         // 地图绑定
+                        mBaiduMap.clear();
                         if (list_my_friend_nearby_people.size() > 0) {
                             addInfosOverlay(list_my_friend_nearby_people);
                             initMarkerClickEvent();
@@ -410,18 +411,18 @@ public class MyFriendNearbyPeopleActivity extends BaseActivity {
             marker.setExtraInfo(bundle);
 
             // 设置边界
-            if (maxLat < Double.parseDouble(info.location_x)) {
-                maxLat = Double.parseDouble(info.location_x);
+            if (maxLat < Double.parseDouble(info.location_y)) {
+                maxLat = Double.parseDouble(info.location_y);
             }
-            if (minLat > Double.parseDouble(info.location_x)) {
-                minLat = Double.parseDouble(info.location_x);
+            if (minLat > Double.parseDouble(info.location_y)) {
+                minLat = Double.parseDouble(info.location_y);
             }
-            if (maxLng < Double.parseDouble(info.location_y)) {
-                maxLng = Double.parseDouble(info.location_y);
+            if (maxLng < Double.parseDouble(info.location_x)) {
+                maxLng = Double.parseDouble(info.location_x);
             }
 
-            if (minLng > Double.parseDouble(info.location_y)) {
-                minLng = Double.parseDouble(info.location_y);
+            if (minLng > Double.parseDouble(info.location_x)) {
+                minLng = Double.parseDouble(info.location_x);
             }
         }
 
@@ -501,7 +502,10 @@ public class MyFriendNearbyPeopleActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // map view 销毁后不在处理新接收的位置
-            if (location == null || mMapView == null)
+            if (location == null || mMapView == null
+                    || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation))
                 return;
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())
