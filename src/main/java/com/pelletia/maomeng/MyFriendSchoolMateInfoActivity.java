@@ -166,8 +166,8 @@ public class MyFriendSchoolMateInfoActivity extends BaseActivity {
             mbt_school_mate_info_invite.setBackgroundResource(R.drawable.half_round_mback);
         }
         // The caller passes "my" when the user is already in the friend list, so adding is turned
-        // off. Without this extra, my is null and this line throws.
-        if (my.equals("my")) {
+        // off. Without this extra, my is null and adding stays enabled.
+        if ("my".equals(my)) {
             add_friend.setBackgroundResource(R.drawable.half_round_mback);
             add_friend.setClickable(false);
         }
@@ -310,9 +310,8 @@ public class MyFriendSchoolMateInfoActivity extends BaseActivity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     String ss = jsonArray.getString(i);
                                     list.add(ss);
-                                    Track track = new Track(list);
-                                    tList.add(track);
                                 }
+                                tList.add(new Track(list));
                                 break;
                             case 4:
                                 JSONObject userinfo4 = dataArray.getJSONObject(0);
