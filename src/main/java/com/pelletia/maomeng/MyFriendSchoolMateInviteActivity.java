@@ -450,7 +450,7 @@ public class MyFriendSchoolMateInviteActivity extends FragmentActivity{
 							mListView2.setAdapter(adapter2);
 							
 							
-							if(mList2.size()==0){
+							if(mList2.size()==0 && !left){
 								nodata.setVisibility(View.VISIBLE);
 							}else{
 								nodata.setVisibility(View.GONE);
