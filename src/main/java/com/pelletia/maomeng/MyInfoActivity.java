@@ -55,11 +55,12 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	private ImageView img_my_header, boy, gril;
 	public static final int REQ_CODE_PHOTO_CROP = 0x66;
 	/**
-	 * TAKE_PICTURE and CHOOSE_PICTURE are the request codes matched in onActivityResult and must
-	 * differ.
+	 * TAKE_PICTURE, CHOOSE_PICTURE and CHOOSE_SCHOOL are the request codes matched in
+	 * onActivityResult and must differ.
 	 */
 	private static final int TAKE_PICTURE = 0;
 	private static final int CHOOSE_PICTURE = 1;
+	private static final int CHOOSE_SCHOOL = 2;
 	/**
 	 * Divisor applied to both width and height, so 5 keeps about 1/25 of the pixels.
 	 */
@@ -139,7 +140,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		// current avatar back unchanged.
 		head = Applications.getInstance().getUser_2().getAvatar();
 		// The fields are filled only from refresh()'s success callback through init(). If that
-		// request fails, they keep the layout's defaults.
+		// request fails, the screen closes.
 		refresh();
 	}
 
@@ -209,8 +210,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
 	/**
 	 * Fetches the profile and reads it from list.data[0][0].item. The parsed user replaces
-	 * Applications.user, and the token read in onCreate is set on it again. A failure is only
-	 * logged; a non-zero code shows the server's msg.
+	 * Applications.user, and the token read in onCreate is set on it again. A failure is logged
+	 * and closes the screen; a non-zero code shows the server's msg.
 	 */
 	private void refresh() {
 		final AjaxParams params = new AjaxParams();
@@ -222,6 +223,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				System.out.println("refresh()============" + t.toString());
+				finish();
 			}
 
 			@Override
@@ -326,6 +328,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.ll_5://学校
 			Intent it = new Intent(this, MySelectSchoolActivity.class);
+			startActivityForResult(it, CHOOSE_SCHOOL);
 			break;
 		case R.id.ll_7:
 			Intent it1 = new Intent(this, MyPersonTrackActivity.class);
@@ -443,11 +446,18 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// A picked school is shown and kept for the next save; nothing is uploaded for it.
+		if (requestCode == CHOOSE_SCHOOL && resultCode == RESULT_OK) {
+			school.setText(data.getStringExtra("university_name"));
+			university_id = data.getStringExtra("university_id");
+			return;
+		}
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case TAKE_PICTURE:
 				Bitmap bitmap = BitmapFactory.decodeFile(Environment
 						.getExternalStorageDirectory() + "/image.jpg");
+				if (bitmap == null) break;
 				// Integer division on each side, e.g. 3264x2448 becomes 652x489.
 				Bitmap newBitmap = ImageTools.zoomBitmap(bitmap,
 						bitmap.getWidth() / SCALE, bitmap.getHeight() / SCALE);
@@ -494,13 +504,13 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 			// pressing sure before then posts the previous avatar.
 			try {
 				System.out.println(imageFile);
-				uploadImage(imageFile);
+				if (imageFile != null) uploadImage(imageFile);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
 		}
 		// The photo dialog is closed whatever the result, including a cancelled camera or picker.
-		dialog2.dismiss();
+		if (dialog2 != null) dialog2.dismiss();
 	}
 
 	/**
