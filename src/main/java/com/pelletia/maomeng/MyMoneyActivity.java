@@ -92,6 +92,8 @@ public class MyMoneyActivity extends BaseActivity {
 
         // Must be assigned before setTabSelection, which opens a transaction on it.
         fragmentManager = getFragmentManager();
+        myIncomeFragment = fragmentManager.findFragmentByTag("income");
+        myPayFragment = fragmentManager.findFragmentByTag("pay");
         setTabSelection(0);
 
         fragment_home_titleBar_cuxiao.setOnClickListener(this);
@@ -145,7 +147,7 @@ public class MyMoneyActivity extends BaseActivity {
             case 0:
                 if (myIncomeFragment == null) {
                     myIncomeFragment = new MyIncomeFragment();
-                    transaction.add(R.id.id_content_money, myIncomeFragment);
+                    transaction.add(R.id.id_content_money, myIncomeFragment, "income");
                 } else {
                     transaction.show(myIncomeFragment);
                 }
@@ -153,7 +155,7 @@ public class MyMoneyActivity extends BaseActivity {
             case 1:
                 if (myPayFragment == null) {
                     myPayFragment = new MyPayFragment();
-                    transaction.add(R.id.id_content_money, myPayFragment);
+                    transaction.add(R.id.id_content_money, myPayFragment, "pay");
                 } else {
                     transaction.show(myPayFragment);
                 }
