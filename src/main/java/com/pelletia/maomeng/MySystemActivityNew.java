@@ -396,6 +396,7 @@ public class MySystemActivityNew extends BaseActivity {
 							}
 						});
 					} else {
+						myDialog2.dismiss();
 						Toast.makeText(MySystemActivityNew.this, "退出失败，请重试",
 								Toast.LENGTH_SHORT).show();
 					}
