@@ -117,6 +117,17 @@ public class MySystemSettingActivity extends BaseActivity {
 				loc = sharedPreferences.getBoolean("loc", true);
 			}
 			break;
+		case R.id.message:
+			if(msg){
+				message.setImageResource(R.drawable.switch_off);
+			}else{
+				message.setImageResource(R.drawable.switch_no);
+			}
+			editor = sharedPreferences.edit();
+			editor.putBoolean("msg",!msg);
+			editor.commit();
+			msg = !msg;
+			break;
 		case R.id.exit:
 			
 			// Logout only starts when StringUtils.isFastClick() returns false.
