@@ -89,7 +89,8 @@ public class SearchActiveActivity extends Activity {
         words_my_active_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                     progressDialog = new ProgressDialog(SearchActiveActivity.this);
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -101,7 +102,8 @@ public class SearchActiveActivity extends Activity {
                     lp.dimAmount = 0.8f;
                     dialogWindow.setAttributes(lp);
                     progressDialog.show();
-                    getData(1);
+                    page = 1;
+                    getData(page);
                     return true;
                 }
                 return false;
@@ -164,7 +166,12 @@ public class SearchActiveActivity extends Activity {
                                 for (int i = 0; i < size; i++) {
                                     mList.add(MoreList.get(i));
                                 }
-                                adapter.notifyDataSetChanged();
+                                if (adapter == null) {
+                                    adapter = new MyActiveSearchAdapter(SearchActiveActivity.this, mList);
+                                    listview_active_search.setAdapter(adapter);
+                                } else {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     } else if (code == 32) {
