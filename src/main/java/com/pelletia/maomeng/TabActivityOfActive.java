@@ -27,6 +27,7 @@ import com.pelletia.maomeng.net.Port;
 import com.pelletia.maomeng.util.HTTPTools;
 import com.pelletia.maomeng.util.JsonTools;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +116,7 @@ public class TabActivityOfActive extends BaseActivity {
 					lp.dimAmount = 0.8f;//黑暗度
 					window.setAttributes(lp);
 					progressDialog.show(); 
+					page = 0;
 					ShopInfoGet();
 					return true;
 				}
@@ -151,12 +153,12 @@ public class TabActivityOfActive extends BaseActivity {
 								if (listShopBean.size() > 8) {
 									relnew.setVisibility(View.VISIBLE);
 									new_shop.setVisibility(View.VISIBLE);
-									// Both sublists are views backed by listShopBean.
-									// nowlist_new_shop is the same view, so later pages are
-									// appended through it.
+									// The hot list is a view backed by listShopBean; the new list
+									// is a copy. nowlist_new_shop is the same copy, so later
+									// pages are appended through it.
 									list_hot_shop = listShopBean.subList(0, 8);
-									list_new_shop = listShopBean.subList(8,
-											listShopBean.size());
+									list_new_shop = new ArrayList<ShopBean>(listShopBean.subList(8,
+											listShopBean.size()));
 									nowlist_new_shop = list_new_shop;
 									newstarStoreAdapter = new StarStoreAdapter(
 											TabActivityOfActive.this,
@@ -241,10 +243,12 @@ public class TabActivityOfActive extends BaseActivity {
 				if (result != null) {
 					Log.e("result", result);
 					listShopBean = JsonTools.getShopBean(result);
+				} else {
+					listShopBean = null;
 				}
 				// The message is sent even when the request returns null, so the refresh indicator
-				// and the dialog are always closed. In that case listShopBean keeps its previous
-				// contents.
+				// and the dialog are always closed. In that case listShopBean is null and the
+				// grids are left as they are.
 				ShopHandler.sendEmptyMessage(1);
 			}
 		}).start();
