@@ -133,9 +133,9 @@ public class TabActivityOfActiveOld extends BaseActivity implements
 		setHeaderGone();
 		cateGories = new ArrayList<CateGory>();
 		dataload = new ArrayList<ActiveContent>();
-		// The category request runs asynchronously and fills cateGories later. Page switching,
-		// refresh and load-more all read cateGories.get(0..4), so they need that response to have
-		// arrived with at least five entries.
+		// The category request runs asynchronously and fills cateGories later. Page switching and
+		// refresh leave a tab alone until its category has arrived; load-more reads it only once
+		// that tab has a page count.
 		getCateGory();
 		resources = getResources();
 		// Must run before initView, which reads the tab labels from menuMap.
@@ -379,7 +379,7 @@ public class TabActivityOfActiveOld extends BaseActivity implements
 								Applications.list_active5);
 						listView5.setAdapter(activeListAdapter5);
 					}
-				} else {
+				} else if (!cateGoryMissing(4)) {
 					loading.setVisibility(View.VISIBLE);
 					search(cateGories.get(4).id, page5, pages);
 				}
@@ -397,7 +397,7 @@ public class TabActivityOfActiveOld extends BaseActivity implements
 								Applications.list_active4);
 						listView4.setAdapter(activeListAdapter4);
 					}
-				} else {
+				} else if (!cateGoryMissing(3)) {
 					loading.setVisibility(View.VISIBLE);
 					search(cateGories.get(3).id, page4, pages);
 				}
@@ -414,7 +414,7 @@ public class TabActivityOfActiveOld extends BaseActivity implements
 								Applications.list_active3);
 						listView3.setAdapter(activeListAdapter3);
 					}
-				} else {
+				} else if (!cateGoryMissing(2)) {
 					loading.setVisibility(View.VISIBLE);
 					search(cateGories.get(2).id, page3, pages);
 				}
@@ -430,7 +430,7 @@ public class TabActivityOfActiveOld extends BaseActivity implements
 								Applications.list_active2);
 						listView2.setAdapter(activeListAdapter2);
 					}
-				} else {
+				} else if (!cateGoryMissing(1)) {
 					loading.setVisibility(View.VISIBLE);
 					search(cateGories.get(1).id, page2, pages);
 				}
@@ -445,7 +445,7 @@ public class TabActivityOfActiveOld extends BaseActivity implements
 								Applications.list_active1);
 						listView1.setAdapter(activeListAdapter1);
 					}
-				} else {
+				} else if (!cateGoryMissing(0)) {
 					loading.setVisibility(View.VISIBLE);
 					search(cateGories.get(0).id, page1, pages);
 				}
@@ -469,41 +469,46 @@ public class TabActivityOfActiveOld extends BaseActivity implements
 
 		@Override
 		public void onClick(View v) {
+			boolean pageChanged = vp_active_fragment.getCurrentItem() != index;
 			vp_active_fragment.setCurrentItem(index);
+			if (pageChanged) {
+				// onPageSelected has already loaded the page when needed.
+				return;
+			}
 			switch (index) {
 			case 0:
 				if (Applications.list_active1.size() > 0) {
-				} else {
+				} else if (!cateGoryMissing(0)) {
 					loading.setVisibility(View.VISIBLE);
-					search("0", page5, pages);
+					search(cateGories.get(0).id, page1, pages);
 				}
 				break;
 			case 1:
 				if (Applications.list_active2.size() > 0) {
-				} else {
+				} else if (!cateGoryMissing(1)) {
 					loading.setVisibility(View.VISIBLE);
-					search("1", page5, pages);
+					search(cateGories.get(1).id, page2, pages);
 				}
 				break;
 			case 2:
 				if (Applications.list_active3.size() > 0) {
-				} else {
+				} else if (!cateGoryMissing(2)) {
 					loading.setVisibility(View.VISIBLE);
-					search("2", page5, pages);
+					search(cateGories.get(2).id, page3, pages);
 				}
 				break;
 			case 3:
 				if (Applications.list_active4.size() > 0) {
-				} else {
+				} else if (!cateGoryMissing(3)) {
 					loading.setVisibility(View.VISIBLE);
-					search("3", page5, pages);
+					search(cateGories.get(3).id, page4, pages);
 				}
 				break;
 			case 4:
 				if (Applications.list_active5.size() > 0) {
-				} else {
+				} else if (!cateGoryMissing(4)) {
 					loading.setVisibility(View.VISIBLE);
-					search("4", page5, pages);
+					search(cateGories.get(4).id, page5, pages);
 				}
 				break;
 
@@ -538,6 +543,46 @@ public class TabActivityOfActiveOld extends BaseActivity implements
 				super.onFailure(t, errorNo, strMsg);
 				// Any network failure hides the loading view.
 				loading.setVisibility(View.GONE);
+				switch (Integer.parseInt(id)) {
+				case 1:
+					listView1.stopRefresh();
+					listView1.stopLoadMore();
+					if (page > 1 && page1 == page) {
+						page1 = page - 1;
+					}
+					break;
+				case 2:
+					listView2.stopRefresh();
+					listView2.stopLoadMore();
+					if (page > 1 && page2 == page) {
+						page2 = page - 1;
+					}
+					break;
+				case 3:
+					listView3.stopRefresh();
+					listView3.stopLoadMore();
+					if (page > 1 && page3 == page) {
+						page3 = page - 1;
+					}
+					break;
+				case 4:
+					listView4.stopRefresh();
+					listView4.stopLoadMore();
+					if (page > 1 && page4 == page) {
+						page4 = page - 1;
+					}
+					break;
+				case 5:
+					listView5.stopRefresh();
+					listView5.stopLoadMore();
+					if (page > 1 && page5 == page) {
+						page5 = page - 1;
+					}
+					break;
+
+				default:
+					break;
+				}
 			}
 
 			@Override
@@ -845,7 +890,9 @@ public class TabActivityOfActiveOld extends BaseActivity implements
 							public void run() {
 								// The first tab's first page can only be requested once the
 								// category ids are known.
-								search(cateGories.get(0).id, page1, pages);
+								if (cateGories.size() > 0) {
+									search(cateGories.get(0).id, page1, pages);
+								}
 							}
 						}).start();
 
@@ -890,9 +937,28 @@ public class TabActivityOfActiveOld extends BaseActivity implements
 		return school_name;
 	}
 
+	/**
+	 * Returns true when the category for the given tab has not arrived yet, after stopping that
+	 * tab's pull indicators and hiding the loading view.
+	 */
+	private boolean cateGoryMissing(int index) {
+		if (cateGories.size() > index) {
+			return false;
+		}
+		XListView listView = (XListView) viewList.get(index).findViewById(
+				R.id.lv_active_list);
+		listView.stopRefresh();
+		listView.stopLoadMore();
+		loading.setVisibility(View.GONE);
+		return true;
+	}
+
 	@Override
 	public void onRefresh() {
 		System.out.println("======" + position);
+		if (cateGoryMissing(position % 5)) {
+			return;
+		}
 		// Position only takes the values 0..4, so the modulo leaves it unchanged and selects the
 		// matching tab.
 		switch (position % 5) {
