@@ -215,6 +215,12 @@ public class TabActivityOfClub extends BaseActivity implements View.OnClickListe
 								startActivityForResult(intent,1);
 							}
 						}});
+				} else if (msg.what == 2) {
+					if (page > 1) {
+						page -= 1;
+					}
+					lv_fg_club_list.stopRefresh();
+					lv_fg_club_list.stopLoadMore();
 				}
 			}
 		};
@@ -223,13 +229,15 @@ public class TabActivityOfClub extends BaseActivity implements View.OnClickListe
 		new Thread(new Runnable() {
 			public void run() {
 				String result = HTTPTools.DatebyparamsGet(Port.orgList+"?&&page=" + page + "&&pages=5&&token=" + Applications.getInstance().getToken());
-				// On a null result, dynamiclist and countpage keep their previous values, but
-				// message 1 is still sent, so the handler redraws from the old data.
+				// On a null result, dynamiclist and countpage keep their previous values and
+				// message 2 is sent, so the handler steps page back without redrawing.
 				if (result != null) {
 					dynamiclist = JsonTools.getClubCheckDynamic(result);
 					countpage = JsonTools.getClubDetailContpage(result);
+					DynamicInfoHandler.sendEmptyMessage(1);
+				} else {
+					DynamicInfoHandler.sendEmptyMessage(2);
 				}
-				DynamicInfoHandler.sendEmptyMessage(1);
 			}
 		}).start();
 
@@ -372,6 +380,7 @@ public class TabActivityOfClub extends BaseActivity implements View.OnClickListe
 						JSONObject list2 = data0.getJSONObject(0);
 						JSONObject jsonObject = list2.getJSONObject("list");
 						JSONArray data2 = jsonObject.getJSONArray("data");
+						mList.clear();
 						if(data2.length() > 0)
 						{
 							for (int i = 0; i < data2.length(); i++) {
@@ -382,7 +391,7 @@ public class TabActivityOfClub extends BaseActivity implements View.OnClickListe
 									sList.add(ssString);
 								}
 								// Each entry is a string array passed whole to MyClubs. mList is
-								// only appended to here.
+								// refilled here on each response.
 								MyClubs myClub = new MyClubs(sList);
 								mList.add(myClub);
 							}
