@@ -168,7 +168,7 @@ public class TabActivityOfFound extends BaseActivity implements RefreshableView.
 
 	/**
 	 * The waiting dialog is shown before the views are looked up and the club and banner requests
-	 * start. getsysOrg closes it on success. getDeviceId needs the phone state permission.
+	 * start. getsysOrg closes it when the club request answers. getDeviceId needs the phone state permission.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -404,7 +404,7 @@ public class TabActivityOfFound extends BaseActivity implements RefreshableView.
 		}
 		// There are five indicator dots, and six banners share them. onPageSelected maps a page to
 		// its dot by remainder, so with six banners page 5 lights dot 0.
-		switch (nAds.size()){
+		switch (Math.min(nAds.size(), 6)){
 			case 1:
 				dot_0.setVisibility( View.VISIBLE );
 				//创建一个点点的集合
@@ -600,6 +600,7 @@ public class TabActivityOfFound extends BaseActivity implements RefreshableView.
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				hideWaiting();
 			}
 
 			@Override
@@ -608,8 +609,8 @@ public class TabActivityOfFound extends BaseActivity implements RefreshableView.
 				try {
 					JSONObject json = new JSONObject(t.toString());
 					int code = json.getInt("code");
-					// The waiting dialog opened in onCreate is closed only here, on a code 0
-					// answer from the club request.
+					// The waiting dialog opened in onCreate is closed here, on a code 0 or a
+					// non-zero answer, and on a failure of the club request.
 					if (code == 0) {
 						hideWaiting();
 						JSONObject obj = json.getJSONObject("list");
@@ -631,6 +632,7 @@ public class TabActivityOfFound extends BaseActivity implements RefreshableView.
 					} else {
 						// Any non-zero code falls back to the search endpoint, asking for page 1
 						// with 10 per page.
+						hideWaiting();
 						getsysOrg2();
 					}
 
@@ -669,13 +671,14 @@ public class TabActivityOfFound extends BaseActivity implements RefreshableView.
 						JSONArray array = obj.getJSONArray("data");
 						// Here the clubs sit nested in the first data row. Its second item holds
 						// its own list.data rows, and each row is stringified as in getsysOrg. The
-						// rows are appended to recommendMyClubs.
+						// rows replace the contents of recommendMyClubs.
 						JSONArray array3 = array.getJSONArray(0);
 						JSONObject jsonObject = array3.getJSONObject(1);
 						JSONObject jsonObject2 =  jsonObject.getJSONObject("list");
 						JSONArray array1 = jsonObject2.getJSONArray("data");
 						JSONArray arr;
 
+						recommendMyClubs.clear();
 						for (int i = 0; i < array1.length(); i++) {
 							arr = (JSONArray) array1.get(i);
 							List<String> list1 = new ArrayList<>();
