@@ -214,6 +214,8 @@ public class WelcomeAc extends BaseActivity {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                startActivity(LoginActivity.class);
+                finish();
             }
 
             @Override
@@ -497,7 +499,9 @@ public class WelcomeAc extends BaseActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null)
+            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation))
                 return;
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())
@@ -529,6 +533,9 @@ public class WelcomeAc extends BaseActivity {
     protected void onDestroy() {
         // 退出时销毁定位
         mLocClient.stop();
+        if (handler != null) {
+            handler.removeCallbacks(enterAppRunnable);
+        }
         super.onDestroy();
     }
 }
