@@ -322,9 +322,9 @@ public class AcCommentListAdapter extends BaseAdapter {
 
     /**
      * The server replies with JSON holding code and msg. msg is always toasted. Only code "0"
-     * hides the row, and the child comment stays in the list data.
+     * hides the row and removes the child comment from the list data.
      */
-    private void deleteReplay(String commentId, final RelativeLayout relativeLayout) {
+    private void deleteReplay(final String commentId, final RelativeLayout relativeLayout) {
         AjaxParams params = new AjaxParams();
         params.put("token", Applications.getInstance().getToken());
         params.put("commentid", commentId);
@@ -340,6 +340,15 @@ public class AcCommentListAdapter extends BaseAdapter {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     if ("0".equals(code)) {
                         relativeLayout.setVisibility(View.GONE);
+                        for (ActComment comment : actComments) {
+                            List<ActChildComment> children = comment.getChild_comments();
+                            for (int i = children.size() - 1; i >= 0; i--) {
+                                if (commentId.equals(children.get(i).getId())) {
+                                    children.remove(i);
+                                }
+                            }
+                        }
+                        notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
