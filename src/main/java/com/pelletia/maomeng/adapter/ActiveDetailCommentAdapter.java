@@ -42,8 +42,8 @@ public class ActiveDetailCommentAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private FinalBitmap fb;
     /**
-     * One reply list shared by all rows. Each getView empties and refills it, and a new nested
-     * adapter wraps it each time.
+     * Reply list of the row bound last. Each getView creates and fills a new one, and a new
+     * nested adapter wraps it each time.
      */
     private List<Comment> list_club_dynamic_reply = new ArrayList<>();
     private ActiveDetailCommentsAdapter clubDynamicReplyListAdapter;
@@ -209,7 +209,7 @@ public class ActiveDetailCommentAdapter extends BaseAdapter {
         fb.display(viewHolder.active_head, Port.getImg + list_content.get(position).senderavatar);
 
         //评论和回复
-        list_club_dynamic_reply.clear();
+        list_club_dynamic_reply = new ArrayList<>();
         // The nested adapter is attached before the list is filled. notifyDataSetChanged below
         // shows the parsed replies.
         clubDynamicReplyListAdapter = new ActiveDetailCommentsAdapter(activity, list_club_dynamic_reply, position);
@@ -255,6 +255,10 @@ public class ActiveDetailCommentAdapter extends BaseAdapter {
                     + (viewHolder.activeComments.getDividerHeight() * (clubDynamicReplyListAdapter.getCount() - 1)) + (clubDynamicReplyListAdapter.getCount() * 8);
             viewHolder.activeComments.setLayoutParams(params);
 
+        } else {
+            ViewGroup.LayoutParams params = viewHolder.activeComments.getLayoutParams();
+            params.height = 0;
+            viewHolder.activeComments.setLayoutParams(params);
         }
 
         viewHolder.image1.setOnClickListener(new View.OnClickListener() {
