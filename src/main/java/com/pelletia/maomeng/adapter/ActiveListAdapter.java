@@ -250,8 +250,10 @@ public class ActiveListAdapter extends BaseAdapter {
 		// id_type "P" gets the personal badge and "B" the company badge. Any other value hides the
 		// badge.
 		if(list_content.get(position).id_type.equals("P")){
+			viewHolder.vertify.setVisibility(View.VISIBLE);
 			viewHolder.vertify.setBackgroundResource(R.drawable.v_personal);
 		}else if(list_content.get(position).id_type.equals("B")){
+			viewHolder.vertify.setVisibility(View.VISIBLE);
 			viewHolder.vertify.setBackgroundResource(R.drawable.v_company);
 		}else{
 			viewHolder.vertify.setVisibility(View.GONE);
