@@ -101,6 +101,8 @@ public class AddChatClubListAdapter extends BaseAdapter {
 						Port.getImg
 								+ list_contact.get(position).background_pic);
 			}
+		} else {
+			viewholder.img_my_message_logo.setImageDrawable(null);
 		}
 
 
