@@ -89,6 +89,7 @@ public class ClubContributeListAdapterNew extends BaseAdapter {
 		}
 		// getView attaches no TextWatcher; one is added only in updateView, after a click on this
 		// row.
+		removeCoinWatcher(holder.edittext_number);
 		holder.edittext_number.setText(""+entity.getCoin());
 		holder.tv_club_name.setText(mList.get(position).getName());
 		holder.tv_school.setText(mList.get(position).getUniversity());
@@ -155,7 +156,8 @@ public class ClubContributeListAdapterNew extends BaseAdapter {
 		// Thumb rule: null, empty or "null" loads nothing. A value with "http" is a full URL;
 		// anything else is a path under Port.getImg.
 		if (mList.get(position).getThumb() == null || "".equals(mList.get(position).getThumb()) || "null".equals(mList.get(position).getThumb())) {
-
+			imageLoader.cancelDisplayTask(holder.head_image);
+			holder.head_image.setImageDrawable(null);
 		} else {
 			if (mList.get(position).getThumb().contains("http")) {
 				imageLoader.displayImage(mList.get(position).getThumb(), holder.head_image, options);
@@ -200,7 +202,8 @@ public class ClubContributeListAdapterNew extends BaseAdapter {
 		holderOne.imageview_minus = (ImageView)view.findViewById(R.id.imageview_minus);
 		holderOne.iv_flag = (ImageView)view.findViewById(R.id.iv_flag);
 		holderOne.imageview_plus = (ImageView)view.findViewById(R.id.imageview_plus);
-				holderOne.edittext_number.addTextChangedListener(new TextWatcher() {
+		removeCoinWatcher(holderOne.edittext_number);
+				TextWatcher watcher = new TextWatcher() {
 					
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before,
@@ -230,7 +233,9 @@ public class ClubContributeListAdapterNew extends BaseAdapter {
 							e.printStackTrace();
 						}
 					}
-				});
+				};
+		holderOne.edittext_number.addTextChangedListener(watcher);
+		holderOne.edittext_number.setTag(watcher);
 		// Set after the watcher is attached, so the watcher also sees this value.
 		holderOne.edittext_number.setText(""+entity.getCoin());
 
@@ -246,6 +251,14 @@ public class ClubContributeListAdapterNew extends BaseAdapter {
 		mList.set(itemIndex, entity);
 	}
 	
+	private void removeCoinWatcher(EditText editText) {
+		Object tag = editText.getTag();
+		if (tag instanceof TextWatcher) {
+			editText.removeTextChangedListener((TextWatcher) tag);
+			editText.setTag(null);
+		}
+	}
+
 	public void setListView(MyListView listView) {
 		this.listView = listView;
 	}
