@@ -121,16 +121,16 @@ public class ClubDetailMemberAdapter extends BaseAdapter {
 			} else {
 				fb.display(viewholder.image, Port.getImg + club_member.avatar);
 			}
+		} else {
+			viewholder.image.setImageDrawable(null);
 		}
 
 		return convertView;
 	}
 	
 	private void showDialog(int memberType, int uid) {
-	    // The dialog is built on the first call and reused by later calls.
-	    if (dialog_manager == null) {
-	        dialog_manager = new MyDialogOrgManager(memberType, mContent, uid, futuan);
-        }
+	    // A new dialog is built on each call for the chosen member.
+	    dialog_manager = new MyDialogOrgManager(memberType, mContent, uid, futuan);
 		// "EditNameDialog" is the fragment tag under which the dialog is shown.
 		dialog_manager.show(mContent.getFragmentManager(), "EditNameDialog");
 	}
