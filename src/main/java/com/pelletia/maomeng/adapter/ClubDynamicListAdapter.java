@@ -149,6 +149,16 @@ public class ClubDynamicListAdapter extends BaseAdapter {
                 // and case 2 shows entries 1 and 2. String.split drops trailing empty entries, so
                 // a trailing comma adds nothing.
                 switch (str.length - len){
+                    case 1:
+                        viewholder.image_clubdynamic1.setVisibility(View.VISIBLE);
+                        viewholder.image_clubdynamic2.setVisibility(View.GONE);
+                        viewholder.image_clubdynamic3.setVisibility(View.GONE);
+                        viewholder.linear_image_lin1.setVisibility(View.VISIBLE);
+                        viewholder.linear_image_lin2.setVisibility(View.GONE);
+                        viewholder.image_linear.setLayoutParams(new LinearLayout.LayoutParams(width * 3 / 4, width * 3 / 7));
+                        viewholder.linear_image_lin1.setLayoutParams(new LinearLayout.LayoutParams(width * 3 / 4, width * 3 / 7));
+                        fb.display(viewholder.image_clubdynamic1, Port.getImg + str[0 + len]);
+                        break;
                     case 2:
                         fb.display(viewholder.image_clubdynamic1, Port.getImg + str[0 + len]);
                         fb.display(viewholder.image_clubdynamic2, Port.getImg + str[1 + len]);
@@ -211,13 +221,14 @@ public class ClubDynamicListAdapter extends BaseAdapter {
                         viewholder.image_clubdynamic3.setVisibility(View.VISIBLE);
                         viewholder.image_clubdynamic4.setVisibility(View.VISIBLE);
                         viewholder.image_clubdynamic5.setVisibility(View.VISIBLE);
-                        viewholder.image_clubdynamic6.setVisibility(View.VISIBLE);
+                        viewholder.image_clubdynamic6.setVisibility(View.INVISIBLE);
                         viewholder.linear_image_lin1.setVisibility(View.VISIBLE);
                         viewholder.linear_image_lin2.setVisibility(View.VISIBLE);
                         viewholder.linear_image_lin1.setLayoutParams(new LinearLayout.LayoutParams(width * 3 / 4, width * 3 / 14));
                         viewholder.image_linear.setLayoutParams(new LinearLayout.LayoutParams(width * 3 / 4, width * 3 / 7));
                         break;
                     case 6:
+                    default:
                         fb.display(viewholder.image_clubdynamic1, Port.getImg + str[0 + len]);
                         fb.display(viewholder.image_clubdynamic2, Port.getImg + str[1 + len]);
                         fb.display(viewholder.image_clubdynamic3, Port.getImg + str[2 + len]);
@@ -312,9 +323,10 @@ public class ClubDynamicListAdapter extends BaseAdapter {
             viewholder.love.setImageResource(R.drawable.love);
         }
         if(list_contact.get(position).senderavatar.equals("null")||list_contact.get(position).senderavatar.equals("")){
+            viewholder.img_club_dynamic_header.setImageDrawable(null);
         }else {
             // A value containing "http" is used as a full address. Anything else is treated as a
-            // relative path under Port.getImg. An empty or "null" avatar loads nothing.
+            // relative path under Port.getImg. An empty or "null" avatar clears the header image.
             if(list_contact.get(position).senderavatar.contains("http")){
                 fb.display(viewholder.img_club_dynamic_header, list_contact.get(position).senderavatar);
             }else {
