@@ -70,11 +70,13 @@ public class ClubDynamicReplyListAdapter extends BaseAdapter {
 			viewholder = (ViewHolder) convertView.getTag();
 		}
 
-		// parent_id must not be null. For "0" only the first two views are written, so on a
-		// recycled row the other two keep their earlier text.
+		// parent_id must not be null. For "0" only the first two views are filled, and the other
+		// two are cleared.
 		if (list_contact.get(position).parent_id.equals("0")) {
 			viewholder.reply_uid_name1.setText(list_contact.get(position).reply_uid_name);
 			viewholder.reply_uid_name2.setText(list_contact.get(position).content);
+			viewholder.reply_uid_name3.setText("");
+			viewholder.reply_uid_name4.setText("");
 		} else {
 			viewholder.reply_uid_name1.setText(list_contact.get(position).reply_uid_name);
 			viewholder.reply_uid_name2.setText("回复");
