@@ -96,7 +96,7 @@ public class ClubListAdapter extends BaseAdapter {
 		viewholder.num.setText(list_contact.get(position).count);
 
 		// background_pic must not be null. When it is empty or the text "null", no image is
-		// requested and a recycled row keeps its previous banner.
+		// requested and the banner is cleared.
 		if (!list_contact.get(position).background_pic.equals("null")
 				&& !list_contact.get(position).background_pic.equals("")) {
 			// Values containing "http" are used as full URLs; anything else is prefixed with
@@ -107,6 +107,8 @@ public class ClubListAdapter extends BaseAdapter {
 				fb.display(viewholder.moreClub, Port.getImg
 						+ list_contact.get(position).background_pic);
 			}
+		} else {
+			viewholder.moreClub.setImageDrawable(null);
 		}
 
 		// The banner is full screen width and half as tall, e.g. 1080 px wide gives 540 px high.
