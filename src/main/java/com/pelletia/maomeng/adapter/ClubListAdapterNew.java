@@ -103,8 +103,8 @@ public class ClubListAdapterNew extends BaseAdapter {
 		viewholder.txt_club_introduce.setText(list_contact.get(position).introduce);
 		viewholder.maoyou.setText(list_contact.get(position).count);
 
-		// thumb must not be null. When it is empty or the text "null", no image is loaded and a
-		// recycled row keeps its old thumbnail.
+		// thumb must not be null. When it is empty or the text "null", no image is loaded and the
+		// row's head image is cleared.
 		if (!list_contact.get(position).thumb.equals("null")
 				&& !list_contact.get(position).thumb.equals("")) {
 			// Values containing "http" are used as full URLs; anything else is prefixed with
@@ -115,6 +115,9 @@ public class ClubListAdapterNew extends BaseAdapter {
 				imageLoader.displayImage(Port.getImg
 						+ list_contact.get(position).thumb, viewholder.head_image, options);
 			}
+		} else {
+			imageLoader.cancelDisplayTask(viewholder.head_image);
+			viewholder.head_image.setImageDrawable(null);
 		}
 		// Values other than B, P and N leave iv_flag as the recycled row last had it.
 		if (list_contact.get(position).identificate_type.equals("B")) {
