@@ -130,7 +130,7 @@ public class ClubListAdapterNew2 extends BaseAdapter {
 				.getIntroduce());
 		viewHolder.maoyou.setText(list_contact.get(position).getCount());
 		// A thumb counts as absent when it is null, the literal text "null", or empty. In that
-		// case no image load is started for this row.
+		// case no image load is started for this row and its image is cleared.
 		if (list_contact.get(position).getThumb() != null&&!list_contact.get(position).getThumb().equals("null")&&!list_contact.get(position).getThumb().equals("")) {
 			// Values containing "http" are loaded as full URLs. Anything else is treated as a
 			// relative path and appended to Port.getImg.
@@ -144,6 +144,9 @@ public class ClubListAdapterNew2 extends BaseAdapter {
 						viewHolder.head_image,
 						options);
 			}
+		} else {
+			imageLoader.cancelDisplayTask(viewHolder.head_image);
+			viewHolder.head_image.setImageDrawable(null);
 		}
 		// getIdentificate_type must not be null, since equals is called on it. "B" shows lanv, "P"
 		// shows huangv, "N" hides the badge, and other values leave it unchanged.
