@@ -89,7 +89,7 @@ public class EventInformAdapter extends BaseAdapter
     public View getView(int position, View convertview, ViewGroup parent)
     {	  
     // Any exception while binding, including a begin or end time that fails to parse, is printed,
-    // and null is returned for that row.
+    // and the row view is returned as bound so far.
     try
     {
     	       final EventInform eventinforminfo=eventinform.get(position);
@@ -180,7 +180,7 @@ public class EventInformAdapter extends BaseAdapter
     catch (Exception e)
     {
     	e.printStackTrace();
-    	return null;
+    	return convertview;
     }
     }
     
