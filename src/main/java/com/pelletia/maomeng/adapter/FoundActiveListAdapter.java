@@ -168,6 +168,10 @@ public class FoundActiveListAdapter extends BaseAdapter
             		sysactHolder.status.setTextColor(0xff666666);
                 	sysactHolder.status.setText("进行中");
             	}
+            	else
+            	{
+            		sysactHolder.status.setText("");
+            	}
             	
             }
             // "N" hides the badge with INVISIBLE, so the row keeps its layout space. "P" and "B"
@@ -186,12 +190,12 @@ public class FoundActiveListAdapter extends BaseAdapter
             	sysactHolder.imgidentificate_type.setVisibility(View.VISIBLE);
             	sysactHolder.imgidentificate_type.setImageResource(R.drawable.lanv);
             }
-            // A null, empty or literal "null" thumbnail skips loading, and the view keeps whatever
-            // image it already had.
+            // A null, empty or literal "null" thumbnail skips loading and clears the view's previous
+            // image.
             if (sysact.get(position).getThumb()==null ||"".equals(sysact.get(position).getThumb())
 					||"null".equals(sysact.get(position).getThumb()))
 			{
-				
+				imageLoader.displayImage(null,sysactHolder.avatar,options);
 			}
 			else
 			{
