@@ -62,6 +62,8 @@ public class FriendDynamicReplyListAdapter extends BaseAdapter {
 		if(list_contact.get(position).parent_id.equals("0")){
 			viewholder.reply_uid_name1.setText(list_contact.get(position).reply_uid_name);
 			viewholder.reply_uid_name2.setText(":"+list_contact.get(position).content);
+			viewholder.reply_uid_name3.setText("");
+			viewholder.reply_uid_name4.setText("");
 		}else{
 			viewholder.reply_uid_name1.setText(list_contact.get(position).reply_uid_name);
 			viewholder.reply_uid_name2.setText("回复");
