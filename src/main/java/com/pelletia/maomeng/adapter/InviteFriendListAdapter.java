@@ -73,6 +73,8 @@ public class InviteFriendListAdapter extends BaseAdapter {
 				fb.display(viewholder.image, Port.getImg+ list_contact.get(position).avatar);
 			}
 
+		} else {
+			viewholder.image.setImageDrawable(null);
 		}
 		
 		return convertView;
