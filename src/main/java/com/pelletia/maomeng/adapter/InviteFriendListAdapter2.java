@@ -125,6 +125,8 @@ public class InviteFriendListAdapter2 extends BaseAdapter implements SectionInde
 					viewholder.image.setImageUrl(Port.getImg+ myFriend.avatar);
 				}
 	
+			} else {
+				viewholder.image.setImageDrawable(null);
 			}
 			// The check-mark image follows myFriend.checked and is set on every bind, so recycled
 			// rows show the current state.
