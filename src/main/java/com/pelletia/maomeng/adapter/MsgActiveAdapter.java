@@ -80,6 +80,8 @@ public class MsgActiveAdapter extends BaseAdapter {
             } else {
                 fb.display(viewholder.active_img,Port.getImg + list_contact.get(position).avatar);
             }
+        } else {
+            viewholder.active_img.setImageDrawable(null);
         }
         return convertView;
     }
