@@ -78,6 +78,8 @@ public class MsgClubAdapter extends BaseAdapter{
 			} else {
 				fb.display(viewholder.msgClub_image,Port.getImg + list_contact.get(position).avatar);
 			}
+		} else {
+			viewholder.msgClub_image.setImageDrawable(null);
 		}
 		return convertView;
 	}
