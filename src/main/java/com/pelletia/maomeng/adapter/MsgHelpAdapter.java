@@ -286,9 +286,9 @@ public class MsgHelpAdapter extends BaseAdapter {
 
 	// 用户申请加入社团的同意拒绝
 	private void orgAgree(String msg_id, String agreerNot) {
-		// The failure path and a non-zero code both show the same fixed text. The server's msg is
-		// shown only when code is 0. If code or msg is missing, the JSONException is caught and no
-		// toast appears.
+		// A failed request says the request failed, and a non-zero code shows a fixed text. The
+		// server's msg is shown only when code is 0. If code or msg is missing, the JSONException
+		// is caught and no toast appears.
 		AjaxParams params = new AjaxParams();
 		params.put("msg_id", msg_id);
 		params.put("agree", agreerNot);
@@ -300,7 +300,7 @@ public class MsgHelpAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(context, "已经加入该社团", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@SuppressLint("NewApi")
@@ -338,7 +338,7 @@ public class MsgHelpAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(context, "已经加入该社团", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@SuppressLint("NewApi")
