@@ -104,8 +104,8 @@ public class MsgInviteAdapter extends BaseAdapter {
 				.setText(list_contact.get(position).title);
 		viewholder.txt_private_message_content.setText(list_contact
            		.get(position).content);
-        // avatar must be non-null. The text "null" and the empty string skip loading, which leaves
-        // the view as it was. A value containing "http" is used as is; any other value gets
+        // avatar must be non-null. The text "null" and the empty string skip loading, which clears
+        // the view. A value containing "http" is used as is; any other value gets
         // Port.getImg in front.
         if (!list_contact.get(position).avatar.equals("null")&&!list_contact.get(position).avatar.equals("")) {
             if(list_contact.get(position).avatar.contains("http")){
@@ -115,6 +115,8 @@ public class MsgInviteAdapter extends BaseAdapter {
             fb.display(viewholder.img_my_message_logo,
                     Port.getImg + list_contact.get(position).avatar);
             }
+        } else {
+            viewholder.img_my_message_logo.setImageDrawable(null);
         }
         // type must parse as an int, or parseInt throws NumberFormatException, so this list takes
         // only numeric types. New listeners replace the old ones so a recycled row sends its own
