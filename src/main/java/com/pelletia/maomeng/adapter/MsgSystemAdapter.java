@@ -111,6 +111,9 @@ public class MsgSystemAdapter extends BaseAdapter {
 				imageLoader.displayImage(Port.getImg + list_contact.get(position).avatar,
 						viewholder.img_my_message_logo, options);
 			}
+		} else {
+			imageLoader.cancelDisplayTask(viewholder.img_my_message_logo);
+			viewholder.img_my_message_logo.setImageDrawable(null);
 		}
 
 		// Rebuilt on every bind, so a recycled row acts on the message it now shows. The type must
@@ -227,7 +230,7 @@ public class MsgSystemAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(context, "已经加入该社团", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@SuppressLint("NewApi")
