@@ -89,6 +89,8 @@ public class MyClubAdapter extends BaseAdapter {
             }else{
                 fb.display(holder.head_image, Port.getImg + mList.get(position).background_pic);
             }
+        } else {
+            holder.head_image.setImageDrawable(null);
         }
         holder.maoyou.setText(mList.get(position).count);
         return convertView;
