@@ -117,10 +117,10 @@ public class MyClubAdapterNew extends BaseAdapter {
                 // The cast requires MyClubsEntity to be Serializable, or it throws
                 // ClassCastException.
                 i.putExtra("key", (Serializable) mList.get(position));
-                // Entries 0, 1 and 3 are read whenever the list is non-empty, so a non-empty
-                // mc_third_content must hold at least four OptionalEntity items. Entry 2 is never
+                // Entries 0, 1 and 3 are read only when mc_third_content holds at least four
+                // OptionalEntity items. Entry 2 is never
                 // passed on.
-                if(mList.get(position).getMc_third_content().size() > 0) {
+                if(mList.get(position).getMc_third_content().size() > 3) {
                     i.putExtra("weiboStr", ((OptionalEntity) mList.get(position).getMc_third_content().get(0)).getUrl());
                     i.putExtra("videoStr", ((OptionalEntity) mList.get(position).getMc_third_content().get(1)).getUrl());
                     i.putExtra("postbarStr", ((OptionalEntity) mList.get(position).getMc_third_content().get(3)).getUrl());
@@ -129,7 +129,7 @@ public class MyClubAdapterNew extends BaseAdapter {
             }
         });
         // Thumbnails go through ImageLoader with round options, not through fb. A null, empty or
-        // literal "null" thumb skips loading, and values without "http" are appended to
+        // literal "null" thumb clears the image, and values without "http" are appended to
         // Port.getImg.
         if (mList.get(position).getThumb() != null && !"".equals(mList.get(position).getThumb()) && !"null".equals(mList.get(position).getThumb())) {
             if (mList.get(position).getThumb().contains("http")) {
@@ -137,6 +137,9 @@ public class MyClubAdapterNew extends BaseAdapter {
             } else {
                 imageLoader.displayImage(Port.getImg + mList.get(position).getThumb(), holder.head_image, options);
             }
+        } else {
+            imageLoader.cancelDisplayTask(holder.head_image);
+            holder.head_image.setImageDrawable(null);
         }
         holder.maoyou.setText(mList.get(position).count);
         return convertView;
