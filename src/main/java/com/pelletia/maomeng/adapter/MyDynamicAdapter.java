@@ -123,6 +123,8 @@ public class MyDynamicAdapter extends BaseAdapter {
 
         if (mList.get(position).org_name!=null&&!"".equals(mList.get(position).org_name)) {
             holder.clubname.setText("@"+mList.get(position).org_name);
+        } else {
+            holder.clubname.setText("");
         }
         holder.name3.setText(mList.get(position).sendername);
         holder.time_1.setText(mList.get(position).created);
@@ -139,6 +141,8 @@ public class MyDynamicAdapter extends BaseAdapter {
             } else {
                 fb.display(holder.senderavatar, Port.getImg + mList.get(position).senderavatar);
             }
+        } else {
+            holder.senderavatar.setImageDrawable(null);
         }
         // The literal text "null", an empty string and any value of five characters or fewer all
         // count as no picture, and the whole image block is hidden. pic itself must not be a Java
@@ -163,8 +167,21 @@ public class MyDynamicAdapter extends BaseAdapter {
                     len = 0;
                 // The count leaves out a skipped leading empty entry, and String.split already
                 // drops trailing empty entries. For ",a,b,c" the array is ["", "a", "b", "c"], len
-                // is 1, and case 3 runs. Only counts from 2 to 6 have a layout.
-                switch (str.length - len) {
+                // is 1, and case 3 runs. Counts from 1 to 6 have a layout, and a longer list shows
+                // its first six.
+                switch (Math.min(str.length - len, 6)) {
+                    case 1:
+                        fb.display(holder.image_clubdynamic1, Port.getImg + str[len + 0]);
+
+                        holder.linear_image_lin1.setVisibility(View.VISIBLE);
+                        holder.linear_image_lin2.setVisibility(View.GONE);
+
+                        holder.image_clubdynamic1.setVisibility(View.VISIBLE);
+                        holder.image_clubdynamic2.setVisibility(View.INVISIBLE);
+                        holder.image_clubdynamic3.setVisibility(View.INVISIBLE);
+                        holder.image_linear.setLayoutParams(new LinearLayout.LayoutParams(width * 3 / 4, width * 3 / 14));
+                        holder.linear_image_lin1.setLayoutParams(new LinearLayout.LayoutParams(width * 3 / 4, width * 3 / 14));
+                        break;
                     case 2:
                         fb.display(holder.image_clubdynamic1, Port.getImg + str[len + 0]);
                         fb.display(holder.image_clubdynamic2, Port.getImg + str[len + 1]);
@@ -261,13 +278,14 @@ public class MyDynamicAdapter extends BaseAdapter {
                 }
                 // Listeners are reattached on every bind because the row view is recycled and must
                 // open this row's pictures, not those of the row it last showed.
+                final int first = len;
                 holder.image_clubdynamic1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, ImageDetailsActivity.class);
                         Bundle b = new Bundle();
                         b.putStringArray("images", str);
-                        b.putInt("position", 0);
+                        b.putInt("position", first + 0);
                         intent.putExtras(b);
                         mContext.startActivity(intent);
                     }
@@ -278,7 +296,7 @@ public class MyDynamicAdapter extends BaseAdapter {
                         Intent intent = new Intent(mContext, ImageDetailsActivity.class);
                         Bundle b = new Bundle();
                         b.putStringArray("images", str);
-                        b.putInt("position", 1);
+                        b.putInt("position", first + 1);
                         intent.putExtras(b);
                         mContext.startActivity(intent);
                     }
@@ -289,7 +307,7 @@ public class MyDynamicAdapter extends BaseAdapter {
                         Intent intent = new Intent(mContext, ImageDetailsActivity.class);
                         Bundle b = new Bundle();
                         b.putStringArray("images", str);
-                        b.putInt("position", 2);
+                        b.putInt("position", first + 2);
                         intent.putExtras(b);
                         mContext.startActivity(intent);
                     }
@@ -300,7 +318,7 @@ public class MyDynamicAdapter extends BaseAdapter {
                         Intent intent = new Intent(mContext, ImageDetailsActivity.class);
                         Bundle b = new Bundle();
                         b.putStringArray("images", str);
-                        b.putInt("position", 3);
+                        b.putInt("position", first + 3);
                         intent.putExtras(b);
                         mContext.startActivity(intent);
                     }
@@ -311,7 +329,7 @@ public class MyDynamicAdapter extends BaseAdapter {
                         Intent intent = new Intent(mContext, ImageDetailsActivity.class);
                         Bundle b = new Bundle();
                         b.putStringArray("images", str);
-                        b.putInt("position", 4);
+                        b.putInt("position", first + 4);
                         intent.putExtras(b);
                         mContext.startActivity(intent);
                     }
@@ -322,7 +340,7 @@ public class MyDynamicAdapter extends BaseAdapter {
                         Intent intent = new Intent(mContext, ImageDetailsActivity.class);
                         Bundle b = new Bundle();
                         b.putStringArray("images", str);
-                        b.putInt("position", 5);
+                        b.putInt("position", first + 5);
                         intent.putExtras(b);
                         mContext.startActivity(intent);
                     }
