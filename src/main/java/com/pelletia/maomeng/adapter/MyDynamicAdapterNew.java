@@ -126,8 +126,8 @@ public class MyDynamicAdapterNew extends BaseAdapter {
 		}else{
 			holder.love.setImageResource(R.drawable.zan_2);
 		}
-		// An avatar of the literal text "null" is skipped, and the view then keeps whatever it
-		// last showed. A value containing "http" is loaded as is; anything else is a path appended
+		// An avatar of the literal text "null" is not loaded, and the view is cleared instead.
+		// A value containing "http" is loaded as is; anything else is a path appended
 		// to Port.getImg.
 		if (!mList.get(position).senderavatar.equals("null")) {
 			if (mList.get(position).senderavatar.contains("http")) {
@@ -137,6 +137,8 @@ public class MyDynamicAdapterNew extends BaseAdapter {
 				fb.display(holder.senderavatar, Port.getImg
 						+ mList.get(position).senderavatar);
 			}
+		} else {
+			holder.senderavatar.setImageDrawable(null);
 		}
 		// 如果有图就把控件显示
 		if (!mList.get(position).pic.equals("null")&&!mList.get(position).pic.equals("")&&mList.get(position).pic.length()>5) {
@@ -153,11 +155,21 @@ public class MyDynamicAdapterNew extends BaseAdapter {
 				}else {
 					len = 1;
 				}
-				// Only counts 2 to 6 are handled. Any other count leaves the grid as the reused
+				// Only counts 1 to 6 are handled. Any other count leaves the grid as the reused
 				// row last set it. The grid is 3/4 of the screen wide; one row is width*3/14 high
 				// and two rows width*3/7. At width 1080 that is 810 wide, 231 for one row and 462
 				// for two, using integer division.
 				switch (str.length-len) {
+				case 1:
+					holder.image_clubdynamic1.setVisibility(View.VISIBLE);
+					holder.image_clubdynamic2.setVisibility(View.GONE);
+					holder.image_clubdynamic3.setVisibility(View.GONE);
+					holder.linear_image_lin1.setVisibility(View.VISIBLE);
+					holder.linear_image_lin2.setVisibility(View.GONE);
+					holder.image_linear.setLayoutParams(new LinearLayout.LayoutParams(width*3 / 4,width*3/7));//参数一为宽度，参数二为高度。
+					holder.linear_image_lin1.setLayoutParams(new LinearLayout.LayoutParams(width*3 / 4,width*3/7));//参数一为宽度，参数二为高度。
+					fb.display(holder.image_clubdynamic1, Port.getImg+ str[len]);
+					break;
 				case 2:
 					fb.display(holder.image_clubdynamic1, Port.getImg+ str[0+len]);
 					fb.display(holder.image_clubdynamic2, Port.getImg+ str[1+len]);
@@ -210,7 +222,7 @@ public class MyDynamicAdapterNew extends BaseAdapter {
 					holder.image_clubdynamic3.setVisibility(View.VISIBLE);
 					holder.image_clubdynamic4.setVisibility(View.VISIBLE);
 					holder.image_clubdynamic5.setVisibility(View.VISIBLE);
-					holder.image_clubdynamic6.setVisibility(View.VISIBLE);
+					holder.image_clubdynamic6.setVisibility(View.INVISIBLE);
 					holder.linear_image_lin1.setVisibility(View.VISIBLE);
 					holder.linear_image_lin2.setVisibility(View.VISIBLE);
 					holder.linear_image_lin1.setLayoutParams(new LinearLayout.LayoutParams(width*3 / 4,width*3/14));//参数一为宽度，参数二为高度。
