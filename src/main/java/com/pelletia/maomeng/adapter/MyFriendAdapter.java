@@ -158,7 +158,7 @@ public class MyFriendAdapter extends BaseAdapter implements SectionIndexer {
                 viewholder.gender.setVisibility(View.GONE);
             }
             // The avatar loads only when it is non-null, non-empty and not "null". Otherwise the
-            // image keeps what it last showed. A value containing "http" is used as is; anything
+            // image is cleared to the empty-uri state. A value containing "http" is used as is; anything
             // else is appended to Port.getImg. Both use the round options.
             if(myFriend.avatar!=null&&!"".equals(myFriend.avatar)&&!"null".equals(myFriend.avatar)){
                 if(myFriend.avatar.contains("http")){
@@ -166,6 +166,8 @@ public class MyFriendAdapter extends BaseAdapter implements SectionIndexer {
                 }else{
                     imageLoader.displayImage(Port.getImg+myFriend.avatar, viewholder.image, options);
                 }
+            }else{
+                imageLoader.displayImage(null, viewholder.image, options);
             }
             viewholder.university.setText(myFriend.university);
         }else {
