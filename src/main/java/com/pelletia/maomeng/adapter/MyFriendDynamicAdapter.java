@@ -136,6 +136,8 @@ public class MyFriendDynamicAdapter extends BaseAdapter{
 		if(!mList.get(position).senderavatar.equals("null")){
 			// The literal string "null" marks a missing avatar, so no image is loaded for it.
 			fb.display(holder.senderavatar, GetPicTools.getmiddlePic(mList.get(position).senderavatar));
+			}else{
+				holder.senderavatar.setImageDrawable(null);
 			}
 		// The literal "null", an empty string, or five characters or fewer all count as no
 		// picture. pic itself must not be null.
@@ -152,10 +154,10 @@ public class MyFriendDynamicAdapter extends BaseAdapter{
 				}else{
 					len=0;
 				}
-				// Only counts from 2 to 6 have a case. Any other count leaves the picture views as
-				// they were.
+				// Counts from 1 to 6 have a case, and more than six show the first six.
 				switch (array.length-len) {
 				case 6:
+				default:
 					fb.display(holder.image_clubdynamic1, Port.getImg + array[0+len]);
 					fb.display(holder.image_clubdynamic2, Port.getImg + array[1+len]);
 					fb.display(holder.image_clubdynamic3, Port.getImg + array[2+len]);
@@ -187,7 +189,7 @@ public class MyFriendDynamicAdapter extends BaseAdapter{
 					holder.image_clubdynamic3.setVisibility(View.VISIBLE);
 					holder.image_clubdynamic4.setVisibility(View.VISIBLE);
 					holder.image_clubdynamic5.setVisibility(View.VISIBLE);
-					holder.image_clubdynamic6.setVisibility(View.VISIBLE);
+					holder.image_clubdynamic6.setVisibility(View.INVISIBLE);
 					holder.linear_image_lin1.setVisibility(View.VISIBLE);
 					holder.linear_image_lin2.setVisibility(View.VISIBLE);
 					holder.linear_image_lin1.setLayoutParams(new LinearLayout.LayoutParams(width * 3 / 4, width * 3 / 14));
@@ -236,6 +238,16 @@ public class MyFriendDynamicAdapter extends BaseAdapter{
 					holder.image_clubdynamic3.setVisibility(View.GONE);
 					holder.image_linear.setLayoutParams(new LinearLayout.LayoutParams(width * 3 / 4, width * 3 / 14));
 					holder.linear_image_lin1.setLayoutParams(new LinearLayout.LayoutParams(width * 3 / 4, width * 3 / 14));
+					break;
+				case 1:
+					holder.image_clubdynamic1.setVisibility(View.VISIBLE);
+					holder.image_clubdynamic2.setVisibility(View.GONE);
+					holder.image_clubdynamic3.setVisibility(View.GONE);
+					holder.linear_image_lin1.setVisibility(View.VISIBLE);
+					holder.linear_image_lin2.setVisibility(View.GONE);
+					holder.image_linear.setLayoutParams(new LinearLayout.LayoutParams(width * 3 / 4, width * 3 / 7));
+					holder.linear_image_lin1.setLayoutParams(new LinearLayout.LayoutParams(width * 3 / 4, width * 3 / 7));
+					fb.display(holder.image_clubdynamic1, Port.getImg + array[0+len]);
 					break;
 				}
 				
