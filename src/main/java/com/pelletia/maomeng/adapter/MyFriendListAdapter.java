@@ -75,9 +75,11 @@ public class MyFriendListAdapter extends BaseAdapter {
 		}else{
 			viewHolder.mtxt_my_friend_name.setText(list_content.get(position).nickname);	
 		}
-		// The sign is set only when it is non-null, non-empty and not the literal "null".
+		// The sign is shown only when it is non-null, non-empty and not the literal "null"; otherwise it is cleared.
 		if(list_content.get(position).sign !=null&&!list_content.get(position).sign.equals("")&&!list_content.get(position).sign.equals("null")){
 			viewHolder.mtxt_active_sign.setText(list_content.get(position).sign);	
+		}else{
+			viewHolder.mtxt_active_sign.setText("");
 		}
 		if(!list_content.get(position).avatar.equals("")&&!list_content.get(position).avatar.equals("null")){
 			// A value containing "http" is used as a full URL. Anything else is a path under
