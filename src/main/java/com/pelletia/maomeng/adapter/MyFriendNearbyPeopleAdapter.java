@@ -143,7 +143,7 @@ public class MyFriendNearbyPeopleAdapter extends BaseAdapter{
         if(Math.round(s * 10000)/10000<1){
          return Math.round(s * 1000000)/1000+"m";
         }else{
-         return Math.round(s * 10000)/10000+"km";
+         return Math.round(s * 10000)/10000.0+"km";
         }
    
     }
