@@ -130,6 +130,9 @@ public class MyFriendSearchAdapter extends BaseAdapter {
 				imageLoader.displayImage(Port.getImg + myFriend.getAvatar(),
 						viewholder.image, options);
 			}
+		} else {
+			imageLoader.cancelDisplayTask(viewholder.image);
+			viewholder.image.setImageDrawable(null);
 		}
 
 		viewholder.university.setText(myFriend.getUniversity());
