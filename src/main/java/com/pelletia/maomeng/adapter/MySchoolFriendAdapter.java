@@ -123,6 +123,8 @@ public class MySchoolFriendAdapter extends BaseAdapter {
 				viewholder.image.setImageUrl(Port.getImg
 						+ myFriend.avatar);
 			}
+		} else {
+			viewholder.image.setImageDrawable(null);
 		}
 
 		return convertView;
