@@ -226,6 +226,9 @@ public class OrderLvAdapter extends BaseAdapter{
 					deleteOrder(order.getOrderid());
 				}
 			});
+		} else {
+			vh.tvOrderStatus.setText("");
+			vh.llBtn.setVisibility(View.GONE);
 		}
 
 		OrderItemLvAdapter orderItemLvAdapter = new OrderItemLvAdapter(
