@@ -73,6 +73,9 @@ public class PensonTrackAdapter extends BaseAdapter {
 			vh = (ViewHolder) convertView.getTag();
 		}
 
+		vh.time.setText("");
+		vh.type.setText("");
+		vh.txt_track_active.setText("");
 		// Parameter according to their position set the data
 		if (type == 0) {
 
