@@ -79,6 +79,8 @@ public class PersonAdapter extends BaseAdapter {
 				viewholder.img_active_applepeople.setImageUrl(Port.getImg+list_contact.get(position).avatar);
 			}
 
+		}else{
+			viewholder.img_active_applepeople.setImageDrawable(null);
 		}
 		if(list_contact.get(position).gender.equals("male")){
 			viewholder.gender.setBackgroundResource(R.drawable.nans);
