@@ -107,6 +107,7 @@ public abstract class RowListAdapter<T> extends BaseAdapter {
             mark.setImageResource(R.drawable.invite_white);
             ((ViewGroup) row).addView(mark);
         }
+        ((ImageView) row.findViewById(R.id.img_invite)).setImageResource(R.drawable.invite_white);
         return row;
     }
 }
