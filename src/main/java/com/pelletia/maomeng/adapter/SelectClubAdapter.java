@@ -110,6 +110,9 @@ public class SelectClubAdapter extends BaseAdapter {
                         + mList.get(position).getBackground_pic(), holder.head_image,options);
             }
 
+        } else {
+            imageLoader.cancelDisplayTask(holder.head_image);
+            holder.head_image.setImageDrawable(null);
         }
         holder.maoyou.setText(mList.get(position).count);
 
