@@ -147,15 +147,19 @@ public class TabClubDynamicAdapter extends BaseAdapter {
             dynamicHolder = (dynamicViewHolder) convertview.getTag();
         }
         dynamicHolder.dynamicpic1 = (LinearLayout) convertview.findViewById(R.id.dynamicpic1);
-        // Each image row's height is set on every bind to a third of its current width, after
+        // Once laid out, each image row's height is set on every bind to a third of its current width, after
         // taking off 20 px. For example, a width of 620 gives (620 - 20) / 3 = 200.
-        lptop = dynamicHolder.dynamicpic1.getLayoutParams();
-        lptop.height = (dynamicHolder.dynamicpic1.getWidth() - 20) / 3;
-        dynamicHolder.dynamicpic1.setLayoutParams(lptop);
+        if (dynamicHolder.dynamicpic1.getWidth() > 0) {
+            lptop = dynamicHolder.dynamicpic1.getLayoutParams();
+            lptop.height = (dynamicHolder.dynamicpic1.getWidth() - 20) / 3;
+            dynamicHolder.dynamicpic1.setLayoutParams(lptop);
+        }
         dynamicHolder.dynamicpic2 = (LinearLayout) convertview.findViewById(R.id.dynamicpic2);
-        lptop2 = dynamicHolder.dynamicpic2.getLayoutParams();
-        lptop2.height = (dynamicHolder.dynamicpic2.getWidth() - 20) / 3;
-        dynamicHolder.dynamicpic2.setLayoutParams(lptop2);
+        if (dynamicHolder.dynamicpic2.getWidth() > 0) {
+            lptop2 = dynamicHolder.dynamicpic2.getLayoutParams();
+            lptop2.height = (dynamicHolder.dynamicpic2.getWidth() - 20) / 3;
+            dynamicHolder.dynamicpic2.setLayoutParams(lptop2);
+        }
         dynamicHolder.username.setText(dynamicinfo.getSendername());
         dynamicHolder.title.setText(dynamicinfo.getContent());
         // Only the first 14 characters of the creation time are shown. The value must be at least
@@ -210,6 +214,8 @@ public class TabClubDynamicAdapter extends BaseAdapter {
             } else {
                 imageLoader.displayImage(Port.getImg + dynamic.get(position).getSenderavatar(), dynamicHolder.avatar, options);
             }
+        } else {
+            imageLoader.displayImage(null, dynamicHolder.avatar, options);
         }
         dynamicHolder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -528,6 +534,8 @@ public class TabClubDynamicAdapter extends BaseAdapter {
                 Log.e("params", "news_id=" + news_id);
                 if (result != null) {
                     returnmsg = JsonTools.getMSG(result);
+                } else {
+                    returnmsg = new String[2];
                 }
                 DeleteHandler.sendEmptyMessage(1);
 
