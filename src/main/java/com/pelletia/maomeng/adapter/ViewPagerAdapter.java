@@ -46,6 +46,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 		// The same view object serves every position with the same remainder. The view itself is
 		// the page key that isViewFromObject compares by identity.
 		View view =  mList.get(position % mList.size());
+		if (view.getParent() != null) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
 		((ViewGroup)container).addView(mList.get(position % mList.size()));
 		
 		return mList.get(position % mList.size());
