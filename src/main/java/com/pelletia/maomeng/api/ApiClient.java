@@ -1816,7 +1816,7 @@ public class ApiClient extends NetBase {
         params.put("memberid", UserHelper.getUserId());
         params.put("dynamicId", dynamicId);
         params.put("gifttype", giftType);
-        params.put("num", "1");
+        params.put("num", num);
         manager.requestQuietly(callback, "https://core.example/api/v1/dynamic/praise", params, 1, false, PraiseRes.class);
     }
 
