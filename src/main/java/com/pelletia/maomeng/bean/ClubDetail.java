@@ -94,7 +94,7 @@ public class ClubDetail {
 			json.put("id", id);
 			json.put("name", name);
 			json.put("introduce", introduce);
-			json.put("backgroud_pic", backgroudPicUrl);
+			json.put("background_pic", backgroudPicUrl);
 			json.put("owner", owner);
 			json.put("ownername", ownerName);
 			json.put("ownerorgnickname", ownerorgnickname);
