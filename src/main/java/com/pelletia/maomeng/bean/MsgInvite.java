@@ -66,6 +66,9 @@ public class MsgInvite {
                 agree = inf.get(10);
                 universal_id = inf.get(11);
                 status = inf.get(12);
+                if (inf.size() == 14) {
+                    sender_university_name = inf.get(13);
+                }
                 break;
         }
     }
