@@ -63,6 +63,7 @@ public class MyMessage extends BaseModel {
         this.roomId = roomId;
         this.conversationId = conversationId;
         this.anchorId = anchorId;
+        this.markUrl = markUrl;
         this.liveConver = liveConver;
         this.liveSquareCover = liveSquareCover;
         this.screenType = screenType;
