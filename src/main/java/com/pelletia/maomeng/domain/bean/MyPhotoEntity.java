@@ -22,7 +22,7 @@ public class MyPhotoEntity implements Serializable {
 	//原图路径
 	private String filePath;
 	
-	private Bitmap bitmap; 
+	private transient Bitmap bitmap; 
 	
 	private File file;
 	
