@@ -55,6 +55,15 @@ public class ActiveContentFragment extends Fragment {
 	{
 		super.onResume();
 	}
+
+	@Override
+	public void onDestroy()
+	{
+		if (myDialog != null && myDialog.isShowing()) {
+			myDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -164,10 +173,13 @@ public class ActiveContentFragment extends Fragment {
 						}
 
 						// A new adapter is created on each response over the same shared list.
+						if (ActiveContentFragment.this.getActivity() == null) {
+							return;
+						}
 						activeListAdapter = new ActiveListAdapter(ActiveContentFragment.this.getActivity(), Applications.list_active1);
 						lv_active_list.setAdapter(activeListAdapter);
 
-					}else{
+					}else if (getActivity() != null){
 						Toast.makeText(getActivity(), json.getString("msg"), 2000).show();
 					}
 				}catch (JSONException e){
