@@ -143,7 +143,7 @@ public class ActiveManageMyApplyFragment extends Fragment {
 						adapter = new MyActiveApplyAdapter(mContext, mList);
 
 						mListView.setAdapter(adapter);
-					}else{
+					}else if(getActivity() != null){
 						Toast.makeText(getActivity(), json.getString("msg"), 2000).show();
 					}
 				} catch (JSONException e) {
