@@ -141,7 +141,8 @@ public class ContributionListFragment extends Fragment implements
 				// so it is checked before use.
 				if ((actionId == EditorInfo.IME_ACTION_SEARCH)
 						|| ((event != null)
-								&& (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+								&& (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+								&& (event.getAction() == KeyEvent.ACTION_DOWN))) {
 
 					progressDialog = new ProgressDialog(getActivity());
 					progressDialog
@@ -252,13 +253,17 @@ public class ContributionListFragment extends Fragment implements
 								@Override
 								public void onItemClick(AdapterView<?> parent,
 										View view, int position, long id) {
+									int index = position - 2;
+									if (index < 0) {
+										return;
+									}
 									Intent intent = new Intent();
 									intent.setClass(getActivity(),
 											MyFriendSchoolMateInfoActivity.class);
 									// Click positions count header rows, so 2 is subtracted before
-									// indexing listContribution.
-									intent.putExtra("uid", listContribution
-											.get(position - 2).getId());
+									// indexing nowlistContribution.
+									intent.putExtra("uid", nowlistContribution
+											.get(index).getId());
 									intent.putExtra("my", "");
 									getActivity().startActivity(intent);
 								}
@@ -286,6 +291,8 @@ public class ContributionListFragment extends Fragment implements
 					listContribution = JsonTools.getContribution(result);
 					mycontribution = JsonTools.getMyContribution(result);
 					totalCount = JsonTools.getContributionTotalCount(result);
+				} else if (page > 0) {
+					listContribution = new ArrayList<Contribution>();
 				}
 				ContributionInfoHandler.sendEmptyMessage(1);
 			}
@@ -334,6 +341,7 @@ public class ContributionListFragment extends Fragment implements
 						Toast.makeText(getActivity(), "无搜索结果",
 								Toast.LENGTH_SHORT).show();
 					}
+					nowlistContribution = listContribution;
 					// Focus goes back to the search box, so the user can edit the keyword again.
 					search.setFocusable(true);
 					search.setFocusableInTouchMode(true);
