@@ -167,9 +167,11 @@ public class ExpenseFragment extends Fragment implements
 					listExpense = JsonTools.getExpenseInfo(result);
 					totalCount = JsonTools.IncomTotalCount(result);
 
+				} else {
+					listExpense = null;
 				}
 				// The message is sent even when the request returned null. In that case
-				// listExpense keeps its earlier value.
+				// listExpense is null.
 				ExpenseHandler.sendEmptyMessage(1);
 			}
 		}).start();
