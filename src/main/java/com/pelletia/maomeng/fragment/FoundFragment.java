@@ -81,8 +81,9 @@ public class FoundFragment extends Fragment implements View.OnClickListener {
 					Type type = new TypeToken<List<Store>>() {
 					}.getType();
 					// The body is parsed as a JSON array of Store. stores is kept across calls, so
-					// each successful load appends to what it already holds.
+					// it is emptied before each successful load refills it.
 					List<Store> list = gson.fromJson(t, type);
+					stores.clear();
 					for (int i = 0; i < list.size(); i++) {
 						Store store = list.get(i);
 						stores.add(store);
