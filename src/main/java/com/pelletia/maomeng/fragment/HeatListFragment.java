@@ -178,7 +178,8 @@ public class HeatListFragment extends Fragment implements View.OnClickListener,
 				// against null first.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
 						|| (event != null
-								&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+								&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+								&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 
 					progressDialog = new ProgressDialog(getActivity());
 					// 设置进度条风格，风格为圆形，旋转的
@@ -294,6 +295,10 @@ public class HeatListFragment extends Fragment implements View.OnClickListener,
 						@Override
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 												int arg2, long arg3) {
+							// A tap on the head layout, position 1, opens nothing.
+							if (arg2 < 2) {
+								return;
+							}
 							// 跳转到社团详情页面
 							Intent intent = new Intent();
 							intent.setClass(getActivity(),
@@ -331,6 +336,9 @@ public class HeatListFragment extends Fragment implements View.OnClickListener,
 									public void onItemClick(
 											AdapterView<?> arg0, View arg1,
 											int arg2, long arg3) {
+										if (arg2 < 2) {
+											return;
+										}
 										// 跳转到社团详情页面
 										Intent intent = new Intent();
 										intent.setClass(getActivity(),
@@ -369,6 +377,9 @@ public class HeatListFragment extends Fragment implements View.OnClickListener,
 					listHeat = JsonTools.getHeat(result);
 					myheat = JsonTools.getMyHeat(result);
 					totalCount = JsonTools.getHeatTotalCount(result);
+				} else {
+					listHeat = null;
+					myheat = null;
 				}
 				DynamicInfoHandler.sendEmptyMessage(1);
 			}
@@ -440,6 +451,8 @@ public class HeatListFragment extends Fragment implements View.OnClickListener,
 				if (result != null) {
 					listHeat = JsonTools.getHeatSearch(result);
 					message = JsonTools.getMSG(result);
+				} else {
+					listHeat = null;
 				}
 				SearchHeatHandler.sendEmptyMessage(1);
 			}
