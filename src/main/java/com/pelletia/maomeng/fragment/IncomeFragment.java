@@ -155,6 +155,8 @@ public class IncomeFragment extends Fragment implements
 				if (result != null) {
 					listIncome = JsonTools.getIncomeInfo(result);
 					totalCount = JsonTools.IncomTotalCount(result);
+				} else {
+					listIncome = null;
 				}
 				IncomeHandler.sendEmptyMessage(1);
 			}
