@@ -42,7 +42,7 @@ public class InviteClubFragment extends Fragment implements XListView.IXListView
 	private List<MyClubs> list_invate_club;
 	private InviteClubListAdapter inviteClubListAdapter;
 	private CustomButton sure;
-	private boolean[] addForInvited;//辅助选择判断是否被选中的数组
+	private boolean[] addForInvited = new boolean[0];//辅助选择判断是否被选中的数组
 	private int page = 1;
 	
 	@Override
