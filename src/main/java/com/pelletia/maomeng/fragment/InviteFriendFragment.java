@@ -53,6 +53,7 @@ public class InviteFriendFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View contentLayout = inflater.inflate(R.layout.fragment_invite_friend, container, false);
 		list_invate_friend = new ArrayList<MyFriend>();
+		addForInvited = new boolean[0];
 		initView(contentLayout);
 		getFriend();
 		return contentLayout;
