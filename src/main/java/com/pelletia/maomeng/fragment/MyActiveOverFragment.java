@@ -60,11 +60,12 @@ public class MyActiveOverFragment extends Fragment{
 	}
 	
 	/**
-	 * The current value of page is requested again every time the fragment resumes.
+	 * The first page is reloaded every time the fragment resumes.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
+		page = 1;
 		getData(page);
 	}
 
@@ -143,6 +144,11 @@ public class MyActiveOverFragment extends Fragment{
 						public void onSuccess(Object t) {
 							super.onSuccess(t);
 							active_second_listview.onRefreshComplete();
+							// After the user has left, getActivity() is null and the toasts and
+							// adapters below would throw.
+							if (getActivity() == null) {
+								return;
+							}
 							try {
 								JSONObject json = new JSONObject(t.toString());
 								Log.e("", "my_over_json===>" + json.toString());
