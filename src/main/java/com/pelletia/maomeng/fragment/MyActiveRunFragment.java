@@ -59,8 +59,8 @@ public class MyActiveRunFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Fetches whatever page the counter currently holds, which is not necessarily page 1 after
-		// pull-ups.
+		// Reloads from page 1 so the success handler replaces the list rather than appending to it.
+		page = 1;
 		getData(page);
 	}
 
@@ -150,6 +150,11 @@ public class MyActiveRunFragment extends Fragment {
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
 				active_first_listview.onRefreshComplete();
+				// After the user has left, getActivity() is null and the toasts and adapters below
+				// would throw.
+				if (getActivity() == null) {
+					return;
+				}
 				try {
 					JSONObject json = new JSONObject(t.toString());
 					Log.e("", "my_run_json===>" + json.toString());
