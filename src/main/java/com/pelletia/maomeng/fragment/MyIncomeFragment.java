@@ -94,8 +94,8 @@ public class MyIncomeFragment extends Fragment {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ScrollView> refreshView) {
-						// Same reset as onResume, minus the notify, so the response rebuilds
-						// groups and adapter from scratch.
+						// Same reset as onResume, so the response rebuilds groups and adapter
+						// from scratch.
 						mList.clear();
 						parentList.clear();
 						childMap.clear();
@@ -103,6 +103,7 @@ public class MyIncomeFragment extends Fragment {
 							childList.clear();
 						page = 0;
 						if (expandAdapter != null) {
+							expandAdapter.notifyDataSetChanged();
 							expandAdapter = null;
 						}
 						getMyIncomeList(page);
@@ -135,6 +136,9 @@ public class MyIncomeFragment extends Fragment {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				if (page > 0 && MyIncomeFragment.this.page == page) {
+					MyIncomeFragment.this.page = page - 1;
+				}
 				myincome_scrollview.onRefreshComplete();
 			}
 
@@ -203,8 +207,10 @@ public class MyIncomeFragment extends Fragment {
 							layout_nodata.setVisibility(View.VISIBLE);
 						}
 
-						Toast.makeText(getActivity(), json.getString("msg"),
-								Toast.LENGTH_SHORT).show();
+						if (getActivity() != null) {
+							Toast.makeText(getActivity(), json.getString("msg"),
+									Toast.LENGTH_SHORT).show();
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
