@@ -95,8 +95,7 @@ public class MyPayFragment extends Fragment {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ScrollView> refreshView) {
-						// A pull-down resets to page 0 in the same way as onResume, without first
-						// refreshing the old adapter.
+						// A pull-down resets to page 0 in the same way as onResume.
 						mList.clear();
 						parentList.clear();
 						childMap.clear();
@@ -106,6 +105,7 @@ public class MyPayFragment extends Fragment {
 						page = 0;
 
 						if (expandAdapter != null) {
+							expandAdapter.notifyDataSetChanged();
 							expandAdapter = null;
 						}
 						getMyPayList(page);
@@ -131,11 +131,15 @@ public class MyPayFragment extends Fragment {
 		params.put("token", Applications.getInstance().getToken());
 		params.put("pageno", "" + page);
 		params.put("pagesize", "" + 20);
+		final int requestedPage = page;
 		FinalHttp fh = new FinalHttp();
 		fh.post(Port.myPay, params, new AjaxCallBack<Object>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				if (requestedPage > 0 && MyPayFragment.this.page == requestedPage) {
+					MyPayFragment.this.page--;
+				}
 				mypay_scrollview.onRefreshComplete();
 			}
 
