@@ -266,11 +266,11 @@ public class OrderFragment extends BaseFragment {
                 super.onSuccess(t);
                 try {
                     System.out.println(t);
-                    if (reload == 1)
-                        orders.clear();
                     // The response body must be a bare JSON array of Order objects.
                     List<Order> orderList = gson.fromJson(t, new TypeToken<List<Order>>() {
                     }.getType());
+                    if (reload == 1)
+                        orders.clear();
                     for (int i = 0; i < orderList.size(); i++) {
                         Order order = orderList.get(i);
                         orders.add(order);
@@ -287,7 +287,7 @@ public class OrderFragment extends BaseFragment {
                         isFoot = true;
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
 
 
