@@ -49,7 +49,7 @@ public class SchoolMateInviteClubFragment extends Fragment {
 	 * Index i is the selection for row i of mList. It is rebuilt to the size of mList after each
 	 * successful load, and that rebuild clears every selection.
 	 */
-	private boolean[] addForInvited;// 邀请和收起邀请
+	private boolean[] addForInvited = new boolean[0];// 邀请和收起邀请
 	private Button sure;
 
 	@Override
