@@ -24,6 +24,7 @@ public class GifImageView extends ImageView implements Runnable {
     private long framesDisplayDuration = -1L;
     private int animationCount = 1;
     private OnAnimationEndListener animationEndListener;
+    private boolean resumeOnAttach;
 
 
     /**
@@ -97,6 +98,26 @@ public class GifImageView extends ImageView implements Runnable {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = running;
+        running = false;
+        if (thread != null) {
+            thread.interrupt();
+            thread = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startAnimation();
+        }
+    }
+
     public long getFramesDisplayDuration() {
         return framesDisplayDuration;
     }
@@ -123,6 +144,10 @@ public class GifImageView extends ImageView implements Runnable {
         int ix = 1;
         if (released) {
             handler.post(recycleRunnable);
+            return;
+        }
+        if (decoder == null) {
+            running = false;
             return;
         }
         n = decoder.getFrameCount();
