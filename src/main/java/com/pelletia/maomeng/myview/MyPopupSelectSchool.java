@@ -136,6 +136,7 @@ public class MyPopupSelectSchool extends PopupWindow implements View.OnClickList
                 // Any text makes a case-sensitive substring match on school names, rebuilt from
                 // scratch each time. Flag 6 makes item clicks read tempSchool, the list the
                 // adapter now shows.
+                if (adapter_school == null) return;
                 if (editable.length() > 0) {
                     tempSchool.clear();
                     for (School s : allSchool) {
@@ -146,7 +147,7 @@ public class MyPopupSelectSchool extends PopupWindow implements View.OnClickList
                     setFlag(6);//根据六做区别在onItemListener里做处理
                 } else {
                     tempSchool.clear();
-                    setFlag(4);//取消搜索时回到活动论坛页面的listview点击处理设置。
+                    setFlag(flag2);//取消搜索时回到传入页面的listview点击处理设置。
                     adapter_school.setList_contact(schoolsList);
                     lv_city.setVisibility(View.VISIBLE);
                 }
@@ -329,10 +330,27 @@ public class MyPopupSelectSchool extends PopupWindow implements View.OnClickList
                         MyInfoActivity.getSchool(schoolsList.get(position).name);
                         break;
 
-                    case 6:
-                        FoundActiveListActivity.getSchool(tempSchool.get(position).name, tempSchool.get(position).un_id);
-                        mHandler.sendEmptyMessage(0);
+                    case 6: {
+                        School s = tempSchool.get(position);
+                        switch (flag2) {
+                            case 2:
+                                FoundClubListActivityNew.getSchool(s.name, s.un_id);
+                                FoundClubListActivityNew.un_id = s.un_id;
+                                mHandler.sendEmptyMessage(2);
+                                break;
+                            case 3:
+                                FoundStoreListActivity.getSchool(s.name, s.un_id);
+                                break;
+                            case 5:
+                                MyInfoActivity.getSchool(s.name);
+                                break;
+                            default:
+                                FoundActiveListActivity.getSchool(s.name, s.un_id);
+                                mHandler.sendEmptyMessage(0);
+                                break;
+                        }
                         break;
+                    }
                 }
 
             }
