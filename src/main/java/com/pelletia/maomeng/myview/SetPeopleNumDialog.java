@@ -110,7 +110,7 @@ public class SetPeopleNumDialog {
 			@Override
 			public void onClick(View view) {
 				// Minus only acts in counted mode and stops at 1, so 2 becomes 1 but 1 stays 1.
-				if(dialog_checkbox_down.isChecked() && !"0".equals(dialog_edittext_number.getText().toString()) && !"1".equals(dialog_edittext_number.getText().toString()) ){
+				if(dialog_checkbox_down.isChecked() && !"".equals(dialog_edittext_number.getText().toString().trim()) && !"0".equals(dialog_edittext_number.getText().toString()) && !"1".equals(dialog_edittext_number.getText().toString()) ){
 					dialog_edittext_number.setText(String.valueOf(Integer.valueOf(dialog_edittext_number.getText().toString().trim())-1));
 				}
 			}
@@ -121,7 +121,7 @@ public class SetPeopleNumDialog {
 
 			@Override
 			public void onClick(View view) {
-				if(dialog_checkbox_down.isChecked()){
+				if(dialog_checkbox_down.isChecked() && !"".equals(dialog_edittext_number.getText().toString().trim())){
 					// Plus has no upper bound.
 					dialog_edittext_number.setText(String.valueOf(Integer.valueOf(dialog_edittext_number.getText().toString().trim())+1));
 				}
