@@ -106,6 +106,7 @@ public class ActivesDebatePointAdapter extends HeaderFooterStatusRecyclerViewAda
         HeadTextHolder headTextHolder = (HeadTextHolder) holder;
         if (moreDebateTop.size() == 0) {
             headTextHolder.text_hot_point.setVisibility(View.GONE);
+            headTextHolder.list_debate_top.setAdapter(null);
         } else {
             headTextHolder.text_hot_point.setVisibility(View.VISIBLE);
             // A new top adapter is built on every header bind, and it shares the moreDebateTop
