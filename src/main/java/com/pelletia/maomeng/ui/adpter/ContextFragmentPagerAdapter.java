@@ -23,8 +23,9 @@ public abstract class ContextFragmentPagerAdapter extends FragmentStatePagerAdap
     public void clear() {
         // actually destroy page before clear
         for (int i = 0; i < mPages.size(); i++) {
-            super.destroyItem(null, 0, mPages.get(i));
+            super.destroyItem(null, mPages.keyAt(i), mPages.valueAt(i));
         }
+        mPages.clear();
         notifyDataSetChanged();
     }
 
