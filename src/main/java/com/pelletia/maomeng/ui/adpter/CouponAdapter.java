@@ -149,8 +149,9 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
      */
     public void refresh(List<OrderInfo.Coupon> list) {
         if (list != null) {
+            int start = this.list.size();
             this.list.addAll(list);
-            notifyItemRangeInserted(0, this.list.size());
+            notifyItemRangeInserted(start, list.size());
         }
     }
 
