@@ -15,17 +15,14 @@ import com.pelletia.maomeng.ui.view.fragment.ClassicFragment;
 public class EmotionAdapter extends FragmentStatePagerAdapter {
     private String[] mTitles;
     private SparseArray<Fragment> mPages = new SparseArray<Fragment>();
-    /**
-     * One ClassicFragment instance is created per adapter. getItem returns it for every position.
-     */
-    ClassicFragment classicFragment = new ClassicFragment();
+    private String mAnchorId;
 
     /**
-     * The anchor id is set on the fragment before the pager can request any page.
+     * The anchor id is kept for the fragment that getItem creates for each position.
      */
     public EmotionAdapter(FragmentManager fm, String[] titles, String anchorId) {
         super(fm);
-        classicFragment.setAnchorId(anchorId);
+        mAnchorId = anchorId;
         mTitles = titles;
     }
 
@@ -44,9 +41,11 @@ public class EmotionAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Every position maps to the same fragment in mPages.
-        mPages.put(position, classicFragment);
-        return classicFragment;
+        // Every position maps to its own fragment in mPages.
+        ClassicFragment fragment = new ClassicFragment();
+        fragment.setAnchorId(mAnchorId);
+        mPages.put(position, fragment);
+        return fragment;
     }
 
 
