@@ -46,12 +46,12 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.Intere
     }
 
     /**
-     * Replaces the items but only appends one false flag per new item. Earlier flags stay at the
-     * front of isCheckedList.
+     * Replaces the items and resets isCheckedList to one false flag per new item.
      */
     public void addInterest(List<Interest> list) {
         mInterestPicList.clear();
         mInterestPicList.addAll(list);
+        isCheckedList.clear();
         for (int i = 0; i < list.size(); i++) {
             isCheckedList.add(false);
         }
