@@ -87,6 +87,7 @@ public class LiveOrientationPortaitChatAdapter extends RecyclerView.Adapter<Live
             holder.text_chat_level.setVisibility(View.GONE);
             holder.text_chat_level.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.text_chat_update_level.setVisibility(View.GONE);
+            holder.tvContent.setOnClickListener(null);
 
             // This is read once here and applied after the branch, so it tints tvContent for every
             // action. The value must be a String or null for the cast to succeed.
