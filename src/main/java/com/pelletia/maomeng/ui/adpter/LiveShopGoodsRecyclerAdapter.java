@@ -39,7 +39,7 @@ public class LiveShopGoodsRecyclerAdapter extends RecyclerView.Adapter<LiveShopG
         if (list != null) {
             int size = list.size();
             list.addAll(items);
-            notifyItemRangeInserted(size, list.size());
+            notifyItemRangeInserted(size, list.size() - size);
         }
     }
 
