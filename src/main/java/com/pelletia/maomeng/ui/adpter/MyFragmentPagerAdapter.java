@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,8 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	public MyFragmentPagerAdapter(FragmentManager fm) {
 		super(fm);
-
+		this.list = new ArrayList<Fragment>();
+		this.mFragmentManager = fm;
 	}
 
 	@Override
@@ -40,6 +42,11 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public int getCount() {
 		return list.isEmpty() ? 0 : list.size();
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 
 	/**
@@ -54,6 +61,9 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 			for (int i = 0; i < list.size(); i++) {
 				mFragmentManager.beginTransaction().remove(list.get(i)).commitAllowingStateLoss();
 			}
+			// The removals run now, so reLoad can't find the old pages by their tags and
+			// attach them again.
+			mFragmentManager.executePendingTransactions();
 			// Nothing is notified here. Call reLoad afterwards to refresh the pager.
 			list = fragments;
 		}
