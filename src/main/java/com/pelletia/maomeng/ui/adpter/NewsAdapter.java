@@ -79,12 +79,13 @@ public class NewsAdapter extends TurRecyclerArrayAdapter<News> {
     @Override
     public com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         DataWithPositionHolder<News> holder = null;
-        // A view type with no case here, such as -998, leaves holder null.
+        // A view type with no case here, such as -998, gets the single small picture holder.
         switch (viewType) {
 
             case TYPE_VIDEO:
                 holder =  new NewsVideoHolder(mActivity,parent,mFragment);
                 break;
+            default:
             case TYPE_SINGLE_SMALL_PIC:
                 holder =  new NewsSingleSmallPicHolder(mActivity,parent,mFragment);
                 break;
