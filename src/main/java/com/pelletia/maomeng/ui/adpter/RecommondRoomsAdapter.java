@@ -41,6 +41,7 @@ public class RecommondRoomsAdapter extends RecyclerView.Adapter<RecommondRoomsAd
             textHolder.txt_moren.setVisibility(View.VISIBLE);
             textHolder.txt_live_status.setVisibility(View.INVISIBLE);
             textHolder.rlayout_bottom.setVisibility(View.GONE);
+            textHolder.cv_item.setOnClickListener(null);
         }else {
             // Holders are recycled, so each branch sets the visibility of all three views;
             // otherwise a reused row would keep the other branch's state.
