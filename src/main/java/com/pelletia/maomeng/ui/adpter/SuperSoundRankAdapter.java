@@ -182,7 +182,11 @@ public class SuperSoundRankAdapter extends RecyclerView.Adapter<SuperSoundRankAd
             if (mid_num - end_num * 100 >= 50) {
                 end_num += 1;
             }
-            return front_num + "." + end_num + "W";
+            if (end_num == 100) {
+                front_num += 1;
+                end_num = 0;
+            }
+            return front_num + "." + (end_num < 10 ? "0" : "") + end_num + "W";
         }
     }
 
