@@ -113,7 +113,7 @@ public class WealthFishAdapter extends HeaderFooterStatusRecyclerViewAdapter<Wea
         // The listener is attached only if one is set at bind time. Setting it later affects only
         // rows bound after that, and each click reports the position captured at bind time.
         if (mOnItemClick != null) {
-            holder.rel_item_wealth_catfood.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mOnItemClick.onItemClick(position);
