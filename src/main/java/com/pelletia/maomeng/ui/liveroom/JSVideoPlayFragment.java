@@ -33,8 +33,8 @@ public class JSVideoPlayFragment extends PlayerBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The retained instance survives configuration changes, and rootView is handed back so an
-        // existing view can be reused.
+        // The retained instance survives configuration changes; rootView is cleared when the view is
+        // destroyed so a new view is inflated for the new activity.
         setRetainInstance(true );
         // Volume keys adjust the music stream while this activity is shown.
         getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -63,7 +63,7 @@ public class JSVideoPlayFragment extends PlayerBaseFragment {
     }
 
     public void linkSourceStream(String url) {
-        Log.e("TurVideoView", url);
+        Log.e("TurVideoView", String.valueOf(url));
 
         if (!TextUtils.isEmpty(url)) {
             turVideoView.linkSourceStream(url);
@@ -86,6 +86,13 @@ public class JSVideoPlayFragment extends PlayerBaseFragment {
      */
     public void setVideoPlayListener(TurVideoI.VideoPlayListener listener) {
         turVideoView.setVideoPlayListener(listener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view holds the current activity's context, so it is not kept for the next activity.
+        rootView = null;
     }
 
     @Override
