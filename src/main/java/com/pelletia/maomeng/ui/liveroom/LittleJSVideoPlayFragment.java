@@ -73,7 +73,7 @@ public class LittleJSVideoPlayFragment extends PlayerBaseFragment {
     }
 
     public void linkSourceStream(String url) {
-        Log.e("TurVideoView", url);
+        Log.e("TurVideoView", String.valueOf(url));
 
         if (!TextUtils.isEmpty(url)) {
             turVideoView.linkSourceStream(url);
@@ -115,6 +115,7 @@ public class LittleJSVideoPlayFragment extends PlayerBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         if (turVideoView != null ) {
             turVideoView.pauseOrResetForReUse();
