@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.Build;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -191,6 +192,9 @@ class TurTXVideoView extends TextureView implements TextureView.SurfaceTextureLi
         mDataSource = s;
         if(ksyMediaPlayer==null){
             initTextureView();
+            if(isAvailable()){
+                onSurfaceTextureAvailable(getSurfaceTexture(), getWidth(), getHeight());
+            }
         }
         if(!TextUtils.isEmpty(getDataSource())) {
             if (ksyMediaPlayer.isPlaying()) {
@@ -215,19 +219,19 @@ class TurTXVideoView extends TextureView implements TextureView.SurfaceTextureLi
         // It pauses at once. The reset and relink wait for delayTime and run only while visible.
         if(mVisible) {
             ksyMediaPlayer.pause();
-            mHandler.postDelayed(new Runnable() {
+            mHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     // The first queued task to run clears every other pending retry or rate change
-                    // on this shared static handler, so only one relink happens.
-                    mHandler.removeCallbacksAndMessages(null);
+                    // of this view on the shared static handler, so only one relink happens.
+                    mHandler.removeCallbacksAndMessages(TurTXVideoView.this);
                     TurTXVideoView.this.mSurfaceTexture = null;
                     // Reset before relinking, so linkSourceStream can set the source again.
                     TurTXVideoView.this.ksyMediaPlayer.reset();
                     reinitTextureView();
                     linkSourceStream(mDataSource);
                 }
-            }, delayTime);
+            }, TurTXVideoView.this, SystemClock.uptimeMillis() + delayTime);
         }
     }
 
@@ -235,16 +239,16 @@ class TurTXVideoView extends TextureView implements TextureView.SurfaceTextureLi
     public void changeRateStream(final String s){
         if(mVisible) {
             ksyMediaPlayer.pause();
-            mHandler.postDelayed(new Runnable() {
+            mHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
-                    mHandler.removeCallbacksAndMessages(null);
+                    mHandler.removeCallbacksAndMessages(TurTXVideoView.this);
                     TurTXVideoView.this.mSurfaceTexture = null;
                     TurTXVideoView.this.ksyMediaPlayer.reset();
                     reinitTextureView();
                     linkSourceStream(s);
                 }
-            }, delayTime);
+            }, TurTXVideoView.this, SystemClock.uptimeMillis() + delayTime);
         }
     }
 
@@ -255,7 +259,7 @@ class TurTXVideoView extends TextureView implements TextureView.SurfaceTextureLi
         super.onDetachedFromWindow();
         mVisible = false;
         setKeepScreenOn(false);
-        mHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(this);
     }
 
     @Override
@@ -291,6 +295,7 @@ class TurTXVideoView extends TextureView implements TextureView.SurfaceTextureLi
 
     @Override
     public void release() {
+        mHandler.removeCallbacksAndMessages(this);
         videoPlayEnd();
     }
 
@@ -339,9 +344,13 @@ class TurTXVideoView extends TextureView implements TextureView.SurfaceTextureLi
         // 保留已有的SurfaceTexture，仅在没有时使用新的
         if (TurTXVideoView.this.mSurfaceTexture == null) {
             TurTXVideoView.this.mSurfaceTexture = surface;
+            if (TurTXVideoView.this.mSurface != null) {
+                TurTXVideoView.this.mSurface.release();
+                TurTXVideoView.this.mSurface = null;
+            }
         }
-        // The Surface is built only once, so it keeps wrapping the first texture it saw. The
-        // player gets that same Surface on every call.
+        // The Surface is rebuilt whenever a new texture is taken, so it wraps the held texture.
+        // The player gets that Surface on every call.
         if (TurTXVideoView.this.mSurface == null) {
             TurTXVideoView.this.mSurface = new Surface(TurTXVideoView.this.mSurfaceTexture);
         }
