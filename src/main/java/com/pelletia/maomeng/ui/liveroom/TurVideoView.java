@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.List;
+
 import com.evlavio.base.utils.log.LogUtils;
 
 /**
@@ -73,13 +75,20 @@ public class TurVideoView extends FrameLayout implements TurVideoI, TurVideoI.Vi
     }
 
     /**
-     * True only when the top task's package name equals this app's package name.
+     * True only when this app's main process is running with foreground importance.
      */
     public static boolean isRunningForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
-        String currentPackageName = am.getRunningTasks(1).get(0).topActivity.getPackageName();
-        if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName())) {
-            return true;
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        String currentPackageName = context.getPackageName();
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && !TextUtils.isEmpty(info.processName) && info.processName.equals(currentPackageName)) {
+                return true;
+            }
         }
         return false;
     }
