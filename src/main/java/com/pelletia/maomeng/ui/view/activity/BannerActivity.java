@@ -30,6 +30,7 @@ public class BannerActivity extends BaseActivity implements IBannerActView {
     @Bind(R.id.iv_banenr)
     ImageView iv_banenr;
     private boolean isRunning = true;
+    private boolean pendingHome = false;
 
     public static final String isFirstOpen = "isFirstOpen";
 
@@ -58,6 +59,8 @@ public class BannerActivity extends BaseActivity implements IBannerActView {
                         LoginActivity.gotoLoginActivity(getActivity());
                         getActivity().finish();
                     }
+                } else {
+                    pendingHome = true;
                 }
             }
         }, delayTime);
@@ -119,6 +122,10 @@ public class BannerActivity extends BaseActivity implements IBannerActView {
     public void onResume() {
         super.onResume();
         isRunning = true;
+        if (pendingHome) {
+            pendingHome = false;
+            gotoHomeActivity(0);
+        }
     }
 
     @Override
