@@ -1,8 +1,10 @@
 package com.pelletia.maomeng.ui.view.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -36,6 +38,7 @@ public class BannerWebViewActivity extends BaseActivity {
         mClickUrl = url;
         Intent intent = new Intent();
         intent.setClass(context, BannerWebViewActivity.class);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
@@ -44,6 +47,9 @@ public class BannerWebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activitiy_banner_webview);
         ButterKnife.bind(this);
+        if (getIntent().getStringExtra("url") != null) {
+            mClickUrl = getIntent().getStringExtra("url");
+        }
         setWebviewData();
     }
 
@@ -55,8 +61,16 @@ public class BannerWebViewActivity extends BaseActivity {
         wb_banner.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
-                return false;
+                String host = Uri.parse(url).getHost();
+                if (host != null && mClickUrl != null && host.equalsIgnoreCase(Uri.parse(mClickUrl).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this link
+                }
+                return true;
             }
 
         });
