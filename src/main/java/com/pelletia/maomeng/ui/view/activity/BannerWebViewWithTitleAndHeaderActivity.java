@@ -1,8 +1,10 @@
 package com.pelletia.maomeng.ui.view.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -60,6 +62,9 @@ public class BannerWebViewWithTitleAndHeaderActivity extends BaseActivity{
         mAnchorId = anchorId;
         Intent intent = new Intent();
         intent.setClass(context, BannerWebViewWithTitleAndHeaderActivity.class);
+        intent.putExtra("clickUrl", clickUrl);
+        intent.putExtra("title", title);
+        intent.putExtra("anchorId", anchorId);
         context.startActivity(intent);
     }
 
@@ -92,7 +97,16 @@ public class BannerWebViewWithTitleAndHeaderActivity extends BaseActivity{
         wb_banner.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                String host = Uri.parse(url).getHost();
+                if (host != null && mClickUrl != null && host.equalsIgnoreCase(Uri.parse(mClickUrl).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this link
+                }
+                return true;
             }
         });
 
@@ -129,6 +143,11 @@ public class BannerWebViewWithTitleAndHeaderActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activitiy_banner_webview_with_title);
         ButterKnife.bind(this);
+        if (getIntent().hasExtra("clickUrl")) {
+            mClickUrl = getIntent().getStringExtra("clickUrl");
+            mTitle = getIntent().getStringExtra("title");
+            mAnchorId = getIntent().getStringExtra("anchorId");
+        }
         initToolbar();
         setWebviewData();
     }
