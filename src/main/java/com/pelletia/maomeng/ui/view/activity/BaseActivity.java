@@ -109,6 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         AppContext.getInstance().setCurrentActivity(null);
+        handler.removeCallbacks(runnable);
         super.onDestroy();
 
     }
@@ -139,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             if (!isActive) {
             	isActive = true;
-                handler.removeCallbacks(runnable);
+                handler.removeCallbacksAndMessages(null);
                 showTimes = 0;
             }
         }
