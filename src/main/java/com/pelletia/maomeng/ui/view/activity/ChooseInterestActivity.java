@@ -436,7 +436,9 @@ public class ChooseInterestActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (!TextUtils.isEmpty(UserHelper.getInterestIds())) {
-            finish();
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                finish();
+            }
             return super.dispatchKeyEvent(event);
         } else {
             // With no stored interests, Back is consumed, so a first-time user cannot leave
