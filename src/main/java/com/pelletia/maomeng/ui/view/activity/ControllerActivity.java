@@ -83,7 +83,10 @@ public class ControllerActivity extends BaseActivity implements EasyPermissions.
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        OPENWithPermission();
+        // REQUEST_READ_PHONE_STATE is handled by the @AfterPermissionGranted method
+        if (requestCode != REQUEST_READ_PHONE_STATE) {
+            OPENWithPermission();
+        }
     }
 
     @Override
