@@ -200,7 +200,9 @@ public class ImageVerticalDetailActivity extends BaseActivity {
                     break;
 
                 case R.id.txt_report:
-                    reportDialog.show();
+                    if (reportDialog != null) {
+                        reportDialog.show();
+                    }
                     break;
 
                 case R.id.btn_report:
