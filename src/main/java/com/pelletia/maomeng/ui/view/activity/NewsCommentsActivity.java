@@ -80,7 +80,7 @@ public class NewsCommentsActivity extends BaseActivity
     private Comment clickComment;
     /**
      * These statics are set by gotoNewsCommentsActivity before launch. The launch intent carries
-     * no extras, so they are the only input this screen gets.
+     * no extras; the values are kept in the saved instance state so a recreated screen restores them.
      */
     private static String mNewsId;
     private static int mCommentCount;
@@ -162,8 +162,18 @@ public class NewsCommentsActivity extends BaseActivity
     }
 
 
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mNewsId", mNewsId);
+        outState.putInt("mCommentCount", mCommentCount);
+    }
+
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mNewsId = savedInstanceState.getString("mNewsId");
+            mCommentCount = savedInstanceState.getInt("mCommentCount");
+        }
         setContentView(R.layout.activity_news_comments);
         ButterKnife.bind(this);
         initToolbar();
