@@ -406,6 +406,9 @@ public class NewsDetailActivity extends BaseActivity
     public void click(View view) {
         switch (view.getId()) {
             case R.id.text_jubao: {
+                if (mNewsItem == null) {
+                    break;
+                }
                 reportDialog = ReportDialog.showDialog(NewsDetailActivity.this, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -475,13 +478,18 @@ public class NewsDetailActivity extends BaseActivity
         });
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
+            private boolean keyboardShown = true;
+
             @Override
             public void onGlobalLayout() {
                 // Treats a height loss of 200 px or less as keyboard hidden. For example, root
-                // 1920 and layout 1800 gives 120, which counts as hidden. On each such layout pass
-                // the draft and reply target are dropped.
+                // 1920 and layout 1800 gives 120, which counts as hidden. When the keyboard goes
+                // from shown to hidden the draft and reply target are dropped.
                 int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
-                if (heightDiff <= 200) { // keyboard hide
+                if (heightDiff > 200) {
+                    keyboardShown = true;
+                } else if (keyboardShown) { // keyboard hide
+                    keyboardShown = false;
                     et_comment.setText("");
                     et_comment.setHint("点击输入你的评论");
                     clickComment = null;
@@ -729,7 +737,7 @@ public class NewsDetailActivity extends BaseActivity
     @Override
     public void onRefresh() {
         // While the helper reports loading is blocked, nothing is requested. The flag makes the
-        // rank reply reload comments from page 0.
+        // next rank reply reload comments from page 0.
         if (!RecyclerViewHelper.isLoadBlocked(mAdapter)) {
             isCommentRefearsh = true;
             ApiClient.getInstance(NewsDetailActivity.this)
@@ -790,6 +798,7 @@ public class NewsDetailActivity extends BaseActivity
                     if (isCommentRefearsh){
                         page = 0;
                         getPageData(page);
+                        isCommentRefearsh = false;
                     }else {
                         mAdapter.clearHeader();
                         mAdapter.addHeader(checkType(mNewsItem));
