@@ -192,6 +192,9 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
     public void click(View view) {
         switch (view.getId()) {
             case R.id.img_share:
+                if (mShareEntity == null) {
+                    break;
+                }
                 shareWhitePopupWindow = new ShareWhitePopupWindow(NewsVideoActivity.this);
                 shareWhitePopupWindow.setPlatformActionListener(mPlatformActionListener);
                 ShareModel shareModel = new ShareModel();
