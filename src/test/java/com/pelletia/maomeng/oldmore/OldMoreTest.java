@@ -213,6 +213,26 @@ public class OldMoreTest extends OldBase {
     }
 
     @Test
+    public void donationTheServerRefuses_saysWhyAndStays() throws Exception {
+        JSONObject follow = server.store().add("clubfollows", rec("orgId", "1", "memberId", "1", "admin", "1", "memberType", 1));
+        JSONObject me = server.store().first("users", "id", "1");
+        Object gold = me.get("userGold");
+        try {
+            logIn();
+            ClubContributeActivity c = start(ClubContributeActivity.class, new Intent().putExtra("goldCoin", 5));
+            until(() -> rows(c, R.id.listview_create) >= 1);
+            me.put("userGold", "0"); // spent since the wallet showed 5
+            row(c, R.id.listview_create, 0).findViewById(R.id.dialog_checkbox).performClick();
+            click(c, R.id.tv_contribute);
+            until(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!c.isFinishing());
+        } finally {
+            server.store().remove("clubfollows", follow);
+            me.put("userGold", gold);
+        }
+    }
+
+    @Test
     public void contributionAndHeatRankings() throws Exception {
         JSONObject club = server.store().add("clubs", rec("orgName", "棋社", "name", "棋社", "owner", "2", "universityId", "1", "universityName", "北京大学", "heat", 9));
         server.store().add("clubfollows", rec("orgId", club.get("id"), "memberId", "2", "nickName", "阿猫", "admin", "1", "donate", 5));
