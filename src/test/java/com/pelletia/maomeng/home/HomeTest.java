@@ -155,6 +155,22 @@ public class HomeTest extends HomeBase {
         assertFalse(texts(search).contains("小萌"));
     }
 
+    /** A name with a plus sign is asked for as typed: the query's values are URL-encoded. */
+    @Test
+    public void searchAnchorsByName_plusSignKept() throws Exception {
+        JSONObject room = store().first("rooms", "id", "3");
+        room.put("anchorName", "小+鹿");
+        try {
+            SearchAnchorActivity search = start(SearchAnchorActivity.class, null);
+            ((EditText) search.findViewById(R.id.edt_search)).setText("小+鹿");
+            search.findViewById(R.id.tv_search).performClick();
+            List<?> found = ReflectionHelpers.getField(search, "listSearchAnchor");
+            assertTrue(until(() -> found.size() == 1));
+        } finally {
+            room.put("anchorName", "小鹿");
+        }
+    }
+
     /** The fish board's day rank: today's fish only (小鹿's cat food and her fish of two days ago count elsewhere). */
     @Test
     public void rankingListsOrderAnchorsByGifts() throws Exception {
