@@ -89,6 +89,19 @@ public class OldActivitiesTest extends OldBase {
     }
 
     @Test
+    public void anActivityWithoutALimitOnPlacesCanBeJoined() throws Exception {
+        JSONObject film = act("露天电影", "2");
+        film.put("ps_count", "0"); // no limit, as a new activity has by default
+        logIn();
+        FoundActiveDetailActivity detail = start(FoundActiveDetailActivity.class, new Intent().putExtra("act_id", film.getString("id")));
+        until(() -> "露天电影".equals(text(detail, R.id.title)));
+        untilOldAnswered();
+        assertTrue(detail.findViewById(R.id.vote).isClickable()); // not shown as full
+        tap(detail, R.id.vote);
+        until(() -> server.store().first("actmembers", "actId", film.get("id")) != null);
+    }
+
+    @Test
     public void aFundedActivityFromCreation_onlyTheClubsAdminChecksIt_thenItsVote() throws Exception {
         JSONObject club = OldClubsTest.club("露营社", "2", "1");
         club.put("gold_coin", 8);
