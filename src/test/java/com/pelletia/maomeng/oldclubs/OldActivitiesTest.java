@@ -111,6 +111,8 @@ public class OldActivitiesTest extends OldBase {
         MyActiveCreateActivity create = start(MyActiveCreateActivity.class, new Intent().putExtra("org_id", club.getString("id")).putExtra("owner", "2"));
         untilOldAnswered(); // whether the club's money may be used
         tap(create, R.id.iv_use_club_fund);
+        type(create, R.id.et_gold_coin_num, "");
+        tap(create, R.id.imageview_minus); // an emptied amount counts as 0
         type(create, R.id.et_gold_coin_num, "9");
         tap(create, R.id.btn_submit_active);
         assertEquals("填写数字不能大于可动用基金", ShadowToast.getTextOfLatestToast()); // the club's fund, not the member's gold
