@@ -66,6 +66,15 @@ public class OldStartTest extends OldBase {
     }
 
     @Test
+    public void laterOpenWithTheServerDown_goesToLogIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("firstLogin", false)
+                .putString("username", "13800000001").putString("userpass", "123456").putString("type", "1").commit();
+        System.setProperty("maomeng.server", "http://127.0.0.1:1");
+        start(WelcomeAc.class, new Intent());
+        opened(LoginActivity.class);
+    }
+
+    @Test
     public void logInWithPassword_aWrongOneShowsTheError() throws Exception {
         LoginActivity login = start(LoginActivity.class, new Intent());
         type(login, R.id.et_login_account, "13800000001");
