@@ -95,6 +95,19 @@ public class OldClubsTest extends OldBase {
     }
 
     @Test
+    public void sevenAdsOrMoreTurnWithTheFiveDots() throws Exception {
+        JSONObject[] added = new JSONObject[6];
+        for (int i = 0; i < added.length; i++) added[i] = server.store().add("ads", rec("name", "广告" + i, "image", "", "ad_type", "act", "act_id", "60"));
+        logIn();
+        TabActivityOfFound home = start(TabActivityOfFound.class, new Intent());
+        ViewPager ads = (ViewPager) home.findViewById(R.id.viewpage);
+        until(() -> ads.getAdapter() != null && ads.getAdapter().getCount() == server.store().table("ads").size());
+        ads.setCurrentItem(6);
+        leave(home);
+        for (JSONObject a : added) server.store().remove("ads", a);
+    }
+
+    @Test
     public void clubsByKeywordAndSchool() throws Exception {
         club("吉他二社", "2", "2");
         club("话剧社", "2", "1");
