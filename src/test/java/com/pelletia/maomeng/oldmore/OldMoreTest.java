@@ -134,6 +134,10 @@ public class OldMoreTest extends OldBase {
         logIn();
         MyFriendNearbyPeopleActivity near = start(MyFriendNearbyPeopleActivity.class, new Intent());
         until(() -> rows(near, R.id.lv_my_friend_nearby_people) == 2); // within 100 km, the caller left out
+        for (int i = 0; i < 2; i++) { // metres whole, kilometres with their fraction
+            String d = ((TextView) row(near, R.id.lv_my_friend_nearby_people, i).findViewById(R.id.distance)).getText().toString();
+            assertTrue(d, d.matches("\\d+m|\\d+\\.\\d+km"));
+        }
         click(near, R.id.header_rightImg); // the search dialog: 999 m, then a new search
         for (int id : new int[]{R.id.minDistance, R.id.sure}) ShadowDialog.getLatestDialog().findViewById(id).performClick();
         until(() -> rows(near, R.id.lv_my_friend_nearby_people) == 1 && ((TextView) row(near, R.id.lv_my_friend_nearby_people, 0).findViewById(R.id.mtxt_my_friend_nearby_people_name)).getText().toString().equals("邻萌"));
