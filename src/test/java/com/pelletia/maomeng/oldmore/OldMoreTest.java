@@ -273,7 +273,7 @@ public class OldMoreTest extends OldBase {
         server.store().add("oldmsgs", rec("box", "me", "type", "1", "reader", "1", "sender", "0", "nickname", "客服", "title", "你好", "content", "有问题找我",
                 "status", "0"));
         server.store().add("oldmsgs", rec("box", "invite", "type", "4", "reader", "1", "sender", "2", "nickname", "阿猫", "title", "阿猫邀请你参加外拍",
-                "content", "阿猫邀请你参加外拍", "status", "0", "agree", "0", "act_id", "60", "universal_id", "60"));
+                "content", "阿猫邀请你参加外拍", "status", "0", "agree", "0", "act_id", "60", "universal_id", "60", "sender_university_name", "清华大学"));
         logIn();
         FoundMyMessageActivity centre = start(FoundMyMessageActivity.class, new Intent());
         until(() -> rows(centre, R.id.lv_found_my_message) == 4);
@@ -288,6 +288,7 @@ public class OldMoreTest extends OldBase {
         MsgSystemActivity sys = start(MsgSystemActivity.class, opened(MsgSystemActivity.class));
         int n = invites, p = mine;
         until(() -> rows(sys, R.id.lv_msg_system) == n);
+        assertEquals("清华大学", ((TextView) row(sys, R.id.lv_msg_system, 0).findViewById(R.id.content)).getText().toString()); // the row's 14th entry
         ((ListView) centre.findViewById(R.id.lv_found_my_message)).performItemClick(null, 1, 1);
         MsgPrivateActivity me = start(MsgPrivateActivity.class, opened(MsgPrivateActivity.class));
         until(() -> rows(me, R.id.lv_msg_private) == p);
