@@ -247,6 +247,10 @@ public class OldMoreTest extends OldBase {
         until(() -> c.findViewById(R.id.list_contribution) != null && rows(c, R.id.list_contribution) == 2);
         View mine = row(c, R.id.list_contribution, 0); // 小萌 (F in her record), a member: the female icon and no 团长/副团 badge
         assertTrue(shadowOf(((ImageView) mine.findViewById(R.id.gender)).getDrawable()).getCreatedFromResId() == R.drawable.nvs && mine.findViewById(R.id.tuanzhang).getVisibility() == View.GONE);
+        ListView ranks = (ListView) c.findViewById(R.id.list_contribution);
+        ranks.performItemClick(ranks.getAdapter().getView(1, null, ranks), 1, 0); // the head with the search box: opens no one
+        ranks.performItemClick(row(c, R.id.list_contribution, 0), 2, 0);
+        assertEquals("1", opened(MyFriendSchoolMateInfoActivity.class).getStringExtra("uid"));
         ((ViewPager) c.findViewById(R.id.club_list_pager)).setCurrentItem(1);
         until(() -> c.findViewById(R.id.list_heat) != null && rows(c, R.id.list_heat) > 0);
     }
