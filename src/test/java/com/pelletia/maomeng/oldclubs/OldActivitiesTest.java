@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.oldclubs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,6 +189,16 @@ public class OldActivitiesTest extends OldBase {
         type(create, R.id.et_active_name, "新年音乐会");
         type(create, R.id.et_active_content, "新年一起来听音乐会吧，免费入场");
         type(create, R.id.et_active_location, "大讲堂");
+        tap(create, R.id.tv_pelplenum); // a counted limit: plus and minus on an emptied count, then 30
+        Dialog people = ShadowDialog.getLatestDialog();
+        people.findViewById(R.id.dialog_checkbox_down).performClick();
+        TextView count = (TextView) people.findViewById(R.id.dialog_edittext_number);
+        count.setText("");
+        people.findViewById(R.id.dialog_imageview_plus).performClick();
+        people.findViewById(R.id.dialog_imageview_minus).performClick();
+        count.setText("30");
+        people.findViewById(R.id.dialog_tv_sure).performClick();
+        until(() -> "30  人".equals(text(create, R.id.tv_pelplenum)));
         tap(create, R.id.btn_submit_active);
         until(create::isFinishing);
         JSONObject a = server.store().first("acts", "title", "新年音乐会");
