@@ -375,6 +375,7 @@ public class ClubsTest extends ClubsBase {
         untilShown(w, "合影72");
         press(within(w.getWindow().getDecorView(), "合影72", R.id.cv_item));
         ImageVerticalDetailActivity v = open(ImageVerticalDetailActivity.class);
+        click(v, R.id.txt_report); // no report dialog here: the tap is ignored
         click(v, R.id.rlayout_comment);
         PhotoWallCommentActivity c = open(PhotoWallCommentActivity.class);
         ((TextView) c.findViewById(R.id.edit_photowall_comment)).setText("真好看");
