@@ -70,6 +70,28 @@ public class OldFriendsTest extends OldBase {
     }
 
     @Test
+    public void longPressDeleteUnderAFilter_theListStaysFiltered() throws Exception {
+        JSONObject gang = member("萌二刚", "13800000034"), hong = member("萌二红", "13800000035");
+        for (Object id : new Object[]{member("阿二", "13800000036").get("id"), gang.get("id"), hong.get("id")}) {
+            store().add("friends", rec("memberId", "1", "friendId", id));
+            store().add("friends", rec("memberId", id, "friendId", "1"));
+        }
+        logIn();
+        MyFriendActivity f = start(MyFriendActivity.class, new Intent());
+        ListView l = (ListView) f.findViewById(R.id.lv_my_friend);
+        int n = store().find("friends", w("memberId", "1")).size();
+        until(() -> l.getAdapter() != null && l.getAdapter().getCount() == n);
+        type(f, R.id.searchMyFriend, "萌二");
+        assertEquals(2, l.getAdapter().getCount());
+        int i = "萌二刚".equals(((TextView) row(f, R.id.lv_my_friend, 0).findViewById(R.id.mtxt_my_friend_name)).getText().toString()) ? 0 : 1;
+        l.getOnItemLongClickListener().onItemLongClick(l, null, i, i);
+        untilToast("删除成功");
+        until(() -> l.getAdapter().getCount() == 1); // the reloaded list, still filtered
+        l.performItemClick(null, 0, 0);
+        assertEquals(hong.getString("id"), opened(MyFriendSchoolMateInfoActivity.class).getStringExtra("uid"));
+    }
+
+    @Test
     public void schoolmatesOpenAProfile() throws Exception {
         member("萌同学", "13800000032");
         logIn();
