@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ExpandableListView;
@@ -47,6 +48,7 @@ import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ShopActivity;
 import com.pelletia.maomeng.TabActivityOfActive;
 import com.pelletia.maomeng.TabActivityOfMy;
+import com.pelletia.maomeng.bean.ShopBean;
 import com.pelletia.maomeng.oldstart.OldBase;
 
 import org.junit.Test;
@@ -331,6 +333,23 @@ public class OldMoreTest extends OldBase {
         OrderDetailActivity d = start(OrderDetailActivity.class, opened(OrderDetailActivity.class));
         assertEquals("订单编号：MM002", text(d, R.id.tvOrderId));
         assertEquals("订单金额（含运费）：¥30.00", text(d, R.id.tvOrderTotal));
+    }
+
+    @Test
+    public void shopsNextPage_aHotShopStillOpens() throws Exception {
+        for (int i = 1; i <= 25; i++) server.store().add("shops", rec("name", "萌店" + i, "url", "http://www.company.example/shop/m" + i, "university_id", "2"));
+        logInAs("13800000002");
+        TabActivityOfActive shops = start(TabActivityOfActive.class, new Intent());
+        GridView hot = (GridView) shops.findViewById(R.id.hot_shop), more = (GridView) shops.findViewById(R.id.new_shop);
+        untilOldAnswered(); // the first page, loaded on create and on resume
+        assertEquals(12, more.getAdapter().getCount()); // page 0 of 20: 8 hot, 12 new
+        View pull = shops.findViewById(R.id.shopscroll); // pulled up: page 1 joins the new ones
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}})
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        until(() -> more.getAdapter().getCount() == 17);
+        String url = ((ShopBean) hot.getAdapter().getItem(0)).getUrl();
+        hot.performItemClick(null, 0, 0);
+        assertEquals(url, opened(ShopActivity.class).getStringExtra("url"));
     }
 
     @Test
