@@ -106,7 +106,8 @@ public class MyFriendAddActivity extends BaseActivity {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// Matches both the IME search action and a hardware Enter key; event is null for
 				// plain IME actions, hence the check.
-				if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+				if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+								&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 					// Whitespace-only input is rejected, and the trimmed text is what gets sent.
 					if(mobile.getText().toString()!=null&&!"".equals(mobile.getText().toString().trim())){
 						// A new dialog is created per search and kept in the field so the response
