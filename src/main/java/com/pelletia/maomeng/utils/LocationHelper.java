@@ -132,7 +132,9 @@ public class LocationHelper {
 
             // Results that arrive while no callback is set are dropped. Coordinates are passed as
             // strings in bd09ll.
-            if (callback!=null) {
+            if (callback!=null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 callback.getLocationMes(String.valueOf(location.getLatitude()),
                         String.valueOf(location.getLongitude()),
                         location.getAddrStr());
