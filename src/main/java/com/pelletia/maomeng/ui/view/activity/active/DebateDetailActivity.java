@@ -299,7 +299,9 @@ public class DebateDetailActivity extends BaseInitDataActivity {
                     break;
                 //举报
                 case R.id.txt_report:
-                    reportDialog.show();
+                    if (reportDialog != null) {
+                        reportDialog.show();
+                    }
                     break;
                 case R.id.btn_report:
                     reportDialog.dismiss();
