@@ -44,6 +44,7 @@ public class BannerFragment extends BaseFragment implements IBannerActView {
      * starts off screen.
      */
     private boolean isRunning = true;
+    private boolean pendingHome = false;
 
     public BannerFragment() {
     }
@@ -82,8 +83,10 @@ public class BannerFragment extends BaseFragment implements IBannerActView {
         BaseApplication.getUiHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isRunning)
+                if (!isRunning) {
+                    pendingHome = true;
                     return;
+                }
                 // The preference defaults to true when unset, so a first launch shows
                 // GuideFragment instead of the home or login screen.
                 if (PrefsUtils.getBoolean2(getContext(), isFirstOpen, true)){
@@ -172,8 +175,8 @@ public class BannerFragment extends BaseFragment implements IBannerActView {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops pending runnables from navigating while paused. onResume sets it back to true, so
-        // timers that are still pending can fire again.
+        // Stops pending runnables from navigating while paused. onResume sets it back to true and
+        // redoes a navigation skipped meanwhile.
         isRunning = false;
     }
 
@@ -181,6 +184,10 @@ public class BannerFragment extends BaseFragment implements IBannerActView {
     public void onResume() {
         super.onResume();
         isRunning = true;
+        if (pendingHome) {
+            pendingHome = false;
+            gotoHomeActivity(0);
+        }
     }
 
     @Override
