@@ -3,6 +3,7 @@ package com.pelletia.maomeng.ui.liveroom;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -51,8 +52,8 @@ class TurSurfaceView extends SurfaceView implements TurVideoI,TurVideoI.VideoPla
     private SurfaceHolder mSurfaceHolder = null;
     private VideoPlayListener mVideoPlayListener;
     /**
-     * Static, so every instance shares one queue. removeCallbacksAndMessages(null) in any detach
-     * drops pending retries for all of them.
+     * Static, so every instance shares one queue. Each view posts with itself as token, so a
+     * detach drops only its own pending retries.
      */
     public static final Handler mHandler = new Handler();
     /**
@@ -289,13 +290,13 @@ class TurSurfaceView extends SurfaceView implements TurVideoI,TurVideoI.VideoPla
     public void reTry(){
         // Hidden views never retry. mVisible follows window visibility.
         if(mVisible) {
-            mHandler.postDelayed(new Runnable() {
+            mHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     TurSurfaceView.this.reset();
                     linkSourceStream(mDataSource);
                 }
-            }, delayTime);
+            }, TurSurfaceView.this, SystemClock.uptimeMillis() + delayTime);
         }
     }
 
@@ -303,13 +304,13 @@ class TurSurfaceView extends SurfaceView implements TurVideoI,TurVideoI.VideoPla
     public void changeRateStream(final String s){
         // It switches only while visible, after delayTime, by resetting and linking the new URL.
         if(mVisible) {
-            mHandler.postDelayed(new Runnable() {
+            mHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     TurSurfaceView.this.reset();
                     linkSourceStream(s);
                 }
-            }, delayTime);
+            }, TurSurfaceView.this, SystemClock.uptimeMillis() + delayTime);
         }
     }
 
@@ -321,7 +322,7 @@ class TurSurfaceView extends SurfaceView implements TurVideoI,TurVideoI.VideoPla
         super.onDetachedFromWindow();
         mVisible = false;
         setKeepScreenOn(false);
-        mHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(this);
         reset();
     }
 
