@@ -262,9 +262,9 @@ public class MsgFriendInvitationAdapter extends BaseAdapter {
 	 * 同意加入社团
 	 */
 	private void orgAgree(String msg_id, String agreerNot){
-		// Only code 0 toasts the server's msg. A non-zero code and a request failure both show the
-		// same fixed toast. A non-JSON body or a missing "code" throws JSONException, which is
-		// printed, so no toast appears.
+		// Only code 0 toasts the server's msg. A non-zero code shows a fixed toast and a request
+		// failure says the request failed. A non-JSON body or a missing "code" throws
+		// JSONException, which is printed, so no toast appears.
 		AjaxParams params = new AjaxParams();
 		params.put("msg_id",msg_id);
 		params.put("agree",agreerNot);
@@ -274,7 +274,7 @@ public class MsgFriendInvitationAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(context, "已经加入该社团", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@SuppressLint("NewApi")
@@ -310,7 +310,7 @@ public class MsgFriendInvitationAdapter extends BaseAdapter {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Toast.makeText(context,
-						"已经加入该社团", Toast.LENGTH_SHORT).show();
+						"请求失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@SuppressLint("NewApi")
