@@ -92,6 +92,7 @@ public class MaoChaoDownLoadService extends Service {
 
 				if (!updateFile.exists()) {
 
+					updateFile.getParentFile().mkdirs();
 					updateFile.createNewFile();
 				}
 				if (downloadFile(downloadUrl, updateFile) > 0) {
@@ -206,6 +207,7 @@ public class MaoChaoDownLoadService extends Service {
 		catch (Exception ex) 
 		{  
 			ex.printStackTrace();   
+			throw ex;
 		} 
 		finally 
 		{
@@ -234,6 +236,6 @@ public class MaoChaoDownLoadService extends Service {
 		{   
 			sdDir = Environment.getExternalStorageDirectory();
 		}   
-		return sdDir.toString(); 
+		return sdDir == null ? null : sdDir.toString(); 
 	}
 }
