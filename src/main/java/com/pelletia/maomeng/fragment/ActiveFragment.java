@@ -468,8 +468,8 @@ public class ActiveFragment extends Fragment implements View.OnClickListener, XL
 							}
 						}
 						// Category rows must hold only strings, since each cell is cast to String.
-						// The two searches take indexes 4 and 3, so the response needs at least
-						// five categories, or get() throws IndexOutOfBoundsException.
+						// The two searches take indexes 4 and 3; each runs only when the response
+						// brought that category.
 						new Thread(new Runnable() {
 							
 							@Override
@@ -477,8 +477,12 @@ public class ActiveFragment extends Fragment implements View.OnClickListener, XL
 								// search only queues asynchronous requests, and its callbacks
 								// touch listView1 to listView5 and loading. This relies on
 								// onCreateView having run before either response arrives.
-								search(cateGories.get(4).id, page, pages);	
-								search(cateGories.get(3).id, page, pages);	
+								if (cateGories.size() > 4) {
+									search(cateGories.get(4).id, page, pages);	
+								}
+								if (cateGories.size() > 3) {
+									search(cateGories.get(3).id, page, pages);	
+								}
 								
 							}
 						}).start();
