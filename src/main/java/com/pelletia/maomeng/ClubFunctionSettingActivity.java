@@ -257,8 +257,8 @@ public class ClubFunctionSettingActivity extends BaseActivity {
 	
 	/**
 	 * Leaves the chat conversation after the server-side quit has succeeded. On success it deletes
-	 * the local room row, sets result 5 and closes. A query error is only logged, and a quit error
-	 * leaves the screen open.
+	 * the local room row, sets result 5 and closes. A query error is only logged, and no conversation
+	 * or a quit error leaves the screen open.
 	 */
 	private void quieleancloud() {
 	
@@ -268,9 +268,7 @@ public class ClubFunctionSettingActivity extends BaseActivity {
 					public void done(List<AVIMConversation> convs, AVException e) {
 						if (e != null) {
 							Log.i("spq",e.toString());
-						} else {
-							// Requires fetchConv to return at least one conversation for convid;
-							// an empty list throws IndexOutOfBoundsException.
+						} else if (convs.size() > 0) {
 							conv = convs.get(0);
 							conv.quit(new AVIMConversationCallback() {
 
