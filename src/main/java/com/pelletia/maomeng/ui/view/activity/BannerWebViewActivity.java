@@ -1,10 +1,8 @@
 package com.pelletia.maomeng.ui.view.activity;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -61,16 +59,7 @@ public class BannerWebViewActivity extends BaseActivity {
         wb_banner.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && mClickUrl != null && host.equalsIgnoreCase(Uri.parse(mClickUrl).getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    // no app can open this link
-                }
-                return true;
+                return BannerWebViewWithTitleAndHeaderActivity.openOutsideHost(BannerWebViewActivity.this, mClickUrl, url);
             }
 
         });

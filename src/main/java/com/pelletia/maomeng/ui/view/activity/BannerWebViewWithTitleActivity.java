@@ -1,10 +1,8 @@
 package com.pelletia.maomeng.ui.view.activity;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -93,16 +91,7 @@ public class BannerWebViewWithTitleActivity extends BaseActivity{
         wb_banner.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && mClickUrl != null && host.equalsIgnoreCase(Uri.parse(mClickUrl).getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    // no app can open this link
-                }
-                return true;
+                return BannerWebViewWithTitleAndHeaderActivity.openOutsideHost(BannerWebViewWithTitleActivity.this, mClickUrl, url);
             }
         });
 

@@ -90,6 +90,24 @@ public class BannerWebViewWithTitleAndHeaderActivity extends BaseActivity{
         wb_banner.loadUrl(mClickUrl, headMap);
     }
 
+    /**
+     * A link on the host the page was opened with stays in the page; any other link opens in an
+     * outside app, so the native interface is offered only to that host. Returns whether the link
+     * was taken away from the page.
+     */
+    static boolean openOutsideHost(Context context, String openedUrl, String url) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && openedUrl != null && host.equalsIgnoreCase(Uri.parse(openedUrl).getHost())) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // no app can open this link
+        }
+        return true;
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     private void setWebviewData(){
         wb_banner.addJavascriptInterface(new WebAppInterface(this), "Android");
@@ -97,16 +115,7 @@ public class BannerWebViewWithTitleAndHeaderActivity extends BaseActivity{
         wb_banner.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && mClickUrl != null && host.equalsIgnoreCase(Uri.parse(mClickUrl).getHost())) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    // no app can open this link
-                }
-                return true;
+                return BannerWebViewWithTitleAndHeaderActivity.openOutsideHost(BannerWebViewWithTitleAndHeaderActivity.this, mClickUrl, url);
             }
         });
 
