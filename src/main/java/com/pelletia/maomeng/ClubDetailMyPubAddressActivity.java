@@ -10,6 +10,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.pelletia.maomeng.utils.LocationHelper;
 import com.pelletia.maomeng.myview.BaseActivity;
 
 /**
@@ -35,10 +36,7 @@ public class ClubDetailMyPubAddressActivity extends BaseActivity {
         mLocClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location == null || lat != null
-                        || (location.getLocType() != BDLocation.TypeGpsLocation
-                        && location.getLocType() != BDLocation.TypeNetWorkLocation
-                        && location.getLocType() != BDLocation.TypeOffLineLocation)) {
+                if (location == null || lat != null || !LocationHelper.isFix(location)) {
                     return;
                 }
                 lat = String.valueOf(location.getLatitude());

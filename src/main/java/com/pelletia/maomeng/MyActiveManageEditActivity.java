@@ -31,6 +31,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.pelletia.maomeng.utils.LocationHelper;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.MyLocationConfiguration;
@@ -880,9 +881,7 @@ public class MyActiveManageEditActivity extends BaseActivity implements
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
-					|| location.getLocType() == BDLocation.TypeNetWorkLocation
-					|| location.getLocType() == BDLocation.TypeOffLineLocation)) {
+			if (location != null && LocationHelper.isFix(location)) {
 				MyLocationData locData = new MyLocationData.Builder()
 						.accuracy(location.getRadius())
 						.direction(100).latitude(location.getLatitude())

@@ -33,6 +33,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.pelletia.maomeng.utils.LocationHelper;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
@@ -499,9 +500,7 @@ public class WelcomeAc extends BaseActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
-                    && location.getLocType() != BDLocation.TypeNetWorkLocation
-                    && location.getLocType() != BDLocation.TypeOffLineLocation))
+            if (location == null || !LocationHelper.isFix(location))
                 return;
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())

@@ -120,6 +120,16 @@ public class LocationHelper {
         }
     }
 
+    /**
+     * Whether the SDK found a position (a GPS, network or offline fix); any other result type
+     * carries placeholder coordinates.
+     */
+    public static boolean isFix(BDLocation location) {
+        int type = location.getLocType();
+        return type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation
+                || type == BDLocation.TypeOffLineLocation;
+    }
+
     /*******
      *
      * 实现定位回调监听
@@ -132,9 +142,7 @@ public class LocationHelper {
 
             // Results that arrive while no callback is set are dropped. Coordinates are passed as
             // strings in bd09ll.
-            if (callback!=null && (location.getLocType() == BDLocation.TypeGpsLocation
-                    || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
+            if (callback!=null && isFix(location)) {
                 callback.getLocationMes(String.valueOf(location.getLatitude()),
                         String.valueOf(location.getLongitude()),
                         location.getAddrStr());
