@@ -316,7 +316,9 @@ public class MineTest extends MineBase {
 
     @Test
     public void feedbackSent_emptyRefused() throws Exception {
-        click(settings(), R.id.relative_feedback);
+        SettingActivity s = settings();
+        untilNoneInFlight(); // the settings' invite-code check answers first: the feedback screen takes any such answer as its own
+        click(s, R.id.relative_feedback);
         FellBackActivity f = open(FellBackActivity.class);
         click(f, R.id.text_commit);
         assertEquals("输入不能为空!", ShadowToast.getTextOfLatestToast());
