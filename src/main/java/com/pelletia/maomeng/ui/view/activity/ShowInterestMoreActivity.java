@@ -113,10 +113,16 @@ public class ShowInterestMoreActivity extends BaseActivity
                         rlNodata.setVisibility(View.GONE);
                     }
                     canLoadMore = true;
-                    // An empty page ends paging. The return skips clear and addAll, so the list
-                    // stays as it was.
+                    // An empty page ends paging and the adapter's loading, so a pull can refresh
+                    // again. An empty first page clears the rows and stops the spinner; an empty
+                    // later page leaves the rows as they were.
                     if (recommendRoom.getData().size()==0){
                         canLoadMore =false;
+                        if (pageno==0){
+                            mAdapter.clear();
+                            mTurRV.getSwipeRefreshLayout().setRefreshing(false);
+                        }
+                        mAdapter.stopMore();
                         return;
                     }
                     // The first page replaces all rows and stops the pull-to-refresh spinner.
