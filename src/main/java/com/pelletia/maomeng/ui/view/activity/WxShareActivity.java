@@ -216,11 +216,13 @@ public class WxShareActivity extends BaseActivity implements SwipeRefreshLayout.
     public void wechatShare() {
         if (ShareHelper.isWechatInstalled(this)) {
             // A new ShareHelper is built only when the share URL is non-empty. Otherwise the
-            // previous shareUtils is used.
+            // previous shareUtils, if any, is used.
             if(!TextUtils.isEmpty(dataBean.getShareUrl())){
                 shareUtils = new ShareHelper(this, dataBean.getShareTitle(), dataBean.getShareUrl(), dataBean.getShareConent(), dataBean.getShareIcone(), this);
             }
-            shareUtils.shareToWechat();
+            if (shareUtils != null) {
+                shareUtils.shareToWechat();
+            }
         } else {
             ToastUtils.showLong("您还未安装微信");
         }
@@ -234,7 +236,9 @@ public class WxShareActivity extends BaseActivity implements SwipeRefreshLayout.
                 // The Moments share passes the friends text as both title and content.
                 shareUtils = new ShareHelper(this, dataBean.getShareFriendsConent(), dataBean.getShareUrl(), dataBean.getShareFriendsConent(), dataBean.getShareIcone(), this);
             }
-            shareUtils.shareToWechatMoments();
+            if (shareUtils != null) {
+                shareUtils.shareToWechatMoments();
+            }
         } else {
             ToastUtils.showLong("您还未安装微信");
         }
