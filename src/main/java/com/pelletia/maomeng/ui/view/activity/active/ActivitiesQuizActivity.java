@@ -313,17 +313,24 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
             }
         });
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private boolean keyboardShown;
+
             @Override
             public void onGlobalLayout() {
                 // A height gap of 200 px or less is taken as "keyboard hidden". The reply target
-                // and draft are then reset, so the next send is a plain comment. This runs on
-                // every layout pass.
+                // and draft are then reset, so the next send is a plain comment. The reset
+                // happens only when the keyboard goes from shown to hidden.
                 int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
                 if (heightDiff <= 200) {
                     //键盘已隐藏
-                    edit_quiz_text.setText("");
-                    edit_quiz_text.setHint("说点什么吧~");
-                    replyId = "";
+                    if (keyboardShown) {
+                        edit_quiz_text.setText("");
+                        edit_quiz_text.setHint("说点什么吧~");
+                        replyId = "";
+                    }
+                    keyboardShown = false;
+                } else {
+                    keyboardShown = true;
                 }
             }
         });
