@@ -88,8 +88,8 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
      */
     private int canchooseNum;
     /**
-     * Set by gotoActivitiesVoteActivity rather than passed as Intent extras, so only one vote
-     * screen's id is held at a time.
+     * Set by gotoActivitiesVoteActivity and also passed as Intent extras; each vote screen
+     * restores its own id from its Intent in onCreate and onResume.
      */
     private static String activeid;
     private static int myActivitiesPosition;
@@ -224,6 +224,8 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
     public static void gotoActivitiesVoteActivity(Context context, String activeId, int mypostion) {
         Intent intent = new Intent();
         intent.setClass(context, ActivitiesVoteActivity.class);
+        intent.putExtra("activeId", activeId);
+        intent.putExtra("myActivitiesPosition", mypostion);
         context.startActivity(intent);
         activeid = activeId;
         myActivitiesPosition = mypostion;
@@ -434,11 +436,20 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
         rec_vote_comment.setAdapter(active_vote_comment_adapter);
     }
 
+    private void readIntentExtras() {
+        Intent intent = getIntent();
+        if (intent != null && intent.hasExtra("activeId")) {
+            activeid = intent.getStringExtra("activeId");
+            myActivitiesPosition = intent.getIntExtra("myActivitiesPosition", myActivitiesPosition);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activities_vote);
         ButterKnife.bind(this);
+        readIntentExtras();
         // The toolbar is skipped when the unit testing flag is set.
         if (!BaseApplication.getApplication().UNIT_TESTING) {
             initToolbar();
@@ -547,6 +558,7 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
     @Override
     protected void onResume() {
         super.onResume();
+        readIntentExtras();
         MobclickAgent.onPageStart("ActivitiesVoteActivity");
         MobclickAgent.onResume(this);
     }
