@@ -53,9 +53,9 @@ import java.util.List;
 public class DebateDetailActivity extends BaseInitDataActivity {
 
     /**
-     * These are static so gotoDebateDetailActivity can hand them over without Intent extras. All
-     * instances share them, and the latest launch overwrites them. myActivitiesPosition is the row
-     * index in ActionFragment that gets refreshed.
+     * Static, and also passed as Intent extras, which requestData reads back, so a recreated
+     * screen keeps its own id. myActivitiesPosition is the row index in ActionFragment that gets
+     * refreshed.
      */
     private static String mActiveId;
     private static int myActivitiesPosition;
@@ -198,6 +198,8 @@ public class DebateDetailActivity extends BaseInitDataActivity {
     public static void gotoDebateDetailActivity(Context context, String activeId, int position){
         Intent intent = new Intent();
         intent.setClass(context,DebateDetailActivity.class);
+        intent.putExtra("activeId", activeId);
+        intent.putExtra("position", position);
         context.startActivity(intent);
         mActiveId = activeId;
         myActivitiesPosition = position;
@@ -369,6 +371,10 @@ public class DebateDetailActivity extends BaseInitDataActivity {
 
     @Override
     protected void requestData() {
+        if (getIntent().hasExtra("activeId")) {
+            mActiveId = getIntent().getStringExtra("activeId");
+            myActivitiesPosition = getIntent().getIntExtra("position", myActivitiesPosition);
+        }
         ApiClient.getInstance(this).getArguDetail(DebateDetailActivity.class, mActiveId);
     }
 
