@@ -53,6 +53,7 @@ public class NewPhotoWallActivity extends BaseActivity {
     private final ArrayList<String> photos = new ArrayList<>();
     private final StringBuilder picUrls = new StringBuilder();
     private int uploadIndex;
+    private boolean uploading;
     private String qiniuKey;
     private String orgId;
     private long endtime;
@@ -192,7 +193,8 @@ public class NewPhotoWallActivity extends BaseActivity {
             ToastUtils.showShort("请添加图片");
         } else if (TextUtils.isEmpty(orgId)) {
             ToastUtils.showLong("请选择当前身份");
-        } else {
+        } else if (!uploading) {
+            uploading = true;
             uploadIndex = 0;
             picUrls.setLength(0);
             ApiClient.getInstance(this).getQiNiuToken(NewPhotoWallActivity.class);
@@ -200,10 +202,18 @@ public class NewPhotoWallActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Responses that come while paused are not delivered, so publish may start again.
+        uploading = false;
+    }
+
+    @Override
     public void onEventMainThread(NetEvent event) {
         if (event.getUIClass() != NewPhotoWallActivity.class || event.getResponseType() == null) {
             return;
         }
+        uploading = false;
         if (event.getBeanClass() == QiNiuTokenRes.class) {
             handleToken(event);
         } else if (event.getBeanClass() == CommonResponse.class) {
@@ -224,11 +234,13 @@ public class NewPhotoWallActivity extends BaseActivity {
                 }
                 QiNiu qiniu = res.getData().get(0);
                 qiniuKey = qiniu.getKey();
+                uploading = true;
                 QiniuUploader.getInstance().upload(new File(photos.get(uploadIndex)), qiniuKey, qiniu.getToken(),
                         new QiniuUploader.UploadOverListener() {
                             @Override
                             public void uploadOver(boolean ok) {
                                 if (!ok) {
+                                    uploading = false;
                                     ToastUtils.showLong("上传失败");
                                     return;
                                 }
