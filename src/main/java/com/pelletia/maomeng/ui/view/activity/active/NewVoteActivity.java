@@ -218,11 +218,10 @@ public class NewVoteActivity extends BaseActivity implements View.OnClickListene
                             mAppList.remove(position);
                             mAdapter.notifyDataSetChanged();
                             txt_new_vote_add_option.setVisibility(View.VISIBLE);
-                            // When the removed row's index equals selecttype, the limit could
-                            // reach the number of remaining options. It drops by one, and the
-                            // label shows the largest type left for the new option count.
-                            if (position == selecttype) {
-                                selecttype -= 1;
+                            // When the limit reaches the number of remaining options, it drops
+                            // to the largest type left, and the label shows that type.
+                            if (selecttype >= mAppList.size()) {
+                                selecttype = mAppList.size() - 1;
                                 String[] vodeoptionsarrays = getVoteOptionsArray(mAppList);
                                 txt_new_vote_option.setText(vodeoptionsarrays[vodeoptionsarrays.length - 1]);
                             }
@@ -289,6 +288,7 @@ public class NewVoteActivity extends BaseActivity implements View.OnClickListene
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            holder.tv_vote_content.setTag(position);
             holder.tv_vote_content.setText(mAppList.get(position));
             holder.tv_index.setText(String.valueOf(position + 1) + ". ");
             holder.tv_vote_content.addTextChangedListener(new TextWatcher() {
@@ -306,6 +306,10 @@ public class NewVoteActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    Object tag = holder.tv_vote_content.getTag();
+                    if (tag instanceof Integer && (Integer) tag < mAppList.size()) {
+                        mAppList.set((Integer) tag, s.toString().trim());
+                    }
                 }
             });
             // Cause listView items can't get focus when EditText lost focus,that why touched position set in onTouch event,not in onFocusChange event .
@@ -607,7 +611,10 @@ public class NewVoteActivity extends BaseActivity implements View.OnClickListene
                 if (childView.getId() == R.id.tv_vote_content) {
                     tv_vote_content = (EditText) childView;
                     String value = ((tv_vote_content).getText() + "").trim();
-                    mAppList.add(value);
+                    Object tag = tv_vote_content.getTag();
+                    if (tag instanceof Integer && (Integer) tag < mAppList.size()) {
+                        mAppList.set((Integer) tag, value);
+                    }
                 }
             } else if (childView instanceof ViewGroup) {
                 getEditTextView((ViewGroup) childView);
@@ -619,11 +626,10 @@ public class NewVoteActivity extends BaseActivity implements View.OnClickListene
      * 获取输入框文本内容
      */
     private void getLists() {
-        // Rebuilds mAppList from whatever the option EditTexts show, because typing never writes
-        // back to the list. Callers must run this before they add, remove or read options, or
-        // unsaved text is lost when the adapter rebinds. Only rows that are current children of
-        // the list view are read.
-        mAppList.clear();
+        // Updates mAppList from whatever the option EditTexts show. Callers must run this before
+        // they add, remove or read options, or unsaved text is lost when the adapter rebinds.
+        // Only rows that are current children of the list view are read; other entries keep
+        // their stored values.
         getEditTextView(swipeMenuListView);
     }
 
