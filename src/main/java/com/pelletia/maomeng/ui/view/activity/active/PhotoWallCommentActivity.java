@@ -66,6 +66,7 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
      * clears it whenever the keyboard is hidden.
      */
     private String replyId = "";
+    private boolean mKeyboardShown = false;
     /**
      * Static, so a second open of this screen overwrites the values the first one is still using.
      */
@@ -103,6 +104,8 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
                                                             commentCount) {
         Intent intent = new Intent();
         intent.setClass(mActivity, PhotoWallCommentActivity.class);
+        intent.putExtra("referenceId", referenceId);
+        intent.putExtra("commentCount", commentCount);
         mActivity.startActivity(intent);
         // These assignments run after startActivity but still come before onCreate. The new
         // activity is created in a later main-thread message.
@@ -116,6 +119,10 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photowall_comment);
         ButterKnife.bind(this);
+        if (getIntent().hasExtra("referenceId")) {
+            mReferenceId = getIntent().getStringExtra("referenceId");
+            mCommentCount = getIntent().getIntExtra("commentCount", mCommentCount);
+        }
         initToolbar();
         mAdapter = new CommentListAdapter(this, onItemClcListener);
         RecyclerView.OnScrollListener screenListener = new
@@ -144,9 +151,12 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
             public void onGlobalLayout() {
                 // This is the height not covered by rootView, mostly the soft keyboard. For
                 // example, 1920 - 1880 = 40 is at most 200, so the keyboard counts as closed. Any
-                // draft, hint and reply target are then discarded on every layout pass.
+                // draft, hint and reply target are then discarded when the keyboard closes.
                 int displayHeight = rootView.getRootView().getHeight() - rootView.getHeight();
-                if (displayHeight <= 200) {
+                if (displayHeight > 200) {
+                    mKeyboardShown = true;
+                } else if (mKeyboardShown) {
+                    mKeyboardShown = false;
                     edit_photowall_comment.setText("");
                     edit_photowall_comment.setHint("说点什么吧~");
                     replyId = "";
@@ -193,7 +203,7 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
         });
     }
 
-    @OnClick
+    @OnClick(R.id.button_comment_send)
     public void click(View view) {
         switch (view.getId()) {
             case R.id.button_comment_send:
