@@ -32,6 +32,7 @@ import com.pelletia.maomeng.ui.weidgt.timepicker.SinglePicker;
 import com.pelletia.maomeng.utils.RippleUtil;
 import com.pelletia.maomeng.utils.text.TextLengthWatcher;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,11 +104,43 @@ public class SendArguActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mArguId = savedInstanceState.getString("argu_id");
+            mSelectType = savedInstanceState.getString("select_type");
+            String[] ids = savedInstanceState.getStringArray("attend_ids");
+            String[] names = savedInstanceState.getStringArray("attend_names");
+            if (ids != null && names != null) {
+                mAttendList = new ArrayList<>();
+                for (int i = 0; i < ids.length; i++) {
+                    Attend attend = new Attend();
+                    attend.setId(ids[i]);
+                    attend.setOrgName(names[i]);
+                    mAttendList.add(attend);
+                }
+            }
+        }
         setContentView(R.layout.activity_send_argu);
         // Binding must come before initMateral and initView, which use the bound views.
         ButterKnife.bind(this);
         initMateral();
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("argu_id", mArguId);
+        outState.putString("select_type", mSelectType);
+        if (mAttendList != null) {
+            String[] ids = new String[mAttendList.size()];
+            String[] names = new String[ids.length];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = mAttendList.get(i).getId();
+                names[i] = mAttendList.get(i).getOrgName();
+            }
+            outState.putStringArray("attend_ids", ids);
+            outState.putStringArray("attend_names", names);
+        }
     }
 
     private void initMateral() {
