@@ -62,6 +62,8 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
     TextView text_submit;
 
     private String qiniuKey;
+    //学生证图片是否已上传成功
+    private boolean cardUploaded;
     //上传给七牛的token
     private String qiniuToken;
     private File mImageFile;
@@ -209,8 +211,8 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
         String mPhoneNumber = et_phone_number.getText().toString().trim();
         String mSchool = et_school.getText().toString().trim();
 
-        // A non-empty qiniuKey shows that a token arrived, not that the upload finished.
-        if (TextUtils.isEmpty(mName) || TextUtils.isEmpty(mQqNumber) || TextUtils.isEmpty(mPhoneNumber) || TextUtils.isEmpty(mSchool) || TextUtils.isEmpty(qiniuKey)){
+        // A non-empty qiniuKey shows that a token arrived; cardUploaded shows that the upload finished.
+        if (TextUtils.isEmpty(mName) || TextUtils.isEmpty(mQqNumber) || TextUtils.isEmpty(mPhoneNumber) || TextUtils.isEmpty(mSchool) || TextUtils.isEmpty(qiniuKey) || !cardUploaded){
             ToastUtils.showShort("输入不能为空！！");
             return result;
         }
@@ -255,9 +257,11 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
      */
     private void upLoadQiNiu(){
         QiniuUploader qiniuUpload = QiniuUploader.getInstance();
+        final String uploadKey = qiniuKey;
         qiniuUpload.upload(mImageFile, qiniuKey, qiniuToken, new QiniuUploader.UploadOverListener() {
             @Override
             public void uploadOver(boolean ok) {
+                cardUploaded = ok && uploadKey != null && uploadKey.equals(qiniuKey);
                 PortraitPicker.getInstance().dismissDialog();
                 if (ok) {
                     //上传图片成功
@@ -302,6 +306,7 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
     public void prepareQiniutoken(File f) {
         // mImageFile is assigned right after the request. The token response comes later through
         // onEventMainThread, by which time the file is set.
+        cardUploaded = false;
         ApiClient.getInstance(this).getQiNiuToken(ApplyClubLeaderActivity.class);
         mImageFile = f;
     }
