@@ -55,8 +55,7 @@ import java.util.List;
 
 /**
  * Lists one club's activities under a header chart, with swipe-to-refresh and paged loading. Chart
- * state and the club id live in static fields, so they are shared by every instance of this
- * screen.
+ * state and the club id are kept per instance, and the club id arrives in the intent.
  */
 public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, TurRecyclerArrayAdapter.OnLoadMoreListener{
     /**
@@ -68,7 +67,8 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
     TurRecyclerView              mTurRV;
     private ClubActivitiesAdapter adapter;
     private List<ActiveItem> currentData;
-    private static String        mOrgid;
+    private static final String  EXTRA_ORGID = "orgid";
+    private String               mOrgid;
     private int[] iconUnselectIds = {R.drawable.ic_empty_page, R.drawable.ic_empty_page};
     private int[] iconSelectIds = {R.drawable.ic_empty_page, R.drawable.ic_empty_page};
 
@@ -88,14 +88,13 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
     private TextView mZanTextView;
 
     /**
-     * The club id goes into the static mOrgid, not into the intent, so the most recent call
-     * decides which club every instance requests.
+     * The club id goes into the intent, so each instance requests its own club.
      */
     public static void gotoClubActivitesActivity(Context ctx, String orgid) {
         Intent toClubAvtivites = new Intent();
         toClubAvtivites.setClass(ctx, ClubActivitesActivity.class);
+        toClubAvtivites.putExtra(EXTRA_ORGID, orgid);
         ctx.startActivity(toClubAvtivites);
-        mOrgid=orgid;
     }
 
     public ClubActivitesActivity() {
@@ -106,6 +105,7 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_club_activites);
+        mOrgid = getIntent().getStringExtra(EXTRA_ORGID);
         mTurRV = (TurRecyclerView) findViewById(R.id.trv);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         initToolbar();
@@ -215,8 +215,8 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
                 if(oneWeekData != null && tab == 0){
                     int max =getMax(oneWeekHeight);
                     // Six heights are padded to eight by adding the current maximum twice, e.g.
-                    // [2,5,0,1,3,4] becomes [2,5,0,1,3,4,5,5]. Because the lists are static, this
-                    // happens once per process. Later set() calls on indexes 0 to 5 still work on
+                    // [2,5,0,1,3,4] becomes [2,5,0,1,3,4,5,5]. Because the lists belong to this
+                    // screen, this happens once per instance. Later set() calls on indexes 0 to 5 still work on
                     // the longer list.
                     if(oneWeekHeight.size() == 6){
                         oneWeekHeight.add(max);
@@ -281,12 +281,12 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
     }
     /**
      * Six bars laid out in pairs: even indexes hold club counts and odd indexes hold university
-     * counts. Indexes 0/1 are for type 654, 2/3 for 345 and 4/5 for 876. The static block starts
+     * counts. Indexes 0/1 are for type 654, 2/3 for 345 and 4/5 for 876. The initializer block starts
      * them at 0 so set() never goes out of range.
      */
-    private static List<Integer> oneWeekHeight = new ArrayList<>();
-    private static List<Integer> oneMonthHeight =new ArrayList<>();
-    static {
+    private List<Integer> oneWeekHeight = new ArrayList<>();
+    private List<Integer> oneMonthHeight =new ArrayList<>();
+    {
         for (int i = 0; i < 6; i++) {
             oneWeekHeight.add(0);
             oneMonthHeight.add(0);
