@@ -44,10 +44,9 @@ public class ClubAnchorsActivity extends BaseActivity implements SwipeRefreshLay
     private ClubAnchorsAdapter mAdapter;
 
     /**
-     * Static, so every instance shares it; the latest gotoClubAnchorsActivity call decides which
-     * club each page request asks for.
+     * Club id read from the launching intent in onCreate; each instance keeps its own.
      */
-    private static String mOrgId;
+    private String mOrgId;
 
     /**
      * Zero-based page index; 0 means the next reply replaces the list instead of appending to it.
@@ -61,10 +60,8 @@ public class ClubAnchorsActivity extends BaseActivity implements SwipeRefreshLay
     public static void gotoClubAnchorsActivity(Context activity, String orgId) {
         Intent intent = new Intent();
         intent.setClass(activity, ClubAnchorsActivity.class);
+        intent.putExtra("orgId", orgId);
         activity.startActivity(intent);
-        // startActivity only queues the launch, so this value is set before the new screen's
-        // onCreate sends its first request.
-        mOrgId = orgId;
     }
 
     @Bind(R.id.toolbar)
@@ -86,6 +83,7 @@ public class ClubAnchorsActivity extends BaseActivity implements SwipeRefreshLay
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_club_anchors);
+        mOrgId = getIntent().getStringExtra("orgId");
         ButterKnife.bind(this);
         initToolbar();
         mAdapter = new ClubAnchorsAdapter(this, onItemClcListener);
@@ -202,9 +200,12 @@ public class ClubAnchorsActivity extends BaseActivity implements SwipeRefreshLay
 
     public void handleData(NetEvent event) {
         new ResponseDispatcher() {
+            private boolean loaded;
+
             @Override
             protected void onEnd() {
                 super.onEnd();
+                if (!loaded && pageno > 0) --pageno;
                 // Ending the loading state here rather than in onResSuccess keeps it outside the
                 // code == 1 check.
                 RecyclerViewHelper.finishLoadingAlt(
@@ -215,6 +216,7 @@ public class ClubAnchorsActivity extends BaseActivity implements SwipeRefreshLay
             public void onResSuccess(Object res, Class<? extends NetResponseType> clazz) {
                 ClubAnchorRes data = (ClubAnchorRes) res;
                 if (data.getCode() == 1) {
+                    loaded = true;
                     clubs = data.getData();
                     // Only page 0 clears; an empty later page adds nothing and leaves the list as
                     // it was.
