@@ -260,9 +260,9 @@ public class ClubChooseActivity extends BaseActivity implements RefreshRecyclerV
                         } else {
                             nowClubData.addAll(res1.getData());
                         }
-                        // The cursor comes from the last club of this page, so the next onLoadMore
+                        // The cursor comes from the last club in the list, so the next onLoadMore
                         // continues after it.
-                        referenceid = res1.getData().get(res1.getData().size() - 1).getReferenceId();
+                        referenceid = nowClubData.get(nowClubData.size() - 1).getReferenceId();
                         club_choose_adapter.notifyData(nowClubData);
                         prrv.setLoadMoreCompleted();
                         prrv.stopRefresh();
