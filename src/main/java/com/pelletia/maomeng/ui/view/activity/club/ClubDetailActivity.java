@@ -37,16 +37,17 @@ import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.utils.RippleUtil;
 
 /**
- * Club detail page. The club id comes from the static mOrgid, not from the launching Intent, so
- * every entry point must go through one of the two goto methods.
+ * Club detail page. The club id is carried in the launching Intent and copied into the static
+ * mOrgid on resume, so every entry point must go through one of the two goto methods.
  */
 public class ClubDetailActivity extends BaseInitDataActivity {
 
     /**
-     * Holds the id of the club opened most recently. The detail request, follow, unfollow and all
-     * sub-page launches read it.
+     * Holds the id of the club on the detail page resumed most recently. The detail request,
+     * follow, unfollow and all sub-page launches read it.
      */
     private static String mOrgid;
+    private static final String EXTRA_ORGID = "orgid";
     /**
      * Extra key for the result Intent. Its boolean value is the follow state after the last
      * successful follow or unfollow.
@@ -159,6 +160,7 @@ public class ClubDetailActivity extends BaseInitDataActivity {
         if (!"-1".equals(orgid)) {
             Intent intent = new Intent();
             intent.setClass(context, ClubDetailActivity.class);
+            intent.putExtra(EXTRA_ORGID, orgid);
             context.startActivity(intent);
 
             mOrgid = orgid;
@@ -173,6 +175,7 @@ public class ClubDetailActivity extends BaseInitDataActivity {
 
         Intent intent = new Intent();
         intent.setClass(activity, ClubDetailActivity.class);
+        intent.putExtra(EXTRA_ORGID, orgid);
         activity.startActivityForResult(intent,0);
         mOrgid = orgid;
 
@@ -377,6 +380,9 @@ public class ClubDetailActivity extends BaseInitDataActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (getIntent().getStringExtra(EXTRA_ORGID) != null) {
+            mOrgid = getIntent().getStringExtra(EXTRA_ORGID);
+        }
 
         MobclickAgent.onPageStart("ClubDetailActivity");
         MobclickAgent.onResume(this);
