@@ -99,18 +99,23 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
     MyObservableScrollView obs_scrollview;
 
     /*----------------------------------param var-------------------------------*/
-    private static String orgId;
+    private String orgId;
 
 
     /*----------------------------------data proc--------------------------------*/
 
     public static void gotoClubLevelActivity(Context mContext, String orgId) {
-        // orgId is static and so is shared by every instance. The most recent call decides which
-        // club every open page asks for.
+        // orgId travels in the intent, so each page keeps the club it was opened for.
         Intent intent = new Intent();
         intent.setClass(mContext, ClubLevelActivity.class);
+        intent.putExtra("orgId", orgId);
         mContext.startActivity(intent);
-        ClubLevelActivity.orgId = orgId;
+    }
+
+    private boolean hasLevelDetail() {
+        return clubLevelDetailRes != null && clubLevelDetailRes.getCode() == 1
+                && clubLevelDetailRes.getData() != null && !clubLevelDetailRes.getData().isEmpty()
+                && clubLevelDetailRes.getData().get(0).getCurrentLevelExp() != 0;
     }
 
     /**
@@ -125,6 +130,10 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
                 CommonResponse res = (CommonResponse) data;
                 if (res.getCode() == 1) {
                     //贡献成功后更新经验、进度条和剩余次数
+                    if (!hasLevelDetail()) {
+                        initData();
+                        return;
+                    }
                     int nowXp = clubLevelDetailRes.getData().get(0).getCurrentExp() + clubLevelDetailRes.getData().get(0)
                             .getClickExp();
                     clubLevelDetailRes.getData().get(0).setCurrentExp(nowXp);
@@ -140,7 +149,7 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
                     if (progressNum >= 100) {
                         pro_xp_progress.scrollToWithAnim(
                                 progressNum - 100);
-                        nowXp = progressNum - 100;
+                        nowXp = nowXp - clubLevelDetailRes.getData().get(0).getCurrentLevelExp();
                         clubLevelDetailRes.getData().get(0).setCurrentExp(nowXp);
                         text_all_xp.setText(
                                 "/" + clubLevelDetailRes.getData().get(0).getNextLevelExp());
@@ -261,7 +270,7 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
 
     /*----------------------------------监听器------------------------------------*/
 
-    @OnClick
+    @OnClick({R.id.rel_level_contribute, R.id.rel_contribute_more})
     public void click(View v) {
         // Both clickable areas route here and are told apart by view id.
         switch (v.getId()) {
@@ -300,6 +309,7 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
         // initToolbar and initScrollview use bound fields, so they must run after this call and
         // after setContentView.
         ButterKnife.bind(this);
+        orgId = getIntent().getStringExtra("orgId");
         initToolbar();
         initScrollview();
         initData();
@@ -337,7 +347,7 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
     }
 
     /**
-     * The detail request uses the static orgId, and its reply arrives as a ClubLevelDetailRes
+     * The detail request uses the intent's orgId, and its reply arrives as a ClubLevelDetailRes
      * event.
      */
     public void initData() {
