@@ -47,10 +47,11 @@ public class ClubLevelContributionMoreActivity extends BaseActivity {
 
     /*----------------------------------data proc--------------------------------*/
     public static void gotoClubLevelContributionMoreActivity(Context mContext, String orgId) {
-        // orgId is static and shared by every instance. The latest call decides which club's
-        // ranking all open pages request.
+        // orgId is also passed in the intent, so each page reads its own club id when it is
+        // created, including after the process is recreated.
         Intent intent = new Intent();
         intent.setClass(mContext, ClubLevelContributionMoreActivity.class);
+        intent.putExtra("orgId", orgId);
         mContext.startActivity(intent);
         ClubLevelContributionMoreActivity.orgId = orgId;
 
@@ -100,6 +101,10 @@ public class ClubLevelContributionMoreActivity extends BaseActivity {
         setContentView(R.layout.activity_club_level_contribution_more);
         // The toolbar and list fields are used only after this call and after setContentView.
         ButterKnife.bind(this);
+        String extraOrgId = getIntent().getStringExtra("orgId");
+        if (extraOrgId != null) {
+            orgId = extraOrgId;
+        }
         initToolbar();
         initData();
     }
