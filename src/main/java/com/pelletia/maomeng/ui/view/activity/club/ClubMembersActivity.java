@@ -210,6 +210,8 @@ public class ClubMembersActivity extends BaseInitDataActivity {
 	private void initView() {
 		// Rows = ceil(n / 5), plus one spare row, at 80dp each. For 12 members: 12 / 5 = 2 with
 		// remainder 2, so 3 rows and a height of 4 × 80dp = 320dp.
+		if (nomalMembers == null)
+			nomalMembers = new ArrayList<ClubMember>();
 		int countLine = nomalMembers.size() / 5;
 		if (nomalMembers.size() % 5 != 0)
 			countLine++;
@@ -448,7 +450,7 @@ public class ClubMembersActivity extends BaseInitDataActivity {
 				R.color.black));
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_apply_for_tuanzhang)
 	public void click(View v) {
 		switch (v.getId()) {
 		case R.id.btn_apply_for_tuanzhang:
@@ -501,7 +503,8 @@ public class ClubMembersActivity extends BaseInitDataActivity {
 			@Override
 			protected void onEnd() {
 				super.onEnd();
-				setCurrentLoadResult(LoadingPage.LoadResult.SUCCEED);
+				setCurrentLoadResult(clubMemberData != null ? LoadingPage.LoadResult.SUCCEED
+						: LoadingPage.LoadResult.ERROR);
 			}
 		}.dataSeparate(this, event);
 	}
