@@ -24,6 +24,8 @@ public class FullPlayActivity extends AppCompatActivity {
      */
     private static String mVideoNativePath;
 
+    private static final String KEY_VIDEO_NATIVE_PATH = "video_native_path";
+
     //进入全屏
     public static void gotoFullPlayActivity(Context context, String videoNativePath) {
 
@@ -53,6 +55,10 @@ public class FullPlayActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
+        if (mVideoNativePath == null && savedInstanceState != null) {
+            mVideoNativePath = savedInstanceState.getString(KEY_VIDEO_NATIVE_PATH);
+        }
+
         //设置全屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The fullscreen flag is added before the content view is set.
@@ -65,8 +71,15 @@ public class FullPlayActivity extends AppCompatActivity {
         // The controller is attached before the URI is set and playback starts.
         mVideoView.setMediaController(mMediaController, null, null, null);
         mVideoView.requestFocus();
-        // One of the goto methods must have set the path first, since Uri.parse throws on null.
+        // One of the goto methods must have set the path first, or it is restored from the saved
+        // state, since Uri.parse throws on null.
         mVideoView.setVideoURI(Uri.parse(mVideoNativePath));
         mVideoView.start();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_VIDEO_NATIVE_PATH, mVideoNativePath);
     }
 }
