@@ -264,18 +264,17 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
             public void onResSuccess(Object rsp, Class<? extends NetResponseType> reqClass) {
                 LogUtils.printObject(rsp);
                 CompetitorInfoRes res = (CompetitorInfoRes) rsp;
-                // Only the first data entry is used. In fail mode the notice matching the reason
-                // is shown, in checking mode the form is locked. In both cases the fields are then
-                // prefilled.
+                // Only the first data entry is used. The fields are prefilled first. Then in fail
+                // mode the notice matching the reason is shown, in checking mode the form is locked.
                 if (res.getCode() == 1) {
                     CompetitorInfoBean competitorInfoBean = res.getData().get(0);
+                    setInfo(competitorInfoBean);
                     if (mFail) {
                         String failReason = competitorInfoBean.getFailReason();
                         setFailInfo(failReason);
                     } else if (mChecking) {
                         setCheckingInfo();
                     }
-                    setInfo(competitorInfoBean);
                 }
             }
         }.dataSeparate(this, event);
@@ -307,9 +306,7 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
                 QiNiuTokenRes res = (QiNiuTokenRes) rsp;
                 if (res.getCode() == 1) {
                     QiNiu qiNiu = res.getData().get(0);
-                    // Clearing the old URL makes perfectInformation build a new one from the key
-                    // just received, so the new upload replaces the server picture.
-                    imageNetPath = null;
+                    // The old URL is kept until the upload with the key just received succeeds.
                     qiniuKey = qiNiu.getKey();
                     qiniuToken = qiNiu.getToken();
                     upLoadQiNiu();
@@ -362,14 +359,11 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
      * 完善信息
      */
     private void perfectInformation() {
-        // Checks run in this order: a picture URL or upload key, at least 20 trimmed characters,
+        // Checks run in this order: a picture URL (stored or uploaded), at least 20 trimmed characters,
         // no rejection notice still visible, and a video URL. Only then is the request sent.
         if (TextUtils.isEmpty(imageNetPath)) {
-            if (TextUtils.isEmpty(qiniuKey)) {
-                ToastUtils.showLong( "图片为空or图片上传失败");
-                return;
-            }
-            imageNetPath = "http://static.cdn.example/" + qiniuKey;
+            ToastUtils.showLong( "图片为空or图片上传失败");
+            return;
         }
         String introduction = etIntroduction.getText().toString().trim();
         if (introduction.length() < 20) {
@@ -420,8 +414,10 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
                     ToastUtils.showLong( getBaseContext(), "上传成功");
                     // Only a successful upload hides the picture rejection notice.
                     tvPicSubstandard.setVisibility(View.GONE);
+                    imageNetPath = "http://static.cdn.example/" + qiniuKey;
                 } else {
                     ToastUtils.showLong(getBaseContext(), "上传失败");
+                    qiniuKey = null;
                 }
             }
         }, new QiniuUploader.ProgressListener() {
