@@ -364,6 +364,10 @@ public class PreviewVideoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mVideoPath == null && savedInstanceState != null) {
+            mVideoPath = savedInstanceState.getString("video_path");
+            TO_UPLOAD = savedInstanceState.getBoolean("to_upload");
+        }
         setContentView(R.layout.activity_preview_video);
 
         //保持屏幕常亮
@@ -375,6 +379,13 @@ public class PreviewVideoActivity extends BaseActivity {
         initViews();
         initToolbar();
         initEvent();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("video_path", mVideoPath);
+        outState.putBoolean("to_upload", TO_UPLOAD);
     }
 
     @Override
