@@ -382,7 +382,8 @@ public class RecorderActivity extends AppCompatActivity implements View.OnClickL
 
             // Step 3: Set output format and encoding from a CamcorderProfile
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            CamcorderProfile camcorderProfile = CamcorderProfile.get(findBackFacingCamera(), quality);
+            CamcorderProfile camcorderProfile = CamcorderProfile.get(
+                    cameraFront ? CameraUtils.findFrontCameraId() : CameraUtils.findBackCameraId(), quality);
             mediaRecorder.setVideoFrameRate(camcorderProfile.videoFrameRate);
             mediaRecorder.setVideoSize(camcorderProfile.videoFrameWidth, camcorderProfile.videoFrameHeight);
             mediaRecorder.setVideoEncodingBitRate(camcorderProfile.videoBitRate);
@@ -429,6 +430,7 @@ public class RecorderActivity extends AppCompatActivity implements View.OnClickL
         MobclickAgent.onPause(this);
         // This flag stops the countdown runnable from acting while the activity is not in front.
         toPause = true;
+        releaseBeforFinish();
         releaseCamera();
         stopChronometer();
         // Animator.cancel() still calls onAnimationEnd, so the countdown layout is hidden even
@@ -447,7 +449,12 @@ public class RecorderActivity extends AppCompatActivity implements View.OnClickL
     private void releaseBeforFinish() {
         // Leaving mid-recording discards the partial file instead of returning it.
         if (recording) {
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                // stop() throws when almost no data was recorded; the file is deleted below anyway.
+                Log.e(TAG, "Exception>>>" + e);
+            }
             if (chrono != null && chrono.isActivated()) {
                 chrono.stop();
             }
