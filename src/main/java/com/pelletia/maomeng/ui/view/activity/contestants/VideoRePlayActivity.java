@@ -249,6 +249,8 @@ public class VideoRePlayActivity extends BaseActivity implements
         mVideoImg = img;
         mVideoShareUrl = shareUrl;
         isShared = isShareEnable;
+        mReplayLiveStartTime = 0;
+        mReplayLiveEndTime = 0;
     }
 
     @Override
@@ -640,6 +642,9 @@ public class VideoRePlayActivity extends BaseActivity implements
                 LiveLookBackChatManager.getInstance().addSystemMsg(liveMessageRes.getData().get(0).getNoticeColor(), liveMessageRes.getData().get(0).getNoticeText());
                 if (liveMessageRes.getCode() == 1) {//如果返回正确的结果
                     ArrayList<LiveRoomMessage.MessageLog> messageLogs = liveMessageRes.getData().get(0).getMessageLogs();
+                    // A chain still pending from an earlier window keeps its head in the lists and
+                    // picks up the new entries itself.
+                    boolean isChainIdle = mAVIMTextMessageList.isEmpty();
                     if (messageLogs != null) {
                         // New entries are appended to both lists in the same order, which keeps
                         // them parallel.
@@ -649,7 +654,7 @@ public class VideoRePlayActivity extends BaseActivity implements
                         }
                     }
 
-                    if (mAVIMTextMessageList.size() > 0) {
+                    if (isChainIdle && mAVIMTextMessageList.size() > 0) {
                         Message message = new Message();
                         message.obj = mAVIMTextMessageList.get(0);
                         // The first message's delay is measured from the window start. For
@@ -1010,8 +1015,10 @@ public class VideoRePlayActivity extends BaseActivity implements
                     @Override
                     public void setData() {
                         llInroom.setVisibility(View.VISIBLE);
-                        ((TextView) tvComingMsg.getCurrentView()).setTextColor(Color.parseColor(inRoomBean.getColor()));
-                        ((TextView) tvComingMsg.getNextView()).setTextColor(Color.parseColor(inRoomBean.getColor()));
+                        if (!TextUtils.isEmpty(inRoomBean.getColor())) {
+                            ((TextView) tvComingMsg.getCurrentView()).setTextColor(Color.parseColor(inRoomBean.getColor()));
+                            ((TextView) tvComingMsg.getNextView()).setTextColor(Color.parseColor(inRoomBean.getColor()));
+                        }
                         tvComingMsg.setText(avimTextMessage.getText());
                         text_chat_level.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         // Level 0 hides the level badge.
@@ -1058,6 +1065,7 @@ public class VideoRePlayActivity extends BaseActivity implements
         // The "action" attribute selects the handler. Unknown actions fall through to default and
         // are dropped.
         String type = (String) attrs.get("action");
+        if (type == null) return;
         switch (type) {
             /*
             * inactiveuser 加入无效用户
