@@ -179,7 +179,10 @@ Toolbar toolbar;
 						mAdapter.getItem(mClickZanPosition).setPraise(true);
 						mZanTextView.setText(String.valueOf(mActiveitem.getPraiseCount()));
 					}
-					mZanImageView.setImageResource(R.drawable.icon_zan_red);
+					if(mZanImageView!=null)
+					{
+						mZanImageView.setImageResource(R.drawable.icon_zan_red);
+					}
 				}
 			}
 		}.dataSeparate(this, mNetEvent);
