@@ -208,6 +208,12 @@ public class ShopWebActivity extends BaseActivity implements PlatformActionListe
 		web_shop.loadUrl(shopUrl, headMap);
 	}
 
+	private boolean isShopHost(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && shopUrl != null
+				&& host.equalsIgnoreCase(Uri.parse(shopUrl).getHost());
+	}
+
 	private void setWebViewClient() {
 		web_shop.setWebChromeClient(new WebChromeClient() {
 
@@ -301,6 +307,15 @@ public class ShopWebActivity extends BaseActivity implements PlatformActionListe
 						});
 					}
 				} else {
+
+					if (!isShopHost(url)) {
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						} catch (ActivityNotFoundException e) {
+							LogUtils.logException(e);
+						}
+						return true;
+					}
 
 					if(upperUrl.contains("VOTESINGLE")) {
 						img_share.setVisibility(View.VISIBLE);
