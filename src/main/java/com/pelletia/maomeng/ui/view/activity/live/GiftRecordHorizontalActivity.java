@@ -203,9 +203,10 @@ public class GiftRecordHorizontalActivity extends DiaologBaseActivity
                     if(pageno == 0){
                         mAdapter.clear();
                     }
-                    // Only the first element is shown. An empty data list throws
-                    // IndexOutOfBoundsException here.
-                    mAdapter.add(giftRecordRes.getData().get(0));
+                    // Only the first element is shown. An empty data list adds no top entry.
+                    if (!giftRecordRes.getData().isEmpty()) {
+                        mAdapter.add(giftRecordRes.getData().get(0));
+                    }
                     // The page request is chained here so page rows never arrive before the top
                     // entry.
                     getPageData();
