@@ -1790,7 +1790,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
 
         }
         // Danmu weight counts toward the same running total as gifts.
-        dailyCatFood += weightNum;
+        dailyCatFood += weightNum == null ? 0 : weightNum;
         text_live_gift_record.setText(WeightFormat.formatGrams(dailyCatFood));
         DanmakuEntity danmakuEntity = new DanmakuEntity(avatar, name, text);
         danmakuActionManager.addDanmu(danmakuEntity);
@@ -1815,7 +1815,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
         }catch (Exception e){
 
         }
-        dailyCatFood += weightNum;
+        dailyCatFood += weightNum == null ? 0 : weightNum;
         text_live_gift_record.setText(WeightFormat.formatGrams(dailyCatFood));
         DanmakuEntity danmakuEntity = new DanmakuEntity(avatar, name, text);
         danmakuActionManager.addDanmu(danmakuEntity);
@@ -2257,6 +2257,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
             public void onResSuccess(Object data, Class<? extends NetResponseType> ResponseClass) {
                 if (!NetResponseType.isSuccess(data)){
                     ToastUtils.showShort(((CommonResponse) data).getMessage());
+                } else {
                     PushService.subscribe(LiveAnchorViewActivity.this, focusId, LiveAnchorViewActivity.class);
                 }
                 LogUtils.log(((CommonResponse) data).getMessage());
