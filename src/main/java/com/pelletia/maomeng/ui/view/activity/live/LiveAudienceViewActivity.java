@@ -663,9 +663,8 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 					// When scrolling stops with the last item in view, the viewer has caught up.
 					// The badge is hidden and the unread count is reset.
 					RecyclerView.ViewHolder viewHolder = recyclerView
-							.findContainingViewHolder(recyclerChat
-									.getChildAt(linearLayoutManager
-											.findLastVisibleItemPosition()));
+							.findViewHolderForAdapterPosition(linearLayoutManager
+									.findLastVisibleItemPosition());
 
 					if (viewHolder != null) {
 						if (viewHolder
@@ -2068,7 +2067,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		// example, 600 - 120 - 80 = 400 px. measure(0, 0) measures the content with no size
 		// limits.
 		translateAnimation = new TranslateAnimation(0, popupWidth - popupHeight
-				- txt_gift_num.getMeasuredWidth(), 0, 0);
+				- (txt_gift_num == null ? 0 : txt_gift_num.getMeasuredWidth()), 0, 0);
 		translateAnimation.setDuration(500);
 		translateAnimation.setFillAfter(true);
 
@@ -2098,6 +2097,10 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 				// playUrl is static and read later by the loading dialog's dismiss listener and
 				// the Wi-Fi receiver.
 				playUrl = goToLive.getPlayUrl();
+				if (mNetDialog != null && !mNetDialog.isShowing()
+						&& !TextUtils.isEmpty(playUrl)) {
+					LivePlayer.startPlay(playUrl);
+				}
 			}
 
 			@Override
@@ -2127,6 +2130,9 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 	}
 
 	private synchronized void addChatItemToView(AVIMTextMessage msg) {
+		if (linearLayoutManager == null) {
+			return;
+		}
 		int last = linearLayoutManager.findLastVisibleItemPosition();
 		// More than one item after the last visible position means the viewer has scrolled up. The
 		// new message is appended without moving the list, and only the unread badge counts it.
@@ -2278,8 +2284,8 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Playback starts when this loading dialog is dismissed. The dismissal happens after at most
-	 * 5000 ms, and only if playUrl has arrived by then.
+	 * Playback starts when this loading dialog is dismissed, or when playUrl arrives after that.
+	 * The dismissal happens after at most 5000 ms.
 	 */
 	private void showDialog() {
 		mNetDialog = new LoadingDialog(LiveAudienceViewActivity.this)
