@@ -810,7 +810,7 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Offline only when both mobile and Wi-Fi are disconnected. The countdown is then
             // paused if cat food is still allowed, and ended if it is not.
-            if (!wifiNetInfo.isConnected() && !mobNetInfo.isConnected()) {
+            if (!wifiNetInfo.isConnected() && (mobNetInfo == null || !mobNetInfo.isConnected())) {
                 wifiPlay = false;
                 img_nowifi.setVisibility(View.VISIBLE);
                 if (!getCat) {
@@ -986,7 +986,7 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
         }
         switch (requestCode) {
             case CHECK_VIDEO:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && data != null) {
                     LogUtils.log("playUrl===>" + playUrl);
                     boolean hasClickVideo = false;
                     String UserId = data.getStringExtra("memberId");
