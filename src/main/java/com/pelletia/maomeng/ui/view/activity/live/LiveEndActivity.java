@@ -55,7 +55,8 @@ public class LiveEndActivity extends BaseActivity {
     ImageView img_avatar;
     private RecommondRoomsAdapter mAdapter;
     /**
-     * Static, so these values survive only in this process and are shared by every instance.
+     * Static, so these values survive only in this process and are shared by every instance. A
+     * screen restored from saved state reads them back from its launch intent.
      */
     private static String mLiveCover;
     private static String mRecommendNum;
@@ -74,6 +75,11 @@ public class LiveEndActivity extends BaseActivity {
     public static void gotoLiveEndActivity(Activity from, String cover, String num, boolean isAttend, String avatar, String anchorId) {
         Intent intent = new Intent();
         intent.setClass(from, LiveEndActivity.class);
+        intent.putExtra("cover", cover);
+        intent.putExtra("num", num);
+        intent.putExtra("isAttend", isAttend);
+        intent.putExtra("avatar", avatar);
+        intent.putExtra("anchorId", anchorId);
         from.startActivity(intent);
         mLiveCover = cover;
         mRecommendNum = num;
@@ -235,6 +241,14 @@ public class LiveEndActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            Intent launch = getIntent();
+            mLiveCover = launch.getStringExtra("cover");
+            mRecommendNum = launch.getStringExtra("num");
+            mIsAttend = launch.getBooleanExtra("isAttend", false);
+            mAvatar = launch.getStringExtra("avatar");
+            mAnchorId = launch.getStringExtra("anchorId");
+        }
         setContentView(R.layout.activity_live_end);
         // Views must be bound before initView uses them.
         ButterKnife.bind(this);
