@@ -364,7 +364,9 @@ public class OpenCloseLiveRoomActivity extends BaseActivity implements
 	    // Example: ".../app/abc123?k=v" gives "&streamid=abc123?k=v", and cutting at "?" leaves
 	    // "&streamid=abc123".
 	    mFileName = "&streamid=" + split[split.length - 1];
-	    mFileName = mFileName.substring(0, mFileName.indexOf("?"));
+	    if (mFileName.contains("?")) {
+		mFileName = mFileName.substring(0, mFileName.indexOf("?"));
+	    }
 	}
 
 	String encodedId = "&uid=" + UserHelper.getUserId();
