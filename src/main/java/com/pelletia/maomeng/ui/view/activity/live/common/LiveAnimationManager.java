@@ -86,7 +86,7 @@ public class LiveAnimationManager {
   private Handler mFlickerAnimalHandler = new Handler() {
     @Override
     public void handleMessage(Message msg) {
-      if (msg.what == 1 && msg.obj instanceof LiveGift) {
+      if (msg.what == 1 && msg.obj instanceof LiveGift && mBigAnimalIV != null) {
         final LiveGift liveGift = (LiveGift) msg.obj;
          // Every frame is shown for 100 ms and the animation loops, so 12 frames give a 1.2 s
          // cycle. It repeats until the timer below fires.
@@ -113,6 +113,8 @@ public class LiveAnimationManager {
         // getSecond() is in seconds, so 3 gives a 3000 ms run. Posting on this handler lets
         // unRegister() cancel the pending end.
         postDelayed(mBigGiftTranslateRunnable, liveGift.getSecond() * 1000);
+      } else if (msg.what == 2 && mBigAnimalIV != null) {
+        onTranslateEnd();
       }
     }
 
@@ -214,11 +216,17 @@ public class LiveAnimationManager {
     mFlickerAnimalHandler.removeCallbacksAndMessages(null);
     giftListGif.clear();
     giftListBig.clear();
+    serverNotices.clear();
     mBigAnimalDataInter = null;
     mBigAnimalIV = null;
     mBigAnimalTV = null;
     img_gift_car = null;
     mRootView = null;
+    mRLayoutServerNotice = null;
+    mServerNoticeTV = null;
+    mServerNoticeAvatarIV = null;
+    mServerNoticeView = null;
+    onGifttClickListener = null;
     mIsToVisibleBigAnim = true;
     mIsToVisibleGIFAnim = true;
     mIsToVisibleServerNotice = true;
@@ -419,6 +427,8 @@ public class LiveAnimationManager {
 
           } catch (IOException ie) {
             LogUtils.log(ie);
+            mBeforeLiveGift = null;
+            mFlickerAnimalHandler.sendEmptyMessage(2);
             return;
           }
           // This runs only after all URLs were read. An IOException returns earlier, so no frame
@@ -473,6 +483,10 @@ public class LiveAnimationManager {
    * drives the queue instead: "5" gives 5000 ms. A non-numeric value makes parseInt throw.
    */
   private void showServerNotice(final ServerNotice serverNotice) {
+    if (mRLayoutServerNotice == null) {
+      serverNotices.clear();
+      return;
+    }
     if (getLiveServerNoticeVisible()) {
       mRLayoutServerNotice.setVisibility(View.VISIBLE);
       mServerNoticeView.notifyDataChanged(serverNotice);
@@ -498,7 +512,9 @@ public class LiveAnimationManager {
    * 服务器消息结束，显示下一条
    */
   private void onServerNoticeTranslateEnd() {
-    mRLayoutServerNotice.setVisibility(View.GONE);
+    if (mRLayoutServerNotice != null) {
+      mRLayoutServerNotice.setVisibility(View.GONE);
+    }
     serverNotices.poll();
     if (serverNotices.size() > 0) {
       showServerNotice(serverNotices.peek());
