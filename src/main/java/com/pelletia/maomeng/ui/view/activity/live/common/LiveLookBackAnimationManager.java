@@ -72,7 +72,7 @@ public class LiveLookBackAnimationManager {
     private Handler mFlickerAnimalHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1 && msg.obj instanceof LiveGift) {
+            if (msg.what == 1 && msg.obj instanceof LiveGift && mBigAnimalIV != null) {
                 final LiveGift liveGift = (LiveGift) msg.obj;
                 // Each frame lasts 100 ms and loops until the gift's duration runs out. For
                 // example, second = 3 means the loop runs for 3000 ms, then the runnable below
@@ -221,6 +221,15 @@ public class LiveLookBackAnimationManager {
                     }
                 } catch (IOException e) {
                     LogUtils.log(e);
+                    mFlickerAnimalHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mBeforeLiveGift = null;
+                            if (giftListBig.peek() == bigGift && mBigAnimalIV != null) {
+                                startBigGiftTranslateAnimation();
+                            }
+                        }
+                    });
                     return;
                 }
                 Message msg = mFlickerAnimalHandler.obtainMessage();
@@ -477,6 +486,7 @@ public class LiveLookBackAnimationManager {
         mFlickerAnimalHandler.removeCallbacksAndMessages(null);
         giftListGif.clear();
         giftListBig.clear();
+        serverNotices.clear();
         mBigAnimalDataInter = null;
         mBigAnimalIV = null;
         if (img_gift_car != null) {
