@@ -66,12 +66,22 @@ public class WifiStateManager {
     }
 
     /**
-     * After this the receiver skips the icon, but mTurVideoI is kept, so reTry still runs on
-     * connectivity changes.
+     * After this the receiver skips the icon and no longer calls reTry on connectivity
+     * changes.
      */
     public void unRegistViewOfWifiManager() {
         img_nowifi = null;
+        mTurVideoI = null;
         animationDrawable = null;
+    }
+
+    /**
+     * A room that is left drops its player, unless a newer room has registered its own meanwhile.
+     */
+    public void unRegistPlayerOfWifiManager(TurVideoI turVideoI) {
+        if (mTurVideoI == turVideoI) {
+            mTurVideoI = null;
+        }
     }
 
     private class ConnectionChangeReceiver extends BroadcastReceiver {
@@ -85,7 +95,7 @@ public class WifiStateManager {
                     connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Offline only when neither mobile nor Wi-Fi is connected. Every other broadcast calls
             // reTry, even when the connection was never lost.
-            if (!wifiNetInfo.isConnected() && !mobNetInfo.isConnected()) {
+            if (!wifiNetInfo.isConnected() && (mobNetInfo == null || !mobNetInfo.isConnected())) {
                 if (img_nowifi != null) {// 有wifi图标的情况下
                     // The icon is shown or hidden only when both the view and its drawable are
                     // set.
