@@ -79,7 +79,7 @@ public class LeanCloudManager extends LeanCloudBaseManager {
     * 链接服务器
     * */
     public void connectLeanCloud() {
-        isLogging = true;
+        isLogging = !TextUtils.isEmpty(UserHelper.getUserId());
         LogUtils.log("开始登录lean_cloud, userId===>" + UserHelper.getUserId());
         if (!TextUtils.isEmpty(UserHelper.getUserId())) {
             mAVIMClient = AVIMClient.getInstance(UserHelper.getUserId());
