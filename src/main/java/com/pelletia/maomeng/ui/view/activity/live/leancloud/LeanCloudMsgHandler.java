@@ -53,7 +53,7 @@ class LeanCloudMsgHandler {
 
         @Override
         public void onMessage(AVIMTypedMessage message, AVIMConversation conversation, AVIMClient client) {
-            AVIMTextMessage textMessage = (AVIMTextMessage) message;
+            AVIMTextMessage textMessage = message instanceof AVIMTextMessage ? (AVIMTextMessage) message : null;
             if (textMessage != null) {
                 Map<String, Object> attributes = textMessage.getAttrs();
                 LogUtils.log("msgText===>" + textMessage.getText() + ",Attrs===>" + attributes);
