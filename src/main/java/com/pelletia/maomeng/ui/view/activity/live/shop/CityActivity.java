@@ -104,6 +104,10 @@ public class CityActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mProvinceModel == null) {
+            finish();
+            return;
+        }
         // Reuses the province layout, which must contain the toolbar and recycler_view ids.
         setContentView(R.layout.activity_province);
         ButterKnife.bind(this);
