@@ -876,8 +876,8 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
         if (pattern.matcher(id).matches() == true) {
             return id.length() == 18;
         } else {
-            return id.length() > 1 && (!id.endsWith("X")
-                    || pattern.matcher(id.substring(0, id.length() - 1)).matches() == true && id.length() == 18);
+            return id.length() > 1 && (id.endsWith("X")
+                    && pattern.matcher(id.substring(0, id.length() - 1)).matches() == true && id.length() == 18);
         }
     }
 
