@@ -282,6 +282,8 @@ public class ApplyNewDynamic extends BaseActivity {
                     if (!loadingDialog.isShowing()) {
                         loadingDialog.show();
                     }
+                    uploadIndex = 0;
+                    stringList = "";
                     prepareQiniutoken();
                 } else {
                     ApiClient.getInstance(ApplyNewDynamic.this).releaseDynamic(ApplyNewDynamic.this, ApplyNewDynamic.class, type, "", content, "");
