@@ -92,6 +92,8 @@ public class ApplyNewDynamicVedioActivity extends BaseActivity {
                 .fitCenter()
                 .dontAnimate()
                 .into(img_fengmian);
+        txt_send.setTextColor(getResources().getColor(R.color.gray));
+        txt_send.setClickable(false);
         edit_info.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
