@@ -247,8 +247,8 @@ public class AvatarChangeActivity extends BasePermissionActivity {
     } else {
       ToastUtils.showLong(this, "图像不存在，上传失败");
     }
-    // One dialog is reused across attempts. It stays up until the upload fails or the
-    // profile-update response ends.
+    // One dialog is reused across attempts. It stays up until the token request or the upload
+    // fails, or the profile-update response ends.
     if (loadingDialog == null) {
       loadingDialog = new LoadingDialog(this).showLoading(this);
     }
@@ -268,6 +268,16 @@ public class AvatarChangeActivity extends BasePermissionActivity {
   private void handleQiniuData(NetEvent event) {
     LogUtils.log("handleQiniuData");
     new ResponseDispatcher() {
+      private boolean uploading;
+
+      @Override
+      protected void onEnd() {
+        super.onEnd();
+        if (!uploading) {
+          LoadingDialog.dismissSafely(loadingDialog);
+        }
+      }
+
       @Override
       public void onResSuccess(Object result, Class<? extends NetResponseType> responseType) {
         QiNiuTokenRes qiNiuTokenRes = (QiNiuTokenRes) result;
@@ -276,6 +286,7 @@ public class AvatarChangeActivity extends BasePermissionActivity {
           QiNiu qiNiuTokenResData = qiNiuTokenRes.getData().get(0);
           qiniuKey = qiNiuTokenResData.getKey();
           qiniuToken = qiNiuTokenResData.getToken();
+          uploading = true;
           upLoadQiNiu();
         }
       }
