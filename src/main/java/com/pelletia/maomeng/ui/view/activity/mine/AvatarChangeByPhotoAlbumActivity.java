@@ -119,12 +119,16 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
             public void onResSuccess(Object object, Class<? extends NetResponseType> cls) {
                 // 解析
                 QiNiuTokenRes res = (QiNiuTokenRes) object;
-                // Only code 1 is handled, and only the first element of the data list is used.
+                // Only code 1 uploads, with the first element of the data list; any other code
+                // reports the failure and closes the dialog.
                 if (res.getCode() == 1) {
                     QiNiu qiNiu = res.getData().get(0);
                     qiniuKey = qiNiu.getKey();
                     qiniuToken = qiNiu.getToken();
                     upLoadQiNiu();
+                } else {
+                    ToastUtils.showLong(AvatarChangeByPhotoAlbumActivity.this, "上传失败");
+                    LoadingDialog.dismissSafely(loadingDialog);
                 }
             }
         }.dataSeparate(this, event);
