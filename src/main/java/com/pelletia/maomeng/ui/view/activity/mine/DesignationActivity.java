@@ -152,11 +152,14 @@ public class DesignationActivity extends BaseActivity implements SwipeRefreshLay
 
     public void handleData(NetEvent eo) {
         new ResponseDispatcher() {
+            private boolean loaded;
+
             @Override
             public void onResSuccess(Object bean, Class<? extends NetResponseType> cls) {
                 DesignationRes res = (DesignationRes) bean;
                 if (1 == res.getCode()) {
                     designation = res.getData();
+                    loaded = true;
                     // The first page replaces the list and puts a synthetic entry first: empty
                     // honor id, already flagged "Y", carrying res.getExtra(). Later pages append
                     // after it. Any confirmed selection flips it to "N", which makes it tappable
@@ -174,6 +177,9 @@ public class DesignationActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             protected void onEnd() {
                 super.onEnd();
+                if (!loaded && pageno > 0) {
+                    pageno--;
+                }
                 RecyclerViewHelper.finishLoadingAlt(mAdapter, mTurRV);
             }
         }.dataSeparate(this, eo);
@@ -244,8 +250,8 @@ public class DesignationActivity extends BaseActivity implements SwipeRefreshLay
     public void onLoadMore() {
 
         if (!RecyclerViewHelper.isLoadBlockedOrNoMore(mAdapter)) {
-            // Incremented before the request is sent; nothing in this class decrements it if the
-            // request fails.
+            // Incremented before the request is sent; handleData steps it back if the page does
+            // not load.
             pageno++;
             getPageData();
         }
