@@ -167,9 +167,13 @@ public class FocusClubActivity extends BaseActivity implements
 
     public void handleData(NetEvent event) {
         new ResponseDispatcher() {
+            private boolean loaded;
+
             @Override
             protected void onEnd() {
                 super.onEnd();
+                // A page that did not load is asked for again by the next load-more.
+                if (!loaded && pageno > 0) pageno--;
                 // Ends the loading state started by the refresh or load-more that sent this
                 // request.
                 RecyclerViewHelper.finishLoadingAlt(mAdapter, mTurRV);
@@ -179,6 +183,7 @@ public class FocusClubActivity extends BaseActivity implements
             public void onResSuccess(Object object, Class<? extends NetResponseType> klass) {
                 FocusClubRes focusClubRes = (FocusClubRes) object;
                 if (focusClubRes.getCode() == 1) {
+                    loaded = true;
                     clubs = focusClubRes.getData();
                     // Clear only for page 0, so later pages are appended to what is shown.
                     if (pageno == 0) mAdapter.clear();
