@@ -66,6 +66,7 @@ public class FriendAndMessageActivity extends BaseActivity {
         showMessage = show;
         Intent intent = new Intent();
         intent.setClass(activityContext, FriendAndMessageActivity.class);
+        intent.putExtra("showMessage", show);
         activityContext.startActivity(intent);
     }
 
@@ -76,6 +77,7 @@ public class FriendAndMessageActivity extends BaseActivity {
         ButterKnife.bind(this);
         text_bianji = (TextView) findViewById(R.id.text_bianji);
         txt_del = (TextView) findViewById(R.id.txt_del);
+        showMessage = getIntent().getBooleanExtra("showMessage", showMessage);
         // Only one title is set, so there is one tab and the pager has one page.
         if (showMessage) {
             titles = new String[]{"消息"};
