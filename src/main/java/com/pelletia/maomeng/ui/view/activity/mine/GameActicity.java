@@ -38,8 +38,8 @@ public class GameActicity extends BaseActivity {
     public static final int INFORMATION = 1;
 
     /**
-     * Static and set only by gotoGameActivity. onCreate reads it with no null check, so the screen
-     * must be opened through that launcher.
+     * Static and set only by gotoGameActivity. onCreate closes the screen when it is null, so the
+     * screen must be opened through that launcher.
      */
     private static MemberInfo memberInfo;
 
@@ -69,6 +69,10 @@ public class GameActicity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (memberInfo == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_game_acticity);
         ButterKnife.bind(this);
 
@@ -105,7 +109,7 @@ public class GameActicity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.fanhui, R.id.rel_yc, R.id.rel_linggirl})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.fanhui://返回
