@@ -187,7 +187,17 @@ public class MyOrderActivty extends BaseActivity {
 		// Only a RESULT_OK result is forwarded, and only to the fans tab, whatever the
 		// requestCode.
 		if(resultCode == Activity.RESULT_OK){
-			fansOrderFragment.changeAdress(data);
+			MyOrderFragment target = fansOrderFragment;
+			List<Fragment> fragments = getSupportFragmentManager().getFragments();
+			if (fragments != null) {
+				for (Fragment f : fragments) {
+					if (f instanceof MyOrderFragment && f.getArguments() != null
+							&& f.getArguments().getBoolean("isFans")) {
+						target = (MyOrderFragment) f;
+					}
+				}
+			}
+			target.changeAdress(data);
 		}
 
 	}
