@@ -37,10 +37,9 @@ public class OtherFansActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     /**
-     * Static, so it is shared by every instance. Each screen loads whichever id was stored last,
-     * not the id it was opened with.
+     * Read from the intent in onCreate, so each screen loads the id it was opened with.
      */
-    private static String mOtherAnchorId;
+    private String mOtherAnchorId;
     private OtherFansAdapter mAdapter;
     @Bind(R.id.recycler_view)
     TurRecyclerView mTurRV;
@@ -49,14 +48,13 @@ public class OtherFansActivity extends BaseActivity implements SwipeRefreshLayou
     private static Activity from = null;
 
     /**
-     * The id is stored after startActivity returns. That still comes before onCreate, which runs
-     * later on the main thread.
+     * The id is passed as an intent extra, so it is kept when the screen is restored.
      */
     public static void gotoOtherFansActivity(Activity act, String otherAnchorId) {
         Intent intent = new Intent();
         intent.setClass(act, OtherFansActivity.class);
+        intent.putExtra("otherAnchorId", otherAnchorId);
         act.startActivity(intent);
-        mOtherAnchorId = otherAnchorId;
     }
 
     private int page = 0;
@@ -66,6 +64,7 @@ public class OtherFansActivity extends BaseActivity implements SwipeRefreshLayou
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fans);
         ButterKnife.bind(this);
+        mOtherAnchorId = getIntent().getStringExtra("otherAnchorId");
         initToolbar();
         mAdapter = new OtherFansAdapter(this,onItemClcListener);
         // Loads before the end is reached. With 20 items, reaching last visible position 16 (20 -
