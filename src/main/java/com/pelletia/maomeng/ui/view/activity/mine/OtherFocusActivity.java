@@ -46,26 +46,25 @@ public class OtherFocusActivity extends BaseActivity implements SwipeRefreshLayo
     private static Activity from = null;
 
     /**
-     * The id is assigned after startActivity returns. onCreate runs later on the main thread, so
-     * the first request still sees the new id.
+     * The id travels in the intent, so each screen keeps its own id, also after recreation.
      */
     public static void gotoOtherFocusActivity(Activity act, String otherId) {
         Intent intent = new Intent();
         intent.setClass(act, OtherFocusActivity.class);
+        intent.putExtra("otherId", otherId);
         act.startActivity(intent);
-        mOtherAnchorId = otherId;
     }
 
     /**
-     * Static, so it is shared across instances. An open screen reloads with whatever id the most
-     * recent gotoOtherFocusActivity stored.
+     * Per instance, read from the intent in onCreate. An open screen reloads with its own id.
      */
-    private static String mOtherAnchorId;
+    private String mOtherAnchorId;
     private int page = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mOtherAnchorId = getIntent().getStringExtra("otherId");
         setContentView(R.layout.activity_fans);
         ButterKnife.bind(this);
         initToolbar();
