@@ -325,7 +325,7 @@ public class PersonalInformationActivity extends BasePermissionActivity {
     /**
      * 打开本地图库
      */
-    @AfterPermissionGranted(REQUEST_PERMISSION_CAMERA)
+    @AfterPermissionGranted(REQUEST_PERMISSION_PHOTO)
     private void startImagePickWithPermission() {
         // Picking from the album needs only storage write. Taking a photo also needs CAMERA.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -697,6 +697,7 @@ public class PersonalInformationActivity extends BasePermissionActivity {
                 text_gender.setText("女");
                 img_gender.setImageResource(R.drawable.icon_nvsheng);
             }
+        }
             text_level.setText(myMemberInfo.getLevel() + "级");
             text_level_sign.setLevelStr(String.valueOf(myMemberInfo.getLevel()));
             text_level_sign.setVisibility(View.VISIBLE);
@@ -721,7 +722,6 @@ public class PersonalInformationActivity extends BasePermissionActivity {
             } else {
                 img_zhangkai_gender.setVisibility(View.INVISIBLE);
             }
-        }
     }
 
     private void prepareUpdateHead() {
