@@ -66,6 +66,10 @@ public class RenzhengActicity extends BaseActivity {
             txt_state.setCompoundDrawables(drawableLeft, null, null, null);
             txt_state.setTextColor(getResources().getColor(R.color.theme_red));
         } else {
+            if (memberInfo == null) {
+                finish();
+                return;
+            }
             if ("F".equals(memberInfo.getAnchorApplyStatus())) {
                 //申请失败
                 txt_state.setText("主播申请驳回");
@@ -115,7 +119,7 @@ public class RenzhengActicity extends BaseActivity {
             case R.id.rel_renzheng:
                 //跳转到认证界面
 
-                if (("N".equals(memberInfo.getAnchorApplyStatus()) || "F".equals(memberInfo.getAnchorApplyStatus())) && canApply) {
+                if (memberInfo != null && ("N".equals(memberInfo.getAnchorApplyStatus()) || "F".equals(memberInfo.getAnchorApplyStatus())) && canApply) {
                     ApplyNewAnchorActivity.gotoApplyNewAnchorActivity(this, memberInfo.getIsBandPhone(), memberInfo.getPhone(), memberInfo.getAnchorApplyStatus());
                 }
 
