@@ -742,6 +742,13 @@ public class RenzhengIdentityActivity extends BasePermissionActivity implements 
      * 七牛上传token回调
      */
     private void handleQiniuData(NetEvent event) {
+        if (null != loadingDialog) {
+            try {
+                loadingDialog.dismiss();
+            } catch (Exception e) {
+                LogUtils.Logger.log(e);
+            }
+        }
         new ResponseDispatcher() {
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> originClass) {
@@ -750,7 +757,10 @@ public class RenzhengIdentityActivity extends BasePermissionActivity implements 
                     QiNiu qiNiu = res.getData().get(0);
                     qiniuKey = qiNiu.getKey();
                     qiniuToken = qiNiu.getToken();
+                    if (null != loadingDialog) loadingDialog.show();
                     upLoadQiNiu();
+                } else {
+                    ToastUtils.showLong(RenzhengIdentityActivity.this.getBaseContext(), "上传失败");
                 }
             }
         }.dataSeparate(RenzhengIdentityActivity.this, event);
