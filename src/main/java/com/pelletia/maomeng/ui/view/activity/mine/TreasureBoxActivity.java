@@ -236,10 +236,10 @@ public class TreasureBoxActivity extends BaseActivity implements SwipeRefreshLay
                         }
 
                         // Copies each box name onto the records whose box type matches, comparing
-                        // every box with every record. This needs treasureBoxListRes to be loaded
-                        // and each record's box type to be non-null. If several boxes share a
-                        // type, the last one wins.
-                        for (int x = 0; x < treasureBoxListRes.getData().size(); x++) {
+                        // every box with every record. Names are only copied once
+                        // treasureBoxListRes is loaded, and each record's box type must be
+                        // non-null. If several boxes share a type, the last one wins.
+                        for (int x = 0; treasureBoxListRes != null && x < treasureBoxListRes.getData().size(); x++) {
                             for (int y = 0; y < treasureRecords.size(); y++) {
                                 if (treasureRecords.get(y).getBoxType().equals(treasureBoxListRes.getData().get(x).getBoxType())) {
                                     treasureRecords.get(y).setBoxName(treasureBoxListRes.getData().get(x).getBoxName());
