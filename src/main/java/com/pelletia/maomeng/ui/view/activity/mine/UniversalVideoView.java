@@ -152,4 +152,12 @@ public class UniversalVideoView extends FrameLayout {
     public void setOnCompletionListener(IMediaPlayer.OnCompletionListener listener) {
         onCompletionListener = listener;
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        prepared = false;
+        wantPlay = false;
+        player.release();
+    }
 }
