@@ -78,6 +78,10 @@ public class AccountSecurityActivity extends BaseActivity {
     }
 
     private void initData() {
+        if (myMemberInfo == null) {
+            finish();
+            return;
+        }
         String isBind = myMemberInfo.getIsBandPhone();
         // Only an exact "Y" counts as bound. A null or any other value shows the unbound state and
         // hides the password row.
