@@ -227,8 +227,8 @@ public class OpenRemindActivity extends BaseActivity implements SwipeRefreshLayo
      */
     @Override
     public void onLoadMore() {
-        // 两项检查中有一项未受阻时请求下一页
-        if (!RecyclerViewHelper.isLoadBlockedOrNoMore(mAdapter) || !RecyclerViewHelper.isLoadBlocked(mAdapter)) {
+        // 两项检查均未受阻时请求下一页
+        if (!RecyclerViewHelper.isLoadBlockedOrNoMore(mAdapter) && !RecyclerViewHelper.isLoadBlocked(mAdapter)) {
             // pageno advances before the request, so the reply counts as a later page and is
             // appended.
             pageno++;
