@@ -179,7 +179,10 @@ public class SettingActivity extends BaseActivity
     /**
      * Every clickable bound view calls this method, and it dispatches on the view id.
      */
-    @OnClick public void click(View v){
+    @OnClick({R.id.relative_account_manage, R.id.relative_account_safe, R.id.relative_message,
+            R.id.relative_feedback, R.id.relative_help, R.id.relative_cache, R.id.relative_aboutus,
+            R.id.btn_invite_code_sure, R.id.exit})
+    public void click(View v){
         switch(v.getId()){
             case R.id.relative_account_manage:
                 PersonalInformationActivity.gotoPersonalInformationActivity(this);
