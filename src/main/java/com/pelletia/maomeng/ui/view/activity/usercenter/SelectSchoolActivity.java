@@ -115,7 +115,7 @@ public class SelectSchoolActivity extends UserCenterBaseActivity implements Easy
         new ResponseDispatcher() {
             @Override public void onResSuccess(Object res, Class<? extends NetResponseType> type) {
                 SchoolListRes schoolListRes = (SchoolListRes) res;
-                Log.e("", schoolListRes.getData().toString());
+                Log.e("", String.valueOf(schoolListRes.getData()));
                 // Code 1 replaces the list. Any other code clears it and shows the "no school near
                 // you" prompt, even when the request was a name search.
                 if (schoolListRes.getCode() == 1) {
