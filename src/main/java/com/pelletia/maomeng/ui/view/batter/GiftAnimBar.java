@@ -181,24 +181,27 @@ public class GiftAnimBar extends LinearLayout {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                GiftBean giftBean = giftToRunQueue.poll();
-                mShowingGiftBean = giftBean;
-                // The mode must be set first, because setShopGift builds the innerAnim that
-                // startAnimal plays.
-                setShopGift(giftBean.isShopGift());
-                startAnimal(giftBean);
-                if (giftBean.isShopGift()) {
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            outAnimator.start();
-                        }
-                    }, 3500 + 2000 + 2000 + 3000);
-                }
+                playGift(giftToRunQueue.poll());
             }
         });
 
 
+    }
+
+    private void playGift(GiftBean giftBean) {
+        mShowingGiftBean = giftBean;
+        // The mode must be set first, because setShopGift builds the innerAnim that
+        // startAnimal plays.
+        setShopGift(giftBean.isShopGift());
+        startAnimal(giftBean);
+        if (giftBean.isShopGift()) {
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    outAnimator.start();
+                }
+            }, 3500 + 2000 + 2000 + 3000);
+        }
     }
 
     private GiftBean mShowingGiftBean;
@@ -546,9 +549,7 @@ public class GiftAnimBar extends LinearLayout {
                 // After sliding out, the next local gift plays first. Only an empty local queue
                 // pulls a new batch from the manager.
                 if (giftToRunQueue.size() > 0) {
-                    GiftBean giftBean = giftToRunQueue.poll();
-                    mShowingGiftBean = giftBean;
-                    startAnimal(giftBean);
+                    playGift(giftToRunQueue.poll());
                 } else {
                     getNewGiftManagerItemAndStart();
                 }
