@@ -67,7 +67,7 @@ class LiveAnchorChatFragment$16 extends ResponseDispatcher {
 			message.setAttrs(attrs);
 			message.setText(this.outer.sysMsgTop);
 			this.outer.listMessages.add(message);
-			this.outer.chatAdapter.notifyItemInserted(this.outer.listMessages.size());
+			this.outer.chatAdapter.notifyItemInserted(this.outer.listMessages.size() - 1);
 			// isHw decides which recorder receives the push settings. The stop path uses the same
 			// choice.
 			if(this.outer.isHw) {
