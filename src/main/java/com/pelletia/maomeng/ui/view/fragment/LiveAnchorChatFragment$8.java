@@ -17,7 +17,12 @@ class LiveAnchorChatFragment$8 implements LiveOrientationPortaitChatAdapter$OnCl
      * first colon. For example, "Tom: hi" gives "Tom".
      */
     public void onItemClick(View v, int position) {
+        String text = ((AVIMTextMessage) this.fragment.listMessages.get(position)).getText().trim();
+        int colon = text.indexOf(":");
+        if (colon < 0) {
+            return;
+        }
         this.fragment.diaLogClickListener = new LiveAnchorChatFragment$8$1(this, position);
-        this.fragment.showDialog("禁言" + ((AVIMTextMessage) this.fragment.listMessages.get(position)).getText().substring(0, ((AVIMTextMessage) this.fragment.listMessages.get(position)).getText().trim().indexOf(":")) + "用户");
+        this.fragment.showDialog("禁言" + text.substring(0, colon) + "用户");
     }
 }
