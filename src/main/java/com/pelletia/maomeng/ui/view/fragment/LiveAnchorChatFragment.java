@@ -790,13 +790,13 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
         int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
         if (linearLayoutManager.getItemCount() - lastPosition > 1) {
             listMessages.add(avimTextMessage);
-            chatAdapter.notifyItemInserted(listMessages.size());
+            chatAdapter.notifyItemInserted(listMessages.size() - 1);
             relNewMsg.setVisibility(View.VISIBLE);
             unReadMsgCount++;
             tvNewMsg.setText(unReadMsgCount + "条新弹幕");
         } else {
             listMessages.add(avimTextMessage);
-            chatAdapter.notifyItemInserted(listMessages.size());
+            chatAdapter.notifyItemInserted(listMessages.size() - 1);
             linearLayoutManager.scrollToPosition(chatAdapter.getItemCount());
             linearLayoutManager.smoothScrollToPosition(recyclerChat, null, chatAdapter.getItemCount());
             relNewMsg.setVisibility(View.GONE);
@@ -911,26 +911,22 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
         if ("Y".equals(getAttribute(giftData.get("isHasFlash"))) && "Y".equals(getAttribute(giftData.get("isFullscreen")))) {
             giftListCar.offer(liveGift);
             if (giftListCar.size() == 1) {
-                byte[] bytes = null;
-
-                // Only the mouse, kiss and ferrari types load an asset. Any other type hands null
-                // bytes to the view.
-                if ("mouse".equals(liveGift.getType())) {
-                    bytes = getByteFromAssets("mouse.gif");
-                } else if ("kiss".equals(liveGift.getType())) {
-                    img_gift_car.setAnimationCount(5);
-                    bytes = getByteFromAssets("kiss.gif");
-                } else if ("ferrari".equals(liveGift.getType())) {
-                    bytes = getByteFromAssets("car.gif");
-                }
-                img_gift_car.setVisibility(View.VISIBLE);
-                img_gift_car.setBytes(bytes);
-                img_gift_car.startAnimation();
+                startCarGift(liveGift);
                 img_gift_car.setOnAnimationEndListener(new GifImageView.OnAnimationEndListener() {
                     @Override
                     public void onAnimationEnd() {
-                        giftListCar.poll();
-                        img_gift_car.setVisibility(View.GONE);
+                        // Called on the GIF worker thread; the queue and views are handled on the
+                        // main thread.
+                        img_gift_car.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                giftListCar.poll();
+                                img_gift_car.setVisibility(View.GONE);
+                                if (!giftListCar.isEmpty()) {
+                                    startCarGift(giftListCar.peek());
+                                }
+                            }
+                        });
                     }
                 });
             }
@@ -951,6 +947,23 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
         dailyCatFood += liveGift.getGiftNum() * liveGift.getCalculateNum();
         text_live_gift_record.setText(WeightFormat.formatGrams(dailyCatFood));
         postDaliayCatFood = WeightFormat.formatWeight((double) dailyCatFood);
+    }
+
+    private void startCarGift(LiveGift liveGift) {
+        byte[] bytes = null;
+        // Only the mouse, kiss and ferrari types load an asset. Any other type hands null
+        // bytes to the view.
+        if ("mouse".equals(liveGift.getType())) {
+            bytes = getByteFromAssets("mouse.gif");
+        } else if ("kiss".equals(liveGift.getType())) {
+            img_gift_car.setAnimationCount(5);
+            bytes = getByteFromAssets("kiss.gif");
+        } else if ("ferrari".equals(liveGift.getType())) {
+            bytes = getByteFromAssets("car.gif");
+        }
+        img_gift_car.setVisibility(View.VISIBLE);
+        img_gift_car.setBytes(bytes);
+        img_gift_car.startAnimation();
     }
 
     /**
