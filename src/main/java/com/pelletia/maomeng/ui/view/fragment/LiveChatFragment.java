@@ -360,6 +360,9 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
                 // While the comment box is open, this button closes it instead of opening the
                 // popup.
                 if (!isShowComment) {
+                    if (mGoToLiveRes == null) {
+                        break;
+                    }
                     mLiveAudienceUpPopupWindow = new LiveAudienceUpPopupWindow(getContext(), mOnChildViewClickListener);
                     mLiveAudienceUpPopupWindow.showShareWindow(mGoToLiveRes.getData().get(0).getCanRateChange());
                     mLiveAudienceUpPopupWindow.showAtLocation(rel_live_content, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
