@@ -94,7 +94,7 @@ public class LiveUIFragment extends BaseFragment {
      * The generated binder wires this only to img_live_comment, img_live_close and
      * rel_live_content. Taps on other ids never reach here.
      */
-    @OnClick
+    @OnClick({R.id.img_live_comment, R.id.img_live_close, R.id.rel_live_content})
     public void click(View view) {
         switch (view.getId()){
             case R.id.img_live_comment:
@@ -117,6 +117,7 @@ public class LiveUIFragment extends BaseFragment {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
                 }
+                break;
             case R.id.img_live_close:
                 liveAudienceViewActivityNew.finish();
                 break;
