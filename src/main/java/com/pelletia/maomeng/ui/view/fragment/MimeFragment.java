@@ -433,11 +433,16 @@ public class MimeFragment extends SingleLoginFragment {
                     // The upload starts only after both key and token are stored. upLoadQiNiu
                     // reads them from these fields.
                     upLoadQiNiu();
+                } else {
+                    ToastUtils.showLong(getContext(), "上传失败");
+                    LoadingDialog.dismissSafely(loadingDialog);
                 }
             }
 
             @Override
             public void onResError(Context context, String message, Class<? extends com.evlavio.base.net.NetResponseType> clz) {
+                ToastUtils.showLong(getContext(), "上传失败");
+                LoadingDialog.dismissSafely(loadingDialog);
             }
         }.dataSeparate(getActivity(), event);
     }
