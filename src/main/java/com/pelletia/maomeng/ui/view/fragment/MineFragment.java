@@ -580,7 +580,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // A new view and popup are built on every call. popupWindow and the popup view fields now
         // refer to this one.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.sign_in_layout, null);
-        popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        final PopupWindow popup = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        popupWindow = popup;
         rel_bg = (RelativeLayout) view.findViewById(R.id.rel_bg);
         rel_main = (RelativeLayout) view.findViewById(R.id.rel_main);
         // Must run before getScreenHeight and dpToPx below.
@@ -633,7 +634,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onClick(View v) {
                 VIPActivity.gotoVipActivity(getActivity());
-                popupWindow.dismiss();
+                popup.dismiss();
             }
         });
 
@@ -712,7 +713,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         rel_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                popup.dismiss();
             }
         });
         // Every dismiss path, the buy link and a background tap alike, reports back through the
