@@ -1,5 +1,6 @@
 package com.pelletia.maomeng.ui.view.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -643,7 +644,17 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
                     qiniuKey = qiNiu.getKey();
                     qiniuToken = qiNiu.getToken();
                     upLoadQiNiu();
+                } else {
+                    ToastUtils.showLong(getContext(), "上传失败");
+                    if (loadingDialog != null)
+                        LoadingDialog.dismissSafely(loadingDialog);
                 }
+            }
+
+            @Override
+            public void onResError(Context context, String message, Class<? extends com.evlavio.base.net.NetResponseType> clz) {
+                ToastUtils.showLong(getContext(), "上传失败");
+                LoadingDialog.dismissSafely(loadingDialog);
             }
         }.dataSeparate(getActivity(), event);
     }
@@ -806,13 +817,13 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
                     iv_sex.setImageResource(R.drawable.ic_sex_boy);
                 else if (memberInfo.getSex().contains("W"))
                     iv_sex.setImageResource(R.drawable.ic_sex_girl);
-                txt_fish.setText(memberInfo.getUserGold());
-                txt_cat.setText(memberInfo.getUserCat());
-                if (!MineInfoExtra.checkIs(memberInfo.getIsCanUpdateName()))
-                    iv_modify.setVisibility(View.GONE);
-                else
-                    iv_modify.setVisibility(View.VISIBLE);
             }
+            txt_fish.setText(memberInfo.getUserGold());
+            txt_cat.setText(memberInfo.getUserCat());
+            if (!MineInfoExtra.checkIs(memberInfo.getIsCanUpdateName()))
+                iv_modify.setVisibility(View.GONE);
+            else
+                iv_modify.setVisibility(View.VISIBLE);
         }
     }
 
