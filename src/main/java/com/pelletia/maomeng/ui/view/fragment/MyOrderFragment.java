@@ -119,10 +119,14 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
         pageNo=1;
         // Tells handleData to replace the adapter contents instead of appending.
         isRefresh=true;
+        // A pending load-more is dropped, since its page no longer follows the refreshed list.
+        isLoadMore=false;
+        requestLoadTag = "";
         requestRefreshTag = ApiClient.getInstance(getActivity()).getMyOrders(this.getClass(),pageNo,isFans);
     }
 
     @Override public void onLoadMore() {
+        if(isLoadMore) return;
         LogUtils.info("onLoadMore>>>>>Page："+pageNo);
         // Advanced before the request so the request asks for the next page.
         pageNo++;
@@ -283,7 +287,7 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     //handler数据逻辑
-    private void handleData(NetEvent netEvent) {
+    private void handleData(final NetEvent netEvent) {
         new ResponseDispatcher(){
             @Override protected void onEnd() {
                 super.onEnd();
@@ -291,18 +295,21 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
             }
             @Override public void onResError(Context context, String errorMsg, Class<? extends NetResponseType> responseClass) {
                 super.onResError(context, errorMsg, responseClass);
-                // Cleared on error so a later response is not mistaken for a refresh or a
-                // load-more.
-                isRefresh=false;
-                isLoadMore=false;
+                // The failed request's flag is cleared; a failed load-more also steps the page
+                // back so the same page is requested again.
+                if(requestLoadTag.equals(netEvent.getTag())){
+                    pageNo--;
+                    isLoadMore=false;
+                }else{
+                    isRefresh=false;
+                }
             }
 
             @Override public void onResSuccess(Object simpleBean, Class<? extends NetResponseType> responseClass) {
                 if(NetResponseType.isSuccess(simpleBean)){
                     list=((MyOrderRes)simpleBean).getData();
-                    // isRefresh is checked first. If both flags are set, the response is treated
-                    // as a refresh.
-                    if(isRefresh){
+                    // The response tag decides whether it is a refresh or a load-more.
+                    if(requestRefreshTag.equals(netEvent.getTag())){
                         // An empty refresh leaves the old items in the adapter and only hides the
                         // list behind the no-data view.
                         if(list.size()>0){
@@ -314,16 +321,21 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
                             rlNoData.setVisibility(View.VISIBLE);
                             mTurRV.setVisibility(View.GONE);
                         }
-                    }else if(isLoadMore){
+                    }else if(requestLoadTag.equals(netEvent.getTag())){
                         // An empty page adds nothing, but pageNo stays advanced.
                         if(list.size()>0){
                             mAdapter.addAll(list);
                         }
                     }
+                }else if(requestLoadTag.equals(netEvent.getTag())){
+                    pageNo--;
                 }
                 // Reset even when the response is not a success.
-                isLoadMore=false;
-                isRefresh=false;
+                if(requestLoadTag.equals(netEvent.getTag())){
+                    isLoadMore=false;
+                }else{
+                    isRefresh=false;
+                }
             }
         }.dataSeparate(getActivity(),netEvent);
     }
