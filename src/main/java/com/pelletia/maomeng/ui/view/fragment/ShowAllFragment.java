@@ -291,10 +291,10 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
                 SubscriptionAnchorRes res = (SubscriptionAnchorRes) response;
                 if (res.getCode() == 1)
                 {
-                     // The item index is one less than the row position used for the change
-                     // notice. For example, row 3 reads item 2 and notifies row 3, so the two
-                     // values must stay one apart.
-                     Room room = (Room) mAdapter.getItem(mDingYuePosition-1);
+                     // While the ad header is shown, the item index is one less than the row
+                     // position used for the change notice. For example, row 3 reads item 2 and
+                     // notifies row 3. Without the header the two values are equal.
+                     Room room = (Room) mAdapter.getItem(mDingYuePosition-(banner != null ? 1 : 0));
                     room.setAttend(true);
                      mAdapter.notifyItemChanged(mDingYuePosition,room);
                     if(!TextUtils.isEmpty(subRoomId))
@@ -324,9 +324,9 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
                 SubscriptionAnchorRes res = (SubscriptionAnchorRes) response;
                 if (res.getCode() == 1)
                 {
-                    // Same offset as in the follow handler: the item is at position minus one, the
-                    // notice uses the position.
-                    Room room = (Room) mAdapter.getItem(mDingYuePosition-1);
+                    // Same offset as in the follow handler: the item is at position minus one while
+                    // the ad header is shown, the notice uses the position.
+                    Room room = (Room) mAdapter.getItem(mDingYuePosition-(banner != null ? 1 : 0));
                     room.setAttend(false);
                     mAdapter.notifyItemChanged(mDingYuePosition,room);
                     if(!TextUtils.isEmpty(subRoomId))
