@@ -96,11 +96,15 @@ public class ShowSubscriptionFragment extends BaseFragment
 	private ShowItemHolder.DingYueClcListener dingYueClcListener = new ShowItemHolder.DingYueClcListener() {
 		@Override
 		public void onDingYueClick(Room subscriptionAnchorReq, ImageView iv_right_dingyue, int position) {
-			// The reply arrives later as an event, so the tapped icon, position and room id are
-			// kept in fields; a second tap before the reply replaces them.
+			// The reply arrives later as an event, so the tapped icon, position, room and room id are
+			// kept in fields; further taps are ignored until the reply has been handled.
+			if (mDingYueRoom != null) {
+				return;
+			}
 			mIv_right_dingyue = iv_right_dingyue;
 			mDingYuePosition = position;
 			if (UserHelper.isLogin()) {
+				mDingYueRoom = subscriptionAnchorReq;
 				subRoomId = subscriptionAnchorReq.getRoomId();
 				if (subscriptionAnchorReq.isAttend()) {// 取消订阅
 					ApiClient.getInstance(getContext()).cancelAttendAnchor(getActivity(), ShowSubscriptionFragment.class,
@@ -229,6 +233,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 	}
 
 	int mDingYuePosition;
+	Room mDingYueRoom;
 	String subRoomId;
 
 	/**
@@ -239,14 +244,22 @@ public class ShowSubscriptionFragment extends BaseFragment
 	private void handleSubData(NetEvent event) {
 		new ResponseDispatcher() {
 			@Override
+			protected void onEnd() {
+				super.onEnd();
+				mDingYueRoom = null;
+			}
+
+			@Override
 			public void onResSuccess(Object response,
 					Class<? extends com.evlavio.base.net.NetResponseType> beanClass) {
 				SubscriptionAnchorRes dingyueres = (SubscriptionAnchorRes) response;
 				if (dingyueres.getCode() == 1) {
-					Room info = mAdapter.getItem(mDingYuePosition);
-					info.setAttend(true);
-					mAdapter.notifyItemChanged(mDingYuePosition, info);
-					if (!TextUtils.isEmpty(subRoomId)) {
+					Room info = mDingYueRoom;
+					if (info != null) {
+						info.setAttend(true);
+						mAdapter.notifyDataSetChanged();
+					}
+					if (info != null && !TextUtils.isEmpty(subRoomId)) {
 						// The room's push channel is subscribed only after the server confirms and
 						// only when a room id is known.
 						PushService.subscribe(getActivity(), subRoomId, getActivity().getClass());
@@ -265,14 +278,22 @@ public class ShowSubscriptionFragment extends BaseFragment
 	private void handleUnSubData(NetEvent event) {
 		new ResponseDispatcher() {
 			@Override
+			protected void onEnd() {
+				super.onEnd();
+				mDingYueRoom = null;
+			}
+
+			@Override
 			public void onResSuccess(Object response,
 					Class<? extends com.evlavio.base.net.NetResponseType> beanClass) {
 				SubscriptionAnchorRes dingyueres = (SubscriptionAnchorRes) response;
 				if (dingyueres.getCode() == 1) {
-					Room info = mAdapter.getItem(mDingYuePosition);
-					info.setAttend(false);
-					mAdapter.notifyItemChanged(mDingYuePosition, info);
-					if (!TextUtils.isEmpty(subRoomId)) {
+					Room info = mDingYueRoom;
+					if (info != null) {
+						info.setAttend(false);
+						mAdapter.notifyDataSetChanged();
+					}
+					if (info != null && !TextUtils.isEmpty(subRoomId)) {
 						PushService.unsubscribe(getActivity(), subRoomId);
 					}
 				}
@@ -294,6 +315,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 	public void onPause() {
 		super.onPause();
 		mAdapter.onEnd();
+		mDingYueRoom = null;
 	}
 
 	// 可见时按需刷新
