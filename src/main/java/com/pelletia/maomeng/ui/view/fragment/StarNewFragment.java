@@ -95,6 +95,7 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
     private NewsItem mNewsItem;
     View rootView;
     private int page = 0;
+    private boolean isLoadingMore = false;
     private List<String> list = new ArrayList<>();
 
     /**
@@ -218,8 +219,8 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
                 int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // Loads more once the last visible row is within 4 of the end while scrolling
-                // down. With 20 rows, that is from row 16. page only advances on success, so
-                // repeated triggers before then re-request the same page.
+                // down. With 20 rows, that is from row 16. Triggers while a page request is
+                // still pending are ignored by onLoadMore.
                 if (lastVisibleItemPosition >= totalItemCount - 4 && dy > 0) {
                     onLoadMore();
                 }
@@ -243,6 +244,8 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
 
     @Override
     public void onLoadMore() {
+        if (isLoadingMore) return;
+        isLoadingMore = true;
         getPageData(page);
     }
 
@@ -320,6 +323,7 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
             @Override
             protected void onEnd() {
                 super.onEnd();
+                isLoadingMore = false;
                 RecyclerViewHelper.finishLoadingAlt(mAdapter, mTurRV);
 
             }
@@ -364,6 +368,7 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
     @Override
     public void onResume() {
         super.onResume();
+        isLoadingMore = false;
         // Applied only if the position exists in the current list. Otherwise the update stays
         // pending for a later resume.
         if (mAdapter != null && notifyPosition >= 0 && mAdapter.getCount() > notifyPosition) {
