@@ -52,10 +52,18 @@ public class WealthCatFoodDetailedFragment extends BaseFragment implements Refre
 
     /**
      * Reached only for events tagged with this class; see onEventMainThread. A response whose code
-     * is not 1 leaves the list, the page index and both indicators as they were.
+     * is not 1 leaves the list and the page index as they were; every reply ends both indicators.
      */
     private void handleData(NetEvent event) {
         new ResponseDispatcher() {
+            @Override
+            protected void onEnd() {
+                super.onEnd();
+                // Every reply, a failed one too, ends both indicators.
+                recy_catfood_detail.setLoadMoreCompleted();
+                recy_catfood_detail.stopRefresh();
+            }
+
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseClass) {
                 CatFoodListRes catFoodListRes = (CatFoodListRes) object;
