@@ -58,7 +58,7 @@ public class WealthCatFoodFragment extends BaseFragment {
      * swipes in step.
      */
     private void bindFragment() {
-        adapterPage = new SuperSoundPageAdapter(getFragmentManager(), listFragments, listTitles);
+        adapterPage = new SuperSoundPageAdapter(getChildFragmentManager(), listFragments, listTitles);
         mVP.setAdapter(adapterPage);
         tab.setupWithViewPager(mVP);
         mVP.setCurrentItem(0);
