@@ -66,7 +66,7 @@ public class WealthGoldCoinFragment extends BaseFragment{
      * detail, 1 is income, 2 is expense.
      */
     private void bindFragment() {
-        adapterPage = new SuperSoundPageAdapter(getFragmentManager(),listFragments, listTitles);
+        adapterPage = new SuperSoundPageAdapter(getChildFragmentManager(),listFragments, listTitles);
         mVP.setAdapter(adapterPage);
         tab.setupWithViewPager(mVP); // 绑定viewpager与tab
         mVP.setCurrentItem(0);
@@ -128,9 +128,19 @@ public class WealthGoldCoinFragment extends BaseFragment{
     @Override
     public void onViewCreated(View view) {
         ButterKnife.bind(this, view);
-        // The cached root view keeps its pager: build it once.
+        // The cached root view keeps its pager: build it once. Shown again, the fragment has a new
+        // child manager, so the pager gets a new adapter over the same pages.
         if (adapterPage == null)
             initViewPage();
+        else
+            bindFragment();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pages leave the pager while this child manager still runs.
+        mVP.setAdapter(null);
     }
 
     @Override
