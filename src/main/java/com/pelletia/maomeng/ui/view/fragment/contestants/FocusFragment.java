@@ -58,7 +58,7 @@ public class FocusFragment extends BaseFragment {
         tab.addTab(tab.newTab().setText(titles.get(0)));
         tab.addTab(tab.newTab().setText(titles.get(1)));
 
-        mAdapter = new FocusPagerAdapter(getActivity().getSupportFragmentManager(), titles, listFragment);
+        mAdapter = new FocusPagerAdapter(getChildFragmentManager(), titles, listFragment);
         viewPager.setAdapter(mAdapter);
         // Linked only after setAdapter, so the tab layout sees the pager's adapter.
         tab.setupWithViewPager(viewPager);
