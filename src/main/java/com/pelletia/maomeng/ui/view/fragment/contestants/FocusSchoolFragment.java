@@ -90,9 +90,15 @@ public class FocusSchoolFragment extends SingleLoginFragment
      */
     private void handleData(NetEvent event) {
         new ResponseDispatcher() {
+            private boolean mPageLoaded;
+
             @Override
             protected void onEnd() {
                 super.onEnd();
+                // A later page that did not load is requested again on the next load-more.
+                if (!mPageLoaded && pageno > 0) {
+                    pageno--;
+                }
                 RecyclerViewHelper.finishLoadingAlt(mAdapter, turRecyclerFocus);
                 // With no rows, signed-in users get the "nothing followed" text and signed-out
                 // users get the login prompt. The two views are never visible together.
@@ -115,6 +121,7 @@ public class FocusSchoolFragment extends SingleLoginFragment
             public void onResSuccess(Object res, Class<? extends NetResponseType> clazz) {
                 // Only code 1 is taken as data; other codes leave the list as it was.
                 if (1 == ((FocusRes) res).getCode()) {
+                    mPageLoaded = true;
                     if (pageno == 0) {
                         mAdapter.clear();
                     }
