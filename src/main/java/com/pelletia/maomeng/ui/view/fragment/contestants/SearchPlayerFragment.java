@@ -165,7 +165,7 @@ public class SearchPlayerFragment extends BaseFragment implements SwipeRefreshLa
                 // Only code 1 updates the list; any other code leaves the current results on
                 // screen.
                 if (1 == res.getCode()) {
-                    listFocus = res.getData();
+                    listFocus = res.getData() != null ? res.getData() : new ArrayList<FocusMsg>();
 
                     for(int i = 0; i< listFocus.size(); i++){
                         // Tags each item as type "C" with the search flag. The school search tags
