@@ -125,7 +125,7 @@ public class LiveShowFragment extends SingleLoginFragment implements PlayerShowD
 
     }
 
-    @OnClick
+    @OnClick({R.id.img_paihang, R.id.img_search})
     public void click(View view) {
         // Only img_paihang and img_search are wired to this method by the view binder.
         switch (view.getId()) {
