@@ -83,6 +83,9 @@ public class ShowInterestingFragment extends BaseFragment implements SwipeRefres
 
         @Override
         public void onMoreClick(View view, int position) {
+                if (listShowInterest == null) {
+                    return;
+                }
                 ShowInterestMoreActivity.gotoShowInterestMoreActivity(getActivity(),
                         listShowInterest.get(position).getCatagoryId(),
                         listShowInterest.get(position).getCatagoryName());
