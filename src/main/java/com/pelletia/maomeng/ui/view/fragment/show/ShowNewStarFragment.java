@@ -128,6 +128,7 @@ public class ShowNewStarFragment extends BaseFragment implements SwipeRefreshLay
                 if (mRemRoom.getCode() == 1) {
                     canLoadMore = true;
                     if (mRemRoom.getData().size() == 0&&page==0) {
+                        mAdapter.clear();
                         rlNodata.setVisibility(View.VISIBLE);
                     } else {
                         rlNodata.setVisibility(View.GONE);
