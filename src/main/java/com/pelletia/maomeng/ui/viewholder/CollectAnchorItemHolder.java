@@ -47,8 +47,8 @@ public class CollectAnchorItemHolder extends BaseViewHolder<CollectAnchor> {
         // The count is shown raw, with no shortening for large values.
         txt_people_num.setText(String.valueOf(anchor.getAttendPeopleCount()));
         txt_anchor_nickname.setText(anchor.getAnchorName());
-        txt_anchor_club.setText(anchor.getUniversityName());
-        txt_anchor_university.setText(anchor.getOrgName());
+        txt_anchor_club.setText(anchor.getOrgName());
+        txt_anchor_university.setText(anchor.getUniversityName());
 
         // Both listeners are set on every bind so the captured anchor matches the row being shown.
         itemV.setOnClickListener(new View.OnClickListener() {
