@@ -36,8 +36,8 @@ public class FindHotActivesHolder extends DataWithPositionHolder<Object> {
             ActiveListRes adp = (ActiveListRes) data;
             // A response with null data leaves the list untouched.
             if (adp.getData() == null) return;
-            // Items are appended to what the adapter already holds, so each binding adds this
-            // response's items again.
+            // The adapter's items are replaced by this response's items on each binding.
+            mAdapter.data.clear();
             mAdapter.data.addAll(adp.getData());
             mAdapter.notifyDataSetChanged();
         }
