@@ -38,8 +38,8 @@ public class FindHotClubsHolder extends DataWithPositionHolder<Object> {
             HotClubRes adp = (HotClubRes) data;
             // A response with null data leaves the list untouched.
             if (adp.getData() == null) return;
-            // Items are appended rather than replaced, so every binding adds this response's
-            // entries again.
+            // Items are replaced, so every binding shows only this response's entries.
+            mAdapter.data.clear();
             mAdapter.data.addAll(adp.getData());
             mAdapter.notifyDataSetChanged();
         }
