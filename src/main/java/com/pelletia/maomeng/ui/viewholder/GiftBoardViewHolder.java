@@ -60,7 +60,9 @@ public class GiftBoardViewHolder extends BaseViewHolder<GiftBoardItem> {
     CropCircleTransformation avatarTransform;
     // getRank must parse as an int, or NumberFormatException is thrown. Rank 1 falls into the
     // default case.
-    switch (Integer.parseInt(data.getRank())) {
+    int rank = Integer.parseInt(data.getRank());
+    Glide.clear(imgFlag);
+    switch (rank) {
       case 2:
         avatarTransform =
             new CropCircleTransformation(getContext(), 0xFFDDDDDD, ScreenUtils2.dpToPx(2.0F));
@@ -90,11 +92,13 @@ public class GiftBoardViewHolder extends BaseViewHolder<GiftBoardItem> {
             .dontAnimate()
         .into(imgAvatar);
 
-    Glide.with(getContext())
-        .load(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
-        .bitmapTransform(new Transformation[] { new CropCircleTransformation(getContext()) })
-            .dontAnimate()
-        .into(imgFlag);
+    if (rank != 2 && rank != 3) {
+      Glide.with(getContext())
+          .load(data.getMarkUrl() + "?imageView2/2/w/200/h/200")
+          .bitmapTransform(new Transformation[] { new CropCircleTransformation(getContext()) })
+              .dontAnimate()
+          .into(imgFlag);
+    }
     imgAvatar.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
