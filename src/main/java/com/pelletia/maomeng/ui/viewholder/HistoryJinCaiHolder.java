@@ -121,13 +121,16 @@ public class HistoryJinCaiHolder extends DataWithPositionHolder<HistoryJinCaiIte
         tv_time.setText(p.format(new Date(Long.valueOf(activeitem.getSendTime()))));
 
         tv_owner.setText("官方推荐");
-        // Everything from here on is bound only when the picture URL is non-empty;
-        // TextUtils.isEmpty counts null as empty. This covers the reward row, the claim, like and
-        // comment listeners, and the like and comment counts.
+        // The picture is loaded only when its URL is non-empty; TextUtils.isEmpty counts null as
+        // empty. Otherwise the reused picture is cleared. Everything after it is always bound.
         if (!TextUtils.isEmpty(activeitem.getActivePicUrl())) {
             Glide.with(getContext()).load(activeitem.getActivePicUrl())
                     .error(R.drawable.img_pic_jincai)
                     .into(iv_content);
+        } else {
+            Glide.clear(iv_content);
+            iv_content.setImageDrawable(null);
+        }
             // The reward row shows only for a positive count; zero or negative hides it. Both
             // branches are needed because the row is reused.
             if (activeitem.getCat() > 0) {
@@ -187,7 +190,6 @@ public class HistoryJinCaiHolder extends DataWithPositionHolder<HistoryJinCaiIte
 
             tv_zan.setText("赞 " + activeitem.getPraiseCount());
             tv_comment.setText("评论 " + activeitem.getCommentCount());
-        }
     }
 
     /**
