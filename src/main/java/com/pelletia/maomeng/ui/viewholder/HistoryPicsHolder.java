@@ -143,7 +143,8 @@ public class HistoryPicsHolder extends DataWithPositionHolder<HistoryActiveItem>
         }
         tv_owner.setText(activeitem.getOrgName ());
 
-        // The picture, like and comment bindings below run only when a picture URL is present.
+        // Only the picture needs a picture URL; without one the reused picture is cleared. The like
+        // and comment listeners, icon and counts are always bound for this item.
         if(!TextUtils.isEmpty (activeitem.getActivePicUrl ()) ){
             String coverR = activeitem.getCoverRatio();
             double ratio = 0;
@@ -154,9 +155,9 @@ public class HistoryPicsHolder extends DataWithPositionHolder<HistoryActiveItem>
             }
             int width = ScreenUtils.getScreenW ()/2 - AndroidUtils.dpToPx (9);
             int height = width;
-            // A ratio within [0, 1] sets the height to width/ratio, e.g. 513 / 0.75 = 684. Any
+            // A ratio within (0, 1] sets the height to width/ratio, e.g. 513 / 0.75 = 684. Any
             // ratio outside that range keeps the picture square.
-            if(0<=ratio && ratio<=1){
+            if(0<ratio && ratio<=1){
                 height = (int)(width/ratio);
             }
             Glide.with(getContext()).load(activeitem.getActivePicUrl())
@@ -166,6 +167,10 @@ public class HistoryPicsHolder extends DataWithPositionHolder<HistoryActiveItem>
                     .error(R.drawable.img_morentu)
                     .fitCenter()
                     .into(iv_content);
+        }else{
+            Glide.clear(iv_content);
+            iv_content.setImageDrawable(null);
+        }
             ll_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -191,6 +196,5 @@ public class HistoryPicsHolder extends DataWithPositionHolder<HistoryActiveItem>
             tv_comment.setText("评论 " + activeitem.getCommentCount());
 
 
-        }
     }
 }
