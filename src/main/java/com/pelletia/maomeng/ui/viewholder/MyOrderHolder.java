@@ -42,8 +42,8 @@ public class MyOrderHolder extends BaseViewHolder<MyOrderBean> {
     private TextView tvFans;
     private LevelTextView tvLevel;
     /**
-     * These fields persist across binds of this holder; initAdress replaces a value only when the
-     * order's value is non-empty.
+     * These fields persist across binds of this holder; initAdress clears them on each bind and
+     * fills each one only when the order's value is non-empty.
      */
     private String contactName = "", contactPhone = "", provinceName = "", cityName = "", contactAddress = "";
     private TextView tvTips;
@@ -78,8 +78,9 @@ public class MyOrderHolder extends BaseViewHolder<MyOrderBean> {
      * @param item
      */
     private void initAdress(MyOrderBean item) {
-        // TextUtils.isEmpty is true for null as well as "", so a missing value leaves the field as
-        // it was.
+        // TextUtils.isEmpty is true for null as well as "", so a missing value leaves the field
+        // empty.
+        contactName = contactPhone = provinceName = cityName = contactAddress = "";
         if (!TextUtils.isEmpty(item.getContactName())) {
             contactName = item.getContactName();
         }
