@@ -64,6 +64,7 @@ public class MyVideoItemHolder extends BaseViewHolder<MyvideoRes.DataEntity> {
          * 视频状态  'I'初始 'A'审核 'F' 审核不通过 'S' 审核通过
          * */
         text_video_time.setVisibility(View.GONE);
+        itemV.setOnLongClickListener(null);
         // isCompetition is "Y" for contest videos and "N" for showcase videos. Contest videos get
         // a grey, fixed label and show the upload time only once approved ("S").
         if ("Y".equals(myvideo.getVideoes().get(position).getIsCompetition())) {  //参赛视频
