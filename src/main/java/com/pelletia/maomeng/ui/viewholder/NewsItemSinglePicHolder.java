@@ -169,7 +169,7 @@ public class NewsItemSinglePicHolder extends DataWithPositionHolder<NewsItem> {
                     for (int i = 0; i < images.size(); i++) {
                         urls.add(images.get(0).getImageUrl());
                     }
-                    imageBrower(position, urls, null, null);
+                    imageBrower(0, urls, null, null);
                 }
             }
         });
