@@ -136,8 +136,8 @@ public class PicsHolder extends DataWithPositionHolder<ActiveItem> {
         }
 
         tv_owner.setText(activeitem.getOrgName());
-        // Everything below runs only when there is a picture URL. Otherwise the image, counts and
-        // zan/comment listeners keep the values of the item a reused holder showed before.
+        // Only the image load needs a picture URL. Without one the image is cleared, and the
+        // counts and zan/comment listeners below are still set for this item.
         if (!TextUtils.isEmpty(activeitem.getActivePicUrl())) {
             String ratio = activeitem.getCoverRatio();
             double factor = 0d;
@@ -157,6 +157,9 @@ public class PicsHolder extends DataWithPositionHolder<ActiveItem> {
                     .error(R.drawable.img_morentu)
                     .fitCenter()
                     .into(iv_content);//图片加载到iv
+        } else {
+            Glide.clear(iv_content);
+        }
 
 
             // mActiveListListener is not null-checked, so the constructor must receive a non-null
@@ -184,6 +187,5 @@ public class PicsHolder extends DataWithPositionHolder<ActiveItem> {
 
             tv_zan.setText("赞 " + activeitem.getPraiseCount());
             tv_comment.setText("评论 " + activeitem.getCommentCount());
-        }
     }
 }
