@@ -115,6 +115,7 @@ public class ShowInterestHolder extends BaseViewHolder<ShowInterest> implements 
             listMsg.get(index).setVisibility(View.INVISIBLE);
             listNumbers.get(index).setVisibility(View.INVISIBLE);
             listCover.get(index).setImageResource(R.drawable.icon_moren_interest);
+            lisCardViews.get(index).setOnClickListener(null);
         }
     }
 
