@@ -255,11 +255,11 @@ public class AvatarDialog {
         imgAvatar.setAvatarView(onlineDetail.getAvatar(), onlineDetail.getMarkUrl(), "", onlineDetail.getSex());
         imgAvatar.setVisibility(View.VISIBLE);
 
-        // getSex() must be non-null here. The anchor path compares with "M".equals(...) and does
-        // not need that.
-        if (onlineDetail.getSex().equals("M")) {
+        // Any sex other than "M" or "W", null included, leaves the icon the layout set, as in the
+        // anchor path.
+        if ("M".equals(onlineDetail.getSex())) {
             ivSex.setImageResource(R.drawable.boy_blue);
-        } else if (onlineDetail.getSex().equals("W")) {
+        } else if ("W".equals(onlineDetail.getSex())) {
             ivSex.setImageResource(R.drawable.girl_red);
         }
 
