@@ -111,6 +111,8 @@ public class AvatarView extends RelativeLayout {
                 });
 
         // A tap on the avatar opens the blacklist screen only when memberid is non-empty.
+        img_avatar_all.setOnClickListener(null);
+        img_avatar_all.setClickable(false);
         if (!TextUtils.isEmpty(memberid)) {
             img_avatar_all.setOnClickListener(new OnClickListener() {
                 @Override
@@ -172,6 +174,8 @@ public class AvatarView extends RelativeLayout {
                     }
                 });
 
+        img_avatar_all.setOnClickListener(null);
+        img_avatar_all.setClickable(false);
         if (!TextUtils.isEmpty(memberid)) {
             img_avatar_all.setOnClickListener(new OnClickListener() {
                 @Override
