@@ -87,7 +87,7 @@ public class CustomEditText extends EditText {
                 if (null != mRightListener) {
                     Drawable drawable = getCompoundDrawables()[DRAWABLE_RIGHT];
                     if (drawable != null
-                            && event.getRawX() >= (getRight() - drawable.getBounds().width())) {
+                            && event.getX() >= (getWidth() - drawable.getBounds().width())) {
                         mRightListener.onDrawableRightClick(this);
                         // Returning false skips super.onTouchEvent, so the tap neither moves the
                         // cursor nor is consumed.
@@ -97,7 +97,7 @@ public class CustomEditText extends EditText {
                 if (null != mLeftListener) {
                     Drawable drawable = getCompoundDrawables()[DRAWABLE_LEFT];
                     if (drawable != null
-                            && event.getRawX() <= (getLeft() + drawable.getBounds().width())) {
+                            && event.getX() <= drawable.getBounds().width()) {
                         mLeftListener.onDrawableLeftClick(this);
                         return false;
                     }
