@@ -50,7 +50,7 @@ public class DesignaltionDialog implements View.OnClickListener {
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         mCloseSystemDialogsReceiver = new CloseSystemDialogsReceiver();
         // Each instance registers its own receiver on the application context. The receiver is
-        // unregistered only when Home closes the dialog.
+        // unregistered whenever the dialog is dismissed.
         BaseApplication.getApplication().registerReceiver(mCloseSystemDialogsReceiver,
                 intentFilter);
         WindowManager.LayoutParams windowManager = dialog.getWindow().getAttributes();
@@ -85,12 +85,20 @@ public class DesignaltionDialog implements View.OnClickListener {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 img_rotate.clearAnimation();
+                releaseReceiver();
             }
         });
     }
 
     public void dismiss() {
         dialog.dismiss();
+    }
+
+    private void releaseReceiver() {
+        if (null != mCloseSystemDialogsReceiver) {
+            BaseApplication.getApplication().unregisterReceiver(mCloseSystemDialogsReceiver);
+            mCloseSystemDialogsReceiver = null;
+        }
     }
 
     @Override
@@ -105,6 +113,11 @@ public class DesignaltionDialog implements View.OnClickListener {
     }
 
     public void show() {
+        if (null == mCloseSystemDialogsReceiver) {
+            mCloseSystemDialogsReceiver = new CloseSystemDialogsReceiver();
+            BaseApplication.getApplication().registerReceiver(mCloseSystemDialogsReceiver,
+                    new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        }
         dialog.show();
         // The animation starts only after show(), once the view is attached.
         if (null != operatingAnim) {
@@ -130,7 +143,7 @@ public class DesignaltionDialog implements View.OnClickListener {
                     if (null != dialog) {
                         dialog.dismiss();
                         // 与注册时使用同一个Context注销
-                        BaseApplication.getApplication().unregisterReceiver(mCloseSystemDialogsReceiver);
+                        releaseReceiver();
                     }
                 }
             }
