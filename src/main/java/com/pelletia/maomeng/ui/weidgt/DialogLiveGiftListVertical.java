@@ -117,7 +117,7 @@ public class DialogLiveGiftListVertical extends RelativeLayout {
     public void dismiss() {
         isShowing = false;
         // Slides the panel down to the screen height, which moves it off the bottom of the screen.
-        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(this, "y", this.getHeight(), ScreenUtils2.getScreenHeight());
+        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(this, "y", ScreenUtils2.getScreenHeight() - this.getHeight(), ScreenUtils2.getScreenHeight());
         mAnimator.setDuration(1000);
         mAnimator.start();
 
@@ -385,7 +385,7 @@ public class DialogLiveGiftListVertical extends RelativeLayout {
         isShowing = true;
         LogUtils.log("startY===>" + ScreenUtils2.getScreenHeight() + ",endY===>" + (ScreenUtils2.getScreenHeight() - rootView.getHeight()));
         // Slides the panel up from the screen height.
-        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(this, "y", ScreenUtils2.getScreenHeight(), this.getHeight());
+        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(this, "y", ScreenUtils2.getScreenHeight(), ScreenUtils2.getScreenHeight() - this.getHeight());
         mAnimator.setDuration(1000);
         mAnimator.start();
 
