@@ -137,6 +137,7 @@ public class LevelInLiveRoomTextView extends TextView {
                         setCompoundDrawablesWithIntrinsicBounds(drawableExtremeVipGold, null, null, null);
                     }else {
                         super.setText("Lv " + levelStr, type);
+                        setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                     }
                     setBackground(context.getResources().getDrawable(R.drawable.img_levelbg));
                     // Replaces the white text colour set above for this band.
