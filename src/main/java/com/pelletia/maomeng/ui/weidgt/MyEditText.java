@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 /**
- * Limits its text to 20 units and writes every non-empty change into mList at position.
+ * Limits its text to 20 units and writes every change into mList at position.
  */
 public class MyEditText extends EditText {
     /**
@@ -84,8 +84,10 @@ public class MyEditText extends EditText {
             Log.e("", "mAppList===>"+mList);
             Log.e("", "position===>"+position);
             // setData and setLength must be called before any text is entered, so that mList is
-            // set and position is a valid index. Clearing the field skips this update.
+            // set and position is a valid index. Clearing the field stores an empty string.
             mList.set(position, text0);
+        } else if (mList != null) {
+            mList.set(position, "");
         }
     }
     public void setData(ArrayList<String> mList) {
