@@ -12,7 +12,7 @@ import com.pelletia.maomeng.R;
  * RadioButton whose compound drawables are all drawn as squares of mDrawableSize pixels.
  */
 public class MyRadioButton extends RadioButton {
-    private int mDrawableSize;
+    private int mDrawableSize = 30;
 
 
     public MyRadioButton(Context context) {
@@ -38,8 +38,7 @@ public class MyRadioButton extends RadioButton {
             // order of its declared attributes.
             switch (attr) {
                 case 0:
-                    // If the size attribute is absent, mDrawableSize stays 0 and every drawable
-                    // gets zero bounds.
+                    // If the size attribute is absent, mDrawableSize keeps its default of 30.
                     mDrawableSize = a.getDimensionPixelSize(attr, 30);
                     break;
                 case 1:
