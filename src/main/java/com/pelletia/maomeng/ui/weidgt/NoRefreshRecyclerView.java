@@ -49,6 +49,7 @@ public class NoRefreshRecyclerView extends LinearLayout {
                 // 加载更多
                 if(hasMore && lastVisibleItem >= totalItemCount - 4 && !isLoadMore) {
                     isLoadMore = true;
+                    loadMore();
                 }
             }
         };
@@ -125,6 +126,9 @@ public class NoRefreshRecyclerView extends LinearLayout {
     public void setOrientation(int orientation) {
         // This changes the inner list's layout manager, not this LinearLayout. Any value other
         // than HORIZONTAL means vertical.
+        if (layoutManager == null) {
+            return;
+        }
         if (orientation != HORIZONTAL) {
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         } else {
