@@ -61,6 +61,7 @@ public class TreasureGetDialog implements
         img_treasure = (ImageView)view.findViewById(R.id.img_treasure);
         img_rotate = (ImageView)view.findViewById(R.id.img_rotate);
         text_treasure = (AutoSplitTextView)view.findViewById(R.id.text_treasure);
+        view.findViewById(R.id.btn_close).setOnClickListener(this);
         dialog.setContentView(view);
         dialog.setCancelable(true);
 
