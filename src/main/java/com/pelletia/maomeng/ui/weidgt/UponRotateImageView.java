@@ -51,7 +51,9 @@ public class UponRotateImageView extends ImageView {
         // An angle of 450 draws as 90. The pivot is the view centre, shifted by the padding
         // translation.
         canvas.rotate(mAngle % 360, getWidth() / 2, getHeight() / 2);
-        getDrawable().draw(canvas);
+        if (getDrawable() != null) {
+            getDrawable().draw(canvas);
+        }
         canvas.restore();
     }
 
