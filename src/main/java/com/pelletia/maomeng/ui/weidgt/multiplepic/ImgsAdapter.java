@@ -1,11 +1,13 @@
 package com.pelletia.maomeng.ui.weidgt.multiplepic;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -25,6 +27,7 @@ public class ImgsAdapter extends BaseAdapter {
     private final Context context;
     private final List<String> data;
     private final OnItemClickClass onItemClickClass;
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public ImgsAdapter(Context context, List<String> data, OnItemClickClass onItemClickClass) {
         this.context = context;
@@ -54,6 +57,15 @@ public class ImgsAdapter extends BaseAdapter {
         }
         ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView1);
         final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkBox1);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(checkedStates.get(position));
+        // Ticks set by the screen (a tap here or on its thumbnail) are kept for this position.
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedStates.put(position, isChecked);
+            }
+        });
         Glide.with(context).load(data.get(position)).centerCrop().into(imageView);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
