@@ -124,6 +124,10 @@ public class SwipeMenuListView extends ListView {
         mSwiping = true;
         mDownX = ev.getX();
         requestDisallowInterceptTouchEvent(true);
+        MotionEvent cancel = MotionEvent.obtain(ev);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.onTouchEvent(cancel);
+        cancel.recycle();
         if (mOnSwipeListener != null) mOnSwipeListener.onSwipeStart(mTouchRow.position);
         return true;
     }
