@@ -59,6 +59,10 @@ public class CheckVersion
 			{
 				rst = -1;
 			}
+			else if (n1 > n2) 
+			{
+				rst = 2;
+			}
 		}
 		return rst;
 	}
