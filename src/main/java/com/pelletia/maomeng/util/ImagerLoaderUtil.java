@@ -63,7 +63,7 @@ public class ImagerLoaderUtil
 	    .cacheOnDisc(false)
 	    .displayer(new RoundedBitmapDisplayer(20))
 	    .bitmapConfig(Bitmap.Config.RGB_565)
-	    .imageScaleType(ImageScaleType.NONE)
+	    .imageScaleType(ImageScaleType.EXACTLY)
 	    .postProcessor(new BitmapProcessor() {
 				
 				@Override
