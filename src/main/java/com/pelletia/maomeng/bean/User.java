@@ -383,6 +383,10 @@ public class User implements Serializable {
         this.accost = accost;
     }
 
+    public String getModifed() {
+        return modifed;
+    }
+
     public void setModifed(String modifed) {
         this.modifed = modifed;
     }

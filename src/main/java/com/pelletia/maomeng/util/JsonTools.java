@@ -710,7 +710,7 @@ public class JsonTools {
 				object.put("location_time", user.getLocation_time());
 				object.put("location_status", user.getLocation_status());
 				object.put("accost", user.getAccost());
-				object.put("modifed", user.getMajor());
+				object.put("modifed", user.getModifed());
 				object.put("points", user.getPoints());
 				object.put("mm_device", user.getMm_device());
 				object.put("mm_device_id", user.getMm_device_id());
