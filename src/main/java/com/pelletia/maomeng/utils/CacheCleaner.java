@@ -41,10 +41,20 @@ public class CacheCleaner {
             long totalSize = 0;
             for (File file : dir.listFiles()) {
                 totalSize += file.length();
-                file.delete();
+                deleteRecursively(file);
             }
             mHandler.sendEmptyMessage(1);
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     public static void clearDirectoryPath(String path, Context context, Handler mHandler) {
