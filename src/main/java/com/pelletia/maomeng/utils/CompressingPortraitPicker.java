@@ -90,6 +90,7 @@ public class CompressingPortraitPicker {
             case 2: {
 
                 final Uri uri = data.getData();
+                originalPath = null;
                 startCrop(uri, activity);
                 break;
             }
@@ -130,7 +131,9 @@ public class CompressingPortraitPicker {
         FileInputStream fis = null;
         try {
             //只需要改原始图片
-            fis = new FileInputStream(new File(originalPath));
+            if (originalPath != null) {
+                fis = new FileInputStream(new File(originalPath));
+            }
         } catch (FileNotFoundException e) {
             LogUtils.log("裁剪图片出错>>>>>>>" + e.getMessage());
             e.printStackTrace();
@@ -147,8 +150,10 @@ public class CompressingPortraitPicker {
         options.inSampleSize = 2;
 
         Bitmap bitmap = BitmapFactory.decodeStream(fis, null, options);
-        String fileName = saveBitmapToFile(bitmap);
-        callback.prepareQiniutoken(new File(fileName));
+        if (bitmap != null) {
+            String fileName = saveBitmapToFile(bitmap);
+            callback.prepareQiniutoken(new File(fileName));
+        }
         // Cleared after each upload so the next gallery pick records its own source instead of
         // reusing this one.
         originalPath = null;
