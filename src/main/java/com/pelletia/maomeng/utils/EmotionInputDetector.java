@@ -119,6 +119,7 @@ public class EmotionInputDetector {
         }
         if (softInputHeight < 0) {
             Log.w("EmotionInputDetector", "Warning: value of softInputHeight is below zero!");
+            softInputHeight = 0;
         }
         if (softInputHeight > 0) {
             sp.edit().putInt("soft_input_height", softInputHeight).apply();//软键盘的高度保存
