@@ -26,7 +26,7 @@ public class FileDownloader2 {
             // 获取外存目录
             path = Environment.getExternalStorageDirectory();
         }
-        return path.toString();
+        return path == null ? null : path.toString();
     }
 
     /**
@@ -61,7 +61,7 @@ public class FileDownloader2 {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             if (httpConnection != null) {
                 httpConnection.disconnect();
@@ -81,7 +81,11 @@ public class FileDownloader2 {
      */
     public static File getPatchFile() {
         File file = null;
-        final File dex = new File(getStoragePath() + "/com_pelletia_maomeng");
+        String storagePath = getStoragePath();
+        if (storagePath == null) {
+            return null;
+        }
+        final File dex = new File(storagePath + "/com_pelletia_maomeng");
         if (!dex.exists()) {  //检测文件是否存在,不存在就创建
             dex.mkdirs();
         }
