@@ -54,7 +54,9 @@ public class HighlightGuide {
         PositionInfo info = new PositionInfo();
         float rightSpace = parent.getWidth() - rect.left; //预留出文字说明的空间
         float bottomSpace = parent.getHeight() - rect.top;
-        onPosCallback.getPos(rightSpace, bottomSpace, rect, info);
+        if (onPosCallback != null) {
+            onPosCallback.getPos(rightSpace, bottomSpace, rect, info);
+        }
         highlightInfo.positionInfo = info;
         highlightInfo.callback = onPosCallback;
 
@@ -75,7 +77,9 @@ public class HighlightGuide {
         for (HighlightInfo info : highlights) {
             RectF rect = new RectF(ViewUtils.getRelativeRect(parent, info.view));
             info.rect = rect;
-            info.callback.getPos(parent.getWidth() - rect.left, parent.getHeight() - rect.top, rect, info.positionInfo);
+            if (info.callback != null) {
+                info.callback.getPos(parent.getWidth() - rect.left, parent.getHeight() - rect.top, rect, info.positionInfo);
+            }
         }
     }
 
