@@ -198,13 +198,15 @@ public class ImageUtils2 {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // 把文件插入到系统图库
         try {
-            // This runs even when writing the file failed above. Exceptions in both steps are only
-            // logged, and the toast below is shown on every path.
+            // This runs only when writing the file succeeded above. Exceptions here are only
+            // logged, and the toast below is still shown.
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
