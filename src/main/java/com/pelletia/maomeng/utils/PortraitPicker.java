@@ -123,9 +123,9 @@ public class PortraitPicker {
             hasImage = true;
         } else {
             ToastUtils.showLong(BaseApplication.getApplication(), "图像不存在，上传失败");
+            return;
         }
-        // Runs whether or not the crop file exists, so the callback may receive a missing file, or
-        // null if no crop path was ever built.
+        // Runs only when the crop file exists.
         callback.prepareQiniutoken(cropFile);
     }
 
