@@ -16,13 +16,10 @@ import android.view.View;
  * offscreen layer and masks that layer with a gradient.
  */
 public class RecyclerViewFader {
-    private static int saveLayerId;
-
     /**
-     * Every call resets saveLayerId, which all decorations share.
+     * Each decoration keeps its own layer id and gradient.
      */
     public static RecyclerViewFader getInstance() {
-        saveLayerId = 0;
         if (instance == null) {
             instance = new RecyclerViewFader();
         }
@@ -67,6 +64,10 @@ public class RecyclerViewFader {
                         lenshow, 0,
                         new int[]{0x00000000, 0xff000000}, null, Shader.TileMode.CLAMP);
                 decoration = new RecyclerView.ItemDecoration() {
+                    private int layerId;
+                    private LinearGradient shader;
+                    private int shaderWidth = -1;
+
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
@@ -77,7 +78,7 @@ public class RecyclerViewFader {
                         super.onDraw(c, parent, state);
                         // onDraw runs before the items are drawn, so this layer captures them.
                         // onDrawOver masks it and restores it.
-                        saveLayerId = c.saveLayer(0, 0, parent.getWidth(), parent.getHeight(), paint, Canvas.ALL_SAVE_FLAG);
+                        layerId = c.saveLayer(0, 0, parent.getWidth(), parent.getHeight(), paint, Canvas.ALL_SAVE_FLAG);
                     }
 
                     @Override
@@ -85,12 +86,20 @@ public class RecyclerViewFader {
                         super.onDrawOver(c, parent, state);
 
                         paint.setXfermode(xfermode);
-                        paint.setShader(gradient);
-                        // DST_IN keeps content only where the mask is opaque. Only the top 200 px
-                        // is masked; pixels outside the rectangle are unchanged.
-                        c.drawRect(0, 0, parent.getRight(), 200, paint);
+                        int w = parent.getWidth();
+                        if (shader == null || shaderWidth != w) {
+                            shaderWidth = w;
+                            shader = new LinearGradient(
+                                    w, 0,
+                                    w - ScreenUtils2.dpToPx(70), 0,
+                                    new int[]{0x00000000, 0xff000000}, null, Shader.TileMode.CLAMP);
+                        }
+                        paint.setShader(shader);
+                        // DST_IN keeps content only where the mask is opaque. The whole height
+                        // of the list is masked.
+                        c.drawRect(0, 0, parent.getRight(), parent.getHeight(), paint);
                         paint.setXfermode(null);
-                        c.restoreToCount(saveLayerId);
+                        c.restoreToCount(layerId);
                     }
                 };
                 view.addItemDecoration(decoration);
