@@ -102,6 +102,11 @@ public class RecyclerViewHelper {
         recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
         recyclerView.setAdapter(adapter);
 
+        if (loadMoreLis != null) {
+            adapter.setMore(R.layout.footer_list_loading, loadMoreLis);
+            adapter.setNoMore(R.layout.view_nomore);
+        }
+
         if (refreshListener != null) recyclerView.setRefreshListener(refreshListener);
 
         if (scrollListener != null) recyclerView.setOnScrollListener(scrollListener);
