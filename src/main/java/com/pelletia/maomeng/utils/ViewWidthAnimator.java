@@ -25,8 +25,8 @@ public class ViewWidthAnimator {
         // down. If duration*frameRate is below 1000 the frame count is 0 and the division throws.
         int frameCount = duration * frameRate / 1000;
         this.widthStep = this.targetWidth / frameCount;
-        // The duration is divided by 1000 first, so 1500 ms at 60 fps gives 1*60 = 60 here.
-        this.totalFrames = duration / 1000 *frameRate;
+        // The frame count is also the number of steps, so 1500 ms at 60 fps gives 90 here.
+        this.totalFrames = frameCount;
         return this;
     }
 
@@ -67,6 +67,7 @@ public class ViewWidthAnimator {
         // The running flag keeps a second start from launching another thread while one is active.
         if (!running) {
             layoutParams.width = 0;
+            currentFrame = 0;
             container.setLayoutParams(layoutParams);
             Runnable runnable = new Runnable() {
                 @Override
