@@ -35,7 +35,16 @@ public class WeightInputWatcher implements TextWatcher{
             if (maxCount == -1) {
                 return;
             }
-            if (Long.parseLong(s.toString()) > maxCount) {
+            long value;
+            try {
+                value = Long.parseLong(s.toString());
+            } catch (NumberFormatException e) {
+                if (!s.toString().matches("\\d+")) {
+                    return;
+                }
+                value = Long.MAX_VALUE;
+            }
+            if (value > maxCount) {
                 s = String.valueOf(maxCount);
                 editText.setText(s);
             }
