@@ -44,10 +44,11 @@ public class MyPagerAdapter extends PagerAdapter {
 				R.layout.item_list_tongzhi, null);
 		textmsg = (TextView) convertview.findViewById(R.id.textmsg);
 		textschool = (TextView) convertview.findViewById(R.id.textschool);
-		if (position < list_contact.size()) {
-			Spanned text = Html.fromHtml(list_contact.get(position).getName()+"给"+list_contact.get(position).getOrg_name() + "贡献了<font color=#f5a110><b>" +list_contact.get(position).getNum()+ "</b></font>金币");
+		if (!list_contact.isEmpty()) {
+			int index = position % list_contact.size();
+			Spanned text = Html.fromHtml(list_contact.get(index).getName()+"给"+list_contact.get(index).getOrg_name() + "贡献了<font color=#f5a110><b>" +list_contact.get(index).getNum()+ "</b></font>金币");
 			textmsg.setText(text);
-			textschool.setText(list_contact.get(position).getUniversity());
+			textschool.setText(list_contact.get(index).getUniversity());
 		}
 		container.addView(convertview);
 		return convertview;
