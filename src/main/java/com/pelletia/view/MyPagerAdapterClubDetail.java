@@ -43,8 +43,9 @@ public class MyPagerAdapterClubDetail extends PagerAdapter {
 		View convertview = inflater.inflate(
 				R.layout.item_list_tongzhi_clubdetail, null);
 		textmsg = (TextView) convertview.findViewById(R.id.textmsg);
-		if (position < list_contact.size()) {
-			Spanned text = Html.fromHtml(list_contact.get(position).getName()+"为社团贡献了<font color=#f5a110><b>" +list_contact.get(position).getNum()+ "</b></font>金币");
+		if (list_contact.size() > 0) {
+			int index = position % list_contact.size();
+			Spanned text = Html.fromHtml(list_contact.get(index).getName()+"为社团贡献了<font color=#f5a110><b>" +list_contact.get(index).getNum()+ "</b></font>金币");
 			textmsg.setText(text);
 		}
 		container.addView(convertview);
