@@ -217,6 +217,13 @@ public class ArcCamera {
 
 	private void onFaceResult(ArcSpotlightResult spotlightResult) {
 		Log.d(logTag, "faceCount = " + spotlightResult.faceCount);
+		this.detectedFaceCount = spotlightResult.faceCount;
+		if (spotlightResult.faceOrientations != null) {
+			System.arraycopy(spotlightResult.faceOrientations, 0,
+					this.faceOrientations, 0, Math.min(
+							spotlightResult.faceOrientations.length,
+							this.faceOrientations.length));
+		}
 
 		if (spotlightResult.faceOrientations != null) {
 			Log.d(logTag, "faceOrientations count = "
@@ -520,9 +527,9 @@ public class ArcCamera {
 			}
 
 			previewEglSurface.swapBuffers();
-			if (VideoEncoder.getMode() == 4097
-					|| VideoEncoder.getMode() == 4099
-					|| encoderEglSurface != null) {
+			if ((VideoEncoder.getMode() == 4097
+					|| VideoEncoder.getMode() == 4099)
+					&& encoderEglSurface != null) {
 				try {
 					encoderEglSurface.makeCurrent();
 
@@ -1035,6 +1042,13 @@ public class ArcCamera {
 					} catch (RuntimeException e) {
 						e.printStackTrace();
 						return CameraTypes.CAMERA_NOT_AUTHORIZED;
+					}
+					for (int j = 0; j < numCameras; j++) {
+						Camera.getCameraInfo(j, info);
+						if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+							mCameraInfo = info;
+							break;
+						}
 					}
 				}
 
