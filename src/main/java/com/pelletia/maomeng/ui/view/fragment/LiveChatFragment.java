@@ -1712,7 +1712,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
         }
         // weightNum comes from the message attributes; a value of another type is treated as 0 via
         // the catch. The running total and label update for every danmu, including the user's own.
-        dailyCatFood += weightNum;
+        dailyCatFood += weightNum == null ? 0 : weightNum;
         text_live_gift_record.setText(WeightFormat.formatGrams(dailyCatFood));
         danmakuActionManager.addDanmu(new DanmakuEntity(avatar, name, sendDanmuText));
         // The sender's own danmu is not added to the chat list here.
@@ -1734,7 +1734,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
         } catch (Exception e) {
             weightNum = 0;
         }
-        dailyCatFood += weightNum;
+        dailyCatFood += weightNum == null ? 0 : weightNum;
         text_live_gift_record.setText(WeightFormat.formatGrams(dailyCatFood));
         danmakuActionManager.addDanmu(new DanmakuEntity(avatar, name, sendDanmuText));
         if (reqMemberId.equals(UserHelper.getUserId())) {
