@@ -527,6 +527,9 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
         // Cleared so that a later launch without a stream URL falls back to the room's live URL.
         mStreamUrl = null;
         BlacklistActivity.ISFROMROOM = false;
+        if (jsVideoPlayFragment != null) {
+            WifiStateManager.getInstance().unRegistPlayerOfWifiManager(jsVideoPlayFragment.getTurVideoView());
+        }
     }
 
     private HighlightGuide highLight;
