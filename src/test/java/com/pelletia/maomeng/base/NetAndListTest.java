@@ -178,6 +178,7 @@ public class NetAndListTest extends JobTestBase {
         for (NetEvent e : events) assertFalse(e.getUIClass() == GiftRecordHorizontalActivity.class);
         start(GiftRecordHorizontalActivity.class, gifts);
         until(() -> count("https://core.example/api/v1/live/bigestgift") == 1);
+        until(() -> count("https://core.example/api/v1/live/gifthist") == 1); // no gift yet: the page is asked for all the same
     }
 
     /** The circle crop keeps the centre opaque and makes the corners transparent. */
