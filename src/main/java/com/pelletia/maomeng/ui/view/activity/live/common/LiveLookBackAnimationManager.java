@@ -489,6 +489,13 @@ public class LiveLookBackAnimationManager {
         serverNotices.clear();
         mBigAnimalDataInter = null;
         mBigAnimalIV = null;
+        mBigAnimalTV = null;
+        mRootView = null;
+        mRLayoutServerNotice = null;
+        mServerNoticeTV = null;
+        mServerNoticeAvatarIV = null;
+        mServerNoticeView = null;
+        onGifttClickListener = null;
         if (img_gift_car != null) {
             img_gift_car.setVisibility(View.GONE);
         }
