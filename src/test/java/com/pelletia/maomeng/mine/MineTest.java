@@ -293,6 +293,9 @@ public class MineTest extends MineBase {
         type(a, R.id.edt_card_number, "1234");
         click(a, R.id.txt_submit);
         assertEquals("身份证号码有误", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.edt_card_number, "11010119900101123A"); // a letter other than the last X
+        click(a, R.id.txt_submit);
+        assertEquals("身份证号码有误", ShadowToast.getTextOfLatestToast());
         assertTrue(store().find("anchorapplies", w("memberId", "1")).isEmpty());
     }
 
