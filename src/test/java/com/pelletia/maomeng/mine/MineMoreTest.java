@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.mine;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.SwitchCompat;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -238,6 +239,40 @@ public class MineMoreTest extends MineBase {
         JSONObject apply = store().first("anchorapplies", "realName", "王小萌");
         assertTrue(apply.getString("liveSquareCover").endsWith("/" + lastUpload()));
         assertEquals(4, store().find("uploads", w()).stream().filter(u -> apply.toString().contains(u.getString("key"))).count());
+    }
+
+    /** A photo taken and its crop cancelled, then one picked from the album: the album's photo is the one uploaded. */
+    @Test
+    public void applyAnchor_albumPhotoAfterCancelledCropUploaded() throws Exception {
+        ApplyNewAnchorActivity.gotoApplyNewAnchorActivity(host(), "Y", "13800000001", "N");
+        ApplyNewAnchorActivity a = open(ApplyNewAnchorActivity.class);
+        click(a, R.id.iv_identity_card);
+        photoByCamera(a);
+        untilToast("上传成功");
+        long camera = store().table("uploads").get(0).getLongValue("size");
+        click(a, R.id.iv_student_card);
+        android.widget.ListView l = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        l.performItemClick(l.getAdapter().getView(1, null, l), 1, 1);
+        Intent shot = startedForResult(a, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        jpeg(Uri.fromFile(new java.io.File(Media.scanned)));
+        org.robolectric.Shadows.shadowOf(a).receiveResult(shot, android.app.Activity.RESULT_OK, null);
+        org.robolectric.Shadows.shadowOf(a).receiveResult(startedForResult(a, "com.android.camera.action.CROP"), android.app.Activity.RESULT_CANCELED, null);
+        click(a, R.id.iv_student_card);
+        l = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        l.performItemClick(l.getAdapter().getView(0, null, l), 0, 0);
+        Intent album = startedForResult(a, Intent.ACTION_CHOOSER);
+        android.graphics.Bitmap big = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        big.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "cat.jpg"))) {
+            big.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowToast.reset();
+        org.robolectric.Shadows.shadowOf(a).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/cat.jpg")));
+        Intent crop = startedForResult(a, "com.android.camera.action.CROP");
+        jpeg(crop.getParcelableExtra("output"));
+        org.robolectric.Shadows.shadowOf(a).receiveResult(crop, android.app.Activity.RESULT_OK, null);
+        untilToast("上传成功");
+        assertTrue(store().table("uploads").get(0).getLongValue("size") != camera); // not the photo taken before
     }
 
     /** My avatar changed from my home page: a picture from the album, cropped, uploaded, and my profile names it. */
