@@ -51,10 +51,10 @@ import java.util.List;
 public class ClubMembersActivity extends BaseInitDataActivity {
 
 	/**
-	 * Static rather than an intent extra, so it holds the id of the most recently opened club;
+	 * Read from the launching intent, so each page keeps the club it was opened for;
 	 * requestData and the apply button both read it.
 	 */
-	private static String mOrgid;
+	private String mOrgid;
 
 	private List<ClubMember> notNomalMembers;
 	private List<ClubMember> nomalMembers;
@@ -154,8 +154,15 @@ public class ClubMembersActivity extends BaseInitDataActivity {
 	public static void gotoClubMembersActivity(Context context, String orgId) {
 		Intent intent = new Intent();
 		intent.setClass(context, ClubMembersActivity.class);
+		intent.putExtra("orgId", orgId);
 		context.startActivity(intent);
-		mOrgid = orgId;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Read before super.onCreate, whose loading page sends requestData at once.
+		mOrgid = getIntent().getStringExtra("orgId");
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
