@@ -1557,13 +1557,14 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
             @Override
             public void setData() {
                 // Coloring and level only apply in portrait; the honor badge is set in both
-                // orientations. The color string must be one Color.parseColor accepts, or it
-                // throws. Both switcher children get the color so the incoming and outgoing text
-                // match.
+                // orientations. A missing color ("") leaves the text color as it is. Both
+                // switcher children get the color so the incoming and outgoing text match.
                 if (LiveAudienceViewActivityNew.checkOrientationIsVertical()) {
                     llInroom.setVisibility(View.VISIBLE);
-                    ((TextView) tvComingMsg.getCurrentView()).setTextColor(Color.parseColor(inRoomBean.getColor()));
-                    ((TextView) tvComingMsg.getNextView()).setTextColor(Color.parseColor(inRoomBean.getColor()));
+                    if (!TextUtils.isEmpty(inRoomBean.getColor())) {
+                        ((TextView) tvComingMsg.getCurrentView()).setTextColor(Color.parseColor(inRoomBean.getColor()));
+                        ((TextView) tvComingMsg.getNextView()).setTextColor(Color.parseColor(inRoomBean.getColor()));
+                    }
                     tvComingMsg.setText(textMessage.getText());
                     text_chat_level.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     if (inRoomBean.getLv() == 0) {
