@@ -1830,8 +1830,10 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
             @Override
             public void setData() {
                 llInroom.setVisibility(View.VISIBLE);
-                ((TextView) tvComingMsg.getCurrentView()).setTextColor(Color.parseColor(bean.getColor()));
-                ((TextView) tvComingMsg.getNextView()).setTextColor(Color.parseColor(bean.getColor()));
+                if (!TextUtils.isEmpty(bean.getColor())) {
+                    ((TextView) tvComingMsg.getCurrentView()).setTextColor(Color.parseColor(bean.getColor()));
+                    ((TextView) tvComingMsg.getNextView()).setTextColor(Color.parseColor(bean.getColor()));
+                }
                 tvComingMsg.setText(message.getText());
                 text_chat_level.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 // Level 0 hides the level badge.
