@@ -305,6 +305,12 @@ public class LiveRoomTest extends LiveBase {
         long start = System.currentTimeMillis() - 3600_000;
         store().add("playbacks", new JSONObject(w("id", "70", "memberId", "3", "videoTitle", "昨晚的吉他", "videoUrl", "http://video.example/70.mp4",
                 "liveStartTime", start, "liveEndTime", start + 90_000, "time", "2026-12-14 20:00", "uv", "12")));
+        for (Map<String, Object> a : Arrays.asList(w("action", "inroom", "memberId", "2", "lv", 2, "vfs", "B"), w("text", "没有动作"))) { // 阿猫 comes in (no color); a message with no action
+            AVIMTextMessage m = new AVIMTextMessage();
+            m.setText("阿猫进入房间");
+            m.setAttrs(a);
+            store().add("roommessages", new JSONObject(w("videoId", "70", "from", "2", "sendTime", start + 500, "messageData", m.getContent())));
+        }
         for (int i = 0; i < 2; i++) {
             AVIMTextMessage m = new AVIMTextMessage();
             m.setText("");
@@ -319,6 +325,7 @@ public class LiveRoomTest extends LiveBase {
         VideoRePlayActivity replay = open(VideoRePlayActivity.class);
         View chat = replay.findViewById(R.id.recycler_chat);
         untilShown(chat, "开场啦");
+        untilShown(root(replay), "阿猫进入房间");
         assertTrue(!texts(chat).toString().contains("再来一首")); // said a minute later
         leave(replay); // its chat-log timer asks every minute until the screen is destroyed
     }
