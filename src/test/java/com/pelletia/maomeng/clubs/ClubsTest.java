@@ -44,6 +44,7 @@ import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.ui.view.fragment.ActionFragment;
 import com.pelletia.maomeng.ui.weidgt.AnimAchartView;
 import com.pelletia.maomeng.ui.weidgt.photopicker.PhotoPickerActivity;
+import com.pelletia.maomeng.utils.PortraitPicker;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -51,12 +52,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: dynamics, clubs and club activities, each from the screen that opens it. */
@@ -121,6 +124,11 @@ public class ClubsTest extends ClubsBase {
         type(apply, R.id.et_qq_number, "10001");
         type(apply, R.id.et_phone_number, "13800000001");
         type(apply, R.id.et_school, "北京大学");
+        photo(apply, R.id.iv_student_card); // a photo whose upload fails (its file is gone before the upload reads it)
+        assertTrue(ReflectionHelpers.<File>getField(PortraitPicker.getInstance(), "cropFile").delete());
+        untilToast("上传失败");
+        click(apply, R.id.text_submit);
+        untilToast("输入不能为空！！"); // no student card stored yet
         photo(apply, R.id.iv_student_card);
         untilToast("上传成功");
         click(apply, R.id.text_submit);
