@@ -28,11 +28,15 @@ import com.pelletia.maomeng.ui.view.activity.contestants.SchoolRankActivity;
 import com.pelletia.maomeng.ui.view.activity.contestants.SoundSuperLeagueActivity;
 import com.pelletia.maomeng.ui.view.activity.contestants.SuperSoundSearchActivity;
 
+import com.pelletia.maomeng.utils.PortraitPicker;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -159,6 +163,11 @@ public class ContestantsTest extends ClubsBase {
         PerfectInformationActivity p = open(PerfectInformationActivity.class);
         click(p, R.id.btn_upload);
         untilToast("图片为空or图片上传失败");
+        photo(p, R.id.iv_student_card); // a photo whose upload fails (its file is gone before the upload reads it)
+        assertTrue(ReflectionHelpers.<File>getField(PortraitPicker.getInstance(), "cropFile").delete());
+        untilToast("上传失败");
+        click(p, R.id.btn_upload);
+        untilToast("图片为空or图片上传失败"); // no picture stored yet
         photo(p, R.id.iv_student_card);
         untilToast("上传成功");
         click(p, R.id.iv_record);
