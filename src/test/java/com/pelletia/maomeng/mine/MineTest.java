@@ -125,6 +125,19 @@ public class MineTest extends MineBase {
         }
     }
 
+    /** A member who never set a gender still sees the level, school and bound phone. */
+    @Test
+    public void personalInfo_noGenderShowsLevelAndPhone() throws Exception {
+        Object sex = me.remove("sex");
+        try {
+            PersonalInformationActivity a = start(PersonalInformationActivity.class, null);
+            untilShown(a, me.getString("nickName"));
+            assertTrue(texts(a).toString(), texts(a).containsAll(java.util.Arrays.asList("5级", "北京大学", "13800000001")));
+        } finally {
+            me.put("sex", sex);
+        }
+    }
+
     @Test
     public void walletShowsBalancesAndFlows() throws Exception {
         for (String d : new String[]{"送礼物", "充值"})
