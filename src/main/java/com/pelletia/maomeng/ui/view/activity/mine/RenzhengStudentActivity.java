@@ -440,6 +440,13 @@ public class RenzhengStudentActivity extends BasePermissionActivity implements C
      * @param event
      */
     private void handleQiniuData(NetEvent event) {
+        if (null != loadingDialog) {
+            try {
+                loadingDialog.dismiss();
+            } catch (Exception e) {
+                LogUtils.logException(e);
+            }
+        }
         new ResponseDispatcher() {
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> req) {
@@ -450,7 +457,10 @@ public class RenzhengStudentActivity extends BasePermissionActivity implements C
                     // fields.
                     qiniuKey = qiNiu.getKey();
                     qiniuToken = qiNiu.getToken();
+                    if (null != loadingDialog) loadingDialog.show();
                     upLoadQiNiu();
+                } else {
+                    ToastUtils.showLong(getBaseContext(), "上传失败");
                 }
             }
         }.dataSeparate(this, event);
