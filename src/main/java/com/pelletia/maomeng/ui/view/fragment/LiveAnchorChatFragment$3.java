@@ -20,7 +20,7 @@ class LiveAnchorChatFragment$3 extends AVIMConversationCallback {
     public void done(AVIMException e) {
         if (e == null) {
             this.fragment.listMessages.add(this.msg);
-            this.fragment.chatAdapter.notifyItemInserted(this.fragment.listMessages.size());
+            this.fragment.chatAdapter.notifyItemInserted(this.fragment.listMessages.size() - 1);
             this.fragment.linearLayoutManager.smoothScrollToPosition(this.fragment.recyclerChat, null, this.fragment.chatAdapter.getItemCount());
         }
     }
