@@ -281,6 +281,9 @@ public class MineTest extends MineBase {
         until(() -> store().first("treasurehist", "memberId", "1") != null);
         assertEquals("70", me.getString("userCat"));
         until(() -> !texts(t).contains("还没有宝箱兑换记录"));
+        Dialog won = ShadowDialog.getLatestDialog(); // what the box gave, closed by its button
+        won.findViewById(R.id.btn_close).performClick();
+        assertTrue(!won.isShowing());
     }
 
     @Test
