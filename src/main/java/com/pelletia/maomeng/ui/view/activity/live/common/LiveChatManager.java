@@ -367,7 +367,7 @@ public class LiveChatManager {
             LogUtils.log("MSG", "totalItemCount: " + totalItemCount + " <> lastVisibleItem :" + lastVisibleItem + ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
             if (totalItemCount - lastVisibleItem > 1) {
                 listMessages.add(message);
-                chatAdapter.notifyItemInserted(listMessages.size());
+                chatAdapter.notifyItemInserted(listMessages.size() - 1);
                 relNewMsg.setVisibility(View.VISIBLE);
                 LiveChatManager.getInstance().unReadMsgCountGrow();
 
@@ -376,7 +376,7 @@ public class LiveChatManager {
                 tvNewCount.setText(LiveChatManager.getInstance().getUnReadMesCount() + "条新消息");
             } else {
                 listMessages.add(message);
-                chatAdapter.notifyItemInserted(listMessages.size());
+                chatAdapter.notifyItemInserted(listMessages.size() - 1);
                 // Jumps to the end first, then smooth-scrolls to the new last row.
                 linearLayoutManager.scrollToPosition(chatAdapter.getItemCount());
                 linearLayoutManager.smoothScrollToPosition(recyclerChat, null, chatAdapter.getItemCount());
@@ -399,7 +399,7 @@ public class LiveChatManager {
         message.setAttrs(map);
         message.setText(content);
         listMessages.add(message);
-        chatAdapter.notifyItemInserted(listMessages.size());
+        chatAdapter.notifyItemInserted(listMessages.size() - 1);
     }
 
     public String getReqMemberId() {
@@ -438,7 +438,7 @@ public class LiveChatManager {
      */
     public void notifyNewInsertMsg(AVIMTextMessage message, RecyclerView recyclerChat) {
         listMessages.add(message);
-        chatAdapter.notifyItemInserted(listMessages.size());
+        chatAdapter.notifyItemInserted(listMessages.size() - 1);
         linearLayoutManager.smoothScrollToPosition(recyclerChat, null, chatAdapter.getItemCount());
     }
 
