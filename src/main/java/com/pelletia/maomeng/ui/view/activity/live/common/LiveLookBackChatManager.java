@@ -114,13 +114,13 @@ public class LiveLookBackChatManager {
             // 19 visible the difference is 1, so the list follows the new message.
             if (totalItemCount - lastVisibleItem > 1) {// 不在最新消息内
                 listMessages.add(mAVIMTextMessage);
-                chatAdapter.notifyItemInserted(listMessages.size());
+                chatAdapter.notifyItemInserted(listMessages.size() - 1);
                 LiveLookBackChatManager.getInstance().unReadMsgCountGrow();
                 LogUtils.log("MSG", "消息来了>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
             } else {
                 // 因为是最新一条，要修改最后一个可见的position为listMessages.size()
                 listMessages.add(mAVIMTextMessage);
-                chatAdapter.notifyItemInserted(listMessages.size());
+                chatAdapter.notifyItemInserted(listMessages.size() - 1);
                 // Both scroll calls target getItemCount(), one past the last index. The list jumps
                 // at once, then smooth-scrolls.
                 linearLayoutManager.scrollToPosition(chatAdapter.getItemCount());
@@ -146,7 +146,7 @@ public class LiveLookBackChatManager {
             builtinMsg.setAttrs(map);
             builtinMsg.setText(systemMsg);
             listMessages.add(builtinMsg);
-            chatAdapter.notifyItemInserted(listMessages.size());
+            chatAdapter.notifyItemInserted(listMessages.size() - 1);
         }
     }
 
@@ -331,7 +331,7 @@ public class LiveLookBackChatManager {
         // Unlike addChatItem, this always scrolls to the bottom, whatever the user's position or
         // scroll state.
         listMessages.add(mAVIMTextMessage);
-        chatAdapter.notifyItemInserted(listMessages.size());
+        chatAdapter.notifyItemInserted(listMessages.size() - 1);
         linearLayoutManager.smoothScrollToPosition(recyclerChat, null, chatAdapter
                 .getItemCount());
     }
