@@ -55,7 +55,7 @@ class LiveAudienceViewActivity$7 extends ResponseDispatcher {
             tempMessage.setAttrs(paramMap);
             tempMessage.setText(activity.sysMsgTop);
             activity.listMessages.add(tempMessage);
-            activity.chatAdapter.notifyItemInserted(activity.listMessages.size());
+            activity.chatAdapter.notifyItemInserted(activity.listMessages.size() - 1);
         }
 
     }

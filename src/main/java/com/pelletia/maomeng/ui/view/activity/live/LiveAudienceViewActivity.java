@@ -2139,13 +2139,13 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		// Otherwise the list follows the newest message.
 		if (linearLayoutManager.getItemCount() - last > 1) {
 			listMessages.add(msg);
-			chatAdapter.notifyItemInserted(listMessages.size());
+			chatAdapter.notifyItemInserted(listMessages.size() - 1);
 			relNewMsg.setVisibility(View.VISIBLE);
 			unReadMsgCount++;
 			tvNewMsg.setText(unReadMsgCount + "条新弹幕");
 		} else {
 			listMessages.add(msg);
-			chatAdapter.notifyItemInserted(listMessages.size());
+			chatAdapter.notifyItemInserted(listMessages.size() - 1);
 			linearLayoutManager
 					.scrollToPosition(
 							chatAdapter
