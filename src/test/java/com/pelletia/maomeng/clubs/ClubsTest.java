@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -42,6 +43,7 @@ import com.pelletia.maomeng.ui.view.activity.mine.HistoryActionActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.SelectAllClubActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
 import com.pelletia.maomeng.ui.view.fragment.ActionFragment;
+import com.pelletia.maomeng.ui.view.fragment.ActionQuizFragment;
 import com.pelletia.maomeng.ui.weidgt.AnimAchartView;
 import com.pelletia.maomeng.ui.weidgt.photopicker.PhotoPickerActivity;
 import com.pelletia.maomeng.utils.PortraitPicker;
@@ -253,6 +255,12 @@ public class ClubsTest extends ClubsBase {
         HistoryActionActivity h = start(HistoryActionActivity.class, null); // my activities: quizzes
         tap(h.getWindow().getDecorView(), "竞猜");
         untilShown(h, "今晚谁能夺冠");
+        for (Fragment f : h.getSupportFragmentManager().getFragments())
+            if (f instanceof ActionQuizFragment) { // the quiz (it has no picture) liked from its row in the quiz tab
+                until(() -> texts(f.getView()).contains("今晚谁能夺冠"));
+                press(within(f.getView(), "今晚谁能夺冠", R.id.ll_zan));
+            }
+        untilStored(1, "praises", "memberId", "1", "dynamicId", "22");
     }
 
     @Test
@@ -378,7 +386,7 @@ public class ClubsTest extends ClubsBase {
         for (String id : new String[]{"71", "72"})
             store().add("photos", JSONObject.parseObject("{\"id\":\"" + id + "\",\"photoId\":\"" + id + "\",\"activeId\":\"70\",\"photoTitle\":\"合影" + id
                     + "\",\"coverRatio\":\"1\",\"memberId\":\"2\",\"memberName\":\"阿猫\",\"orgName\":\"吉他社\",\"photos\":[\"{server}/files/p/" + id + ".png\"]}"));
-        clubActivity(club(), "毕业照墙");
+        ClubActivitesActivity list = clubActivity(club(), "毕业照墙");
         PhotoWallActivity w = open(PhotoWallActivity.class);
         untilShown(w, "合影72");
         press(within(w.getWindow().getDecorView(), "合影72", R.id.cv_item));
@@ -390,6 +398,8 @@ public class ClubsTest extends ClubsBase {
         click(c, R.id.button_comment_send);
         untilStored(1, "comments", "memberId", "1", "content", "真好看");
         untilShown(c, "真好看");
+        press(within(list.getWindow().getDecorView(), "毕业照墙", R.id.ll_zan)); // the wall (it has no cover) liked from the club's list
+        untilStored(1, "praises", "memberId", "1", "dynamicId", "70");
     }
 
     /** Two dynamics by 阿猫 (member 2), then the home screen's dynamics tab. */
