@@ -42,6 +42,7 @@ import com.pelletia.maomeng.ui.view.activity.mine.FocusClubActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.HistoryActionActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.SelectAllClubActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.UserHelper;
+import com.pelletia.maomeng.ui.view.fragment.ActionCreatedFragment;
 import com.pelletia.maomeng.ui.view.fragment.ActionFragment;
 import com.pelletia.maomeng.ui.view.fragment.ActionQuizFragment;
 import com.pelletia.maomeng.ui.weidgt.AnimAchartView;
@@ -306,9 +307,17 @@ public class ClubsTest extends ClubsBase {
         click(n, R.id.txt_new_debate_publish);
         untilStored(1, "actives", "type", "A", "activeTitle", "该不该兼职", "orgId", "1", "yesDesc", "应该");
         until(n::isFinishing);
+        store().add("actives", JSONObject.parseObject("{\"id\":\"70\",\"activeId\":\"70\",\"type\":\"P\",\"orgId\":\"1\",\"orgName\":\"吉他社\","
+                + "\"activeTitle\":\"毕业照墙\",\"sendTime\":\"1764561600000\",\"senderId\":\"1\",\"senderName\":\"小萌\"}")); // a photo wall of mine, no cover
         HistoryActionActivity h = start(HistoryActionActivity.class, null); // my activities: created
         tap(h.getWindow().getDecorView(), "我发起的");
         untilShown(h, "该不该兼职");
+        for (Fragment f : h.getSupportFragmentManager().getFragments())
+            if (f instanceof ActionCreatedFragment) { // the wall liked from its row
+                until(() -> texts(f.getView()).contains("毕业照墙"));
+                press(within(f.getView(), "毕业照墙", R.id.ll_zan));
+            }
+        untilStored(1, "praises", "memberId", "1", "dynamicId", "70");
         tap(h.getWindow().getDecorView(), "该不该兼职");
         untilShown(open(DebateDetailActivity.class), "倒计时:"); // open until the end time it was given
     }
