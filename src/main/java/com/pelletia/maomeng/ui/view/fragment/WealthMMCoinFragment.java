@@ -107,9 +107,19 @@ public class WealthMMCoinFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view) {
         ButterKnife.bind(this, view);
-        // The cached root view keeps its pager: build it once.
+        // The cached root view keeps its pager: build it once. Shown again, the fragment has a new
+        // child manager, so the pager gets a new adapter over the same pages.
         if (adapterPage == null)
             initViewPage();
+        else
+            bindFragment();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pages leave the pager while this child manager still runs.
+        mVP.setAdapter(null);
     }
 
     /**
@@ -117,7 +127,7 @@ public class WealthMMCoinFragment extends BaseFragment {
      * the pager, which starts on the income page.
      */
     private void bindFragment() {
-        adapterPage = new SuperSoundPageAdapter(getFragmentManager(), listFragments, listTitles);
+        adapterPage = new SuperSoundPageAdapter(getChildFragmentManager(), listFragments, listTitles);
         mVP.setAdapter(adapterPage);
         tab.setupWithViewPager(mVP);
         mVP.setCurrentItem(0);
