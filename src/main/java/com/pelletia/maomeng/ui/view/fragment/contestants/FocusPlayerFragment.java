@@ -92,9 +92,15 @@ public class FocusPlayerFragment extends SingleLoginFragment implements SwipeRef
 
     private void handleData(NetEvent evt) {
         new ResponseDispatcher() {
+            private boolean mPageLoaded;
+
             @Override
             protected void onEnd() {
                 super.onEnd();
+                // A later page that did not load is requested again on the next load-more.
+                if (!mPageLoaded && pageno > 0) {
+                    pageno--;
+                }
                 // Stops the loading state, then chooses the empty view. Logged in with no items
                 // shows the no-data text. Logged out with no items shows the login prompt. Any
                 // items hide both.
@@ -118,6 +124,7 @@ public class FocusPlayerFragment extends SingleLoginFragment implements SwipeRef
             public void onResSuccess(Object responseEntity, Class<? extends NetResponseType> clzType) {
                 FocusRes data = (FocusRes) responseEntity;
                 if (1 == data.getCode()) {
+                    mPageLoaded = true;
 
                     // Page 0 replaces the current items, and later pages append to them.
                     if (pageno == 0) {
