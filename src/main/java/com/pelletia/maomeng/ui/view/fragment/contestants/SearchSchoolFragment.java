@@ -28,6 +28,7 @@ import com.pelletia.maomeng.ui.view.activity.contestants.SuperSoundSearchActivit
 import com.pelletia.maomeng.ui.viewholder.FocusViewHolder;
 import com.pelletia.maomeng.utils.RecyclerViewHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -163,7 +164,7 @@ public class SearchSchoolFragment extends BaseFragment implements SwipeRefreshLa
                 // Only code 1 updates the list; any other code leaves the current results on
                 // screen.
                 if (1 ==res.getCode()) {
-                    listFocus = res.getData();
+                    listFocus = res.getData() != null ? res.getData() : new ArrayList<FocusMsg>();
 
                     for(int i = 0; i< listFocus.size(); i++){
                         // Tags each item as type "U" with the search flag. The contestant search
