@@ -55,8 +55,8 @@ public class BlackFoucsItemHolder extends BaseViewHolder<CollectAnchor> {
         String str = String.format(getContext().getResources().getString(R.string.black_focus_cats), data.getCatInfo());
         txt_cat_info.setText(str);
         txt_anchor_nickname.setText(data.getAnchorName());
-        txt_anchor_club.setText(data.getUniversityName());
-        txt_anchor_university.setText(data.getOrgName());
+        txt_anchor_club.setText(data.getOrgName());
+        txt_anchor_university.setText(data.getUniversityName());
 
         // A row tap goes to the listener with the whole item and is ignored when no listener was
         // passed.
