@@ -160,6 +160,12 @@ public class MineTest extends MineBase {
             click(w, R.id.text_title_mmcoin);
             untilShown(w, "直播收益");
         }
+        android.os.Bundle saved = new android.os.Bundle(); // the process ends while away, the page comes back
+        page.saveInstanceState(saved).pause().stop().destroy();
+        MyWealthActivity back = Robolectric.buildActivity(MyWealthActivity.class, new Intent()).setup(saved).get();
+        untilShown(back, "送礼物");
+        click(back, R.id.text_title_mmcoin);
+        untilShown(back, "直播收益");
     }
 
     @Test
