@@ -57,10 +57,18 @@ public class WealthCatFoodIncomeFragment extends BaseFragment implements Refresh
 
     /**
      * Reached only for events tagged with this class. A response whose code is not 1 leaves the
-     * list, the index and both indicators unchanged.
+     * list and the index unchanged; every reply ends both indicators.
      */
     private void handleData(NetEvent event) {
         new ResponseDispatcher() {
+            @Override
+            protected void onEnd() {
+                super.onEnd();
+                // Every reply, a failed one too, ends both indicators.
+                recy_catfood_income.setLoadMoreCompleted();
+                recy_catfood_income.stopRefresh();
+            }
+
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseClass) {
                 CatFoodListRes catFoodListRes = (CatFoodListRes) object;
