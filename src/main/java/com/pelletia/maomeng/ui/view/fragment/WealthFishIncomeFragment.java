@@ -54,11 +54,19 @@ public class WealthFishIncomeFragment extends BaseFragment implements RefreshRec
     }
 
     /**
-     * Only replies with code 1 change anything. Any other code leaves the list, the page number
-     * and the loading indicators as they were.
+     * Only replies with code 1 change the list. Any other code leaves the list and the page
+     * number as they were; every reply ends the loading indicators.
      */
     private void handleData(NetEvent event) {
         new ResponseDispatcher() {
+            @Override
+            protected void onEnd() {
+                super.onEnd();
+                // Every reply, a failed one too, ends both indicators.
+                recy_catfood_income.setLoadMoreCompleted();
+                recy_catfood_income.stopRefresh();
+            }
+
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 FishListRes data = (FishListRes) object;
