@@ -65,6 +65,14 @@ public class WealthMMCoinIncomeFragment extends BaseFragment implements RefreshR
     private void handleData(NetEvent event) {
         new ResponseDispatcher() {
             @Override
+            protected void onEnd() {
+                super.onEnd();
+                // Every reply, a failed one too, ends both indicators.
+                recy_mmcoin_income.setLoadMoreCompleted();
+                recy_mmcoin_income.stopRefresh();
+            }
+
+            @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> dataType) {
                 MMCoinListRes response = (MMCoinListRes) obj;
                 if (response.getCode() == 1) {
