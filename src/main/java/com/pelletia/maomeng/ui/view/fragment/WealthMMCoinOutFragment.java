@@ -65,6 +65,14 @@ public class WealthMMCoinOutFragment extends BaseFragment implements RefreshRecy
     private void handleData(NetEvent event) {
         new ResponseDispatcher() {
             @Override
+            protected void onEnd() {
+                super.onEnd();
+                // Every reply, a failed one too, ends both indicators.
+                recy_mmcoin_out.setLoadMoreCompleted();
+                recy_mmcoin_out.stopRefresh();
+            }
+
+            @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> dataType) {
                 MMCoinListRes response = (MMCoinListRes) obj;
                 if (response.getCode() == 1) {
