@@ -257,8 +257,18 @@ public class HomeTest extends HomeBase {
 
     @Test
     public void interestRooms_moreListsTheCategory() throws Exception {
-        FragmentActivity a = shown(new ShowInterestingFragment());
+        ShowInterestingFragment interest = new ShowInterestingFragment();
+        FragmentActivity a = shown(interest);
         assertTrue(until(() -> texts(a).contains("唱歌") && texts(a).contains("跳舞")));
+        JSONObject deer = store().first("rooms", "id", "3");
+        deer.put("liveStatus", "R"); // 小鹿 rests: 唱歌 keeps one room, its second card is empty
+        try {
+            interest.onRefresh();
+            assertTrue(until(() -> a.findViewById(R.id.rl_msg2).getVisibility() == View.INVISIBLE));
+            a.findViewById(R.id.card_second).performClick(); // nothing there to open
+        } finally {
+            deer.put("liveStatus", "O");
+        }
         tap(a.getWindow().getDecorView(), "更多"); // the first category's
         ShowInterestMoreActivity more = open(ShowInterestMoreActivity.class);
         assertTrue(texts(more).contains("唱歌"));
