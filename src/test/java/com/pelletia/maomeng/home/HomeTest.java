@@ -226,9 +226,12 @@ public class HomeTest extends HomeBase {
     /** The older home-tab variants that no screen holds now: each lists the live rooms. */
     @Test
     public void olderRoomLists_newStarRecommend() throws Exception {
-        for (Fragment f : new Fragment[]{new ShowNewStarFragment(), new ShowRecommendFragment()}) {
+        ShowNewStarFragment star = new ShowNewStarFragment();
+        for (Fragment f : new Fragment[]{star, new ShowRecommendFragment()}) {
             assertTrue(f.getClass().getSimpleName(), listsBothRooms(shown(f)));
         }
+        star.setChooseType("99"); // a school with no anchor: no room stays listed
+        assertTrue(until(() -> !texts(star.getView()).contains("小萌") && !texts(star.getView()).contains("小鹿")));
     }
 
     /** The subscription list: the rooms of the anchors the member follows; none followed, it says so. */
