@@ -492,17 +492,24 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
      */
     private void steOnEditorActionListener() {
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private boolean keyboardShown;
+
             @Override
             public void onGlobalLayout() {
                 // The height gap between the window root and rootView is used to judge whether the
                 // keyboard is open. A gap of 200 or less is treated as closed, and the reply state
-                // is reset.
+                // is reset when the keyboard goes from shown to hidden.
                 int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
                 if (heightDiff <= 200) {
                     // 隐藏键盘的处理
-                    edit_vote_text.setText("");
-                    edit_vote_text.setHint("说点什么吧~");
-                    replyId = "";
+                    if (keyboardShown) {
+                        edit_vote_text.setText("");
+                        edit_vote_text.setHint("说点什么吧~");
+                        replyId = "";
+                    }
+                    keyboardShown = false;
+                } else {
+                    keyboardShown = true;
                 }
             }
         });
