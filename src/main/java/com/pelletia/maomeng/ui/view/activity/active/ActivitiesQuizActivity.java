@@ -59,8 +59,8 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
     @Bind(R.id.rootView)
     RelativeLayout rootView;
     /**
-     * Static, so gotoActivitiesQuizActivity can set it for the next instance. A later call
-     * replaces it for every instance that reads it afterwards.
+     * Set by gotoActivitiesQuizActivity and also passed as Intent extras; each quiz screen
+     * restores its own id from its Intent in onCreate and onResume.
      */
     private static String activeid;
     private CommentRes commentRes = new CommentRes();
@@ -95,6 +95,8 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
                                                   int activitiesPosition) {
         Intent intent = new Intent();
         intent.setClass(context, ActivitiesQuizActivity.class);
+        intent.putExtra("activeId", ID);
+        intent.putExtra("myActivitiesPosition", activitiesPosition);
         context.startActivity(intent);
         // startActivity only queues the launch, so these statics are still set before the new
         // activity's onCreate reads them.
@@ -262,12 +264,21 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activities_quiz);
         ButterKnife.bind(this);
+        readIntentExtras();
         initToolbar();
         //1. 对edit text
         steOnEditorActionListener();
         initRecyclerView();
         //2.网络获取竞猜详情
         initQuizData();
+    }
+
+    private void readIntentExtras() {
+        Intent intent = getIntent();
+        if (intent != null && intent.hasExtra("activeId")) {
+            activeid = intent.getStringExtra("activeId");
+            myActivitiesPosition = intent.getIntExtra("myActivitiesPosition", myActivitiesPosition);
+        }
     }
 
     private void initQuizData() {
@@ -588,6 +599,7 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
     @Override
     protected void onResume() {
         super.onResume();
+        readIntentExtras();
         // These calls pair with onPageEnd/onPause in onPause for page tracking.
         MobclickAgent.onPageStart("ActivitiesQuizActivity");
         MobclickAgent.onResume(this);
