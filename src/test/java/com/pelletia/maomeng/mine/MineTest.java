@@ -386,4 +386,22 @@ public class MineTest extends MineBase {
         settle(2000);
         assertNotEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Share-to-earn without a share link: WeChat and Moments share nothing, and the screen stays. */
+    @Test
+    public void shareToEarnWithoutLinkStays() throws Exception {
+        JSONObject info = store().first("shareinfo", "id", "1");
+        Object url = info.put("shareUrl", "");
+        try {
+            wechatInstalled();
+            click(mineTab(), R.id.rel_zhuanfish);
+            WxShareActivity s = open(WxShareActivity.class);
+            untilShown(s, "10g");
+            click(s, R.id.img_wechat);
+            click(s, R.id.img_wechatcircle);
+            assertTrue(!s.isFinishing());
+        } finally {
+            info.put("shareUrl", url);
+        }
+    }
 }
