@@ -276,6 +276,18 @@ public class HomeTest extends HomeBase {
         ShowInterestMoreActivity more = open(ShowInterestMoreActivity.class);
         assertTrue(texts(more).contains("唱歌"));
         assertTrue(listsBothRooms(more));
+        List<JSONObject> live = store().find("rooms", w("liveStatus", "O"));
+        try {
+            for (JSONObject room : live) room.put("liveStatus", "C"); // all go off air; the list settled, a pull refreshes it
+            untilNoneInFlight();
+            android.support.v4.widget.SwipeRefreshLayout pull = find(more.getWindow().getDecorView(), android.support.v4.widget.SwipeRefreshLayout.class);
+            pull.setRefreshing(true);
+            more.onRefresh();
+            assertTrue(until(() -> more.findViewById(R.id.rl_nodata).isShown()));
+            assertFalse(texts(more).contains("小萌") || texts(more).contains("小鹿") || pull.isRefreshing());
+        } finally {
+            for (JSONObject room : live) room.put("liveStatus", "O");
+        }
     }
 
     @Test
