@@ -3,6 +3,7 @@ package com.pelletia.maomeng.clubs;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -50,8 +51,10 @@ import com.pelletia.maomeng.ui.weidgt.photopicker.PhotoPickerActivity;
 import com.pelletia.maomeng.utils.PortraitPicker;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -274,6 +277,12 @@ public class ClubsTest extends ClubsBase {
         click(d, R.id.txt_debate_detail_square_content);
         untilShown(d, "正:1");
         SendArguActivity s = open(SendArguActivity.class);
+        Bundle saved = new Bundle(); // the app goes to the background, its process ends, the screen comes back from its saved state
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(s, saved);
+        leave(s);
+        for (String f : new String[]{"mArguId", "mSelectType", "mAttendList"}) ReflectionHelpers.setStaticField(SendArguActivity.class, f, null);
+        s = Robolectric.buildActivity(SendArguActivity.class, s.getIntent()).setup(saved).get();
+        untilShown(s, "你选择正方观点");
         click(s, R.id.btn_send_argu_submit);
         untilToast("请输入你的论据");
         ((TextView) s.findViewById(R.id.edt_send_argu_content)).setText("能积累经验");
