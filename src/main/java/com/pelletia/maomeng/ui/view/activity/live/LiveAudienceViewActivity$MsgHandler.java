@@ -65,7 +65,7 @@ class LiveAudienceViewActivity$MsgHandler extends AVIMTypedMessageHandler<AVIMTy
                     if (this.this$0.orientation == 2) {
                         // Admin messages go to the danmaku view with the last flag true, unlike
                         // plain messages below.
-                        com.pelletia.maomeng.b.h.a(false, this.this$0.mContext, this.this$0.mDanmakuView, this.this$0.mParser, ((AVIMTextMessage)avimTypedMessage).getText(), false, true);
+                        com.pelletia.maomeng.utils.DanmakuHelper.addDanmaku(false, this.this$0.mContext, this.this$0.mDanmakuView, this.this$0.mParser, ((AVIMTextMessage)avimTypedMessage).getText(), false, true);
                     }
                     else if (((AVIMTextMessage)avimTypedMessage).getText().length() > 0) {
                         this.this$0.addChatItem((AVIMTextMessage)avimTypedMessage);
@@ -78,7 +78,7 @@ class LiveAudienceViewActivity$MsgHandler extends AVIMTypedMessageHandler<AVIMTy
             }
             else if (this.this$0.orientation == 2) {
                 // Plain text goes to the danmaku view without the empty-text check.
-                com.pelletia.maomeng.b.h.a(false, this.this$0.mContext, this.this$0.mDanmakuView, this.this$0.mParser, ((AVIMTextMessage)avimTypedMessage).getText(), false, false);
+                com.pelletia.maomeng.utils.DanmakuHelper.addDanmaku(false, this.this$0.mContext, this.this$0.mDanmakuView, this.this$0.mParser, ((AVIMTextMessage)avimTypedMessage).getText(), false, false);
             }
         }
         catch (Exception ex) {

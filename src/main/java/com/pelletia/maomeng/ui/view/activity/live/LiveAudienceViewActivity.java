@@ -617,10 +617,10 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 	}
 
 	private void initDanmaku() {
-		mParser = com.pelletia.maomeng.b.h.a(getResources().openRawResource(
+		mParser = com.pelletia.maomeng.utils.DanmakuHelper.loadParser(getResources().openRawResource(
 				R.raw.comments));
-		mContext = com.pelletia.maomeng.b.h
-				.a(this, mDanmakuView, mParser);
+		mContext = com.pelletia.maomeng.utils.DanmakuHelper
+				.prepareView(this, mDanmakuView, mParser);
 	}
 
 	private void initChatRecyclerView() {
@@ -1360,7 +1360,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		msgHandler = new MsgHandler();
 		AVIMMessageManager.registerMessageHandler(AVIMTypedMessage.class,
 				msgHandler);
-		com.pelletia.maomeng.b.h.onResume(mDanmakuView);
+		com.pelletia.maomeng.utils.DanmakuHelper.onResume(mDanmakuView);
 		// The conversation is rebuilt on each resume because onPause quits it.
 		initConversation();
 		// A stored value of 0 is treated as a new user for the countdown helper. Any earlier
@@ -1388,7 +1388,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		quitChat();
 		AVIMMessageManager.unregisterMessageHandler(AVIMTypedMessage.class,
 				msgHandler);
-		com.pelletia.maomeng.b.h.onPause(mDanmakuView);
+		com.pelletia.maomeng.utils.DanmakuHelper.onPause(mDanmakuView);
 		if (mCountDownFishHelper != null) {
 			mCountDownFishHelper.cancel();
 			// The cast requires tvTime's tag to hold a Long. This save runs in both onPause and
@@ -1451,7 +1451,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 		mBigGiftHandler.removeCallbacks(mBigGiftRunnable);
 		BaseApplication.getUiHandler().removeCallbacks(mRunnable);
 		quitChat();
-		com.pelletia.maomeng.b.h.onDestroy(mDanmakuView);
+		com.pelletia.maomeng.utils.DanmakuHelper.onDestroy(mDanmakuView);
 		// Any exception from stopPlay is logged so teardown still completes.
 		try {
 			LivePlayer.stopPlay();
@@ -2081,7 +2081,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		com.pelletia.maomeng.b.h.onBackPressed(mDanmakuView);
+		com.pelletia.maomeng.utils.DanmakuHelper.onBackPressed(mDanmakuView);
 	}
 
 	/*****************************

@@ -1,4 +1,4 @@
-package com.pelletia.maomeng.b;
+package com.pelletia.maomeng.utils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,13 +13,13 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 /**
  * 弹幕帮助类：读取弹幕文件、准备弹幕控件、发送弹幕，并随页面生命周期暂停/恢复/释放弹幕控件。
  */
-public class h {
+public class DanmakuHelper {
 
-    public static a_2 a(InputStream stream) {
+    public static a_2 loadParser(InputStream stream) {
         return new a_2().load(stream);
     }
 
-    public static DanmakuContext a(Context context, DanmakuView danmakuView, a_2 parser) {
+    public static DanmakuContext prepareView(Context context, DanmakuView danmakuView, a_2 parser) {
         DanmakuContext danmakuContext = DanmakuContext.create()
                 .setDuplicateMergingEnabled(false)
                 .setScrollSpeedFactor(1.2f);
@@ -32,7 +32,7 @@ public class h {
     /**
      * 添加一条弹幕：withBorder 加边框（自己发的），isAdmin 用管理员颜色。
      */
-    public static void a(boolean islive, DanmakuContext danmakuContext, DanmakuView danmakuView, a_2 parser,
+    public static void addDanmaku(boolean islive, DanmakuContext danmakuContext, DanmakuView danmakuView, a_2 parser,
             String text, boolean withBorder, boolean isAdmin) {
         if (danmakuContext == null || danmakuView == null) {
             return;
