@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import master.flame.danmaku.danmaku.a.a_2;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
@@ -32,7 +32,7 @@ public class DanmakuView extends View {
         super(context, attrs, defStyle);
     }
 
-    public void prepare(a_2 parser, DanmakuContext config) {
+    public void prepare(BaseDanmakuParser parser, DanmakuContext config) {
         danmakus.clear();
         if (parser != null) {
             danmakus.addAll(parser.getDanmakus());

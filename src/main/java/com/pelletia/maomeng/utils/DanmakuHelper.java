@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import java.io.InputStream;
 
-import master.flame.danmaku.danmaku.a.a_2;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.ui.widget.DanmakuView;
@@ -15,11 +15,11 @@ import master.flame.danmaku.ui.widget.DanmakuView;
  */
 public class DanmakuHelper {
 
-    public static a_2 loadParser(InputStream stream) {
-        return new a_2().load(stream);
+    public static BaseDanmakuParser loadParser(InputStream stream) {
+        return new BaseDanmakuParser().load(stream);
     }
 
-    public static DanmakuContext prepareView(Context context, DanmakuView danmakuView, a_2 parser) {
+    public static DanmakuContext prepareView(Context context, DanmakuView danmakuView, BaseDanmakuParser parser) {
         DanmakuContext danmakuContext = DanmakuContext.create()
                 .setDuplicateMergingEnabled(false)
                 .setScrollSpeedFactor(1.2f);
@@ -32,7 +32,7 @@ public class DanmakuHelper {
     /**
      * 添加一条弹幕：withBorder 加边框（自己发的），isAdmin 用管理员颜色。
      */
-    public static void addDanmaku(boolean islive, DanmakuContext danmakuContext, DanmakuView danmakuView, a_2 parser,
+    public static void addDanmaku(boolean islive, DanmakuContext danmakuContext, DanmakuView danmakuView, BaseDanmakuParser parser,
             String text, boolean withBorder, boolean isAdmin) {
         if (danmakuContext == null || danmakuView == null) {
             return;

@@ -132,7 +132,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 
-import master.flame.danmaku.danmaku.a.a_2;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -1464,7 +1464,7 @@ public class LiveAudienceViewActivity extends BaseActivity implements
 	/**
 	 * 弹幕数据解析
 	 */
-	a_2 mParser;
+	BaseDanmakuParser mParser;
 	DanmakuContext mContext;
 
 	final void setGiftData(Map<String, Object> giftData) {

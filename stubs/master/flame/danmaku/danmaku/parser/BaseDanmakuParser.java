@@ -1,6 +1,6 @@
-/* Stand-in for DanmakuFlameMaster's comment parser base class (obfuscated name danmaku.a.a_2, as the app names it):
+/* Stand-in for DanmakuFlameMaster's comment parser base class (BaseDanmakuParser):
    reads the comment file's <d p="time,type,size,color,...">text</d> items into a list. */
-package master.flame.danmaku.danmaku.a;
+package master.flame.danmaku.danmaku.parser;
 
 import android.util.Xml;
 
@@ -12,10 +12,10 @@ import java.util.List;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
-public class a_2 {
+public class BaseDanmakuParser {
     private final List<BaseDanmaku> danmakus = new ArrayList<>();
 
-    public a_2 load(InputStream stream) {
+    public BaseDanmakuParser load(InputStream stream) {
         try {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(stream, "UTF-8");
