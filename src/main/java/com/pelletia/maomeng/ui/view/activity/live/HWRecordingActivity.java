@@ -12,14 +12,14 @@ import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.ui.view.activity.live.streaming.MMHWStreamingActivity;
 import com.pelletia.maomeng.ui.view.fragment.LiveAnchorChatFragment;
-import com.pelletia.maomeng.utils.l;
+import com.pelletia.maomeng.utils.DoGoneListener;
 
 import org.json.JSONException;
 
 public class HWRecordingActivity extends MMHWStreamingActivity {
     //聊天fragment
     private LiveAnchorChatFragment liveAnchorChatFragment;
-    l doGoneListener;
+    DoGoneListener doGoneListener;
 
     public HWRecordingActivity() {
         pageName = "开播(硬解)";

@@ -3,5 +3,5 @@ package com.pelletia.maomeng.utils;
 /**
  * Listener for hiding ("gone") views, held by HWRecordingActivity as doGoneListener; nothing calls it.
  */
-public interface l {
+public interface DoGoneListener {
 }
