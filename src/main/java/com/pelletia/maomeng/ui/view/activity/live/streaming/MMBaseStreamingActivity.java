@@ -10,8 +10,6 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.pili.pldroid.streaming.CameraStreamingManager;
-import com.pili.pldroid.streaming.b_2;
-import com.pili.pldroid.streaming.c;
 import com.evlavio.base.BaseApplication;
 import com.evlavio.base.ui.activity.BaseActivity;
 import com.evlavio.base.utils.log.LogUtils;
@@ -24,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MMBaseStreamingActivity extends BaseActivity implements
-		b_2, c,
+		CameraStreamingManager.StreamingStateListener, CameraStreamingManager.StreamingSessionListener,
 		CameraPreviewFrameView.Listener {
 
     private static final String TAG = "MMBaseStreamingActivity";
@@ -81,7 +79,7 @@ public class MMBaseStreamingActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // mCameraStreamingManager must be non-null by the time this runs.
-        mCameraStreamingManager.b();
+        mCameraStreamingManager.destroy();
     }
 
     @Override
@@ -93,14 +91,14 @@ public class MMBaseStreamingActivity extends BaseActivity implements
     public boolean onRecordAudioFailedHandled(int code) {
         // Switches to the software video codec and reports the failure as handled.
         mCameraStreamingManager.updateEncodingType(CameraStreamingManager.EncodingType.SW_VIDEO_CODEC);
-        mCameraStreamingManager.c();
+        mCameraStreamingManager.startStreaming();
         return true;
     }
 
     @Override
     public boolean onRestartStreamingHandled(int code) {
         Log.e(TAG, "onRestartStreamingHandled");
-        return mCameraStreamingManager.c();
+        return mCameraStreamingManager.startStreaming();
     }
 
     @Override
@@ -109,7 +107,7 @@ public class MMBaseStreamingActivity extends BaseActivity implements
 
         //直播前"只"执行一次准备工作
         if(isFirstIn){
-            mCameraStreamingManager.a();
+            mCameraStreamingManager.resume();
         }
 
         isFirstIn = false;
@@ -128,7 +126,7 @@ public class MMBaseStreamingActivity extends BaseActivity implements
         // Taps before the ready state return false, so the event is not reported as consumed.
         if (mIsReady) {
             setFocusAreaIndicator();
-            mCameraStreamingManager.a((int) e.getX(), (int) e.getY());
+            mCameraStreamingManager.doSingleTapUp((int) e.getX(), (int) e.getY());
             ret = true;
         }
 
@@ -148,7 +146,7 @@ public class MMBaseStreamingActivity extends BaseActivity implements
                 // Taps and zoom are ignored until this state. mMaxZoom is read here, so the zoom
                 // range stays 0 before it.
                 mIsReady = true;
-                mMaxZoom = mCameraStreamingManager.h();
+                mMaxZoom = mCameraStreamingManager.getMaxZoom();
                 LogUtils.log("Videostate2");
                 mStatusMsgContent = getString(R.string.toast_camera_start);
                 break;
@@ -218,7 +216,7 @@ public class MMBaseStreamingActivity extends BaseActivity implements
 
     @Override
     public boolean onZoomValueChanged(float factor) {
-        if (mIsReady && mCameraStreamingManager.i()) {
+        if (mIsReady && mCameraStreamingManager.isZoomSupported()) {
             // Scales the gesture factor onto the camera range, then clamps it. With mMaxZoom 30,
             // factor 0.5 gives 15, 1.2 gives 30 and a negative factor gives 0.
             mCurrentZoom = (int) (mMaxZoom * factor);
@@ -242,7 +240,7 @@ public class MMBaseStreamingActivity extends BaseActivity implements
         // views.
         if (mRotateLayout == null) {
             mRotateLayout = (RotateLayout) findViewById(R.id.focus_indicator_rotate_layout);
-            mCameraStreamingManager.a(mRotateLayout, mRotateLayout.findViewById(R.id.focus_indicator));
+            mCameraStreamingManager.setFocusAreaIndicator(mRotateLayout, mRotateLayout.findViewById(R.id.focus_indicator));
         }
     }
 
@@ -257,7 +255,7 @@ public class MMBaseStreamingActivity extends BaseActivity implements
                         @Override
                         public void run() {
                             boolean res;
-                            res = mCameraStreamingManager.c();
+                            res = mCameraStreamingManager.startStreaming();
                             mShutterButtonPressed = true;
                             Log.e(TAG, "res:" + res);
                             if (!res) {
@@ -270,7 +268,7 @@ public class MMBaseStreamingActivity extends BaseActivity implements
                     boolean res;
                     // Runs on the main thread. A false result sets mShutterButtonPressed back to
                     // true.
-                    res = mCameraStreamingManager.d();
+                    res = mCameraStreamingManager.stopStreaming();
                     if( !res ){
                         mShutterButtonPressed = true;
                     }
