@@ -103,7 +103,7 @@ public class AccountBindingActivity extends BaseActivity{
 		tv_cancle=(CustomTextView)findViewById(R.id.tv_cancle);
 		layout_other_bank=(RelativeLayout)findViewById(R.id.layout_other_bank);
 		tv_bank_name_other=(CustomEditText)findViewById(R.id.tv_bank_name_other);
-		line_other_bank=(View)findViewById(R.id.line_other_bank);
+		line_other_bank=findViewById(R.id.line_other_bank);
 		btn_binding=(Button)findViewById(R.id.btn_binding);
 		
 		

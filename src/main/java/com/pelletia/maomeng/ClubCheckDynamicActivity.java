@@ -204,7 +204,7 @@ public class ClubCheckDynamicActivity extends BaseActivity implements
 							JSONArray arr = (JSONArray) array1.get(i);
 							List<String> list1 = new ArrayList<String>();
 							for (int k = 0; k < arr.length(); k++) {
-								String cate1 = (String) arr.get(k).toString();
+								String cate1 = arr.get(k).toString();
 								list1.add(cate1);
 							}
 							ClubTrends friendTrends = new ClubTrends(list1);

@@ -85,7 +85,7 @@ public class ClubFunctionSettingActivity extends BaseActivity {
 		on.setOnClickListener(this);
 		club_edit = (LinearLayout) findViewById(R.id.club_edit);
 		club_edit.setOnClickListener(this);
-		view1 = (View) findViewById(R.id.view1);
+		view1 = findViewById(R.id.view1);
 		initButton();
 		
 	}

@@ -259,8 +259,8 @@ public class FoundClubListActivity extends BaseActivity implements
 						JSONArray array = obj.getJSONArray("data");
 						// data[0][0].item holds the paging values as strings: page, pages and
 						// countpage.
-						JSONArray array3 = (JSONArray) array.getJSONArray(0);
-						JSONObject jsonObjec00 = (JSONObject) array3
+						JSONArray array3 = array.getJSONArray(0);
+						JSONObject jsonObjec00 = array3
 								.getJSONObject(0);
 						JSONObject jsonObject22 = jsonObjec00
 								.getJSONObject("item");
@@ -271,7 +271,7 @@ public class FoundClubListActivity extends BaseActivity implements
 
 						// data[0][1].list.data holds the rows. Each row is an array whose values
 						// are turned into strings for MyClubs.
-						JSONObject jsonObject = (JSONObject) array3
+						JSONObject jsonObject = array3
 								.getJSONObject(1);
 						JSONObject jsonObject2 = jsonObject
 								.getJSONObject("list");

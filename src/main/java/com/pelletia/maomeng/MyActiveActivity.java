@@ -93,7 +93,7 @@ public class MyActiveActivity extends BaseActivity{
 		// Because position_one equals screenW/2, offset always comes out 0. For example, with
 		// screenW = 1080 the line is 540 px wide, offset is (540 - 540) / 2 = 0, and one tab step
 		// is 540 px.
-		position_one = (int) (screenW/2);  
+		position_one = screenW/2;  
 		offset = (screenW/2 - position_one)/2;
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(offset, 0);  

@@ -178,7 +178,7 @@ public class MyDynamicActivity extends BaseActivity implements XListView.IXListV
                         // list.data[0][1].item holds the paging counters. A missing key or index
                         // throws JSONException, which skips the list update and the
                         // stopLoadMore/stopRefresh calls below.
-                        JSONArray array3 = (JSONArray) array.getJSONArray(0);
+                        JSONArray array3 = array.getJSONArray(0);
                         JSONObject jsonObjec00 = array3.getJSONObject(1);
                         JSONObject jsonObject22 = jsonObjec00.getJSONObject("item");
                         String pagee = jsonObject22.getString("page");

@@ -403,7 +403,6 @@ public class MyFriendNearbyPeopleActivity extends BaseActivity {
 
             Marker marker = (Marker) mBaiduMap.addOverlay(overlayOptions);
 
-            marker = (Marker) marker;
             // 将信息传递给marker
             Bundle bundle = new Bundle();
             // NearUser must be Serializable for this call. initMarkerClickEvent reads it back

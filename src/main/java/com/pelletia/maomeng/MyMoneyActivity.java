@@ -123,7 +123,7 @@ public class MyMoneyActivity extends BaseActivity {
 
         // The bitmap is decoded only to read its height for the underline.
         iv_bottom_line.setLayoutParams(new LinearLayout.LayoutParams(screenW / 2, BitmapFactory.decodeResource(getResources(), R.drawable.tiao).getHeight()));
-        position_one = (int) screenW / 2;
+        position_one = screenW / 2;
 
         offset = (screenW / 2 - position_one) / 2;
         Matrix matrix = new Matrix();

@@ -111,7 +111,7 @@ public class MyPersonTrackActivity extends BaseActivity {
                                 for (int k = 0; k < arr.length(); k++) {
                                     // toString also turns numbers and other values into text, so
                                     // rows of mixed types are accepted.
-                                    String cate1 = (String) arr.get(k).toString();
+                                    String cate1 = arr.get(k).toString();
                                     list1.add(cate1);
 
                                 }

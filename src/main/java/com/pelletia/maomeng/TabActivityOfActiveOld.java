@@ -674,7 +674,7 @@ public class TabActivityOfActiveOld extends BaseActivity implements
 								for (int k = 0; k < arr.length(); k++) {
 									// toString() accepts numbers and other JSON values as well as
 									// strings.
-									String cate1 = (String) arr.get(k).toString();
+									String cate1 = arr.get(k).toString();
 									list1.add(cate1);
 								}
 

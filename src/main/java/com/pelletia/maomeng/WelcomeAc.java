@@ -101,7 +101,7 @@ public class WelcomeAc extends BaseActivity {
         }
         installationId = AVInstallation.getCurrentInstallation().getInstallationId();
         installationType = "android";
-        framelayout1 = (View) findViewById(R.id.framelayout1);
+        framelayout1 = findViewById(R.id.framelayout1);
         imageview = (ImageView) findViewById(R.id.imageview);
         sharedPreferences = getSharedPreferences(USERINFO, Context.MODE_PRIVATE);
         firstLogin = sharedPreferences.getBoolean("firstLogin", true);

@@ -121,7 +121,7 @@ public class ExpenseAdapter extends BaseAdapter
 				    	 // arg2 is the position within the nested list. It indexes the same
 				    	 // getExpenseContexts list the nested adapter shows, and the activity id
 				    	 // is passed as "act_id".
-				    	 intent.putExtra("act_id", ((ExpenseContext) expenseinfo.getExpenseContexts().get(arg2)).getActiveId()); 
+				    	 intent.putExtra("act_id", expenseinfo.getExpenseContexts().get(arg2).getActiveId()); 
 				    	 context.startActivity(intent);
 					}
 				});      

@@ -67,7 +67,7 @@ public class IncomeContextAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertview, ViewGroup parent) {
 		
-		IncomeContext incomecontextinfo = (IncomeContext) this.incomecontext.get(position);
+		IncomeContext incomecontextinfo = this.incomecontext.get(position);
 		// This holder is replaced by the tag when the row is recycled.
 		incomecontextViewHolder incomecontextHolder = new incomecontextViewHolder();
 		if(convertview == null){

@@ -121,9 +121,9 @@ public class MyClubAdapterNew extends BaseAdapter {
                 // OptionalEntity items. Entry 2 is never
                 // passed on.
                 if(mList.get(position).getMc_third_content().size() > 3) {
-                    i.putExtra("weiboStr", ((OptionalEntity) mList.get(position).getMc_third_content().get(0)).getUrl());
-                    i.putExtra("videoStr", ((OptionalEntity) mList.get(position).getMc_third_content().get(1)).getUrl());
-                    i.putExtra("postbarStr", ((OptionalEntity) mList.get(position).getMc_third_content().get(3)).getUrl());
+                    i.putExtra("weiboStr", mList.get(position).getMc_third_content().get(0).getUrl());
+                    i.putExtra("videoStr", mList.get(position).getMc_third_content().get(1).getUrl());
+                    i.putExtra("postbarStr", mList.get(position).getMc_third_content().get(3).getUrl());
                 }
                 mContext.startActivity(i);
             }

@@ -163,7 +163,7 @@ public class ActiveContentFragment extends Fragment {
 								for(int k=0; k<arr.length();k++){
 									// toString turns numbers and other values into text, so every
 									// entry in a row is kept.
-									String cate1 = (String) arr.get(k).toString();
+									String cate1 = arr.get(k).toString();
 									list1.add(cate1);
 								}
 								ActiveContent activeContent = new ActiveContent(list1);

@@ -280,7 +280,7 @@ public class ActiveFragment extends Fragment implements View.OnClickListener, XL
 								JSONArray arr=(JSONArray) dataArray.get(i);
 								List<String> list1= new ArrayList<String>();
 								for (int k = 0; k < arr.length(); k++) {
-									String cate=(String) arr.get(k).toString();
+									String cate=arr.get(k).toString();
 									list1.add(cate);
 								}
 								switch (Integer.parseInt(id)) {

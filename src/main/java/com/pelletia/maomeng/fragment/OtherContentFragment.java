@@ -115,7 +115,7 @@ public class OtherContentFragment extends Fragment {
                                 for (int k = 0; k < arr.length(); k++) {
                                     // toString turns numbers and other values into strings as
                                     // well.
-                                    String cate1 = (String) arr.get(k).toString();
+                                    String cate1 = arr.get(k).toString();
                                     list1.add(cate1);
                                 }
                                 ActiveContent activeContent = new ActiveContent(list1);

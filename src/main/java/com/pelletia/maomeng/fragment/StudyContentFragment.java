@@ -127,7 +127,7 @@ public class StudyContentFragment extends Fragment {
 								for (int k = 0; k < arr.length(); k++) {
 									// toString turns numbers and other non-string cells into text,
 									// so each row becomes a list of strings.
-									String cate1 = (String) arr.get(k).toString();
+									String cate1 = arr.get(k).toString();
 									list1.add(cate1);
 								}
 								ActiveContent activeContent = new ActiveContent(list1);

@@ -192,7 +192,7 @@ public class MaoChaoDownLoadService extends Service {
 			{   
 				fos.write(buffer, 0, byteRead); 
 				totalSize += byteRead; 
-				int tmp=(int)(((long)totalSize*100)/updateTotalSize);
+				int tmp=(int)((totalSize*100)/updateTotalSize);
 				// report progress in steps of 10%
 				if((0==downloadCount) ||((tmp-10)>downloadCount)) 
 				{   
