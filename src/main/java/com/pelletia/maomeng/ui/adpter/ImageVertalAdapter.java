@@ -42,26 +42,26 @@ public class ImageVertalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         // getData() must hold at least one element, or every call here throws.
-        return ((PhotoList) mPhotpListRes.getData().get(0)).getPhotos().size();
+        return mPhotpListRes.getData().get(0).getPhotos().size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Compared with equals, so only an entry equal to "LAST" becomes the footer. For example,
         // photos [url1, url2, "LAST"] give three rows, and the third is the footer.
-        return "LAST".equals(((PhotoList) mPhotpListRes.getData().get(0)).getPhotos().get(position)) ? LAST : NORMAL;
+        return "LAST".equals(mPhotpListRes.getData().get(0).getPhotos().get(position)) ? LAST : NORMAL;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This must use the same test as getItemViewType, because the holder is cast according to
         // it.
-        if ("LAST".equals(((PhotoList) mPhotpListRes.getData().get(0)).getPhotos().get(position))) {
+        if ("LAST".equals(mPhotpListRes.getData().get(0).getPhotos().get(position))) {
             FootTextHolder footTextHolder = (FootTextHolder) holder;
-            footTextHolder.text_member_name.setText("作者:" + ((PhotoList) mPhotpListRes.getData().get(0)).getMemberName());
-            footTextHolder.text_club_name.setText("来自:" + ((PhotoList) mPhotpListRes.getData().get(0)).getOrgName());
+            footTextHolder.text_member_name.setText("作者:" + mPhotpListRes.getData().get(0).getMemberName());
+            footTextHolder.text_club_name.setText("来自:" + mPhotpListRes.getData().get(0).getOrgName());
             Glide.with(footTextHolder.img_member_avatar.getContext())
-                    .load(((PhotoList) mPhotpListRes.getData().get(0)).getMemberAvatar() + "?imageView2/2/w/200/h/200")
+                    .load(mPhotpListRes.getData().get(0).getMemberAvatar() + "?imageView2/2/w/200/h/200")
                     .bitmapTransform(new Transformation[]{new CropCircleTransformation(footTextHolder.img_member_avatar.getContext())})
                     .error(R.drawable.img_touxiang).into(footTextHolder.img_member_avatar);
             // The listeners read the member and club ids from the response at click time, not from
@@ -69,29 +69,29 @@ public class ImageVertalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             footTextHolder.img_member_avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BlacklistActivity.gotoBlackListActivity(mActivity, ((PhotoList) mPhotpListRes.getData().get(0)).getMemberId());
+                    BlacklistActivity.gotoBlackListActivity(mActivity, mPhotpListRes.getData().get(0).getMemberId());
                 }
             });
             Glide.with(footTextHolder.img_club_avatar.getContext())
-                    .load(((PhotoList) mPhotpListRes.getData().get(0)).getOrgAvatar() + "?imageView2/2/w/200/h/200")
+                    .load(mPhotpListRes.getData().get(0).getOrgAvatar() + "?imageView2/2/w/200/h/200")
                     .bitmapTransform(new Transformation[]{new CropCircleTransformation(footTextHolder.img_club_avatar.getContext())})
                     .error(R.drawable.img_touxiang).into(footTextHolder.img_club_avatar);
             footTextHolder.img_club_avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ClubDetailActivity.gotoClubDetailActivity(mActivity, ((PhotoList) mPhotpListRes.getData().get(0)).getOrgId());
+                    ClubDetailActivity.gotoClubDetailActivity(mActivity, mPhotpListRes.getData().get(0).getOrgId());
                 }
             });
             footTextHolder.text_club_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ClubDetailActivity.gotoClubDetailActivity(mActivity, ((PhotoList) mPhotpListRes.getData().get(0)).getOrgId());
+                    ClubDetailActivity.gotoClubDetailActivity(mActivity, mPhotpListRes.getData().get(0).getOrgId());
                 }
             });
         } else {
             final SimpleViewHolder holder2 = (SimpleViewHolder) holder;
             // Photo entries are cast to String, so every non-footer entry must be a string URL.
-            Glide.with(mActivity).load((String) ((PhotoList) mPhotpListRes.getData().get(0)).getPhotos().get(position) + "?imageView2/2/w/800/h/800").centerCrop().into(new GlideDrawableImageViewTarget(holder2.img_image_detail) {
+            Glide.with(mActivity).load(mPhotpListRes.getData().get(0).getPhotos().get(position) + "?imageView2/2/w/800/h/800").centerCrop().into(new GlideDrawableImageViewTarget(holder2.img_image_detail) {
                 @Override
                 public void onStart() {
                     super.onStart();

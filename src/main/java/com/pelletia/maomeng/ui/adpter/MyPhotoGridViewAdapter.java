@@ -99,7 +99,7 @@ public class MyPhotoGridViewAdapter extends BaseAdapter {
 
         // Three square columns sharing the screen width minus 30dp. For example, 1080px at density
         // 3 gives (1080 - 90) / 3 = 330px.
-        int item_width = (int) ((getScreenWidth(mContext) - dp2px(30)) / 3); // 一个item的宽度
+        int item_width = (getScreenWidth(mContext) - dp2px(30)) / 3; // 一个item的宽度
         holder.img.setLayoutParams(new FrameLayout.LayoutParams(item_width, item_width)); // 重置imageview宽高
         holder.img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Only position 0 shows the cover label. Other cells use INVISIBLE, which keeps their

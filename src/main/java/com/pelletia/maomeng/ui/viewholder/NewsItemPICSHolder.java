@@ -87,7 +87,7 @@ public class NewsItemPICSHolder extends BaseViewHolder<NewsItem> {
     protected void initRecyclerView(NewsItem newsItem) {
         picList = new ArrayList<>();
         for (int i = 0; i < newsItem.getImages().size(); i++) {
-            picList.add(((ImageSource) newsItem.getImages().get(i)).getImageUrl());
+            picList.add(newsItem.getImages().get(i).getImageUrl());
         }
         // Number of rows is the ceiling of size / 3: 5 pictures give 1 + 1 = 2 rows, 6 give 2, and
         // 0 give a grid of height 0.

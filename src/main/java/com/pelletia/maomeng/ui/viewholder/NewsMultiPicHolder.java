@@ -128,7 +128,7 @@ public class NewsMultiPicHolder extends DataWithPositionHolder<News>
 		for (int index = 0; index < size; index++)
 		{
 			Glide.with(getContext())
-					.load(((ImageSource)news.getImages().get(index)).getImageUrl())
+					.load(news.getImages().get(index).getImageUrl())
 					.centerCrop()
 					.into(mImageViews.get(index));
 		}

@@ -638,7 +638,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                                         @Override
                                         public void getPos(float leftMargin, float topMargin, RectF rightMargin, HighlightGuide.PositionInfo positionInfo) {
                                             ScreenUtils2.initDisplayMetrics(HomeActivity.this);
-                                            positionInfo.rightMargin = (float) (ScreenUtils2.getScreenWidth() / 4 + rightMargin.width() / 2.0f);
+                                            positionInfo.rightMargin = ScreenUtils2.getScreenWidth() / 4 + rightMargin.width() / 2.0f;
                                             positionInfo.bottomMargin = ScreenUtils2.dpToPx(50.0f);
                                         }
                                     }).setClickListener(new HighlightGuide.OnClickCallback() {
@@ -715,7 +715,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                                 @Override
                                 public void getPos(float leftMargin, float topMargin, RectF rightMargin, HighlightGuide.PositionInfo positionInfo) {
                                     ScreenUtils2.initDisplayMetrics(HomeActivity.this);
-                                    positionInfo.rightMargin = (float) (ScreenUtils2.getScreenWidth() / 4 + rightMargin.width() / 2.0f);
+                                    positionInfo.rightMargin = ScreenUtils2.getScreenWidth() / 4 + rightMargin.width() / 2.0f;
                                     positionInfo.bottomMargin = ScreenUtils2.dpToPx(50.0f);
                                 }
                             }).setClickListener(new HighlightGuide.OnClickCallback() {

@@ -317,7 +317,7 @@ public class GiftAnimBar extends LinearLayout {
         img_gift_num_bg = (ImageView) (commenGiftView.findViewById(R.id.img_gift_num_bg));
         rlayout_num = (RelativeLayout) (commenGiftView.findViewById(R.id.rlayout_num));
         img_gift = (ImageView) (commenGiftView.findViewById(R.id.img_gift));
-        shopGiftView = (View) rootView.findViewById(R.id.popupwindow_live_shop);
+        shopGiftView = rootView.findViewById(R.id.popupwindow_live_shop);
         img_avatar_shop_gift = (ImageView) shopGiftView.findViewById(R.id.img_avatar_shop_gift);
         txt_nickname_shop_gift = (TextView) shopGiftView.findViewById(R.id.txt_nickname_shop_gift);
         txt_gift_info_shop_gift = (TextView) shopGiftView.findViewById(R.id.txt_gift_info_shop_gift);

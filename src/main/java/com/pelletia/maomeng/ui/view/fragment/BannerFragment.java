@@ -125,7 +125,7 @@ public class BannerFragment extends BaseFragment implements IBannerActView {
                     gotoHomeActivity(1 *  1000);
                 } else {
                     // Only the first banner in the list is shown.
-                    showBanner(((BannerItem) response.getData().get(0)).getImgUrl(), ((BannerItem) response.getData().get(0)).getClickUrl());
+                    showBanner(response.getData().get(0).getImgUrl(), response.getData().get(0).getClickUrl());
                 }
             }
 

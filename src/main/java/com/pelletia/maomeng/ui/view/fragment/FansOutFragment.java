@@ -199,7 +199,7 @@ public class FansOutFragment extends BaseFragment implements SwipeRefreshLayout.
                     // mPosition is the adapter index saved at tap time. The member's status is set
                     // to "A", and push is subscribed for the followed user's id with the current
                     // activity class.
-                    Member member = (Member)mAdapter.getItem(mPosition);
+                    Member member = mAdapter.getItem(mPosition);
                     member.setStatus("A");
                     mAdapter.notifyDataSetChanged();
                     PushService.subscribe(getActivity(), focusId, getActivity().getClass());

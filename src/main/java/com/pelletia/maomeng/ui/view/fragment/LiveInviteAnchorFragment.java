@@ -117,7 +117,7 @@ public class LiveInviteAnchorFragment extends Fragment {
             // selected anchor.
             List<String> clientIds = new ArrayList<String>();
             clientIds.add(UserHelper.getUserId());
-            clientIds.add(((InviteAnchor) mAdapter.getList().get(position)).getMemberId());
+            clientIds.add(mAdapter.getList().get(position).getMemberId());
             ConversationManager.getInstance().findAndCacheConversation(clientIds, new AVIMConversationCreatedCallback() {
                 @Override
                 public void done(AVIMConversation conversation, AVIMException e) {
@@ -126,8 +126,8 @@ public class LiveInviteAnchorFragment extends Fragment {
                             // onInviteFragmengItemClickListener must be set before an item is
                             // clicked, because it is used as soon as the conversation is found.
                             onInviteFragmengItemClickListener.onClick(view, position, conversation,
-                                    ((InviteAnchor) mAdapter.getList().get(position)).getMemberId(),
-                                    ((InviteAnchor) mAdapter.getList().get(position)).getNickname());
+                                    mAdapter.getList().get(position).getMemberId(),
+                                    mAdapter.getList().get(position).getNickname());
 
                         } else {
                             ToastUtils.showShort("找不到会话");

@@ -435,7 +435,7 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
                 ReportOptionRes reportOptionRes = (ReportOptionRes) data;
                 if (reportOptionRes.getCode() == 1) {
                     // the options arrive as one "|"-separated string
-                    String msg = ((ReportOption) reportOptionRes.getData().get(0)).getDetail();
+                    String msg = reportOptionRes.getData().get(0).getDetail();
                     // Cleared before refilling, so a repeat response replaces the reasons instead
                     // of appending. "a|b|c" gives [a, b, c]. A trailing "|" adds nothing, but
                     // "a||b" yields an empty middle entry.

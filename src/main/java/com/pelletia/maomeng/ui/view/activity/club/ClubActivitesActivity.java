@@ -323,10 +323,10 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
                 // Only the first entry of the data list is used.
                 if(clubRes.getCode() ==1){
                     if(oneWeekData == null){
-                        oneWeekData = (ChartOfClubData)clubRes.getData().get(0);
+                        oneWeekData = clubRes.getData().get(0);
                         setOneHeight();
                     }else{
-                        oneMonthData = (ChartOfClubData)clubRes.getData().get(0);
+                        oneMonthData = clubRes.getData().get(0);
                         setOneMonth();
                     }
                 }

@@ -348,7 +348,7 @@ public class PreviewVideoActivity extends BaseActivity {
                         // so a late lower beat cannot pull it back.
                         int newProgress = (int) percent;
                         try {
-                            int progress = (int) circularProgress.getProgress();
+                            int progress = circularProgress.getProgress();
                             if (progress <= newProgress) {
                                 circularProgress.setProgress(newProgress);
                             }

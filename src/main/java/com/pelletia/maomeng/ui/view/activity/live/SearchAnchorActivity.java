@@ -289,7 +289,7 @@ public class SearchAnchorActivity extends BaseActivity {
         public void onItemClick(View view, int postiton) {
             // position indexes listSearchAnchor, the same list the adapter shows. A status other
             // than "O" or "S" ignores the click.
-            SearchAnchor searchAnchor = (SearchAnchor) SearchAnchorActivity.this.listSearchAnchor.get(postiton);
+            SearchAnchor searchAnchor = SearchAnchorActivity.this.listSearchAnchor.get(postiton);
             // "O": live now, "S": not live
             if ("O".equals(searchAnchor.getLiveStatus())) {
                 LiveAudienceViewActivityNew.gotoLiveAudienceViewActivity(SearchAnchorActivity.this, searchAnchor.getRoomId(), searchAnchor.getLeancloudRoomId(), searchAnchor.getAnchorAvatar(), searchAnchor.getAnchorId(), searchAnchor.getLiveSquareCover(), searchAnchor.getScreenType(), searchAnchor.getLiveUrl());
@@ -303,9 +303,9 @@ public class SearchAnchorActivity extends BaseActivity {
         public void onItemClick(View view, int postiton) {
             // Fills the box, puts the cursor at the end, and searches again, which also refreshes
             // that entry's saved time.
-            SearchAnchorActivity.this.edtSearch.setText(((SearchAnchorHistory) SearchAnchorActivity.this.listHistory.get(postiton)).getSearchContent());
-            SearchAnchorActivity.this.edtSearch.setSelection(((SearchAnchorHistory) SearchAnchorActivity.this.listHistory.get(postiton)).getSearchContent().length());
-            SearchAnchorActivity.this.search(((SearchAnchorHistory) SearchAnchorActivity.this.listHistory.get(postiton)).getSearchContent());
+            SearchAnchorActivity.this.edtSearch.setText(SearchAnchorActivity.this.listHistory.get(postiton).getSearchContent());
+            SearchAnchorActivity.this.edtSearch.setSelection(SearchAnchorActivity.this.listHistory.get(postiton).getSearchContent().length());
+            SearchAnchorActivity.this.search(SearchAnchorActivity.this.listHistory.get(postiton).getSearchContent());
         }
     };
 

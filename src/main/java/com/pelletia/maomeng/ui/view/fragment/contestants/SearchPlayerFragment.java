@@ -124,7 +124,7 @@ public class SearchPlayerFragment extends BaseFragment implements SwipeRefreshLa
 
             @Override
             public void onItemClick(View v, int position) {
-                FocusMsg item = (FocusMsg) mAdapter.getItem(position);
+                FocusMsg item = mAdapter.getItem(position);
                 ContestantHomePageActivity.gotoContestantHomePageActivity(getActivity(),item.getId());
             }
         });

@@ -122,7 +122,7 @@ public class SearchSchoolFragment extends BaseFragment implements SwipeRefreshLa
 
             @Override
             public void onItemClick(View v, int position) {
-                FocusMsg item = (FocusMsg) mAdapter.getItem(position);
+                FocusMsg item = mAdapter.getItem(position);
                 // Passes the id and name of the tapped school, plus the fixed flag "N".
                 SchoolDetailActivity.gotoSchoolDetailActivity(getActivity(),item.getId(),item.getName(),"N");
             }

@@ -178,7 +178,7 @@ public class LiveShowFragment extends SingleLoginFragment implements PlayerShowD
                 // leaves the saved values unchanged.
                 if (baseResourceRes.getCode() == 1) {
                     if (null != baseResourceRes.getData() && baseResourceRes.getData().size() > 0) {
-                        BaseResourceRes.BaseResource rsData = (BaseResourceRes.BaseResource) baseResourceRes.getData().get(0);
+                        BaseResourceRes.BaseResource rsData = baseResourceRes.getData().get(0);
                         UserHelper.SaveBaseResource(rsData.getBuildOrgTel(), rsData.getBuildOrgQQ(), rsData.getCatClock(), rsData.getLinGirlUrl(), rsData.getMallOrderUrl(), rsData.getChangeNameCost(), rsData.getSuccessUrl(),
                                 rsData.getFailUrl(), rsData.getAuditUrl());
                     }

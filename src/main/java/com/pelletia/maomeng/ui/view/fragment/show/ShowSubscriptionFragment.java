@@ -175,7 +175,7 @@ public class ShowSubscriptionFragment extends BaseFragment implements
                 ShowSubscriptionRes showSubscriptionRes = (ShowSubscriptionRes) response;
                 if (showSubscriptionRes.getCode() == 1) {
                     // With code 1, data must hold at least one ShowItem, or get(0) throws.
-                    List<Room> rooms = ((ShowItem) showSubscriptionRes.getData().get(0)).getRooms();
+                    List<Room> rooms = showSubscriptionRes.getData().get(0).getRooms();
                     // Null rooms leave the list untouched. In that case a page 0 response does not
                     // clear it either.
                     if (rooms != null) {
