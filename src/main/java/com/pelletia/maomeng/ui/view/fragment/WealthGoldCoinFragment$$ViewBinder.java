@@ -26,7 +26,7 @@ public class WealthGoldCoinFragment$$ViewBinder<T extends WealthGoldCoinFragment
     target.text_fishfood_num = (TextView) finder.castView(view, R.id.text_fishfood_num, "field 'text_fishfood_num'");
     view = (View) finder.findRequiredView(source, R.id.btn_get_fish, "field 'btn_get_fish' and method 'click'");
     target.btn_get_fish = (Button) finder.castView(view, R.id.btn_get_fish, "field 'btn_get_fish'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);

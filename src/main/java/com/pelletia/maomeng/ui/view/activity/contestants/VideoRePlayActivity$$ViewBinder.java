@@ -23,7 +23,7 @@ public class VideoRePlayActivity$$ViewBinder<T extends VideoRePlayActivity> impl
     // ignored.
     view = finder.findRequiredView(source, R.id.button_replay, "field 'button_replay' and method 'click'");
     target.button_replay = finder.castView(view, R.id.button_replay, "field 'button_replay'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View p0) {
         target.click(p0);
@@ -31,7 +31,7 @@ public class VideoRePlayActivity$$ViewBinder<T extends VideoRePlayActivity> impl
     });
     view = finder.findRequiredView(source, R.id.button_vote, "field 'button_vote' and method 'click'");
     target.button_vote = finder.castView(view, R.id.button_vote, "field 'button_vote'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View p0) {
         target.click(p0);

@@ -20,7 +20,7 @@ public class HotClubsActivity$$ViewBinder<T extends HotClubsActivity> implements
     // create_club gets no field, only a click listener. The debouncing listener drops rapid repeat
     // taps before click runs.
     view = (View) finder.findRequiredView(source, R.id.create_club, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.click(p0);
       }

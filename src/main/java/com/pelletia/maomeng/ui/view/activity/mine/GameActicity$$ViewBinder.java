@@ -27,7 +27,7 @@ public class GameActicity$$ViewBinder<T extends GameActicity> implements ButterK
     // The description names both the field and the method, so a missing id reports what needed it.
     view = (View) finder.findRequiredView(source, R.id.rel_linggirl, "field 'rel_linggirl' and method 'onclick'");
     target.rel_linggirl = (RelativeLayout) finder.castView(view, R.id.rel_linggirl, "field 'rel_linggirl'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
@@ -35,7 +35,7 @@ public class GameActicity$$ViewBinder<T extends GameActicity> implements ButterK
     });
     view = (View) finder.findRequiredView(source, R.id.rel_yc, "field 'rel_yc' and method 'onclick'");
     target.rel_yc = (RelativeLayout) finder.castView(view, R.id.rel_yc, "field 'rel_yc'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
@@ -43,7 +43,7 @@ public class GameActicity$$ViewBinder<T extends GameActicity> implements ButterK
     });
     view = (View) finder.findRequiredView(source, R.id.fanhui, "field 'fanhui' and method 'onclick'");
     target.fanhui = (ImageView) finder.castView(view, R.id.fanhui, "field 'fanhui'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);

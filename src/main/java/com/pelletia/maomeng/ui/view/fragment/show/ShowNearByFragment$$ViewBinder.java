@@ -26,7 +26,7 @@ public class ShowNearByFragment$$ViewBinder<T extends com.pelletia.maomeng.ui.vi
     // ButterKnife's debouncing listener drops rapid repeat taps, so one tap triggers only one
     // refresh.
     view = finder.findRequiredView(source, R.id.tv_set, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
