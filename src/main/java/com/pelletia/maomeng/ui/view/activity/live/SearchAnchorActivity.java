@@ -314,7 +314,6 @@ public class SearchAnchorActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            new ArrayList();
             // Runs off the main thread and adds straight into listHistory; the adapter is notified
             // only in onPostExecute. With fewer than five rows, all of them are taken.
             List<SearchAnchorHistory> list = DbHelper.queryOrdered(SearchAnchorHistory.class, "time");
@@ -351,7 +350,6 @@ public class SearchAnchorActivity extends BaseActivity {
         protected String doInBackground(String... params) {
             long currentTime = System.currentTimeMillis();
             SearchAnchorHistory searchAnchorHistory = new SearchAnchorHistory(this.content, currentTime);
-            new ArrayList();
             // Looks up by exact search text. A match gets its time updated instead of a second
             // row, so the same text is stored only once by this path.
             List<SearchAnchorHistory> listSaveHistory = DbHelper.queryWhere(SearchAnchorHistory.class, "searchContent", new String[]{this.content});
