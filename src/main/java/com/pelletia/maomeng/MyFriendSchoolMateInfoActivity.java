@@ -343,7 +343,6 @@ public class MyFriendSchoolMateInfoActivity extends BaseActivity {
                                 }
 
 
-                                new JSONObject();
                                 // A JSON null at position 3 prints as "null", so news stays null
                                 // and the news block is left as laid out.
                                 if (!dataArray.get(3).toString().equals("null")) {

@@ -709,7 +709,6 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
     }
 
     private void initChatRecyclerView() {
-        new ScreenUtils();
         ScreenUtils.initScreen(getContext());
         recyclerChat.setLayoutManager(linearLayoutManager);
         recyclerChat.setHasFixedSize(false);
