@@ -68,7 +68,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: dynamics, clubs and club activities, each from the screen that opens it. */
+/** Dynamics, clubs and club activities, each from the screen that opens it. */
 public class ClubsTest extends ClubsBase {
     /** Hot clubs (declared, no starter) -> the club 吉他社. */
     static ClubDetailActivity club() throws Exception {

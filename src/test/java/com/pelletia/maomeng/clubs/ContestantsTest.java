@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the super-sound league, from its hub (declared; the web page's gotoSuperSound starts it). */
+/** The super-sound league, from its hub (declared; the web page's gotoSuperSound starts it). */
 public class ContestantsTest extends ClubsBase {
     /** 阿猫 (member 2) looks at the league; 小萌 (member 1) is its contestant. */
     @Before

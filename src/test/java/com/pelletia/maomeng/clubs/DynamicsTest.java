@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: dynamics beyond the feed's praise and comments. */
+/** Dynamics beyond the feed's praise and comments. */
 public class DynamicsTest extends ClubsBase {
     /** The feed's dynamic showing text, opened. */
     static NewsDetailActivity detail(HomeActivity home, String text) throws Exception {

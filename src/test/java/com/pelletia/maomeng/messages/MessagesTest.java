@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Messages, IM chat, friends and push (issue 14), logged in as 小萌 (id 1) against the server stand-in.
+ * Messages, IM chat, friends and push, logged in as 小萌 (id 1) against the server stand-in.
  */
 public class MessagesTest extends JobTestBase {
     /** The activity the screen started, brought up. */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * More jobs of the Mine part: a user's home page (block, follows, dynamics), profile edits with uploads (avatar,
+ * More of the Mine part: a user's home page (block, follows, dynamics), profile edits with uploads (avatar,
  * certifications, anchor application), VIP badge and VIP by WeChat, MM coins, cat food, fans, treasure ways, settings.
  */
 public class MineMoreTest extends MineBase {

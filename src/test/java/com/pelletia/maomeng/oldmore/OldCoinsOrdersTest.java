@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The old generation's donation from a club's page (J22), club sponsors and expense (J23), orders' remind, express, delete (J26). */
+/** The old generation's donation from a club's page, club sponsors and expense, orders' remind, express, delete. */
 public class OldCoinsOrdersTest extends OldBase {
 
     @Test

@@ -37,7 +37,7 @@ import static com.pelletia.maomeng.oldmore.OldMoreTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The old generation's friends: delete, schoolmates, phone contacts, a user's tracks, invitations and answers (J18, J19, J21). */
+/** The old generation's friends: delete, schoolmates, phone contacts, a user's tracks, invitations and answers. */
 public class OldFriendsTest extends OldBase {
 
     static JSONObject member(String name, String phone) {

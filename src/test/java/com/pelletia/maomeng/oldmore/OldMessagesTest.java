@@ -30,7 +30,7 @@ import static com.pelletia.maomeng.oldmore.OldMoreTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The old generation's club and activity messages, and a push to the helper's messages (J21). */
+/** The old generation's club and activity messages, and a push to the helper's messages. */
 public class OldMessagesTest extends OldBase {
 
     /** The row of list id whose text view tv shows the text. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The old generation's profile: my score, a new avatar, gender and school (J25). */
+/** The old generation's profile: my score, a new avatar, gender and school. */
 public class OldProfileTest extends OldBase {
 
     @Test

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The old generation's settings: QR scan and a club's QR card, an advice from About, the MaoChao download, the
- * location and message switches (J27, J08).
+ * location and message switches.
  */
 public class OldSettingsTest extends OldBase {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import static com.pelletia.maomeng.oldclubs.OldClubsTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** Club group chat and one-to-one chat through the IM stand-in (issue 15: J09): what member 1 sends reaches member 2; the chat's title. */
+/** Club group chat and one-to-one chat through the IM stand-in: what member 1 sends reaches member 2; the chat's title. */
 public class OldChatTest extends OldBase {
     private final List<String> got = new ArrayList<>();
 

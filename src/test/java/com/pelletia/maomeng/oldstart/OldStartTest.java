@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The old generation's start, account screens and update check (issue 15: J01-J05). */
+/** The old generation's start, account screens and update check. */
 public class OldStartTest extends OldBase {
 
     @Test
