@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (a permission it asks for is granted, as a user would), prints each screen and saves a PNG of it to
  * target/screens/.
  */
-public class StartApp extends JobTestBase {
+public class StartApp extends AppTestBase {
     static final long STEP_MS = 100;
     /** A run ends after this much app time without a new screen. */
     static final long QUIET_MS = 8000;

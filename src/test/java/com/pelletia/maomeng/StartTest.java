@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
  * The start, through the manifest: a first open shows the banner, then the guide; a later open without a
  * login ends on the login screen.
  */
-public class StartTest extends JobTestBase {
+public class StartTest extends AppTestBase {
     @Test
     public void firstOpenShowsBannerThenGuide_laterOpenEndsOnLogin() throws Exception {
         List<String> first = StartApp.run(StartApp.launcherIntent(), "test-first-");

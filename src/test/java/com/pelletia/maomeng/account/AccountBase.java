@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pelletia.maomeng.JobTestBase;
+import com.pelletia.maomeng.AppTestBase;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the account tests: a new member. */
-public abstract class AccountBase extends JobTestBase {
+public abstract class AccountBase extends AppTestBase {
     /** A new member in the store with password 123456; with login, the app holds its ticket. */
     static JSONObject member(String phone, boolean login) {
         JSONObject u = new JSONObject(true);

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.TurRecyclerArrayAdapter;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
-import com.pelletia.maomeng.JobTestBase;
+import com.pelletia.maomeng.AppTestBase;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.view.activity.NewsCommentsActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.LoginActivity;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The server's shared rules as the app meets them: stale and missing tickets, paging to the list's end. */
-public class ApiRulesTest extends JobTestBase {
+public class ApiRulesTest extends AppTestBase {
 
     /**
      * A later log-in elsewhere replaces the member's ticket: sending a comment answers 1011, the app drops the

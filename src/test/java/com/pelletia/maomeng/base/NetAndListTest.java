@@ -20,7 +20,7 @@ import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.wedgit.LoadingDialog;
 import com.evlavio.base.utils.EventBusProvider;
 import com.evlavio.base.utils.JsonUtils;
-import com.pelletia.maomeng.JobTestBase;
+import com.pelletia.maomeng.AppTestBase;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.domain.bean.News;
@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The base library's rules as the screens use them: ApiClient -> VolleyManager -> the server stand-in and back as a
  * NetEvent; the TurRecyclerArrayAdapter lists (no-more, headers); the loading dialog; cancel on leaving; the circle crop.
  */
-public class NetAndListTest extends JobTestBase {
+public class NetAndListTest extends AppTestBase {
     static final String LIST = "https://core.example/api/v1/coment/list";
     /** The NetEvents posted, and the requests Volley finished (sent, answered or cancelled). */
     public final List<NetEvent> events = new ArrayList<>();

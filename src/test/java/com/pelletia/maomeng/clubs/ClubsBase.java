@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.pelletia.maomeng.JobTestBase;
+import com.pelletia.maomeng.AppTestBase;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ui.view.activity.contestants.PreviewVideoActivity;
 import com.pelletia.maomeng.ui.view.activity.contestants.RecorderActivity;
@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The clubs and contestants tests' steps beyond the shared ones: a fresh server, member 1 (小萌) logged in, taps on texts. */
-public abstract class ClubsBase extends JobTestBase {
+public abstract class ClubsBase extends AppTestBase {
     /** A fresh server stand-in (seed records only) for each test: the tests count the follows, votes and posts they make. */
     @Before
     public void login() {

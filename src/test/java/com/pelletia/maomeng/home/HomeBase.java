@@ -5,12 +5,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
-import com.pelletia.maomeng.JobTestBase;
+import com.pelletia.maomeng.AppTestBase;
 
 import org.junit.Before;
 
 /** The home part's tests: member 1 (13800000001) logged in, and ways to tap and look. */
-public abstract class HomeBase extends JobTestBase {
+public abstract class HomeBase extends AppTestBase {
     @Before
     public void member1() {
         logIn("1");

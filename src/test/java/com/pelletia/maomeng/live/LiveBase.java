@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pelletia.maomeng.JobTestBase;
+import com.pelletia.maomeng.AppTestBase;
 import com.pelletia.maomeng.ui.weidgt.AvatarDialog;
 
 import org.junit.Before;
@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The live tests' steps beyond the shared ones: member 1 (小萌) logged in, results handed back, taps on texts. */
-public abstract class LiveBase extends JobTestBase {
+public abstract class LiveBase extends AppTestBase {
     static JSONObject me;
 
     @Before

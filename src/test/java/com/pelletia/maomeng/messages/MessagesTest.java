@@ -21,7 +21,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.pelletia.maomeng.JobTestBase;
+import com.pelletia.maomeng.AppTestBase;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.app.MaoChaoDownLoadService;
 import com.pelletia.maomeng.domain.bean.MyMessage;
@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Messages, IM chat, friends and push, logged in as 小萌 (id 1) against the server stand-in.
  */
-public class MessagesTest extends JobTestBase {
+public class MessagesTest extends AppTestBase {
     /** The activity the screen started, brought up. */
     static <T extends Activity> T opened(Class<T> cls) throws Exception {
         T a = open(cls);

@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
-import com.pelletia.maomeng.JobTestBase;
+import com.pelletia.maomeng.AppTestBase;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the Mine tests: member 1 (小萌, seed) logged in. */
-public abstract class MineBase extends JobTestBase {
+public abstract class MineBase extends AppTestBase {
     static JSONObject me;
 
     @Before

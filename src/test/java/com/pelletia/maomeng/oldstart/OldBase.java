@@ -3,7 +3,7 @@ package com.pelletia.maomeng.oldstart;
 import android.content.Intent;
 
 import com.pelletia.maomeng.Applications;
-import com.pelletia.maomeng.JobTestBase;
+import com.pelletia.maomeng.AppTestBase;
 import com.pelletia.maomeng.util.JsonTools;
 
 import org.json.JSONObject;
@@ -12,8 +12,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-/** The old generation's tests: no user in the old screens' shared state (JobTestBase clears it), the old log-in. */
-public abstract class OldBase extends JobTestBase {
+/** The old generation's tests: no user in the old screens' shared state (AppTestBase clears it), the old log-in. */
+public abstract class OldBase extends AppTestBase {
     /** Member 1 logged in through the old API's log-in, as LoginActivity leaves it. */
     protected static void logIn() throws Exception {
         logInAs("13800000001");

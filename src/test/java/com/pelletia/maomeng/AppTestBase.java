@@ -71,7 +71,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public abstract class JobTestBase {
+public abstract class AppTestBase {
     public static StandInServer server;
 
     @BeforeClass
