@@ -198,8 +198,8 @@ class Account {
         JSONObject v = own(u);
         v.put("ticket", u.get("ticket"));
         JSONArray interests = new JSONArray();
-        for (JSONObject i : r.store.find("memberinterests", Features.w("memberId", u.get("id"))))
-            interests.add(new JSONObject(Features.w("id", i.get("interestId"), "name", i.get("name"))));
+        for (JSONObject i : r.store.find("memberinterests", Features.map("memberId", u.get("id"))))
+            interests.add(new JSONObject(Features.map("id", i.get("interestId"), "name", i.get("name"))));
         v.put("interestIds", interests);
         return new JSONArray(Arrays.<Object>asList(v));
     }

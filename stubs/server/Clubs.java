@@ -96,8 +96,8 @@ class Clubs {
             "v1/video/delplayback del playbacks id=videoid memberId=@me",
     };
 
-    static Map<String, Object> w(Object... kv) {
-        return Features.w(kv);
+    static Map<String, Object> map(Object... kv) {
+        return Features.map(kv);
     }
 
     static JSONObject club(Endpoints.Req r) {
@@ -115,7 +115,7 @@ class Clubs {
     /** Exp given to a club per member, largest first. */
     static List<JSONObject> clubRank(Endpoints.Req r, Object club) {
         Map<Object, JSONObject> by = new LinkedHashMap<>();
-        for (JSONObject e : r.store.find("clubexp", w("orgId", club))) {
+        for (JSONObject e : r.store.find("clubexp", map("orgId", club))) {
             JSONObject m = by.get(e.get("memberId"));
             if (m == null) {
                 by.put(e.get("memberId"), m = new JSONObject(true));
@@ -129,12 +129,12 @@ class Clubs {
 
     /** The club o (a copy of its record) with its members, activities, anchors and level counted from their records. */
     static JSONObject counted(Endpoints.Req r, JSONObject o) {
-        int members = r.store.find("clubfollows", w("orgId", o.get("id"))).size(), actives = r.store.find("actives", w("orgId", o.get("id"))).size();
+        int members = r.store.find("clubfollows", map("orgId", o.get("id"))).size(), actives = r.store.find("actives", map("orgId", o.get("id"))).size();
         o.put("orgMembers", members);
         o.put("peopleCount", members);
         o.put("orgActives", actives);
         o.put("actives", actives);
-        o.put("orgAnchors", r.store.find("clubfollows", w("orgId", o.get("id"), "isAnchor", "Y")).size());
+        o.put("orgAnchors", r.store.find("clubfollows", map("orgId", o.get("id"), "isAnchor", "Y")).size());
         o.put("orgLevels", (int) (o.getLongValue("exp") / 100) + 1);
         o.put("level", o.get("orgLevels"));
         return o;
@@ -150,7 +150,7 @@ class Clubs {
         for (Object s : a.getJSONArray("selectors") == null ? new JSONArray() : a.getJSONArray("selectors")) {
             JSONObject c = new JSONObject(true);
             c.putAll((JSONObject) s);
-            c.put("count", r.store.find("activevotes", w("activeId", a.get("id"), "selectId", c.get("selectId"))).size());
+            c.put("count", r.store.find("activevotes", map("activeId", a.get("id"), "selectId", c.get("selectId"))).size());
             boolean mine = me != null && Features.has(r, "activevotes", "activeId", a.get("id"), "selectId", c.get("selectId"), "memberId", me);
             c.put("select", mine);
             voted |= mine;
@@ -160,9 +160,9 @@ class Clubs {
         o.put("vote", voted);
         o.put("isFist", !voted);
         o.put("fromPraise", me != null && Features.has(r, "praises", "dynamicId", a.get("id"), "memberId", me));
-        o.put("commentCount", r.store.find("comments", w("referenceId", a.get("id"))).size());
-        o.put("praiseCount", r.store.find("praises", w("dynamicId", a.get("id"))).size());
-        o.put("totalNum", r.store.find("activevotes", w("activeId", a.get("id"))).size());
+        o.put("commentCount", r.store.find("comments", map("referenceId", a.get("id"))).size());
+        o.put("praiseCount", r.store.find("praises", map("dynamicId", a.get("id"))).size());
+        o.put("totalNum", r.store.find("activevotes", map("activeId", a.get("id"))).size());
         return o;
     }
 
@@ -172,7 +172,7 @@ class Clubs {
 
     /** Whether the member gave the contestant her vote of today. */
     static boolean votedToday(Endpoints.Req r, Object member, Object competitor) {
-        for (JSONObject v : r.store.find("yincvotes", w("memberId", member, "competitorId", competitor)))
+        for (JSONObject v : r.store.find("yincvotes", map("memberId", member, "competitorId", competitor)))
             if (when(v, "yyyy-MM-dd").equals(Features.today())) return true;
         return false;
     }
@@ -189,10 +189,10 @@ class Clubs {
             JSONObject o = new JSONObject(true);
             o.putAll(c);
             if (r.table.equals("universities")) {
-                o.put("totalTicket", r.store.find("competitors", w("universityId", c.get("id"))).stream().mapToLong(x -> x.getLongValue("totalTicket")).sum());
+                o.put("totalTicket", r.store.find("competitors", map("universityId", c.get("id"))).stream().mapToLong(x -> x.getLongValue("totalTicket")).sum());
                 o.put("isFollow", me != null && Features.has(r, "yincfollows", "memberId", me, "targetId", c.get("id"), "type", "U") ? "Y" : "N");
             } else {
-                if (month) o.put("totalTicket", r.store.find("yincvotes", w("competitorId", c.get("id"))).stream().filter(v -> when(v, "yyyy-MM").equals(now)).count());
+                if (month) o.put("totalTicket", r.store.find("yincvotes", map("competitorId", c.get("id"))).stream().filter(v -> when(v, "yyyy-MM").equals(now)).count());
                 o.put("isVote", me != null && votedToday(r, me, c.get("id")) ? "Y" : "N");
             }
             l.add(o);
@@ -226,13 +226,13 @@ class Clubs {
             JSONArray counts = new JSONArray(), schoolCounts = new JSONArray();
             for (String type : new String[]{"V", "Q", "A", "P"}) {
                 int mine = 0, all = 0;
-                for (JSONObject a : r.store.find("actives", w("type", type)))
+                for (JSONObject a : r.store.find("actives", map("type", type)))
                     if (a.getLongValue("sendTime") >= since && school.contains(String.valueOf(a.get("orgId")))) {
                         all++;
                         if (Store.eq(a.get("orgId"), c.get("id"))) mine++;
                     }
-                counts.add(new JSONObject(w("activeType", type, "activeNum", mine)));
-                schoolCounts.add(new JSONObject(w("activeType", type, "activeNum", all)));
+                counts.add(new JSONObject(map("activeType", type, "activeNum", mine)));
+                schoolCounts.add(new JSONObject(map("activeType", type, "activeNum", all)));
             }
             o.put("orgCounts", counts);
             o.put("universityCounts", schoolCounts);
@@ -266,7 +266,7 @@ class Clubs {
         ops.put("clubmembers", r -> {
             JSONObject c = club(r), o = new JSONObject(true);
             JSONArray normal = new JSONArray(), managers = new JSONArray();
-            for (JSONObject f : r.store.find("clubfollows", w("orgId", c.get("id")))) {
+            for (JSONObject f : r.store.find("clubfollows", map("orgId", c.get("id")))) {
                 JSONObject m = new JSONObject(true);
                 m.put("orgId", c.get("id"));
                 m.put("memberId", f.get("memberId"));
@@ -299,8 +299,8 @@ class Clubs {
             o.put("inOrg", me != null && Features.has(r, "clubfollows", "orgId", c.get("id"), "memberId", me));
             o.put("remainClickTimes", me == null || Features.has(r, "clubexp", "orgId", c.get("id"), "memberId", me, "day", Features.today()) ? 0 : 1);
             JSONArray hists = new JSONArray();
-            for (JSONObject e : r.store.find("clubexp", w("orgId", c.get("id"))))
-                if (hists.size() < 5) hists.add(new JSONObject(w("memberName", e.get("memberName"), "expNum", e.get("expNum"), "time", e.get("createTime"), "isNow", Features.today().equals(e.get("day")) ? "Y" : "N")));
+            for (JSONObject e : r.store.find("clubexp", map("orgId", c.get("id"))))
+                if (hists.size() < 5) hists.add(new JSONObject(map("memberName", e.get("memberName"), "expNum", e.get("expNum"), "time", e.get("createTime"), "isNow", Features.today().equals(e.get("day")) ? "Y" : "N")));
             o.put("someHists", hists);
             List<JSONObject> rank = clubRank(r, c.get("id"));
             o.put("someMaxHists", rank.subList(0, Math.min(3, rank.size())));
@@ -367,7 +367,7 @@ class Clubs {
             a.put("selectType", r.p("selecttype"));
             String choices = r.p("activeselectors");
             if (choices != null) for (String s : choices.split("[,|]"))
-                selectors.add(new JSONObject(w("selectId", String.valueOf(selectors.size() + 1), "selectName", s.trim())));
+                selectors.add(new JSONObject(map("selectId", String.valueOf(selectors.size() + 1), "selectName", s.trim())));
             a.put("selectors", selectors);
             r.store.add("actives", a);
             if (c != null) Endpoints.bump(c, "orgActives", 1);
@@ -393,7 +393,7 @@ class Clubs {
             String me = r.myId();
             o.put("isCanPraise", me != null && votedToday(r, me, o.get("id")) ? 0 : 1);
             o.put("isCanAttention", me != null && Features.has(r, "yincfollows", "memberId", me, "targetId", o.get("id"), "type", "C") ? 0 : 1);
-            List<JSONObject> videos = r.store.find("videos", w("memberId", o.get("memberId"), "isCompetition", "Y"));
+            List<JSONObject> videos = r.store.find("videos", map("memberId", o.get("memberId"), "isCompetition", "Y"));
             if (!videos.isEmpty()) o.put("memberVideo", videos.get(0));
             return l;
         });
@@ -404,26 +404,26 @@ class Clubs {
             r.args = Arrays.asList("praise?argupraises.arguId");
             for (String side : new String[]{"yes", "no"}) {
                 String type = side.equals("yes") ? "Y" : "N";
-                o.put(side + "Count", r.store.find("debateselects", w("activeId", a.get("id"), "selectType", type)).size());
-                List<JSONObject> descs = r.store.find("argudescs", w("activeId", a.get("id"), "selectType", type));
+                o.put(side + "Count", r.store.find("debateselects", map("activeId", a.get("id"), "selectType", type)).size());
+                List<JSONObject> descs = r.store.find("argudescs", map("activeId", a.get("id"), "selectType", type));
                 o.put(side + "ArguDescs", Endpoints.out(r, descs.subList(0, Math.min(3, descs.size()))));
             }
-            JSONObject mine = me == null ? null : r.store.find("debateselects", w("activeId", a.get("id"), "memberId", me)).stream().findFirst().orElse(null);
+            JSONObject mine = me == null ? null : r.store.find("debateselects", map("activeId", a.get("id"), "memberId", me)).stream().findFirst().orElse(null);
             o.put("select", mine == null ? "" : mine.get("selectType"));
             o.put("praise", me != null && Features.has(r, "praises", "dynamicId", a.get("id"), "memberId", me));
-            o.put("praiseCount", r.store.find("praises", w("dynamicId", a.get("id"))).size());
+            o.put("praiseCount", r.store.find("praises", map("dynamicId", a.get("id"))).size());
             return Endpoints.one(null, o);
         });
         ops.put("selectargu", r -> {
             JSONObject me = r.me(true), a = active(r);
             if (!Features.has(r, "debateselects", "activeId", a.get("id"), "memberId", me.get("id")))
-                r.store.add("debateselects", new JSONObject(w("activeId", a.get("id"), "memberId", me.get("id"), "selectType", r.need("selecttype"))));
+                r.store.add("debateselects", new JSONObject(map("activeId", a.get("id"), "memberId", me.get("id"), "selectType", r.need("selecttype"))));
             return Endpoints.one(null, a.get("id")); // the app sends it back as arguid with its argument
         });
         ops.put("arguedesc", r -> {
             JSONObject me = r.me(true), a = r.store.first("actives", "id", r.need("arguid"));
             if (a == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "活动不存在");
-            List<JSONObject> side = r.store.find("debateselects", w("activeId", a.get("id"), "memberId", me.get("id")));
+            List<JSONObject> side = r.store.find("debateselects", map("activeId", a.get("id"), "memberId", me.get("id")));
             if (side.isEmpty()) throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "请先选择立场");
             JSONObject d = new JSONObject(true);
             String id = r.store.newId();
@@ -444,7 +444,7 @@ class Clubs {
             if (Features.has(r, "quizrewards", "activeId", a.get("id"), "memberId", me.get("id"))) throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "已经领取过了");
             boolean right = Features.has(r, "activevotes", "activeId", a.get("id"), "memberId", me.get("id"), "selectId", a.get("answerId"));
             if (!right) throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "没有猜中");
-            r.store.add("quizrewards", new JSONObject(w("activeId", a.get("id"), "memberId", me.get("id"))));
+            r.store.add("quizrewards", new JSONObject(map("activeId", a.get("id"), "memberId", me.get("id"))));
             Wallet.earn(r, me, "cat", a.getLongValue("rewardCat"), "竞猜奖励");
             return null;
         });
@@ -452,12 +452,12 @@ class Clubs {
             JSONObject me = r.me(true), target = r.store.first(r.table, "id", r.need("referenceid"));
             if (target == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "不存在");
             String type = r.table.equals("competitors") ? "C" : "U";
-            JSONObject f = r.store.find("yincfollows", w("memberId", me.get("id"), "targetId", target.get("id"), "type", type)).stream().findFirst().orElse(null);
+            JSONObject f = r.store.find("yincfollows", map("memberId", me.get("id"), "targetId", target.get("id"), "type", type)).stream().findFirst().orElse(null);
             if (f != null) r.store.remove("yincfollows", f);
-            else r.store.add("yincfollows", new JSONObject(w("memberId", me.get("id"), "targetId", target.get("id"),
+            else r.store.add("yincfollows", new JSONObject(map("memberId", me.get("id"), "targetId", target.get("id"),
                     "type", type, "name", target.getOrDefault("name", target.get("universityName")),
                     "picture", target.get("picture"), "universityName", target.getOrDefault("universityName", target.get("name")))));
-            return Endpoints.one(null, new JSONObject(w("isFollow", f == null ? "Y" : "N")));
+            return Endpoints.one(null, new JSONObject(map("isFollow", f == null ? "Y" : "N")));
         });
         ops.put("yvote", r -> { // one vote a day for a contestant
             if (votedToday(r, r.me(true).get("id"), r.need("voteid"))) throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "今天已经投过票了");
@@ -465,7 +465,7 @@ class Clubs {
         });
         ops.put("followlist", r -> {
             JSONArray l = new JSONArray();
-            for (JSONObject f : Endpoints.page(r, r.store.find("yincfollows", w("memberId", r.me(true).get("id"), "type", r.p("followtype"))))) {
+            for (JSONObject f : Endpoints.page(r, r.store.find("yincfollows", map("memberId", r.me(true).get("id"), "type", r.p("followtype"))))) {
                 JSONObject o = new JSONObject(true);
                 o.putAll(f);
                 o.put("id", f.get("targetId"));

@@ -60,14 +60,14 @@ class Features {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    static Map<String, Object> w(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
     static boolean has(Endpoints.Req r, String table, Object... kv) {
-        return !r.store.find(table, w(kv)).isEmpty();
+        return !r.store.find(table, map(kv)).isEmpty();
     }
 
     static JSONObject user(Endpoints.Req r, Object id) {
@@ -83,15 +83,15 @@ class Features {
             JSONObject u = other == null || other.isEmpty() ? r.me(true) : user(r, other);
             Object id = u.get("id"), myId = me == null ? null : me.get("id");
             JSONObject v = Store.eq(id, myId) ? Account.own(u) : Account.view(u);
-            v.put("fansNum", r.store.find("follows", w("friendId", id)).size());
-            v.put("attendNum", r.store.find("follows", w("memberId", id)).size());
+            v.put("fansNum", r.store.find("follows", map("friendId", id)).size());
+            v.put("attendNum", r.store.find("follows", map("memberId", id)).size());
             v.put("attend", myId != null && has(r, "follows", "memberId", myId, "friendId", id));
             v.put("black", myId != null && has(r, "blacks", "memberId", myId, "blackMemberId", id));
             if (myId != null) v.put("status", Live.relation(r, myId, id)); // A both follow, F I follow, NA they do, N none
             v.put("openPush", myId != null && has(r, "reminds", "memberId", myId, "anchorId", id)); // the live-start reminder
             if (v.containsKey("userGold")) v.put("userGold", u.getLongValue("userGold") + "g"); // the fish as the app parses them (WeightFormat)
             v.put("ischeckin", has(r, "checkins", "memberId", id, "day", today()));
-            v.put("videoNums", r.store.find("videos", w("memberId", id)).size());
+            v.put("videoNums", r.store.find("videos", map("memberId", id)).size());
             JSONObject room = r.store.first("rooms", "anchorId", id);
             v.put("isLive", room != null && "O".equals(room.get("liveStatus")) ? "Y" : "N");
             if (room != null) v.put("roomInfo", room);
@@ -168,11 +168,11 @@ class Features {
         });
         ops.put("comments", r -> {
             String ref = r.need("referenceid");
-            List<JSONObject> all = r.store.find("comments", w("referenceId", ref));
+            List<JSONObject> all = r.store.find("comments", map("referenceId", ref));
             r.args = Arrays.asList("praise?praises.dynamicId");
             JSONObject o = new JSONObject(true);
             o.put("commentCount", all.size());
-            o.put("praiseCount", r.store.find("praises", w("dynamicId", ref)).size());
+            o.put("praiseCount", r.store.find("praises", map("dynamicId", ref)).size());
             String me = r.myId();
             o.put("fromPraise", me != null && has(r, "praises", "dynamicId", ref, "memberId", me));
             o.put("comments", Endpoints.out(r, Endpoints.page(r, all)));
@@ -236,7 +236,7 @@ class Features {
         });
         ops.put("dynrank", r -> {
             Map<Object, JSONObject> by = new LinkedHashMap<>();
-            for (JSONObject g : r.store.find("giftpraises", w("dynamicId", r.need("dynamicId")))) {
+            for (JSONObject g : r.store.find("giftpraises", map("dynamicId", r.need("dynamicId")))) {
                 JSONObject e = by.get(g.get("memberId"));
                 if (e == null) {
                     JSONObject u = user(r, g.get("memberId"));
@@ -263,7 +263,7 @@ class Features {
             d.put("videoUrl", r.p("videourl"));
             JSONArray images = new JSONArray();
             for (String s : String.valueOf(r.p("images")).split(","))
-                if (!s.trim().isEmpty() && !"null".equals(s)) images.add(new JSONObject(w("imageUrl", s.trim())));
+                if (!s.trim().isEmpty() && !"null".equals(s)) images.add(new JSONObject(map("imageUrl", s.trim())));
             d.put("images", images);
             if (!images.isEmpty()) d.put("image", images.getJSONObject(0).get("imageUrl"));
             d.put("commentCount", 0);
@@ -275,16 +275,16 @@ class Features {
         });
         ops.put("interests", r -> {
             JSONObject me = r.me(true);
-            r.store.table("memberinterests").removeAll(r.store.find("memberinterests", w("memberId", me.get("id"))));
+            r.store.table("memberinterests").removeAll(r.store.find("memberinterests", map("memberId", me.get("id"))));
             for (String id : String.valueOf(r.p("interestids")).split("[|,]")) {
                 JSONObject i = r.store.first("interests", "id", id.trim());
-                if (i != null) r.store.add("memberinterests", new JSONObject(w("memberId", me.get("id"), "interestId", i.get("id"), "name", i.get("catagoryName"))));
+                if (i != null) r.store.add("memberinterests", new JSONObject(map("memberId", me.get("id"), "interestId", i.get("id"), "name", i.get("catagoryName"))));
             }
             return null;
         });
         ops.put("channels", r -> {
             JSONArray l = new JSONArray();
-            for (JSONObject f : r.store.find("follows", w("memberId", r.me(true).get("id")))) l.add(String.valueOf(f.get("friendId")));
+            for (JSONObject f : r.store.find("follows", map("memberId", r.me(true).get("id")))) l.add(String.valueOf(f.get("friendId")));
             return l;
         });
     }

@@ -94,8 +94,8 @@ class Live {
             "v1/memberinfo/empty delinfos",
     };
 
-    static Map<String, Object> w(Object... kv) {
-        return Features.w(kv);
+    static Map<String, Object> map(Object... kv) {
+        return Features.map(kv);
     }
 
     /** Leaves a notice for a member (type: marksfriends, dynamic, system, openroom). */
@@ -158,7 +158,7 @@ class Live {
 
     /** How many times today the member took the cat food of a task. */
     static int claims(Endpoints.Req r, JSONObject me, String action) {
-        return r.store.find("catgets", w("memberId", me.get("id"), "actionType", action, "day", Features.today())).size();
+        return r.store.find("catgets", map("memberId", me.get("id"), "actionType", action, "day", Features.today())).size();
     }
 
     /** Those of the gifts given in the period (type day, week or month; before: the one before). */
@@ -201,7 +201,7 @@ class Live {
             o.put("gag", myId != null && Features.has(r, "gags", "anchorId", room.get("anchorId"), "gagMemberId", myId));
             JSONObject task = r.store.first("daytasks", "id", "live"); // the free cat food of watching: while the day's claims last
             o.put("getCat", me != null && task != null && claims(r, me, "live") < task.getIntValue("times"));
-            o.put("cat", total(period(r.store.find("giftrecords", w("anchorId", room.get("anchorId"))), "day", false))); // the room's gift record: the day board's total
+            o.put("cat", total(period(r.store.find("giftrecords", map("anchorId", room.get("anchorId"))), "day", false))); // the room's gift record: the day board's total
             o.put("memberName", me == null ? "" : me.get("nickName"));
             o.put("memberLevel", me == null ? 0 : me.getIntValue("level"));
             o.put("isAuth", me == null ? "N" : me.getOrDefault("isAuth", "N"));
@@ -215,12 +215,12 @@ class Live {
             Object myId = me == null ? null : me.get("id");
             o.put("anchorLv", u.get("level"));
             o.put("anchorSex", u.get("sex"));
-            o.put("fanses", r.store.find("follows", w("friendId", u.get("id"))).size());
-            o.put("attentions", r.store.find("follows", w("memberId", u.get("id"))).size());
+            o.put("fanses", r.store.find("follows", map("friendId", u.get("id"))).size());
+            o.put("attentions", r.store.find("follows", map("memberId", u.get("id"))).size());
             o.put("followStatus", myId != null && Features.has(r, "follows", "memberId", myId, "friendId", u.get("id")) ? "Y" : "N");
             o.put("openPush", myId != null && Features.has(r, "reminds", "memberId", myId, "anchorId", u.get("id")) ? "true" : "false"); // the card's remind switch: on unless "false"
             o.put("isGag", myId != null && Features.has(r, "gags", "anchorId", u.get("id"), "gagMemberId", myId) ? "Y" : "N");
-            long cat = total(r.store.find("giftrecords", w("anchorId", u.get("id"))));
+            long cat = total(r.store.find("giftrecords", map("anchorId", u.get("id"))));
             o.put("cat", cat);
             o.put("catInfo", cat + "g");
             return Endpoints.one(null, o);
@@ -229,10 +229,10 @@ class Live {
             String anchor = r.need("anchorid");
             JSONObject u = Features.user(r, r.need("reqmemberid")), o = Account.view(u);
             String myId = r.myId();
-            o.put("attendNum", String.valueOf(r.store.find("follows", w("memberId", u.get("id"))).size()));
+            o.put("attendNum", String.valueOf(r.store.find("follows", map("memberId", u.get("id"))).size()));
             o.put("followStatus", myId != null && Features.has(r, "follows", "memberId", myId, "friendId", u.get("id")) ? "F" : ""); // the card: empty = not followed
             o.put("gag", Features.has(r, "gags", "anchorId", anchor, "gagMemberId", u.get("id")));
-            o.put("sendNum", String.valueOf(total(r.store.find("giftrecords", w("anchorId", anchor, "memberId", u.get("id"))))));
+            o.put("sendNum", String.valueOf(total(r.store.find("giftrecords", map("anchorId", anchor, "memberId", u.get("id"))))));
             return Endpoints.one(null, o);
         });
         ops.put("gifts", r -> {
@@ -241,8 +241,8 @@ class Live {
             o.put("catInfo", me.getLongValue("userCat") + "g");
             o.put("gold", me.getLongValue("userGold"));
             o.put("goldInfo", me.getLongValue("userGold") + "条");
-            o.put("catGifts", Endpoints.out(r, r.store.find("gifts", w("kind", "cat"))));
-            o.put("goldGifts", Endpoints.out(r, r.store.find("gifts", w("kind", "gold"))));
+            o.put("catGifts", Endpoints.out(r, r.store.find("gifts", map("kind", "cat"))));
+            o.put("goldGifts", Endpoints.out(r, r.store.find("gifts", map("kind", "gold"))));
             return Endpoints.one(null, o);
         });
         ops.put("sendgift", r -> {
@@ -269,7 +269,7 @@ class Live {
                 });
                 AVIMTextMessage m = new AVIMTextMessage();
                 m.setText(me.get("nickName") + "送出了" + num + "个" + gift.get("name"));
-                m.setAttrs(w("action", "givegift", "membername", me.get("nickName"), "memberid", me.get("id"), "memberavatar", me.get("memberAvatar"),
+                m.setAttrs(map("action", "givegift", "membername", me.get("nickName"), "memberid", me.get("id"), "memberavatar", me.get("memberAvatar"),
                         "name", gift.get("name"), "type", gift.get("type"), "giftPic", gift.get("giftPic"), "flashPics", gift.get("flashPics"),
                         "giftNum", num, "calculateNum", gift.get("calculateNum"), "calculateUnit", gift.get("calculateUnit"), "second", gift.getIntValue("second"),
                         "isHasFlash", gift.get("isHasFlash"), "isFullscreen", gift.get("isFullscreen"), "isCombo", r.p("iscombo"), "isStartCombo", r.p("isstartcombo")));
@@ -287,7 +287,7 @@ class Live {
             if (task == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "没有这个任务");
             if (claims(r, me, action) >= task.getIntValue("times")) throw new Endpoints.Fail(CAT_LIMIT, "今天的猫粮已经领完了");
             long amount = task.getLongValue("taskCat");
-            r.store.add("catgets", new JSONObject(w("memberId", me.get("id"), "actionType", action, "day", Features.today())));
+            r.store.add("catgets", new JSONObject(map("memberId", me.get("id"), "actionType", action, "day", Features.today())));
             Wallet.earn(r, me, "cat", amount, "领取猫粮");
             r.message = "恭喜你获得" + amount + "g猫粮";
             return null;
@@ -322,7 +322,7 @@ class Live {
             JSONObject v = r.store.first("playbacks", "id", r.need("videoid")), o = new JSONObject(true);
             JSONObject room = v == null ? null : r.store.first("rooms", "anchorId", v.get("memberId"));
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject m : r.store.find("roommessages", w("videoId", r.need("videoid"))))
+            for (JSONObject m : r.store.find("roommessages", map("videoId", r.need("videoid"))))
                 if (m.getLongValue("sendTime") >= from && m.getLongValue("sendTime") < to) l.add(m);
             l.sort(java.util.Comparator.comparingLong(m -> m.getLongValue("sendTime")));
             o.put("convId", room == null ? "" : room.get("leancloudRoomId"));
@@ -339,11 +339,11 @@ class Live {
             r.top.put("extra", String.valueOf(total(gifts)));
             return Endpoints.out(r, Endpoints.page(r, contrib(r, gifts, "memberId")));
         });
-        ops.put("rank", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, period(r.store.find("giftrecords", w("kind", "C".equals(r.p("gifttype")) ? "cat" : "gold")),
+        ops.put("rank", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, period(r.store.find("giftrecords", map("kind", "C".equals(r.p("gifttype")) ? "cat" : "gold")),
                 r.p("type"), "Y".equals(r.p("before"))), r.table))));
         ops.put("enterroom", r -> { // a viewer not yet in this live counts in its uv
             JSONObject room = r.store.first("rooms", "anchorId", r.p("anchorid"));
-            Map<String, Object> visit = w("anchorId", r.p("anchorid"), "memberId", r.myId(), "startTime", room == null ? null : room.get("startTime"));
+            Map<String, Object> visit = map("anchorId", r.p("anchorid"), "memberId", r.myId(), "startTime", room == null ? null : room.get("startTime"));
             if (room != null && !Store.eq(r.myId(), room.get("anchorId")) && r.store.find("roomvisits", visit).isEmpty()) {
                 r.store.add("roomvisits", new JSONObject(visit));
                 room.put("uv", String.valueOf(Endpoints.bump(room, "uv", 1)));
@@ -357,7 +357,7 @@ class Live {
                 o.put("catagoryId", i.get("id"));
                 o.put("catagoryName", i.get("catagoryName"));
                 o.put("catagoryColor", i.getOrDefault("catagoryColor", "#ff4f4f"));
-                o.put("catagoryRooms", Endpoints.out(r, r.store.find("rooms", w("catagoryId", i.get("id"), "liveStatus", "O"))));
+                o.put("catagoryRooms", Endpoints.out(r, r.store.find("rooms", map("catagoryId", i.get("id"), "liveStatus", "O"))));
                 l.add(o);
             }
             return l;
@@ -396,12 +396,12 @@ class Live {
             room.put("peopleCount", 0);
             room.put("startTime", System.currentTimeMillis());
             room.put("publishUrl", room.get("liveUrl") + "?e=" + (System.currentTimeMillis() / 1000 + 86400) + "&token=" + Integer.toHexString((room.get("liveUrl") + me.getString("ticket")).hashCode())); // a push URL carries its key
-            for (JSONObject f : r.store.find("follows", w("friendId", me.get("id"))))
+            for (JSONObject f : r.store.find("follows", map("friendId", me.get("id"))))
                 notice(r, f.get("memberId"), "openroom", "openlive", me.get("nickName") + "开播了：" + r.p("livetitle"), me);
             JSONObject o = new JSONObject(true);
             o.putAll(room);
             o.put("peopleCount", "0");
-            o.put("cat", total(period(r.store.find("giftrecords", w("anchorId", me.get("id"))), "day", false))); // the room's gift record: the day board's total
+            o.put("cat", total(period(r.store.find("giftrecords", map("anchorId", me.get("id"))), "day", false))); // the room's gift record: the day board's total
             o.put("memberLevel", String.valueOf(me.get("level")));
             o.put("noticeText", "欢迎来到" + room.get("anchorName") + "的直播间");
             o.put("noticeColor", "#ff4f4f");
@@ -411,7 +411,7 @@ class Live {
             JSONObject me = r.me(true), room = roomOf(r, me.get("id"));
             room.put("liveStatus", "S");
             long start = room.getLongValue("startTime"), cat = 0, gold = 0;
-            for (JSONObject g : r.store.find("giftrecords", w("anchorId", me.get("id"))))
+            for (JSONObject g : r.store.find("giftrecords", map("anchorId", me.get("id"))))
                 if (g.getLongValue("time") >= start) {
                     if ("cat".equals(g.get("kind"))) cat += g.getLongValue("amount");
                     else gold += g.getLongValue("amount");
@@ -429,7 +429,7 @@ class Live {
             p.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(start)));
             r.store.add("playbacks", p);
             JSONObject o = new JSONObject(true);
-            o.put("attentions", r.store.find("follows", w("friendId", me.get("id"))).size());
+            o.put("attentions", r.store.find("follows", map("friendId", me.get("id"))).size());
             o.put("continueTime", (int) (System.currentTimeMillis() - start)); // ms: the room formats it as a clock
             o.put("cat", cat);
             o.put("catInfo", cat + "g");
@@ -458,7 +458,7 @@ class Live {
         ops.put("friends", r -> {
             JSONObject me = r.me(true);
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject f : r.store.find("follows", w("memberId", me.get("id")))) {
+            for (JSONObject f : r.store.find("follows", map("memberId", me.get("id")))) {
                 JSONObject u = r.store.first("users", "id", f.get("friendId"));
                 if (u == null) continue;
                 JSONObject o = Account.view(u), room = r.store.first("rooms", "anchorId", u.get("id")), seen = r.store.first("roomviewers", "memberId", u.get("id"));
@@ -488,7 +488,7 @@ class Live {
         });
         ops.put("pushstatus", r -> {
             JSONObject me = r.me(true), s = r.store.first("pushsettings", "memberId", me.get("id"));
-            if (s == null) s = r.store.add("pushsettings", new JSONObject(w("memberId", me.get("id"), "isSystemOpen", "Y", "isWatchOpen", "Y", "isDisturb", "N")));
+            if (s == null) s = r.store.add("pushsettings", new JSONObject(map("memberId", me.get("id"), "isSystemOpen", "Y", "isWatchOpen", "Y", "isDisturb", "N")));
             String type = r.p("type");
             if (type != null && !type.isEmpty()) {
                 String field = "DS".equals(type) ? "isDisturb" : "SPS".equals(type) ? "isSystemOpen" : "IWS".equals(type) ? "isWatchOpen"
@@ -499,7 +499,7 @@ class Live {
             return Endpoints.out(r, java.util.Arrays.asList(s));
         });
         ops.put("infos", r -> {
-            List<JSONObject> l = Endpoints.page(r, r.store.find("memberinfos", w("toMemberId", r.me(true).get("id"), "type", r.p("type"))));
+            List<JSONObject> l = Endpoints.page(r, r.store.find("memberinfos", map("toMemberId", r.me(true).get("id"), "type", r.p("type"))));
             JSONArray out = Endpoints.out(r, l);
             for (JSONObject n : l) n.put("status", "Y");
             return out;
@@ -507,7 +507,7 @@ class Live {
         ops.put("delinfos", r -> {
             Object me = r.me(true).get("id");
             List<String> ids = java.util.Arrays.asList(String.valueOf(r.p("infoids")).split("[,|]"));
-            for (JSONObject n : r.store.find("memberinfos", w("toMemberId", me, "type", r.p("type"))))
+            for (JSONObject n : r.store.find("memberinfos", map("toMemberId", me, "type", r.p("type"))))
                 if (r.p("infoids") == null || ids.contains(String.valueOf(n.get("id")))) r.store.remove("memberinfos", n);
             return null;
         });

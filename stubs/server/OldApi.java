@@ -266,7 +266,7 @@ class OldApi {
         }
         if (op.equals("get_all_shops")) {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject s : store.find("shops", Features.w("university_id", p.get("university_id"))))
+            for (JSONObject s : store.find("shops", Features.map("university_id", p.get("university_id"))))
                 l.add(rec("shop_name", s.get("name"), "shop_url", s.get("url"), "notice", s.getOrDefault("notice", ""), "logo", s.getOrDefault("logo", "")));
             return l;
         }
@@ -522,7 +522,7 @@ class OldApi {
     }
 
     static JSONObject member(Endpoints.Req r, Object org, Object uid) {
-        List<JSONObject> l = r.store.find("clubfollows", Features.w("orgId", org, "memberId", uid));
+        List<JSONObject> l = r.store.find("clubfollows", Features.map("orgId", org, "memberId", uid));
         return l.isEmpty() ? null : l.get(0);
     }
 
@@ -609,7 +609,7 @@ class OldApi {
             // coins (coinlogs) or the club's goods (orglogs: goodsName, goodsNum, goodsType, name, type): a page of the
             // records, newest first, by pageno and pagesize; totalcount counts the records
             String t = r.args.get(0);
-            Map<String, Object> w = Features.w("direction", r.args.get(1));
+            Map<String, Object> w = Features.map("direction", r.args.get(1));
             if (t.equals("coinlogs")) w.put("memberId", r.me(true).get("id"));
             else w.put("orgId", r.need("org_id"));
             List<JSONObject> l = new ArrayList<>(r.store.find(t, w));
@@ -626,8 +626,8 @@ class OldApi {
         ops.put("old.who", r -> { // list.data[0]: {"item":the user}, their activity count, {"list":their tracks as rows}, {"item":their latest post}
             JSONObject me = r.me(true), u = user(r, r.need("uid")), v = view(Arrays.asList(Account.view(u))).get(0);
             v.put("is_friend", Features.has(r, "friends", "memberId", me.get("id"), "friendId", u.get("id")) ? 1 : 0);
-            List<JSONObject> news = r.store.find("news", Features.w("memberId", u.get("id")));
-            JSONArray row = new JSONArray(Arrays.<Object>asList(rec("item", v), r.store.find("acts", Features.w("owner", u.get("id"))).size(),
+            List<JSONObject> news = r.store.find("news", Features.map("memberId", u.get("id")));
+            JSONArray row = new JSONArray(Arrays.<Object>asList(rec("item", v), r.store.find("acts", Features.map("owner", u.get("id"))).size(),
                     rec("list", rows(view(tracks(r, u.get("id"))), "created,title,content,type")),
                     news.isEmpty() ? null : rec("item", view(news).get(news.size() - 1))));
             r.top.put("list", rec("header", Arrays.asList("id"), "data", new JSONArray(Arrays.<Object>asList(row))));
@@ -646,7 +646,7 @@ class OldApi {
             }
             double max = Double.parseDouble(r.p("distance") == null ? "100000" : r.p("distance"));
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject u : r.store.find("users", Features.w("location_status", "1"))) {
+            for (JSONObject u : r.store.find("users", Features.map("location_status", "1"))) {
                 if (Store.eq(u.get("id"), me.get("id")) || u.get("location_x") == null || u.get("location_y") == null) continue;
                 double d = metres(lat, lng, u.getDoubleValue("location_y"), u.getDoubleValue("location_x"));
                 if (d > max) continue;
@@ -664,7 +664,7 @@ class OldApi {
         ops.put("old.frienddel", r -> {
             String me = r.me(true).getString("id"), other = r.need("uid");
             for (String[] p : new String[][]{{me, other}, {other, me}})
-                for (JSONObject f : r.store.find("friends", Features.w("memberId", p[0], "friendId", p[1]))) r.store.remove("friends", f);
+                for (JSONObject f : r.store.find("friends", Features.map("memberId", p[0], "friendId", p[1]))) r.store.remove("friends", f);
             r.message = "删除成功";
             return null;
         });
@@ -688,8 +688,8 @@ class OldApi {
             // a region's sub-regions (Area rows; region 0: the provinces) and its universities (School rows), as the
             // old screens read them: list.data[0][0].list and list.data[0][1].list
             String id = r.p("region_id") == null || r.p("region_id").isEmpty() ? "0" : r.p("region_id");
-            JSONObject areas = rec("list", rows(view(r.store.find("regions", Features.w("parent_id", id))), "Area"));
-            JSONObject schools = rec("list", rows(view(r.store.find("universities", Features.w("province", id))), "un_id,name,province,provincename"));
+            JSONObject areas = rec("list", rows(view(r.store.find("regions", Features.map("parent_id", id))), "Area"));
+            JSONObject schools = rec("list", rows(view(r.store.find("universities", Features.map("province", id))), "un_id,name,province,provincename"));
             JSONArray pair = new JSONArray(Arrays.<Object>asList(areas, schools));
             r.top.put("list", rec("data", new JSONArray(Arrays.<Object>asList(pair))));
             return null;
@@ -712,7 +712,7 @@ class OldApi {
         });
         ops.put("old.myorgs", r -> {
             JSONArray l = new JSONArray();
-            for (JSONObject m : r.store.find("clubfollows", Features.w("memberId", r.me(true).get("id")))) {
+            for (JSONObject m : r.store.find("clubfollows", Features.map("memberId", r.me(true).get("id")))) {
                 JSONObject c = r.store.first("clubs", "id", m.get("orgId"));
                 JSONObject v = c == null ? null : view(Arrays.asList(c)).get(0);
                 if (v == null || (r.p("words") != null && !String.valueOf(v.get("name")).contains(r.p("words")))) continue;
@@ -730,7 +730,7 @@ class OldApi {
             v.put("admin", m == null ? "" : m.get("admin"));
             v.put("user_join_time", m == null ? "" : view(Arrays.asList(m)).get(0).get("created"));
             v.put("is_org_sign", me != null && Features.has(r, "orgsigns", "orgId", c.get("id"), "memberId", me.get("id"), "day", Features.today()) ? 1 : 0);
-            v.put("count", r.store.find("clubfollows", Features.w("orgId", c.get("id"))).size());
+            v.put("count", r.store.find("clubfollows", Features.map("orgId", c.get("id"))).size());
             v.put("share_url", "http://www.company.example/org/" + c.get("id"));
             v.put("share_txt", v.get("name"));
             v.put("code_picurl", "{server}/files/org/" + c.get("id") + "/qrcode.png"); // the club card's QR picture
@@ -912,7 +912,7 @@ class OldApi {
             JSONArray l = list(r);
             for (Object x : l) {
                 JSONObject a = (JSONObject) x, m = r.myId() == null ? null : member(r, a.get("orgId"), r.myId());
-                a.put("sign_count", r.store.find("actlikes", Features.w("actId", a.get("id"))).size());
+                a.put("sign_count", r.store.find("actlikes", Features.map("actId", a.get("id"))).size());
                 a.put("is_admin", m != null && Arrays.asList("1", "2").contains(String.valueOf(m.get("admin"))) ? "1" : "0");
                 String use = "";
                 for (Object u : alluse(r, a)) use += ((JSONObject) u).getString("goodsNum") + ((JSONObject) u).getString("goodsName") + " ";
@@ -939,8 +939,8 @@ class OldApi {
             // the funding vote: counts (ok_vote_num, no_vote_num), shares as fractions (ok_vote, no_vote), who may vote: the club's members
             JSONObject me = r.me(true), a = r.store.first("acts", "id", r.need("act_id"));
             if (a == null) fail(Endpoints.NOT_FOUND, "活动不存在");
-            int ok = r.store.find("actvotes", Features.w("actId", a.get("id"), "type", "1")).size();
-            int no = r.store.find("actvotes", Features.w("actId", a.get("id"), "type", "0")).size();
+            int ok = r.store.find("actvotes", Features.map("actId", a.get("id"), "type", "1")).size();
+            int no = r.store.find("actvotes", Features.map("actId", a.get("id"), "type", "0")).size();
             r.top.put("is_has_voted", Features.has(r, "actvotes", "actId", a.get("id"), "memberId", me.get("id")) ? "1" : "0");
             for (String k : new String[]{"vote_begin_time", "vote_end_time", "vote_status", "vote_result", "owner_opinion"})
                 r.top.put(k, String.valueOf(a.getOrDefault(k, "")));
@@ -948,7 +948,7 @@ class OldApi {
             r.top.put("ok_vote_num", String.valueOf(ok));
             r.top.put("no_vote", String.valueOf(ok + no == 0 ? 0 : (float) no / (ok + no)));
             r.top.put("no_vote_num", String.valueOf(no));
-            r.top.put("vote_num", String.valueOf(r.store.find("clubfollows", Features.w("orgId", a.get("orgId"))).size()));
+            r.top.put("vote_num", String.valueOf(r.store.find("clubfollows", Features.map("orgId", a.get("orgId"))).size()));
             r.top.put("alluse", alluse(r, a));
             r.top.put("recommend", rec("content", new JSONArray(), "time", "", "vote_num", String.valueOf(ok + no)));
             return null;
@@ -967,9 +967,9 @@ class OldApi {
             for (Object x : l) {
                 JSONObject n = (JSONObject) x, likers = rec(), c = r.store.first("clubs", "id", n.get("orgId"));
                 if (c != null) n.putIfAbsent("org_name", c.get("orgName"));
-                for (JSONObject g : r.store.find("newsgoods", Features.w("newsId", n.get("id"))))
+                for (JSONObject g : r.store.find("newsgoods", Features.map("newsId", n.get("id"))))
                     likers.put(g.getString("memberId"), rec("id", g.get("memberId"), "uid", g.get("memberId"), "name", g.get("nickName"), "avatar", g.get("memberAvatar")));
-                List<JSONObject> cs = view(r.store.find("comments", Features.w("newsId", n.get("id"))));
+                List<JSONObject> cs = view(r.store.find("comments", Features.map("newsId", n.get("id"))));
                 n.put("good_user", arrays ? new JSONArray(new ArrayList<>(likers.values())) : likers.isEmpty() ? "" : rec("item", likers));
                 n.put("comments", arrays ? cs : rec("list", rows(cs, replies ? "Reply" : "Comment")));
                 n.put("goods_count", likers.size());
@@ -1021,7 +1021,7 @@ class OldApi {
         ops.put("old.unread", r -> {
             JSONObject me = r.me(true), o = rec();
             for (String box : new String[]{"sys", "invite", "org", "act", "me"})
-                o.put(box + "_count", String.valueOf(r.store.find("oldmsgs", Features.w("reader", me.get("id"), "box", box, "status", "0"))
+                o.put(box + "_count", String.valueOf(r.store.find("oldmsgs", Features.map("reader", me.get("id"), "box", box, "status", "0"))
                         .size()));
             return one(o);
         });
@@ -1041,7 +1041,7 @@ class OldApi {
     /** The club's goods (orggoods: name, num) as the old screens read them: goodsName, goodsNum, goodsType (the goods' id). */
     static JSONArray goods(Endpoints.Req r, JSONObject c) {
         JSONArray l = new JSONArray();
-        for (JSONObject g : r.store.find("orggoods", Features.w("orgId", c.get("id"))))
+        for (JSONObject g : r.store.find("orggoods", Features.map("orgId", c.get("id"))))
             l.add(rec("goodsName", g.get("name"), "goodsNum", g.get("num"), "goodsType", g.get("id")));
         return l;
     }
@@ -1061,7 +1061,7 @@ class OldApi {
 
     /** A message to each member of the club but the sender. */
     static void notify(Endpoints.Req r, JSONObject club, JSONObject sender, JSONObject m) {
-        for (JSONObject f : r.store.find("clubfollows", Features.w("orgId", club.get("id")))) {
+        for (JSONObject f : r.store.find("clubfollows", Features.map("orgId", club.get("id")))) {
             if (Store.eq(f.get("memberId"), sender.get("id"))) continue;
             JSONObject o = rec("reader", f.get("memberId"), "status", "0", "sender", sender.get("id"), "nickname", sender.get("nickName"));
             o.putIfAbsent("avatar", sender.get("memberAvatar"));
@@ -1074,7 +1074,7 @@ class OldApi {
     static List<JSONObject> tracks(Endpoints.Req r, Object uid) {
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject a : r.store.table("acts")) if (Store.eq(a.get("owner"), uid)) l.add(track(a, a, "1"));
-        for (JSONObject m : r.store.find("actmembers", Features.w("memberId", uid))) {
+        for (JSONObject m : r.store.find("actmembers", Features.map("memberId", uid))) {
             JSONObject a = r.store.first("acts", "id", m.get("actId"));
             if (a != null) l.add(track(a, m, "2"));
         }

@@ -110,7 +110,7 @@ class Wallet {
 
     /** An owned VIP privilege whose free name change is unused, or null. */
     static JSONObject freeChange(Endpoints.Req r, JSONObject me) {
-        for (JSONObject p : r.store.find("ownprivileges", Features.w("memberId", me.get("id"))))
+        for (JSONObject p : r.store.find("ownprivileges", Features.map("memberId", me.get("id"))))
             if (isVip(p) && !"Y".equals(p.get("nameChanged"))) return p;
         return null;
     }
@@ -180,7 +180,7 @@ class Wallet {
             for (JSONObject h : r.store.table("honors")) {
                 JSONObject o = new JSONObject(true);
                 o.putAll(h);
-                List<JSONObject> counted = r.store.find(h.getString("countTable"), Features.w(h.getString("countBy"), me.get("id")));
+                List<JSONObject> counted = r.store.find(h.getString("countTable"), Features.map(h.getString("countBy"), me.get("id")));
                 int need = h.getIntValue("need"), has = Math.min(need, counted.size());
                 Object at = has < need ? null : Store.get(counted.get(counted.size() - need), "createTime"); // the record that gained it (newest first); a seeded one has no time
                 long valid = h.getLongValue("lastTime"), since = at == null ? 0 : System.currentTimeMillis() - Long.parseLong(String.valueOf(at)); // ms, -1 for ever
@@ -196,7 +196,7 @@ class Wallet {
         ops.put("fans", r -> { // my fans, each with how we follow each other
             JSONObject me = r.me(true);
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject f : r.store.find("follows", Features.w("friendId", me.get("id")))) {
+            for (JSONObject f : r.store.find("follows", Features.map("friendId", me.get("id")))) {
                 JSONObject u = r.store.first("users", "id", f.get("memberId"));
                 if (u == null) continue;
                 JSONObject o = Account.view(u);
@@ -211,22 +211,22 @@ class Wallet {
             if (!Features.has(r, "ownprivileges", "memberId", me.get("id"), "type", type, "status", "F")
                     && !Features.has(r, "ownprivileges", "memberId", me.get("id"), "type", type, "status", "A"))
                 throw new Endpoints.Fail(Endpoints.NOT_FOUND, "尚未拥有该特权");
-            for (JSONObject p : r.store.find("ownprivileges", Features.w("memberId", me.get("id"))))
+            for (JSONObject p : r.store.find("ownprivileges", Features.map("memberId", me.get("id"))))
                 if ("A".equals(p.get("status")) || "F".equals(p.get("status"))) p.put("status", type.equals(p.get("type")) ? "A" : "F");
             return null;
         });
         ops.put("vipinfo", r -> {
             JSONObject me = r.me(true), o = new JSONObject(true), own = null;
-            for (JSONObject p : r.store.find("ownprivileges", Features.w("memberId", me.get("id")))) if (own == null && isVip(p)) own = p;
+            for (JSONObject p : r.store.find("ownprivileges", Features.map("memberId", me.get("id")))) if (own == null && isVip(p)) own = p;
             if (own != null) o.putAll(own);
-            o.putAll(Features.w("memberId", me.get("id"), "nickName", me.get("nickName"), "avatalUrl", me.get("memberAvatar"), "markUrl", me.get("markUrl")));
+            o.putAll(Features.map("memberId", me.get("id"), "nickName", me.get("nickName"), "avatalUrl", me.get("memberAvatar"), "markUrl", me.get("markUrl")));
             return Endpoints.one(null, o);
         });
         ops.put("shareinfo", r -> { // the member's own level and invitees
             JSONObject me = r.me(true), o = new JSONObject(true);
             o.putAll(r.store.table("shareinfo").get(0));
             o.put("level", me.getIntValue("level"));
-            o.put("perpleCount", r.store.find("shareinvites", Features.w("recommendId", me.get("id"))).size());
+            o.put("perpleCount", r.store.find("shareinvites", Features.map("recommendId", me.get("id"))).size());
             return Endpoints.one(null, o);
         });
         ops.put("vipfree", r -> { // message: the free name changes the member's VIP privileges still give
@@ -235,7 +235,7 @@ class Wallet {
         });
         ops.put("openbox", r -> {
             JSONObject me = r.me(true), box = null;
-            for (JSONObject b : r.store.find("treasureboxes", Features.w("memberId", me.get("id"), "boxType", r.need("type"))))
+            for (JSONObject b : r.store.find("treasureboxes", Features.map("memberId", me.get("id"), "boxType", r.need("type"))))
                 if (b.getIntValue("boxNum") > 0) box = b;
             if (box == null) throw new Endpoints.Fail(Endpoints.NOT_ENOUGH, "没有可以打开的宝箱");
             Endpoints.bump(box, "boxNum", -1);
@@ -259,7 +259,7 @@ class Wallet {
         });
         ops.put("applyreason", r -> {
             JSONObject me = r.me(true), o = new JSONObject(true), apply = null;
-            for (JSONObject a : r.store.find("anchorapplies", Features.w("memberId", me.get("id")))) if (apply == null) apply = a;
+            for (JSONObject a : r.store.find("anchorapplies", Features.map("memberId", me.get("id")))) if (apply == null) apply = a;
             JSONObject detail = new JSONObject(true);
             if (apply != null) detail.putAll(apply);
             detail.put("phone", me.get("phone"));
@@ -268,7 +268,7 @@ class Wallet {
             detail.put("universityName", me.get("universityName"));
             detail.put("sex", me.get("sex"));
             o.put("memberDetail", detail);
-            o.put("reason", new JSONObject(Features.w("reason", apply == null ? "" : apply.getOrDefault("reason", ""))));
+            o.put("reason", new JSONObject(Features.map("reason", apply == null ? "" : apply.getOrDefault("reason", ""))));
             return Endpoints.one(null, o);
         });
         ops.put("apply", r -> {
@@ -320,15 +320,15 @@ class Wallet {
                     double price = sku == null ? good.getDoubleValue("price") : sku.getDoubleValue("sellPrice");
                     goods = Math.round((goods + price * line.getIntValue("count")) * 100) / 100.0; // in cents
                     back += line.getIntValue("count") * (long) Math.ceil(price * good.getDoubleValue("catcoinPercentage") * 1000 / 100); // grams of fish
-                    line.putAll(Features.w("sellPrice", price, "catcoinPercentage", good.get("catcoinPercentage")));
-                    lines.add(new JSONObject(Features.w("productId", good.get("id"), "productItemId", line.get("itemId"),
+                    line.putAll(Features.map("sellPrice", price, "catcoinPercentage", good.get("catcoinPercentage")));
+                    lines.add(new JSONObject(Features.map("productId", good.get("id"), "productItemId", line.get("itemId"),
                             "productName", good.get("goodsName"), "image", good.get("image"), "count", line.get("count"), "sellPrice", price)));
                 }
             }
             for (String k : new String[]{"orderType", "ownerId", "anchorId", "contactName", "contactPhone", "provinceId", "cityId", "provinceName", "cityName", "address", "leaveMessage", "payType"})
                 if (r.p(k) != null && !r.p(k).isEmpty()) o.put(k, r.p(k));
             JSONArray coupons = new JSONArray();
-            for (JSONObject c : r.store.find("coupons", Features.w("memberId", me.get("id")))) {
+            for (JSONObject c : r.store.find("coupons", Features.map("memberId", me.get("id")))) {
                 JSONObject v = new JSONObject(true);
                 v.putAll(c);
                 v.put("iscanused", usable(c, goods) ? "1" : "0");
@@ -369,13 +369,13 @@ class Wallet {
             order.put("createTime", String.valueOf(System.currentTimeMillis())); // the orders list reads epoch ms
             if (coupon != null) {
                 order.put("couponId", coupon.get("couponId"));
-                coupon.putAll(Features.w("status", "U", "orderId", id));
+                coupon.putAll(Features.map("status", "U", "orderId", id));
             }
             r.store.add("orders", order);
             r.p.put("uniteOrderId", id);
             JSONArray pay = (JSONArray) Endpoints.OPS.get("payorder").run(r);
             JSONObject out = pay.getJSONObject(0);
-            out.putAll(Features.w("goodsAmount", goods, "postAmount", 0.0, "totalAmount", total, "returnCatcoins", back,
+            out.putAll(Features.map("goodsAmount", goods, "postAmount", 0.0, "totalAmount", total, "returnCatcoins", back,
                     "orderIds", new JSONArray(Arrays.<Object>asList(id))));
             return pay;
         });

@@ -175,7 +175,7 @@ public abstract class AppTestBase {
         return logIn(store().first("users", "id", id));
     }
 
-    public static Map<String, Object> w(Object... kv) {
+    public static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;

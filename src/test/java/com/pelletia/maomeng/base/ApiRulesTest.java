@@ -58,7 +58,7 @@ public class ApiRulesTest extends AppTestBase {
     @Test
     public void paging_secondPageThenNoMore() throws Exception {
         for (int i = 12; i >= 1; i--) // the store serves the newest added first
-            store().add("comments", new JSONObject(w("id", "9" + i, "referenceId", "20", "memberId", "2",
+            store().add("comments", new JSONObject(map("id", "9" + i, "referenceId", "20", "memberId", "2",
                     "memberName", "阿猫", "content", "第" + i + "条", "time", System.currentTimeMillis() - i)));
         NewsCommentsActivity.gotoNewsCommentsActivity(host(), 0, "20");
         NewsCommentsActivity a = open(NewsCommentsActivity.class);

@@ -52,7 +52,7 @@ public abstract class ClubsBase extends AppTestBase {
 
     /** Waits until the server holds n records of table matching kv. */
     static void untilStored(int n, String table, Object... kv) throws Exception {
-        until(() -> store().find(table, w(kv)).size() == n);
+        until(() -> store().find(table, map(kv)).size() == n);
     }
 
     /** Waits until the screen shows a text containing s, scrolling its lists down as the user does to find it. */

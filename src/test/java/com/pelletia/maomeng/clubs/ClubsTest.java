@@ -199,14 +199,14 @@ public class ClubsTest extends ClubsBase {
         for (String s : new String[]{"80 合唱团", "81 话剧社"}) {
             String[] c = s.split(" ");
             JSONObject club = (JSONObject) store().first("clubs", "id", "1").clone();
-            club.putAll(w("id", c[0], "orgId", c[0], "referenceId", c[0], "orgName", c[1], "universityId", "3", "universityName", "复旦大学"));
+            club.putAll(map("id", c[0], "orgId", c[0], "referenceId", c[0], "orgName", c[1], "universityId", "3", "universityName", "复旦大学"));
             store().add("clubs", club);
         }
         long day = 86_400_000L, now = System.currentTimeMillis();
         for (String a : new String[]{"80 V 2", "80 V 10", "80 A 20", "80 P 3", "80 V 40", "81 V 1", "81 P 25", "1 A 1"}) { // club, type, days ago
             String[] f = a.split(" ");
             JSONObject active = (JSONObject) store().first("actives", "id", f[1].equals("A") ? "21" : "20").clone();
-            active.putAll(w("id", store().newId(), "orgId", f[0], "orgName", store().first("clubs", "id", f[0]).get("orgName"), "type", f[1],
+            active.putAll(map("id", store().newId(), "orgId", f[0], "orgName", store().first("clubs", "id", f[0]).get("orgName"), "type", f[1],
                     "activeTitle", a, "sendTime", String.valueOf(now - Long.parseLong(f[2]) * day)));
             active.put("activeId", active.get("id"));
             store().add("actives", active);
@@ -352,7 +352,7 @@ public class ClubsTest extends ClubsBase {
         ((TextView) options.getChildAt(2).findViewById(R.id.tv_vote_content)).setText("看电影");
         click(n, R.id.txt_new_vote_publish);
         untilToast("请选择当前身份");
-        assertEquals(0, store().find("actives", w("activeTitle", "周末去哪")).size());
+        assertEquals(0, store().find("actives", map("activeTitle", "周末去哪")).size());
         chooseClub(n, R.id.rlayout_new_vote_identity);
         click(n, R.id.txt_new_vote_publish);
         untilStored(1, "actives", "type", "V", "activeTitle", "周末去哪", "orgId", "1", "activeselectors", "爬山|看电影");

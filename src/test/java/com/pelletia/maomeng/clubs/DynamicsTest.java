@@ -58,7 +58,7 @@ public class DynamicsTest extends ClubsBase {
     @Test
     public void praiseStarsOfADynamic() throws Exception {
         for (String[] g : new String[][]{{"2", "10"}, {"3", "30"}})
-            store().add("giftpraises", new JSONObject(w("dynamicId", "10", "memberId", g[0], "type", "cat", "amount", Long.parseLong(g[1]))));
+            store().add("giftpraises", new JSONObject(map("dynamicId", "10", "memberId", g[0], "type", "cat", "amount", Long.parseLong(g[1]))));
         DiggStarActivity.gotoDiggStarActivity(host(), "10", 2);
         DiggStarActivity a = open(DiggStarActivity.class);
         untilShown(a, "阿猫");

@@ -33,7 +33,7 @@ public class HomeChecksTest extends HomeBase {
 
     @Test
     public void systemNoticeShows_closingItLeadsToTheCheckIn() throws Exception {
-        JSONObject n = new JSONObject(w("title", "停服维护通知", "content", "今晚23点起停服一小时"));
+        JSONObject n = new JSONObject(map("title", "停服维护通知", "content", "今晚23点起停服一小时"));
         store().add("notices", n);
         try {
             start(HomeActivity.class, null);
@@ -70,7 +70,7 @@ public class HomeChecksTest extends HomeBase {
     /** The home screen asks for a patch beside its update check; the one for this version is downloaded. */
     @Test
     public void hotFixForThisVersion_patchIsDownloaded() throws Exception {
-        JSONObject fix = new JSONObject(w("appversion", "1.0", "url", server.baseUrl() + "/files/patch-1.png"));
+        JSONObject fix = new JSONObject(map("appversion", "1.0", "url", server.baseUrl() + "/files/patch-1.png"));
         store().add("hotfixes", fix);
         try {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage

@@ -110,9 +110,9 @@ public class HomeTest extends HomeBase {
             assertTrue(until(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null));
             List<String> shown = texts(pop[0].getContentView());
             assertTrue(shown.toString(), shown.contains("10g猫粮") && shown.contains("7条小鱼"));
-            assertTrue(store().find("checkins", w("memberId", "1")).isEmpty());
+            assertTrue(store().find("checkins", map("memberId", "1")).isEmpty());
             pop[0].getContentView().findViewById(R.id.txt_signin).performClick();
-            assertTrue(until(() -> !store().find("checkins", w("memberId", "1")).isEmpty()));
+            assertTrue(until(() -> !store().find("checkins", map("memberId", "1")).isEmpty()));
             assertTrue(until(() -> pop[0].getContentView().findViewById(R.id.icon_first).isShown()));
             assertFalse(pop[0].getContentView().findViewById(R.id.icon_second).isShown());
         } finally {
@@ -175,10 +175,10 @@ public class HomeTest extends HomeBase {
     @Test
     public void rankingListsOrderAnchorsByGifts() throws Exception {
         long now = System.currentTimeMillis();
-        List<JSONObject> gifts = java.util.Arrays.asList(new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "gold", "amount", 20, "time", now)),
-                new JSONObject(w("anchorId", "1", "memberId", "2", "kind", "gold", "amount", 50, "time", now)),
-                new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "cat", "amount", 100, "time", now)),
-                new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "gold", "amount", 100, "time", now - 2 * 86400_000L)));
+        List<JSONObject> gifts = java.util.Arrays.asList(new JSONObject(map("anchorId", "3", "memberId", "2", "kind", "gold", "amount", 20, "time", now)),
+                new JSONObject(map("anchorId", "1", "memberId", "2", "kind", "gold", "amount", 50, "time", now)),
+                new JSONObject(map("anchorId", "3", "memberId", "2", "kind", "cat", "amount", 100, "time", now)),
+                new JSONObject(map("anchorId", "3", "memberId", "2", "kind", "gold", "amount", 100, "time", now - 2 * 86400_000L)));
         for (JSONObject g : gifts) store().add("giftrecords", g);
         try {
             HomeActivity home = start(HomeActivity.class, null);
@@ -195,7 +195,7 @@ public class HomeTest extends HomeBase {
 
     /** Member 1's check-ins go, as on a new day (the other tests find the check-in open). */
     static void signedInNoMore() {
-        for (JSONObject c : store().find("checkins", w("memberId", "1"))) store().remove("checkins", c);
+        for (JSONObject c : store().find("checkins", map("memberId", "1"))) store().remove("checkins", c);
     }
 
     /** The fragment shown on a bare screen, as a home tab would hold it. */
@@ -239,7 +239,7 @@ public class HomeTest extends HomeBase {
     public void subscriptionListsTheFollowedAnchorsRooms() throws Exception {
         FragmentActivity none = shown(new ShowSubscriptionFragment());
         assertTrue(until(() -> texts(none).contains("一个主播都没关注")));
-        JSONObject follow = new JSONObject(w("memberId", "1", "friendId", "3"));
+        JSONObject follow = new JSONObject(map("memberId", "1", "friendId", "3"));
         store().add("follows", follow);
         try {
             FragmentActivity a = shown(new ShowSubscriptionFragment());
@@ -276,7 +276,7 @@ public class HomeTest extends HomeBase {
         ShowInterestMoreActivity more = open(ShowInterestMoreActivity.class);
         assertTrue(texts(more).contains("唱歌"));
         assertTrue(listsBothRooms(more));
-        List<JSONObject> live = store().find("rooms", w("liveStatus", "O"));
+        List<JSONObject> live = store().find("rooms", map("liveStatus", "O"));
         try {
             for (JSONObject room : live) room.put("liveStatus", "C"); // all go off air; the list settled, a pull refreshes it
             untilNoneInFlight();
@@ -308,7 +308,7 @@ public class HomeTest extends HomeBase {
             assertTrue(until(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null));
             assertTrue(texts(pop[0].getContentView()).contains("7条小鱼"));
             pop[0].getContentView().findViewById(R.id.txt_signin).performClick();
-            assertTrue(until(() -> !store().find("checkins", w("memberId", "1")).isEmpty()));
+            assertTrue(until(() -> !store().find("checkins", map("memberId", "1")).isEmpty()));
             assertTrue(until(() -> pop[0].getContentView().findViewById(R.id.icon_first).isShown()));
         } finally {
             signedInNoMore();
@@ -322,8 +322,8 @@ public class HomeTest extends HomeBase {
 
     @Test
     public void anchorFoundRank_dayRanksByGifts_tapOpensTheRoom() throws Exception {
-        JSONObject deer = new JSONObject(w("anchorId", "3", "memberId", "2", "kind", "gold", "amount", 80, "time", System.currentTimeMillis()));
-        JSONObject meng = new JSONObject(w("anchorId", "1", "memberId", "2", "kind", "gold", "amount", 30, "time", System.currentTimeMillis()));
+        JSONObject deer = new JSONObject(map("anchorId", "3", "memberId", "2", "kind", "gold", "amount", 80, "time", System.currentTimeMillis()));
+        JSONObject meng = new JSONObject(map("anchorId", "1", "memberId", "2", "kind", "gold", "amount", 30, "time", System.currentTimeMillis()));
         store().add("giftrecords", deer);
         store().add("giftrecords", meng);
         try {

@@ -123,7 +123,7 @@ public class NewsTest extends HomeBase {
     }
 
     static JSONObject comment(String id, String member, String name, String content) {
-        return new JSONObject(w("id", id, "commentId", id, "referenceId", "12", "from", "dynamic", "content", content,
+        return new JSONObject(map("id", id, "commentId", id, "referenceId", "12", "from", "dynamic", "content", content,
                 "time", System.currentTimeMillis(), "memberPraise", 0, "memberId", member, "memberName", name));
     }
 
@@ -149,7 +149,7 @@ public class NewsTest extends HomeBase {
             assertTrue(until(() -> store().first("comments", "id", "c92") == null && !texts(comments).contains("我先来")));
             assertTrue(texts(comments).contains("沙发"));
         } finally {
-            for (JSONObject c : store().find("comments", w("referenceId", "12"))) if (c.getString("id").startsWith("c9")) store().remove("comments", c);
+            for (JSONObject c : store().find("comments", map("referenceId", "12"))) if (c.getString("id").startsWith("c9")) store().remove("comments", c);
         }
     }
 }

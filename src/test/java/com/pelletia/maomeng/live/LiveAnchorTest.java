@@ -81,7 +81,7 @@ public class LiveAnchorTest extends LiveBase {
         until(() -> "O".equals(store().first("rooms", "anchorId", "1").getString("liveStatus")));
         assertEquals("期末复习直播", store().first("rooms", "anchorId", "1").getString("liveTitle"));
         until(() -> open.findViewById(R.id.rlayout_start_live) == null); // the start panel goes
-        until(() -> !store().find("roomviewers", w("anchorId", "1", "memberId", "1")).isEmpty());
+        until(() -> !store().find("roomviewers", map("anchorId", "1", "memberId", "1")).isEmpty());
     }
 
     /** The summary after a broadcast, with what the stop handed it; quitting closes it. */

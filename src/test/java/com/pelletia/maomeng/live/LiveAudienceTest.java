@@ -120,7 +120,7 @@ public class LiveAudienceTest extends LiveBase {
             grid.performItemClick(grid.getChildAt(1), 1, 1); // 鱼塘, 10 fish
             gifts.findViewById(R.id.btn_gift_send).performClick();
             until(() -> "90".equals(me.getString("userGold")));
-            assertEquals(1, store().find("giftrecords", w("anchorId", "3", "memberId", "1")).size());
+            assertEquals(1, store().find("giftrecords", map("anchorId", "3", "memberId", "1")).size());
 
             click(room, R.id.tv_focus);
             until(() -> store().first("follows", "friendId", "3") != null);
@@ -141,9 +141,9 @@ public class LiveAudienceTest extends LiveBase {
     /** The room's gift record lists who gave; the anchor's card leads to the fans (the givers). */
     @Test
     public void giftRecordAndAnchorFans() throws Exception {
-        store().add("giftrecords", new com.alibaba.fastjson.JSONObject(w("anchorId", "3", "memberId", "2", "memberName", "阿猫",
+        store().add("giftrecords", new com.alibaba.fastjson.JSONObject(map("anchorId", "3", "memberId", "2", "memberName", "阿猫",
                 "kind", "gold", "amount", 20, "giftNum", 2, "giftType", "g2", "time", System.currentTimeMillis())));
-        store().add("giftrecords", new com.alibaba.fastjson.JSONObject(w("anchorId", "3", "memberId", "2", "memberName", "阿猫",
+        store().add("giftrecords", new com.alibaba.fastjson.JSONObject(map("anchorId", "3", "memberId", "2", "memberName", "阿猫",
                 "kind", "cat", "amount", 40, "giftNum", 4, "giftType", "c1", "time", System.currentTimeMillis())));
         LiveAudienceViewActivityNew room = enterRoom();
         untilShown(room, "小鹿");
@@ -178,7 +178,7 @@ public class LiveAudienceTest extends LiveBase {
 
     /** Member 1 does not follow 小鹿 (the tests share the server). */
     static void unfollow() {
-        for (com.alibaba.fastjson.JSONObject f : store().find("follows", w("memberId", "1", "friendId", "3")))
+        for (com.alibaba.fastjson.JSONObject f : store().find("follows", map("memberId", "1", "friendId", "3")))
             store().remove("follows", f);
     }
 

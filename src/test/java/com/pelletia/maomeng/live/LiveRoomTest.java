@@ -94,7 +94,7 @@ public class LiveRoomTest extends LiveBase {
     void anchorSends(String text, Object... kv) {
         AVIMTextMessage m = new AVIMTextMessage();
         m.setText(text);
-        m.setAttrs(w(kv));
+        m.setAttrs(map(kv));
         anchor.getConversation("room102").sendMessage(m, new AVIMConversationCallback() {
         });
     }
@@ -143,7 +143,7 @@ public class LiveRoomTest extends LiveBase {
     /** A red packet drops into the room; tapped, it gives fish and the card lists the takers; one all taken gives nothing. */
     @Test
     public void grabRedPacket() throws Exception {
-        store().add("redbags", new JSONObject(w("id", "60", "anchorId", "3", "amount", 30, "count", 3, "sendMemberName", "小鹿", "getMembers", new JSONArray())));
+        store().add("redbags", new JSONObject(map("id", "60", "anchorId", "3", "amount", 30, "count", 3, "sendMemberName", "小鹿", "getMembers", new JSONArray())));
         long gold = me.getLongValue("userGold");
         LiveAudienceViewActivityNew room = enter();
         anchorSends("小鹿发了一个红包", "action", "redbag", "redbagId", "60", "color", "#ff4f4f");
@@ -156,8 +156,8 @@ public class LiveRoomTest extends LiveBase {
         assertTrue(card.findViewById(R.id.recycleView).isShown());
 
         // one already taken by 阿猫, the only one: the card says it is gone, no fish
-        store().add("redbags", new JSONObject(w("id", "61", "anchorId", "3", "amount", 10, "count", 1, "sendMemberName", "小鹿",
-                "getMembers", new JSONArray(Arrays.<Object>asList(new JSONObject(w("memberId", "2", "getMemberId", "2")))))));
+        store().add("redbags", new JSONObject(map("id", "61", "anchorId", "3", "amount", 10, "count", 1, "sendMemberName", "小鹿",
+                "getMembers", new JSONArray(Arrays.<Object>asList(new JSONObject(map("memberId", "2", "getMemberId", "2")))))));
         anchorSends("小鹿又发了一个红包", "action", "redbag", "redbagId", "61", "color", "#ff4f4f");
         until(() -> room.findViewById("61".hashCode()) != null);
         room.findViewById("61".hashCode()).performClick();
@@ -173,7 +173,7 @@ public class LiveRoomTest extends LiveBase {
         JSONObject r = store().first("rooms", "anchorId", "3");
         r.put("isActCompetitor", "Y");
         r.put("activeUrl", "http://www.company.example/act/1");
-        r.put("activity", new JSONObject(w("isShow", "Y", "isVote", "Y", "activityVote", 5, "activityName", "校园好声音")));
+        r.put("activity", new JSONObject(map("isShow", "Y", "isVote", "Y", "activityVote", 5, "activityName", "校园好声音")));
         try {
             LiveAudienceViewActivityNew room = enter();
             until(() -> room.findViewById(R.id.rlayout_ling_girl).isShown());
@@ -240,7 +240,7 @@ public class LiveRoomTest extends LiveBase {
     @Test
     public void freeCatFoodAfterTheCountdown() throws Exception {
         long cat = me.getLongValue("userCat");
-        for (int i = 0; i < 4; i++) store().add("catgets", new JSONObject(w("memberId", "1", "actionType", "live", "day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())))); // the next is the day's last
+        for (int i = 0; i < 4; i++) store().add("catgets", new JSONObject(map("memberId", "1", "actionType", "live", "day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())))); // the next is the day's last
         LiveAudienceViewActivityNew room = enter();
         View bowl = room.findViewById(R.id.iv_bowl);
         assertTrue(!bowl.isClickable());
@@ -271,8 +271,8 @@ public class LiveRoomTest extends LiveBase {
     /** 小鹿's card sets her live-start reminder, leads to whom she follows and her home page; 阿猫's card (her name in the chat) follows her. */
     @Test
     public void userCards_profileFollowsAndFollow() throws Exception {
-        store().add("follows", new JSONObject(w("memberId", "3", "friendId", "2")));
-        for (JSONObject f : store().find("follows", w("memberId", "1", "friendId", "2"))) store().remove("follows", f);
+        store().add("follows", new JSONObject(map("memberId", "3", "friendId", "2")));
+        for (JSONObject f : store().find("follows", map("memberId", "1", "friendId", "2"))) store().remove("follows", f);
         LiveAudienceViewActivityNew room = enter();
         click(room, R.id.img_live_avatar);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rel_focus) != null);
@@ -296,26 +296,26 @@ public class LiveRoomTest extends LiveBase {
         untilShown(other, "阿猫");
         other.findViewById(R.id.tv_btn_focus).performClick();
         assertEquals("已关注", ((TextView) other.findViewById(R.id.tv_btn_focus)).getText().toString());
-        until(() -> !store().find("follows", w("memberId", "1", "friendId", "2")).isEmpty());
+        until(() -> !store().find("follows", map("memberId", "1", "friendId", "2")).isEmpty());
     }
 
     /** From 小鹿's home page, her past live plays back with the chat recorded in it, in time. */
     @Test
     public void replayPastLiveWithItsChat() throws Exception {
         long start = System.currentTimeMillis() - 3600_000;
-        store().add("playbacks", new JSONObject(w("id", "70", "memberId", "3", "videoTitle", "昨晚的吉他", "videoUrl", "http://video.example/70.mp4",
+        store().add("playbacks", new JSONObject(map("id", "70", "memberId", "3", "videoTitle", "昨晚的吉他", "videoUrl", "http://video.example/70.mp4",
                 "liveStartTime", start, "liveEndTime", start + 90_000, "time", "2026-12-14 20:00", "uv", "12")));
-        for (Map<String, Object> a : Arrays.asList(w("action", "inroom", "memberId", "2", "lv", 2, "vfs", "B"), w("text", "没有动作"))) { // 阿猫 comes in (no color); a message with no action
+        for (Map<String, Object> a : Arrays.asList(map("action", "inroom", "memberId", "2", "lv", 2, "vfs", "B"), map("text", "没有动作"))) { // 阿猫 comes in (no color); a message with no action
             AVIMTextMessage m = new AVIMTextMessage();
             m.setText("阿猫进入房间");
             m.setAttrs(a);
-            store().add("roommessages", new JSONObject(w("videoId", "70", "from", "2", "sendTime", start + 500, "messageData", m.getContent())));
+            store().add("roommessages", new JSONObject(map("videoId", "70", "from", "2", "sendTime", start + 500, "messageData", m.getContent())));
         }
         for (int i = 0; i < 2; i++) {
             AVIMTextMessage m = new AVIMTextMessage();
             m.setText("");
-            m.setAttrs(w("action", "ChatMsgTextMessage", "text", i == 0 ? "开场啦" : "再来一首", "name", "阿猫", "sendMemberId", "2", "level", 2, "actiontype", ""));
-            store().add("roommessages", new JSONObject(w("videoId", "70", "from", "2", "sendTime", start + 1000 + i * 70_000, "messageData", m.getContent())));
+            m.setAttrs(map("action", "ChatMsgTextMessage", "text", i == 0 ? "开场啦" : "再来一首", "name", "阿猫", "sendMemberId", "2", "level", 2, "actiontype", ""));
+            store().add("roommessages", new JSONObject(map("videoId", "70", "from", "2", "sendTime", start + 1000 + i * 70_000, "messageData", m.getContent())));
         }
         BlacklistActivity.gotoBlackListActivityForResult(host(), "3", null);
         BlacklistActivity home = open(BlacklistActivity.class);

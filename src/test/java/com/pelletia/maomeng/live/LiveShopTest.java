@@ -96,7 +96,7 @@ public class LiveShopTest extends LiveBase {
     }
 
     static JSONObject order(String id, String type, String memberId, String ownerId, String pay, String status) {
-        return new JSONObject(w("orderId", id, "uniteOrderId", id, "orderType", type, "memberId", memberId, "memberName", "阿猫",
+        return new JSONObject(map("orderId", id, "uniteOrderId", id, "orderType", type, "memberId", memberId, "memberName", "阿猫",
                 "ownerId", ownerId, "ownerName", "小萌", "paymentStatus", pay, "status", status, "payType", "alipay", "totalAmount", "59.0",
                 "createTime", "1796119200000", "products", new JSONArray()));
     }
@@ -116,9 +116,9 @@ public class LiveShopTest extends LiveBase {
     public void myOrders_payTrackConfirm_anchorAccepts() throws Exception {
         store().add("orders", order("801", "buy", "1", "3", "UP", "WR"));
         JSONObject sent = store().add("orders", order("802", "buy", "1", "3", "HP", "D"));
-        sent.put("logids", new JSONArray(Arrays.<Object>asList(new JSONObject(w("expressNum", "SF100", "expressName", "顺丰")))));
+        sent.put("logids", new JSONArray(Arrays.<Object>asList(new JSONObject(map("expressNum", "SF100", "expressName", "顺丰")))));
         store().add("orders", order("803", "present", "2", "1", "HP", "WR"));
-        store().add("expresses", new JSONObject(w("expressNum", "SF100", "desc", "深圳已揽件", "time", "1796126400000")));
+        store().add("expresses", new JSONObject(map("expressNum", "SF100", "desc", "深圳已揽件", "time", "1796126400000")));
         Address home = new Address();
         home.setRecieveName("小萌");
         home.setPhone("13800000001");

@@ -45,8 +45,8 @@ import static org.junit.Assert.assertTrue;
  */
 public class MineMoreTest extends MineBase {
     static void follow(String who) {
-        if (store().find("follows", w("memberId", "1", "friendId", who)).isEmpty())
-            store().add("follows", new JSONObject(w("memberId", "1", "friendId", who)));
+        if (store().find("follows", map("memberId", "1", "friendId", who)).isEmpty())
+            store().add("follows", new JSONObject(map("memberId", "1", "friendId", who)));
     }
 
     /** Another's home page: block (confirmed), then unblock, from the "more" menu. */
@@ -79,8 +79,8 @@ public class MineMoreTest extends MineBase {
     /** The VIP badge shown: of two owned privileges, the tapped one becomes the shown one. */
     @Test
     public void vipBadgeChosen() throws Exception {
-        store().add("ownprivileges", new JSONObject(w("memberId", "1", "type", "vip", "privilegeName", "VIP", "status", "A", "validDays", 20)));
-        store().add("ownprivileges", new JSONObject(w("memberId", "1", "type", "advancedvip", "privilegeName", "高级VIP", "status", "F", "validDays", 5)));
+        store().add("ownprivileges", new JSONObject(map("memberId", "1", "type", "vip", "privilegeName", "VIP", "status", "A", "validDays", 20)));
+        store().add("ownprivileges", new JSONObject(map("memberId", "1", "type", "advancedvip", "privilegeName", "高级VIP", "status", "F", "validDays", 5)));
         PersonalInformationActivity p = start(PersonalInformationActivity.class, null);
         click(p, R.id.rel_vip);
         ChooseVipActivity c = open(ChooseVipActivity.class);
@@ -200,7 +200,7 @@ public class MineMoreTest extends MineBase {
         type(a, R.id.edt_code, code.equals("000000") ? "111111" : "000000");
         click(a, R.id.txt_submit);
         untilAnswered();
-        assertTrue(store().find("anchorapplies", w("realName", "李小萌")).isEmpty());
+        assertTrue(store().find("anchorapplies", map("realName", "李小萌")).isEmpty());
         type(a, R.id.edt_code, code);
         click(a, R.id.txt_submit);
         until(() -> store().first("anchorapplies", "realName", "李小萌") != null);
@@ -238,7 +238,7 @@ public class MineMoreTest extends MineBase {
         until(() -> store().first("anchorapplies", "realName", "王小萌") != null); // the student certification's is member 1's too
         JSONObject apply = store().first("anchorapplies", "realName", "王小萌");
         assertTrue(apply.getString("liveSquareCover").endsWith("/" + lastUpload()));
-        assertEquals(4, store().find("uploads", w()).stream().filter(u -> apply.toString().contains(u.getString("key"))).count());
+        assertEquals(4, store().find("uploads", map()).stream().filter(u -> apply.toString().contains(u.getString("key"))).count());
     }
 
     /** A photo taken and its crop cancelled, then one picked from the album: the album's photo is the one uploaded. */
@@ -299,7 +299,7 @@ public class MineMoreTest extends MineBase {
     @Test
     public void catFoodWalletListed() throws Exception {
         for (String d : new String[]{"开宝箱", "送礼物"})
-            store().add("catflows", new JSONObject(w("memberId", "1", "desc", d, "cat", 10, "catInfo", "10", "flowtype", "开宝箱".equals(d) ? "I" : "O", "time", 1765000000000L)));
+            store().add("catflows", new JSONObject(map("memberId", "1", "desc", d, "cat", 10, "catInfo", "10", "flowtype", "开宝箱".equals(d) ? "I" : "O", "time", 1765000000000L)));
         MyWealthActivity.myCatFood = "50";
         android.support.v4.app.FragmentActivity h = host();
         h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WealthCatFoodFragment()).commitNow();
@@ -334,9 +334,9 @@ public class MineMoreTest extends MineBase {
     @Test
     public void fansListedAndFollowedBack() throws Exception {
         for (String who : new String[]{"2", "3"})
-            if (store().find("follows", w("memberId", who, "friendId", "1")).isEmpty())
-                store().add("follows", new JSONObject(w("memberId", who, "friendId", "1")));
-        for (JSONObject f : store().find("follows", w("memberId", "1", "friendId", "2"))) store().remove("follows", f);
+            if (store().find("follows", map("memberId", who, "friendId", "1")).isEmpty())
+                store().add("follows", new JSONObject(map("memberId", who, "friendId", "1")));
+        for (JSONObject f : store().find("follows", map("memberId", "1", "friendId", "2"))) store().remove("follows", f);
         HomeActivity home = MineTest.mineTab();
         click(home, R.id.rlayout_fans);
         MyFansActivity fans = open(MyFansActivity.class);
@@ -364,8 +364,8 @@ public class MineMoreTest extends MineBase {
     @Test
     public void otherHomeShowsDynamicsAndPlaybacks() throws Exception {
         for (String c : new String[]{"今晚八点开播", "谢谢大家的礼物"})
-            store().add("dynamics", new JSONObject(w("scope", "in", "type", "text", "title", c, "content", c, "memberId", "3", "nickName", "小鹿", "status", "Y", "images", new com.alibaba.fastjson.JSONArray())));
-        store().add("playbacks", new JSONObject(w("memberId", "3", "videoTitle", "周末唱歌回放", "videoUrl", "http://127.0.0.1/v.mp4", "time", "01:00:00", "uv", "12")));
+            store().add("dynamics", new JSONObject(map("scope", "in", "type", "text", "title", c, "content", c, "memberId", "3", "nickName", "小鹿", "status", "Y", "images", new com.alibaba.fastjson.JSONArray())));
+        store().add("playbacks", new JSONObject(map("memberId", "3", "videoTitle", "周末唱歌回放", "videoUrl", "http://127.0.0.1/v.mp4", "time", "01:00:00", "uv", "12")));
         BlacklistActivity other = start(BlacklistActivity.class, new Intent().putExtra("anothermemberid", "3"));
         until(() -> shows(other, "今晚八点开播") && shows(other, "谢谢大家的礼物"));
         ((android.support.v4.view.ViewPager) other.findViewById(R.id.mVP)).setCurrentItem(1);
@@ -375,8 +375,8 @@ public class MineMoreTest extends MineBase {
     /** The ways to win treasure boxes (a screen nothing starts): the sign-in one signs me in, the task one opens the tasks. */
     @Test
     public void treasureWaysSignInAndTasks() throws Exception {
-        store().add("treasureactivity", new JSONObject(w("actName", "做任务得宝箱", "actUrl", "", "status", "task")));
-        store().add("treasureactivity", new JSONObject(w("actName", "每日签到得宝箱", "actUrl", "", "status", "sign")));
+        store().add("treasureactivity", new JSONObject(map("actName", "做任务得宝箱", "actUrl", "", "status", "task")));
+        store().add("treasureactivity", new JSONObject(map("actName", "每日签到得宝箱", "actUrl", "", "status", "sign")));
         TreasureBoxGetActivity t = start(TreasureBoxGetActivity.class, null);
         until(() -> shows(t, "开宝箱赢猫粮") && shows(t, "每日签到得宝箱"));
         inRow(t, "做任务得宝箱", R.id.text_go_get).performClick();

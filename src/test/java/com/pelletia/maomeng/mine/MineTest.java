@@ -74,7 +74,7 @@ public class MineTest extends MineBase {
     /** The header, the message red dot (an unread notice) and the entries. */
     @Test
     public void mineTabShowsMemberAndOpensEntries() throws Exception {
-        store().add("memberinfos", new JSONObject(w("toMemberId", "1", "type", "system", "status", "N", "content", "欢迎")));
+        store().add("memberinfos", new JSONObject(map("toMemberId", "1", "type", "system", "status", "N", "content", "欢迎")));
         HomeActivity home = mineTab();
         List<String> t = texts(home);
         assertTrue(t.toString(), t.contains(me.getString("nickName") + " ") && t.contains("北京大学"));
@@ -141,8 +141,8 @@ public class MineTest extends MineBase {
     @Test
     public void walletShowsBalancesAndFlows() throws Exception {
         for (String d : new String[]{"送礼物", "充值"})
-            store().add("goldflows", new JSONObject(w("memberId", "1", "desc", d, "gold", 10, "goldInfo", "10", "flowtype", "I", "time", 1765000000000L)));
-        store().add("mmcoinflows", new JSONObject(w("memberId", "1", "desc", "直播收益", "mmcoin", 5, "flowtype", "I", "time", 1765000000000L)));
+            store().add("goldflows", new JSONObject(map("memberId", "1", "desc", d, "gold", 10, "goldInfo", "10", "flowtype", "I", "time", 1765000000000L)));
+        store().add("mmcoinflows", new JSONObject(map("memberId", "1", "desc", "直播收益", "mmcoin", 5, "flowtype", "I", "time", 1765000000000L)));
         HomeActivity home = mineTab();
         click(home, R.id.rel_money);
         ActivityController<MyWealthActivity> page = Robolectric.buildActivity(MyWealthActivity.class, started(MyWealthActivity.class)).setup();
@@ -185,7 +185,7 @@ public class MineTest extends MineBase {
         click(r, R.id.txt_confirm);
         open(WXPayEntryActivity.class);
         untilToast("支付失败");
-        List<JSONObject> orders = store().find("payorders", w("memberId", "1", "orderType", "recharge"));
+        List<JSONObject> orders = store().find("payorders", map("memberId", "1", "orderType", "recharge"));
         assertEquals(2, orders.size());
         for (JSONObject o : orders) assertEquals("NP", o.getString("paymentStatus"));
         assertEquals("100", me.getString("userGold"));
@@ -223,7 +223,7 @@ public class MineTest extends MineBase {
         JSONObject order = store().first("payorders", "privilegetype", "vip");
         assertEquals("NP", order.getString("paymentStatus"));
         assertEquals("1", order.getString("num"));
-        assertTrue(store().find("ownprivileges", w("memberId", "1")).isEmpty());
+        assertTrue(store().find("ownprivileges", map("memberId", "1")).isEmpty());
     }
 
     /** The own home page shows the level; another's home page turns on reminders of their lives, and off. */
@@ -254,7 +254,7 @@ public class MineTest extends MineBase {
 
     @Test
     public void designationChosen() throws Exception {
-        store().add("comments", new JSONObject(w("memberId", "1", "content", "好听"))); // 话痨 counts her comments
+        store().add("comments", new JSONObject(map("memberId", "1", "content", "好听"))); // 话痨 counts her comments
         DesignationActivity d = start(DesignationActivity.class, null);
         untilShown(d, "发表100条评论");
         untilShown(d, "1/100");
@@ -318,7 +318,7 @@ public class MineTest extends MineBase {
         type(a, R.id.edt_card_number, "11010119900101123A"); // a letter other than the last X
         click(a, R.id.txt_submit);
         assertEquals("身份证号码有误", ShadowToast.getTextOfLatestToast());
-        assertTrue(store().find("anchorapplies", w("memberId", "1")).isEmpty());
+        assertTrue(store().find("anchorapplies", map("memberId", "1")).isEmpty());
     }
 
     static SettingActivity settings() throws Exception {
@@ -359,7 +359,7 @@ public class MineTest extends MineBase {
         AboutUsActivity a = open(AboutUsActivity.class);
         click(a, R.id.rel_update);
         untilShown(a, "当前已经是最新版本");
-        JSONObject v = store().add("versions", new JSONObject(w("appVersion", "9.9", "downloadUrl", "http://127.0.0.1/mm.apk", "isFource", "N", "updateDesc", "修复问题")));
+        JSONObject v = store().add("versions", new JSONObject(map("appVersion", "9.9", "downloadUrl", "http://127.0.0.1/mm.apk", "isFource", "N", "updateDesc", "修复问题")));
         click(a, R.id.rel_update);
         until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         store().remove("versions", v); // the class's later home screens see no update

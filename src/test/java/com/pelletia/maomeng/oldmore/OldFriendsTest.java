@@ -56,15 +56,15 @@ public class OldFriendsTest extends OldBase {
         logIn();
         MyFriendActivity f = start(MyFriendActivity.class, new Intent());
         ListView l = (ListView) f.findViewById(R.id.lv_my_friend);
-        int n = store().find("friends", w("memberId", "1")).size();
+        int n = store().find("friends", map("memberId", "1")).size();
         until(() -> l.getAdapter() != null && l.getAdapter().getCount() == n);
         int i = 0;
         while (!"阿猫".equals(((TextView) row(f, R.id.lv_my_friend, i).findViewById(R.id.mtxt_my_friend_name)).getText().toString())) i++;
         l.getOnItemLongClickListener().onItemLongClick(l, null, i, i);
         untilToast("删除成功");
         until(() -> l.getAdapter().getCount() == n - 1);
-        assertTrue(store().find("friends", w("memberId", "1", "friendId", "2")).isEmpty());
-        assertTrue(store().find("friends", w("memberId", "2", "friendId", "1")).isEmpty());
+        assertTrue(store().find("friends", map("memberId", "1", "friendId", "2")).isEmpty());
+        assertTrue(store().find("friends", map("memberId", "2", "friendId", "1")).isEmpty());
         click(f, R.id.header_rightImg); // the header's add button
         opened(MyFriendAddActivity.class);
     }
@@ -79,7 +79,7 @@ public class OldFriendsTest extends OldBase {
         logIn();
         MyFriendActivity f = start(MyFriendActivity.class, new Intent());
         ListView l = (ListView) f.findViewById(R.id.lv_my_friend);
-        int n = store().find("friends", w("memberId", "1")).size();
+        int n = store().find("friends", map("memberId", "1")).size();
         until(() -> l.getAdapter() != null && l.getAdapter().getCount() == n);
         type(f, R.id.searchMyFriend, "萌二");
         assertEquals(2, l.getAdapter().getCount());
@@ -98,7 +98,7 @@ public class OldFriendsTest extends OldBase {
         MyFriendActivityNew friends = start(MyFriendActivityNew.class, new Intent());
         click(friends, R.id.linear_my_friend_school_mate);
         MyFriendSchoolMateActivity mates = start(MyFriendSchoolMateActivity.class, opened(MyFriendSchoolMateActivity.class));
-        int n = store().find("users", w("universityId", store().first("users", "id", "1").get("universityId"))).size();
+        int n = store().find("users", map("universityId", store().first("users", "id", "1").get("universityId"))).size();
         assertTrue(n > 1);
         until(() -> rows(mates, R.id.listview) == n);
         ((ListView) mates.findViewById(R.id.listview)).performItemClick(null, 1, 1);
@@ -201,7 +201,7 @@ public class OldFriendsTest extends OldBase {
         click(inv, R.id.img_select_club);
         pick(clubs, "围棋社");
         click(inv, R.id.sure);
-        until(() -> inv.isFinishing() && store().find("oldmsgs", w("reader", "2", "box", "invite")).stream()
+        until(() -> inv.isFinishing() && store().find("oldmsgs", map("reader", "2", "box", "invite")).stream()
                 .filter(m -> act.get("id").equals(m.get("act_id")) || club.get("id").equals(m.get("org_id"))).count() == 2);
 
         untilOldAnswered(); // member 1's screens have their answers before member 2 logs in
@@ -209,14 +209,14 @@ public class OldFriendsTest extends OldBase {
         TabActivityOfMsg tab = start(TabActivityOfMsg.class, new Intent());
         ((ListView) tab.findViewById(R.id.lv_msg_tab)).performItemClick(null, 3, 3);
         MsgInviteActivity box = start(MsgInviteActivity.class, opened(MsgInviteActivity.class));
-        int n = store().find("oldmsgs", w("reader", "2", "box", "invite")).size();
+        int n = store().find("oldmsgs", map("reader", "2", "box", "invite")).size();
         until(() -> rows(box, R.id.lv_msg_system) == n);
         answer(box, "周末观影", R.id.agree);
         answer(box, "围棋社", R.id.refuse);
         JSONObject toAct = store().first("oldmsgs", "act_id", act.get("id")), toClub = store().first("oldmsgs", "org_id", club.get("id"));
         until(() -> "1".equals(toAct.get("agree")) && "0".equals(toClub.get("agree")) && "1".equals(toClub.get("status")));
-        assertEquals(1, store().find("actmembers", w("actId", act.get("id"), "memberId", "2")).size());
-        assertTrue(store().find("clubfollows", w("orgId", club.get("id"), "memberId", "2")).isEmpty());
+        assertEquals(1, store().find("actmembers", map("actId", act.get("id"), "memberId", "2")).size());
+        assertTrue(store().find("clubfollows", map("orgId", club.get("id"), "memberId", "2")).isEmpty());
     }
 
     /** Marks the row of this title for the invitation. */

@@ -54,14 +54,14 @@ public class OldMessagesTest extends OldBase {
         ListView boxes = (ListView) centre.findViewById(R.id.lv_found_my_message);
         boxes.performItemClick(null, 3, 3);
         MsgClubActivity clubs = start(MsgClubActivity.class, opened(MsgClubActivity.class));
-        int n = store().find("oldmsgs", w("reader", "1", "box", "org")).size();
+        int n = store().find("oldmsgs", map("reader", "1", "box", "org")).size();
         until(() -> rows(clubs, R.id.lv_msg_club) == n);
         int i = index(clubs, R.id.lv_msg_club, R.id.txt_club_message_name, "街舞社: 今晚排练");
         ((ListView) clubs.findViewById(R.id.lv_msg_club)).performItemClick(null, i, i);
         assertEquals(club.get("id"), opened(ClubDetailActivity.class).getStringExtra("org_id"));
         boxes.performItemClick(null, 2, 2);
         MsgActiveActivity acts = start(MsgActiveActivity.class, opened(MsgActiveActivity.class));
-        int m = store().find("oldmsgs", w("reader", "1", "box", "act")).size();
+        int m = store().find("oldmsgs", map("reader", "1", "box", "act")).size();
         until(() -> rows(acts, R.id.lv_msg_active) == m);
         ListView l = (ListView) acts.findViewById(R.id.lv_msg_active);
         int j = 0;
@@ -89,7 +89,7 @@ public class OldMessagesTest extends OldBase {
         Intent tapped = shadowOf(note.contentIntent).getSavedIntent();
         assertEquals(MsgSystemHelpActivity.class.getName(), tapped.getComponent().getClassName());
         MsgSystemHelpActivity help = start(MsgSystemHelpActivity.class, tapped);
-        int n = store().find("oldmsgs", w("reader", "1", "box", "sys")).size();
+        int n = store().find("oldmsgs", map("reader", "1", "box", "sys")).size();
         until(() -> rows(help, R.id.lv_msg_system) == n);
     }
 }
