@@ -30,7 +30,7 @@ class Account {
         });
         ops.put("register", r -> {
             String phone = r.need("username");
-            checkCode(r, phone, r.p("code"));
+            checkCode(r, phone, r.param("code"));
             if (byPhone(r, phone) != null) throw new Endpoints.Fail(Endpoints.PHONE_USED, "该手机号已注册");
             JSONObject u = newUser(r, r.need("password"));
             u.put("username", phone);
@@ -41,7 +41,7 @@ class Account {
         ops.put("login", r -> {
             JSONObject u = byPhone(r, r.need("username"));
             if (u == null) throw new Endpoints.Fail(Endpoints.WRONG_PASSWORD, "账号不存在");
-            if (!Store.eq(u.get("password"), r.p("password"))) throw new Endpoints.Fail(Endpoints.WRONG_PASSWORD, "密码错误");
+            if (!Store.eq(u.get("password"), r.param("password"))) throw new Endpoints.Fail(Endpoints.WRONG_PASSWORD, "密码错误");
             return login(r, u);
         });
         ops.put("hasregister", r -> {
@@ -53,8 +53,8 @@ class Account {
         ops.put("otherregister", r -> {
             if (byChannel(r) != null) throw new Endpoints.Fail(Endpoints.PHONE_USED, "该账号已注册");
             JSONObject u = newUser(r, null);
-            for (String k : new String[]{"channel", "otherchannelid", "wechatunionid"}) u.put(k, r.p(k));
-            if (r.p("nickname") != null) setName(u, r.p("nickname"));
+            for (String k : new String[]{"channel", "otherchannelid", "wechatunionid"}) u.put(k, r.param(k));
+            if (r.param("nickname") != null) setName(u, r.param("nickname"));
             return login(r, u);
         });
         ops.put("otherlogin", r -> {
@@ -68,7 +68,7 @@ class Account {
         });
         ops.put("resetpassword", r -> {
             String phone = r.need("username");
-            checkCode(r, phone, r.p("code"));
+            checkCode(r, phone, r.param("code"));
             JSONObject u = byPhone(r, phone);
             if (u == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "账号不存在");
             u.put("password", r.need("password"));
@@ -78,7 +78,7 @@ class Account {
             // v3: the logged-in member sends the new password twice (password, newpassword), no old one
             JSONObject u = r.me(true);
             if (!Store.eq(r.need("password"), r.need("newpassword"))) throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "两次输入的密码不一致");
-            u.put("password", r.p("password"));
+            u.put("password", r.param("password"));
             return null;
         });
         ops.put("randomnickname", r -> {
@@ -95,7 +95,7 @@ class Account {
         });
         ops.put("profile", r -> {
             JSONObject u = r.me(true);
-            String name = r.p("nickname");
+            String name = r.param("nickname");
             if (name != null && !name.isEmpty() && !name.equals(u.get("nickName"))) { // one free change, then VIP's, then paid
                 JSONObject vip = "N".equals(u.get("isCanUpdateName")) ? Wallet.freeChange(r, u) : null;
                 if (vip != null) vip.put("nameChanged", "Y");
@@ -104,9 +104,9 @@ class Account {
                 u.put("isCanUpdateName", "N");
                 setName(u, name);
             }
-            if (r.p("avatalurl") != null) u.put("memberAvatar", r.p("avatalurl"));
-            if (r.p("sex") != null) u.put("sex", r.p("sex"));
-            String uni = r.p("universityid");
+            if (r.param("avatalurl") != null) u.put("memberAvatar", r.param("avatalurl"));
+            if (r.param("sex") != null) u.put("sex", r.param("sex"));
+            String uni = r.param("universityid");
             if (uni != null) {
                 u.put("universityId", uni);
                 JSONObject s = r.store.first("universities", "id", uni);
@@ -119,14 +119,14 @@ class Account {
         ops.put("bindphone", r -> {
             JSONObject u = r.me(true);
             String phone = r.need("phone");
-            checkCode(r, phone, r.p("valicode"));
+            checkCode(r, phone, r.param("valicode"));
             JSONObject other = byPhone(r, phone);
             if (other != null && other != u) throw new Endpoints.Fail(Endpoints.PHONE_USED, "该手机号已绑定其他账号");
             u.put("phone", phone);
             u.put("username", phone);
             u.put("isBandPhone", "Y");
             String md5Empty = "d41d8cd98f00b204e9800998ecf8427e";
-            if (r.p("password") != null && !r.p("password").isEmpty() && !md5Empty.equals(r.p("password"))) u.put("password", r.p("password"));
+            if (r.param("password") != null && !r.param("password").isEmpty() && !md5Empty.equals(r.param("password"))) u.put("password", r.param("password"));
             return null;
         });
         ops.put("imuser", r -> {
@@ -135,7 +135,7 @@ class Account {
                 throw new Endpoints.Fail(Endpoints.IM_USER_EXISTS, "聊天账号已存在");
             JSONObject im = new JSONObject(true);
             im.put("memberId", u.get("id"));
-            im.put("password", r.p("password"));
+            im.put("password", r.param("password"));
             return r.store.add("imusers", im);
         });
     }
@@ -147,7 +147,7 @@ class Account {
 
     static JSONObject byChannel(Endpoints.Req r) {
         for (JSONObject u : r.store.table("users"))
-            if (Store.eq(u.get("channel"), r.p("channel")) && Store.eq(u.get("otherchannelid"), r.p("otherchannelid"))) return u;
+            if (Store.eq(u.get("channel"), r.param("channel")) && Store.eq(u.get("otherchannelid"), r.param("otherchannelid"))) return u;
         return null;
     }
 
@@ -194,7 +194,7 @@ class Account {
         }
         u.put("ticket", UUID.randomUUID().toString().replace("-", ""));
         for (String k : new String[]{"pushid", "platform", "deviceid", "countrycode"})
-            if (r.p(k) != null) u.put(k, r.p(k));
+            if (r.param(k) != null) u.put(k, r.param(k));
         JSONObject v = own(u);
         v.put("ticket", u.get("ticket"));
         JSONArray interests = new JSONArray();

@@ -244,7 +244,7 @@ class Clubs {
             return l;
         });
         ops.put("clubcards", r -> { // clubs after the referenceid cursor, their members, activities, anchors and level counted from their records
-            String after = r.p("referenceid");
+            String after = r.param("referenceid");
             boolean past = after == null || after.isEmpty();
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject c : Endpoints.contains(r, r.store.find(r.table, Endpoints.where(r)))) {
@@ -343,14 +343,14 @@ class Clubs {
             a.put("id", id);
             a.put("activeId", id);
             a.put("type", r.table.toUpperCase());
-            for (Map.Entry<String, String> e : r.p.entrySet())
+            for (Map.Entry<String, String> e : r.params.entrySet())
                 if (!Arrays.asList("ticket", "memberid").contains(e.getKey())) a.put(e.getKey(), e.getValue());
-            a.put("activeTitle", r.p("activetitle"));
-            a.put("activeDesc", r.p("activedesc"));
-            a.put("activePicUrl", r.p("picurls"));
-            a.put("coverRatio", r.p("coverratio"));
-            a.put("orgId", r.p("orgid"));
-            JSONObject c = r.p("orgid") == null ? null : r.store.first("clubs", "id", r.p("orgid"));
+            a.put("activeTitle", r.param("activetitle"));
+            a.put("activeDesc", r.param("activedesc"));
+            a.put("activePicUrl", r.param("picurls"));
+            a.put("coverRatio", r.param("coverratio"));
+            a.put("orgId", r.param("orgid"));
+            JSONObject c = r.param("orgid") == null ? null : r.store.first("clubs", "id", r.param("orgid"));
             a.put("orgName", c == null ? "" : c.get("orgName"));
             a.put("senderId", me.get("id"));
             a.put("senderName", me.get("nickName"));
@@ -362,10 +362,10 @@ class Clubs {
             a.put("isEnd", left <= 0 ? "Y" : "N");
             a.put("remainTime", Math.max(0, left));
             JSONArray selectors = new JSONArray();
-            a.put("yesDesc", r.p("yesdesc"));
-            a.put("noDesc", r.p("nodesc"));
-            a.put("selectType", r.p("selecttype"));
-            String choices = r.p("activeselectors");
+            a.put("yesDesc", r.param("yesdesc"));
+            a.put("noDesc", r.param("nodesc"));
+            a.put("selectType", r.param("selecttype"));
+            String choices = r.param("activeselectors");
             if (choices != null) for (String s : choices.split("[,|]"))
                 selectors.add(new JSONObject(map("selectId", String.valueOf(selectors.size() + 1), "selectName", s.trim())));
             a.put("selectors", selectors);
@@ -465,7 +465,7 @@ class Clubs {
         });
         ops.put("followlist", r -> {
             JSONArray l = new JSONArray();
-            for (JSONObject f : Endpoints.page(r, r.store.find("yincfollows", map("memberId", r.me(true).get("id"), "type", r.p("followtype"))))) {
+            for (JSONObject f : Endpoints.page(r, r.store.find("yincfollows", map("memberId", r.me(true).get("id"), "type", r.param("followtype"))))) {
                 JSONObject o = new JSONObject(true);
                 o.putAll(f);
                 o.put("id", f.get("targetId"));
@@ -493,7 +493,7 @@ class Clubs {
                 me.put("ycCompetitorStatus", "A");
             }
             for (String k : new String[]{"introduce", "picture", "videoUrl", "videoTitle"}) {
-                String v = r.p(k.toLowerCase());
+                String v = r.param(k.toLowerCase());
                 if (v != null) c.put(k, v);
             }
             return null;

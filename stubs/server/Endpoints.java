@@ -70,7 +70,7 @@ public class Endpoints {
     /** A request: its parameters, the route's table and args, the store, and what the reply carries besides data. */
     static class Req {
         final Store store;
-        final Map<String, String> p;
+        final Map<String, String> params;
         String table;
         List<String> args;
         JSONObject rec;
@@ -78,25 +78,25 @@ public class Endpoints {
         String message = "成功";
         final JSONObject top = new JSONObject(true);
 
-        Req(Store store, Map<String, String> p) {
+        Req(Store store, Map<String, String> params) {
             this.store = store;
-            this.p = p;
+            this.params = params;
         }
 
-        String p(String name) {
-            String v = p.get(name);
+        String param(String name) {
+            String v = params.get(name);
             return v == null ? null : v.trim();
         }
 
         String need(String name) {
-            String v = p(name);
+            String v = param(name);
             if (v == null || v.isEmpty()) throw new Fail(BAD_REQUEST, "缺少参数" + name);
             return v;
         }
 
         /** The calling member, or null for a guest; with required, a missing or stale ticket fails. */
         JSONObject me(boolean required) {
-            String ticket = p("ticket"), id = p("memberid");
+            String ticket = param("ticket"), id = param("memberid");
             JSONObject u = ticket == null || ticket.isEmpty() ? null : store.first("users", "ticket", ticket);
             if (u != null && (id == null || id.isEmpty() || Store.eq(u.get("id"), id))) return u;
             if (!required) return null;
@@ -220,7 +220,7 @@ public class Endpoints {
         if (spec.equals("@me")) return r.me(true).get("id");
         if (spec.startsWith(".")) return r.rec == null ? null : Store.get(r.rec, spec.substring(1));
         int bar = spec.indexOf('|');
-        String v = r.p(bar < 0 ? spec : spec.substring(0, bar));
+        String v = r.param(bar < 0 ? spec : spec.substring(0, bar));
         if ((v != null && !v.isEmpty()) || bar < 0) return v;
         String dflt = spec.substring(bar + 1);
         return dflt.startsWith("@") || dflt.startsWith(".") ? value(r, dflt) : dflt;
@@ -260,7 +260,7 @@ public class Endpoints {
     static List<JSONObject> contains(Req r, List<JSONObject> l) {
         for (String a : r.args) {
             int i = a.indexOf('~');
-            if (i > 0) l = contains(l, a.substring(0, i), r.p(a.substring(i + 1)));
+            if (i > 0) l = contains(l, a.substring(0, i), r.param(a.substring(i + 1)));
         }
         return l;
     }
@@ -301,7 +301,7 @@ public class Endpoints {
     static int num(Req r, int dflt, String... names) {
         for (String n : names) {
             try {
-                if (r.p(n) != null && !r.p(n).isEmpty()) return Integer.parseInt(r.p(n));
+                if (r.param(n) != null && !r.param(n).isEmpty()) return Integer.parseInt(r.param(n));
             } catch (NumberFormatException ignored) {
             }
         }
@@ -371,7 +371,7 @@ public class Endpoints {
     static JSONObject fill(Req r, JSONObject o) {
         for (Map.Entry<String, Object> e : where(r, true).entrySet())
             if (e.getValue() != null && !e.getKey().equals("size")) o.put(e.getKey(), e.getValue());
-        for (Map.Entry<String, String> e : r.p.entrySet())
+        for (Map.Entry<String, String> e : r.params.entrySet())
             if (!NOT_FIELDS.contains(e.getKey()) && Store.get(o, e.getKey()) == null) o.put(e.getKey(), e.getValue());
         JSONObject me = r.me(false);
         if (me != null && o.get("memberId") == null) author(o, me);

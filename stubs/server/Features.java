@@ -79,7 +79,7 @@ class Features {
     static void register(Map<String, Endpoints.Op> ops) {
         ops.put("member", r -> {
             JSONObject me = r.me(false);
-            String other = r.p("anothermemberid");
+            String other = r.param("anothermemberid");
             JSONObject u = other == null || other.isEmpty() ? r.me(true) : user(r, other);
             Object id = u.get("id"), myId = me == null ? null : me.get("id");
             JSONObject v = Store.eq(id, myId) ? Account.own(u) : Account.view(u);
@@ -102,7 +102,7 @@ class Features {
         ops.put("update", r -> {
             List<JSONObject> newer = new ArrayList<>();
             for (JSONObject v : r.store.table("versions"))
-                if (newer(String.valueOf(v.get("appVersion")), r.p("appversion"))) newer.add(v);
+                if (newer(String.valueOf(v.get("appVersion")), r.param("appversion"))) newer.add(v);
             return Endpoints.out(r, newer);
         });
         ops.put("ischeckin", r -> {
@@ -137,7 +137,7 @@ class Features {
         ops.put("roomlist", r -> { // type=catagory (the subscription lists): only the rooms of the anchors one follows; filter: see chosen
             List<JSONObject> rooms = new ArrayList<>();
             for (JSONObject o : r.store.find(r.table, Endpoints.where(r)))
-                if ((!"catagory".equals(r.p("type")) || has(r, "follows", "memberId", r.myId(), "friendId", o.get("anchorId"))) && chosen(r, o)) rooms.add(o);
+                if ((!"catagory".equals(r.param("type")) || has(r, "follows", "memberId", r.myId(), "friendId", o.get("anchorId"))) && chosen(r, o)) rooms.add(o);
             return Endpoints.out(r, Endpoints.page(r, rooms));
         });
         ops.put("playeraudit", r -> {
@@ -184,11 +184,11 @@ class Features {
             c.put("id", id);
             c.put("commentId", id);
             c.put("referenceId", ref);
-            c.put("from", r.p("from"));
+            c.put("from", r.param("from"));
             c.put("content", r.need("content"));
             c.put("time", System.currentTimeMillis());
             c.put("memberPraise", 0);
-            JSONObject reply = r.p("replyid") == null ? null : r.store.first("comments", "id", r.p("replyid"));
+            JSONObject reply = r.param("replyid") == null ? null : r.store.first("comments", "id", r.param("replyid"));
             if (reply != null) c.put("replyMemberName", reply.get("memberName"));
             c.put("memberId", me.get("id"));
             c.put("memberName", me.get("nickName"));
@@ -205,7 +205,7 @@ class Features {
         ops.put("praise", r -> {
             JSONObject me = r.me(true), d = r.store.first("dynamics", "id", r.need("dynamicId"));
             if (d == null) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "内容不存在");
-            String kind = r.p("gifttype");
+            String kind = r.param("gifttype");
             if (kind == null || kind.isEmpty()) {
                 r.table = "praises";
                 r.args = Arrays.asList("dynamicId", "memberId=@me", "+dynamics.praiseCount=dynamicId");
@@ -251,18 +251,18 @@ class Features {
                 }
                 Endpoints.bump(e, "calculateSum", g.getLongValue("amount"));
             }
-            r.p.put("pageNo", String.valueOf(Endpoints.num(r, 1, "pageNo") - 1)); // the app counts these pages from 1
+            r.params.put("pageNo", String.valueOf(Endpoints.num(r, 1, "pageNo") - 1)); // the app counts these pages from 1
             return Endpoints.page(r, ranked(new ArrayList<>(by.values()), "calculateSum"));
         });
         ops.put("release", r -> {
             JSONObject me = r.me(true), d = new JSONObject(true);
             d.put("id", r.store.newId());
             d.put("scope", "in");
-            d.put("type", r.p("type"));
-            d.put("content", r.p("content"));
-            d.put("videoUrl", r.p("videourl"));
+            d.put("type", r.param("type"));
+            d.put("content", r.param("content"));
+            d.put("videoUrl", r.param("videourl"));
             JSONArray images = new JSONArray();
-            for (String s : String.valueOf(r.p("images")).split(","))
+            for (String s : String.valueOf(r.param("images")).split(","))
                 if (!s.trim().isEmpty() && !"null".equals(s)) images.add(new JSONObject(map("imageUrl", s.trim())));
             d.put("images", images);
             if (!images.isEmpty()) d.put("image", images.getJSONObject(0).get("imageUrl"));
@@ -276,7 +276,7 @@ class Features {
         ops.put("interests", r -> {
             JSONObject me = r.me(true);
             r.store.table("memberinterests").removeAll(r.store.find("memberinterests", map("memberId", me.get("id"))));
-            for (String id : String.valueOf(r.p("interestids")).split("[|,]")) {
+            for (String id : String.valueOf(r.param("interestids")).split("[|,]")) {
                 JSONObject i = r.store.first("interests", "id", id.trim());
                 if (i != null) r.store.add("memberinterests", new JSONObject(map("memberId", me.get("id"), "interestId", i.get("id"), "name", i.get("catagoryName"))));
             }
@@ -291,7 +291,7 @@ class Features {
 
     /** Whether the room's anchor is of the filter's sex (M, W) or school (a university id); no filter: any room. */
     static boolean chosen(Endpoints.Req r, JSONObject room) {
-        String f = r.p("filter");
+        String f = r.param("filter");
         JSONObject a = r.store.first("users", "id", room.get("anchorId"));
         if (f == null || f.isEmpty()) return true;
         if (a == null) return false;

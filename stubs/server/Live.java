@@ -272,7 +272,7 @@ class Live {
                 m.setAttrs(map("action", "givegift", "membername", me.get("nickName"), "memberid", me.get("id"), "memberavatar", me.get("memberAvatar"),
                         "name", gift.get("name"), "type", gift.get("type"), "giftPic", gift.get("giftPic"), "flashPics", gift.get("flashPics"),
                         "giftNum", num, "calculateNum", gift.get("calculateNum"), "calculateUnit", gift.get("calculateUnit"), "second", gift.getIntValue("second"),
-                        "isHasFlash", gift.get("isHasFlash"), "isFullscreen", gift.get("isFullscreen"), "isCombo", r.p("iscombo"), "isStartCombo", r.p("isstartcombo")));
+                        "isHasFlash", gift.get("isHasFlash"), "isFullscreen", gift.get("isFullscreen"), "isCombo", r.param("iscombo"), "isStartCombo", r.param("isstartcombo")));
                 told.sendMessage(m, null);
             }
             JSONObject o = new JSONObject(true);
@@ -333,17 +333,17 @@ class Live {
         });
         ops.put("contrib", r -> { // the fans board: type G fish, C cat food; the room's board: filter day or month, its total as extra
             Map<String, Object> where = Endpoints.where(r);
-            where.put("kind", "G".equals(r.p("type")) ? "gold" : "C".equals(r.p("type")) ? "cat" : null);
+            where.put("kind", "G".equals(r.param("type")) ? "gold" : "C".equals(r.param("type")) ? "cat" : null);
             List<JSONObject> gifts = r.store.find("giftrecords", where);
-            if (r.p("filter") != null && !r.p("filter").isEmpty()) gifts = period(gifts, r.p("filter"), false);
+            if (r.param("filter") != null && !r.param("filter").isEmpty()) gifts = period(gifts, r.param("filter"), false);
             r.top.put("extra", String.valueOf(total(gifts)));
             return Endpoints.out(r, Endpoints.page(r, contrib(r, gifts, "memberId")));
         });
-        ops.put("rank", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, period(r.store.find("giftrecords", map("kind", "C".equals(r.p("gifttype")) ? "cat" : "gold")),
-                r.p("type"), "Y".equals(r.p("before"))), r.table))));
+        ops.put("rank", r -> Endpoints.out(r, Endpoints.page(r, contrib(r, period(r.store.find("giftrecords", map("kind", "C".equals(r.param("gifttype")) ? "cat" : "gold")),
+                r.param("type"), "Y".equals(r.param("before"))), r.table))));
         ops.put("enterroom", r -> { // a viewer not yet in this live counts in its uv
-            JSONObject room = r.store.first("rooms", "anchorId", r.p("anchorid"));
-            Map<String, Object> visit = map("anchorId", r.p("anchorid"), "memberId", r.myId(), "startTime", room == null ? null : room.get("startTime"));
+            JSONObject room = r.store.first("rooms", "anchorId", r.param("anchorid"));
+            Map<String, Object> visit = map("anchorId", r.param("anchorid"), "memberId", r.myId(), "startTime", room == null ? null : room.get("startTime"));
             if (room != null && !Store.eq(r.myId(), room.get("anchorId")) && r.store.find("roomvisits", visit).isEmpty()) {
                 r.store.add("roomvisits", new JSONObject(visit));
                 room.put("uv", String.valueOf(Endpoints.bump(room, "uv", 1)));
@@ -388,16 +388,16 @@ class Live {
             room.put("anchorSex", me.get("sex"));
             room.put("isAnchor", "Y");
             room.put("universityName", me.get("universityName"));
-            room.put("liveTitle", r.p("livetitle"));
-            room.put("liveSquareCover", r.p("liveSquareCover"));
-            room.put("liveCover", r.p("liveSquareCover"));
-            room.put("rateType", r.p("highRate"));
+            room.put("liveTitle", r.param("livetitle"));
+            room.put("liveSquareCover", r.param("liveSquareCover"));
+            room.put("liveCover", r.param("liveSquareCover"));
+            room.put("rateType", r.param("highRate"));
             room.put("liveStatus", "O");
             room.put("peopleCount", 0);
             room.put("startTime", System.currentTimeMillis());
             room.put("publishUrl", room.get("liveUrl") + "?e=" + (System.currentTimeMillis() / 1000 + 86400) + "&token=" + Integer.toHexString((room.get("liveUrl") + me.getString("ticket")).hashCode())); // a push URL carries its key
             for (JSONObject f : r.store.find("follows", map("friendId", me.get("id"))))
-                notice(r, f.get("memberId"), "openroom", "openlive", me.get("nickName") + "开播了：" + r.p("livetitle"), me);
+                notice(r, f.get("memberId"), "openroom", "openlive", me.get("nickName") + "开播了：" + r.param("livetitle"), me);
             JSONObject o = new JSONObject(true);
             o.putAll(room);
             o.put("peopleCount", "0");
@@ -439,7 +439,7 @@ class Live {
             return Endpoints.one(null, o);
         });
         ops.put("follow", r -> {
-            JSONObject me = r.me(true), u = Features.user(r, r.p("friendid") != null ? r.p("friendid") : r.need("anchorid"));
+            JSONObject me = r.me(true), u = Features.user(r, r.param("friendid") != null ? r.param("friendid") : r.need("anchorid"));
             if (Store.eq(u.get("id"), me.get("id"))) throw new Endpoints.Fail(Endpoints.BAD_REQUEST, "不能关注自己");
             if (!Features.has(r, "follows", "memberId", me.get("id"), "friendId", u.get("id"))) {
                 JSONObject f = new JSONObject(true);
@@ -475,8 +475,8 @@ class Live {
         ops.put("search", r -> {
             JSONObject me = r.me(true);
             List<JSONObject> l = new ArrayList<>();
-            List<JSONObject> found = Endpoints.contains(r.store.table("users"), "nickName", r.p("searchvalue"));
-            JSONObject byNumber = r.store.first("users", "id", r.p("searchvalue")); // the 猫咪号
+            List<JSONObject> found = Endpoints.contains(r.store.table("users"), "nickName", r.param("searchvalue"));
+            JSONObject byNumber = r.store.first("users", "id", r.param("searchvalue")); // the 猫咪号
             if (byNumber != null && !found.contains(byNumber)) found.add(0, byNumber);
             for (JSONObject u : found)
                 if (!Store.eq(u.get("id"), me.get("id"))) {
@@ -489,26 +489,26 @@ class Live {
         ops.put("pushstatus", r -> {
             JSONObject me = r.me(true), s = r.store.first("pushsettings", "memberId", me.get("id"));
             if (s == null) s = r.store.add("pushsettings", new JSONObject(map("memberId", me.get("id"), "isSystemOpen", "Y", "isWatchOpen", "Y", "isDisturb", "N")));
-            String type = r.p("type");
+            String type = r.param("type");
             if (type != null && !type.isEmpty()) {
                 String field = "DS".equals(type) ? "isDisturb" : "SPS".equals(type) ? "isSystemOpen" : "IWS".equals(type) ? "isWatchOpen"
                         : type.startsWith("is") ? type : "is" + Character.toUpperCase(type.charAt(0)) + type.substring(1) + "Open";
-                s.put(field, "N".equals(r.p("operate")) || "0".equals(r.p("operate")) || "close".equals(r.p("operate")) ? "N" : "Y");
+                s.put(field, "N".equals(r.param("operate")) || "0".equals(r.param("operate")) || "close".equals(r.param("operate")) ? "N" : "Y");
                 return null;
             }
             return Endpoints.out(r, java.util.Arrays.asList(s));
         });
         ops.put("infos", r -> {
-            List<JSONObject> l = Endpoints.page(r, r.store.find("memberinfos", map("toMemberId", r.me(true).get("id"), "type", r.p("type"))));
+            List<JSONObject> l = Endpoints.page(r, r.store.find("memberinfos", map("toMemberId", r.me(true).get("id"), "type", r.param("type"))));
             JSONArray out = Endpoints.out(r, l);
             for (JSONObject n : l) n.put("status", "Y");
             return out;
         });
         ops.put("delinfos", r -> {
             Object me = r.me(true).get("id");
-            List<String> ids = java.util.Arrays.asList(String.valueOf(r.p("infoids")).split("[,|]"));
-            for (JSONObject n : r.store.find("memberinfos", map("toMemberId", me, "type", r.p("type"))))
-                if (r.p("infoids") == null || ids.contains(String.valueOf(n.get("id")))) r.store.remove("memberinfos", n);
+            List<String> ids = java.util.Arrays.asList(String.valueOf(r.param("infoids")).split("[,|]"));
+            for (JSONObject n : r.store.find("memberinfos", map("toMemberId", me, "type", r.param("type"))))
+                if (r.param("infoids") == null || ids.contains(String.valueOf(n.get("id")))) r.store.remove("memberinfos", n);
             return null;
         });
     }

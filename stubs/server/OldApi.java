@@ -236,7 +236,7 @@ class OldApi {
         if (!path.equals(LEANCLOUD + "requestPasswordResetBySmsCode")) return rec("code", 404, "error", "no such endpoint: " + path);
         String phone = body.startsWith("{") ? JSON.parseObject(body).getString("mobilePhoneNumber") : null;
         Endpoints.Req r = new Endpoints.Req(store, new HashMap<>());
-        r.p.put("phone", String.valueOf(phone));
+        r.params.put("phone", String.valueOf(phone));
         synchronized (store) {
             if (phone == null || Account.byPhone(r, phone) == null) return rec("code", 213, "error", "Could not find user.");
             Endpoints.OPS.get("sms").run(r);
@@ -539,11 +539,11 @@ class OldApi {
     static void register(Map<String, Endpoints.Op> ops) {
         ops.put("old.login", r -> {
             JSONObject u = Account.byPhone(r, r.need("account"));
-            String pw = r.p("password");
+            String pw = r.param("password");
             if (u == null) fail(5001, "账号不存在");
             if (!Store.eq(u.get("password"), md5(pw)) && !Store.eq(u.get("password"), pw)) fail(5002, "密码错误");
             Account.login(r, u);
-            for (String k : new String[]{"mm_device", "mm_device_id"}) if (r.p(k) != null) u.put(k, r.p(k));
+            for (String k : new String[]{"mm_device", "mm_device_id"}) if (r.param(k) != null) u.put(k, r.param(k));
             return me(r, u);
         });
         ops.put("old.logout", r -> {
@@ -560,16 +560,16 @@ class OldApi {
             JSONObject u = Account.newUser(r, md5(r.need("password")));
             u.put("username", phone);
             u.put("phone", phone);
-            if (r.p("nickname") != null && !r.p("nickname").isEmpty()) Account.setName(u, r.p("nickname"));
-            if (r.p("gender") != null) u.put("sex", sex(r.p("gender"), u.get("sex")));
-            setSchool(r, u, r.p("university_id"));
+            if (r.param("nickname") != null && !r.param("nickname").isEmpty()) Account.setName(u, r.param("nickname"));
+            if (r.param("gender") != null) u.put("sex", sex(r.param("gender"), u.get("sex")));
+            setSchool(r, u, r.param("university_id"));
             return null;
         });
         ops.put("old.passwd", r -> {
             JSONObject u = Account.byPhone(r, r.need("account"));
             if (u == null) fail(5001, "账号不存在");
             try {
-                Account.checkCode(r, r.p("account"), r.p("valicode")); // the code requestPasswordResetBySmsCode kept
+                Account.checkCode(r, r.param("account"), r.param("valicode")); // the code requestPasswordResetBySmsCode kept
             } catch (Endpoints.Fail f) {
                 r.top.put("code", 5003);
                 r.top.put("massage", r.message = f.getMessage());
@@ -586,16 +586,16 @@ class OldApi {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject u : r.store.table("users"))
                 if ((String.valueOf(u.get("nickName")).contains(t) || t.equals(u.get("phone")))
-                        && (!"1".equals(r.p("friend")) || Features.has(r, "friends", "memberId", r.me(true).get("id"), "friendId", u.get("id")))) l.add(u);
+                        && (!"1".equals(r.param("friend")) || Features.has(r, "friends", "memberId", r.me(true).get("id"), "friendId", u.get("id")))) l.add(u);
             return page(r, l);
         });
         ops.put("old.profile", r -> {
             JSONObject u = r.me(true);
-            if (r.p("nickname") != null) Account.setName(u, r.p("nickname"));
-            if (r.p("avatar") != null) u.put("memberAvatar", r.p("avatar"));
-            for (String k : new String[]{"sign", "location_status"}) if (r.p(k) != null) u.put(k, r.p(k));
-            if (r.p("gender") != null) u.put("sex", sex(r.p("gender"), u.get("sex")));
-            if (r.p("university_id") != null) setSchool(r, u, r.p("university_id"));
+            if (r.param("nickname") != null) Account.setName(u, r.param("nickname"));
+            if (r.param("avatar") != null) u.put("memberAvatar", r.param("avatar"));
+            for (String k : new String[]{"sign", "location_status"}) if (r.param(k) != null) u.put(k, r.param(k));
+            if (r.param("gender") != null) u.put("sex", sex(r.param("gender"), u.get("sex")));
+            if (r.param("university_id") != null) setSchool(r, u, r.param("university_id"));
             return me(r, u);
         });
         ops.put("old.schoolmates", r -> {
@@ -638,13 +638,13 @@ class OldApi {
             // metres of X (latitude), Y (longitude), nearest first, the caller left out; the caller's place is kept (no fix
             // yet, 0 and 0: the caller's last place is used). gender as this screen reads it: 1 female, 0 male
             JSONObject me = r.me(true);
-            double lat = Double.parseDouble(r.p("X") == null ? "0" : r.p("X")), lng = Double.parseDouble(r.p("Y") == null ? "0" : r.p("Y"));
-            if (lat != 0 || lng != 0) me.putAll(rec("location_y", r.p("X"), "location_x", r.p("Y"), "location_time", now()));
+            double lat = Double.parseDouble(r.param("X") == null ? "0" : r.param("X")), lng = Double.parseDouble(r.param("Y") == null ? "0" : r.param("Y"));
+            if (lat != 0 || lng != 0) me.putAll(rec("location_y", r.param("X"), "location_x", r.param("Y"), "location_time", now()));
             else if (me.get("location_x") != null && me.get("location_y") != null) {
                 lat = me.getDoubleValue("location_y");
                 lng = me.getDoubleValue("location_x");
             }
-            double max = Double.parseDouble(r.p("distance") == null ? "100000" : r.p("distance"));
+            double max = Double.parseDouble(r.param("distance") == null ? "100000" : r.param("distance"));
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject u : r.store.find("users", Features.map("location_status", "1"))) {
                 if (Store.eq(u.get("id"), me.get("id")) || u.get("location_x") == null || u.get("location_y") == null) continue;
@@ -671,7 +671,7 @@ class OldApi {
         ops.put("old.version", r -> {
             // the first version newer than the caller's (type 2: an update), else none
             for (JSONObject v : r.store.table("versions"))
-                if (r.p("version") == null || Features.newer(String.valueOf(v.get("appVersion")), r.p("version"))) {
+                if (r.param("version") == null || Features.newer(String.valueOf(v.get("appVersion")), r.param("version"))) {
                     JSONObject o = rec("type", "2");
                     o.putAll(v);
                     return one(o);
@@ -680,14 +680,14 @@ class OldApi {
         });
         ops.put("old.upload", r -> {
             // the file of the part that filename names, served at Port.getImg + the value (see attachment)
-            JSONObject f = r.store.add("uploads", rec("filename", r.p("filename"), "file", r.p("filename") == null ? null : r.p.get(r.p("filename")))); // untrimmed
+            JSONObject f = r.store.add("uploads", rec("filename", r.param("filename"), "file", r.param("filename") == null ? null : r.params.get(r.param("filename")))); // untrimmed
             r.top.put("value", "upload/" + f.get("id") + ".jpg");
             return null;
         });
         ops.put("old.region", r -> {
             // a region's sub-regions (Area rows; region 0: the provinces) and its universities (School rows), as the
             // old screens read them: list.data[0][0].list and list.data[0][1].list
-            String id = r.p("region_id") == null || r.p("region_id").isEmpty() ? "0" : r.p("region_id");
+            String id = r.param("region_id") == null || r.param("region_id").isEmpty() ? "0" : r.param("region_id");
             JSONObject areas = rec("list", rows(view(r.store.find("regions", Features.map("parent_id", id))), "Area"));
             JSONObject schools = rec("list", rows(view(r.store.find("universities", Features.map("province", id))), "un_id,name,province,provincename"));
             JSONArray pair = new JSONArray(Arrays.<Object>asList(areas, schools));
@@ -701,12 +701,12 @@ class OldApi {
         });
         ops.put("old.card", r -> {
             JSONObject u = r.me(true), c = r.store.first("cards", "memberId", u.get("id"));
-            if ("3".equals(r.p("want"))) { // 3 reads the card; 1 binds one, 2 changes it
+            if ("3".equals(r.param("want"))) { // 3 reads the card; 1 binds one, 2 changes it
                 r.top.put("data", c == null ? new JSONArray() : one(c));
                 return null;
             }
             if (c == null) c = r.store.add("cards", rec("memberId", u.get("id"), "uid", u.get("id")));
-            for (String k : new String[]{"account", "province", "city", "bank_name", "card_num", "address"}) c.put(k, r.p(k));
+            for (String k : new String[]{"account", "province", "city", "bank_name", "card_num", "address"}) c.put(k, r.param(k));
             r.top.put("massages", "绑定成功");
             return null;
         });
@@ -715,7 +715,7 @@ class OldApi {
             for (JSONObject m : r.store.find("clubfollows", Features.map("memberId", r.me(true).get("id")))) {
                 JSONObject c = r.store.first("clubs", "id", m.get("orgId"));
                 JSONObject v = c == null ? null : view(Arrays.asList(c)).get(0);
-                if (v == null || (r.p("words") != null && !String.valueOf(v.get("name")).contains(r.p("words")))) continue;
+                if (v == null || (r.param("words") != null && !String.valueOf(v.get("name")).contains(r.param("words")))) continue;
                 v.put("admin", m.get("admin"));
                 v.put("mc_third_content", third(c));
                 l.add(v);
@@ -740,8 +740,8 @@ class OldApi {
         });
         ops.put("old.addorg", r -> {
             JSONObject u = r.me(true), c = rec();
-            for (String k : new String[]{"name", "introduce", "background_pic", "thumb", "convid", "weibo", "video", "postbar"}) c.put(k, r.p(k));
-            c.put("orgName", r.p("name"));
+            for (String k : new String[]{"name", "introduce", "background_pic", "thumb", "convid", "weibo", "video", "postbar"}) c.put(k, r.param(k));
+            c.put("orgName", r.param("name"));
             c.put("owner", u.get("id"));
             c.put("ownername", u.get("nickName"));
             c.put("universityId", u.get("universityId"));
@@ -761,7 +761,7 @@ class OldApi {
             JSONObject me = r.me(true);
             String type = r.args.get(0), to = r.args.get(1);
             List<String> readers = new ArrayList<>();
-            JSONObject c = r.p("org_id") == null ? null : r.store.first("clubs", "id", r.p("org_id"));
+            JSONObject c = r.param("org_id") == null ? null : r.store.first("clubs", "id", r.param("org_id"));
             if (to.equals("owner")) readers.add(c == null ? null : c.getString("owner"));
             else if (to.equals("org")) readers.add(c == null ? null : c.getString("owner"));
             else if (to.equals("me")) readers.add(r.need("uid"));
@@ -769,11 +769,11 @@ class OldApi {
             for (String reader : readers) {
                 if (reader == null) fail(Endpoints.NOT_FOUND, "记录不存在");
                 JSONObject m = rec("box", "invite", "type", type, "reader", reader, "status", "0",
-                        "agree", "0", "org_id", r.p("org_id"), "act_id", r.p("act_id"), "created", now());
-                m.put("universal_id", r.p("act_id") != null ? r.p("act_id") : r.p("org_id")); // what the message is about
+                        "agree", "0", "org_id", r.param("org_id"), "act_id", r.param("act_id"), "created", now());
+                m.put("universal_id", r.param("act_id") != null ? r.param("act_id") : r.param("org_id")); // what the message is about
                 Endpoints.author(m, me);
                 m.put("sender", me.get("id"));
-                JSONObject a = r.p("act_id") == null ? null : r.store.first("acts", "id", r.p("act_id"));
+                JSONObject a = r.param("act_id") == null ? null : r.store.first("acts", "id", r.param("act_id"));
                 m.put("title", me.get("nickName") + new String[]{"", "申请加入", "邀请你加入", "", "邀请你参加", "邀请社团参加", "请求加你为好友"}[Integer.parseInt(type)]
                         + (a != null ? a.get("title") : c != null && !type.equals("6") ? c.get("name") : ""));
                 m.put("content", m.get("title"));
@@ -786,9 +786,9 @@ class OldApi {
             JSONObject me = r.me(true), m = r.store.first("oldmsgs", "id", r.need("msg_id"));
             if (m == null || !Store.eq(m.get("reader"), me.get("id")) || !r.args.get(0).equals(m.getString("type"))) fail(Endpoints.NOT_FOUND, "消息不存在");
             m.put("status", "1");
-            m.put("agree", r.p("agree"));
-            r.message = "1".equals(r.p("agree")) ? "已同意" : "已拒绝";
-            if (!"1".equals(r.p("agree"))) return null;
+            m.put("agree", r.param("agree"));
+            r.message = "1".equals(r.param("agree")) ? "已同意" : "已拒绝";
+            if (!"1".equals(r.param("agree"))) return null;
             JSONObject sender = user(r, m.getString("sender")), c = r.store.first("clubs", "id", m.get("org_id"));
             switch (m.getString("type")) {
                 case "1": if (c != null) join(r, c, sender, "0"); break;
@@ -824,7 +824,7 @@ class OldApi {
         ops.put("old.devote", r -> {
             // devoteobj: [{"org_id":..,"coin":..}] (or org_id and coin)
             JSONObject me = r.me(true);
-            JSONArray l = r.p("devoteobj") != null ? JSON.parseArray(r.p("devoteobj")) : one(rec("org_id", r.need("org_id"), "coin", r.need("coin")));
+            JSONArray l = r.param("devoteobj") != null ? JSON.parseArray(r.param("devoteobj")) : one(rec("org_id", r.need("org_id"), "coin", r.need("coin")));
             long total = 0;
             for (Object o : l) total += ((JSONObject) o).getLongValue("coin");
             if (total <= 0) fail(Endpoints.BAD_REQUEST, "请输入金币数");
@@ -854,14 +854,14 @@ class OldApi {
             a.put("owner", me.get("id"));
             a.put("ownername", me.get("nickName"));
             a.put("universityId", me.get("universityId"));
-            JSONObject c = r.p("org_id") == null ? null : r.store.first("clubs", "id", r.p("org_id"));
+            JSONObject c = r.param("org_id") == null ? null : r.store.first("clubs", "id", r.param("org_id"));
             if (c != null) a.put("org_name", c.get("name"));
             if (c != null) a.put("orgId", c.get("id"));
             if ("1".equals(a.get("is_use_money"))) a.put("owner_opinion", "-1"); // the club's money: waits for the club's check
             r.store.add("acts", a);
             a.put("act_id", a.get("id"));
-            if (r.p("friends") != null && !r.p("friends").isEmpty()) { // the invited friends get invitations as act/invitemember sends them
-                r.p.put("act_id", a.getString("id"));
+            if (r.param("friends") != null && !r.param("friends").isEmpty()) { // the invited friends get invitations as act/invitemember sends them
+                r.params.put("act_id", a.getString("id"));
                 r.args = new ArrayList<>(Arrays.asList("4", "friends"));
                 Endpoints.OPS.get("old.invite").run(r);
                 r.top.remove("massage");
@@ -873,7 +873,7 @@ class OldApi {
         ops.put("old.myacts", r -> {
             // activities the member runs or joined; condition run / over (by end_time), search: in the title; pageno from 1
             JSONObject me = r.me(true);
-            if (r.p("pageno") != null && r.p("pageno").matches("[1-9]\\d*")) r.p.put("pageno", String.valueOf(Integer.parseInt(r.p("pageno")) - 1));
+            if (r.param("pageno") != null && r.param("pageno").matches("[1-9]\\d*")) r.params.put("pageno", String.valueOf(Integer.parseInt(r.param("pageno")) - 1));
             List<JSONObject> l = new ArrayList<>();
             long now = System.currentTimeMillis() / 1000;
             for (JSONObject a : r.store.table("acts")) {
@@ -881,15 +881,15 @@ class OldApi {
                     continue;
                 long end = secs(a.get("end_time"));
                 boolean over = "2".equals(a.getString("status")) || end > 0 && end < now;
-                if ("run".equals(r.p("condition")) && over || "over".equals(r.p("condition")) && !over) continue;
-                if (r.p("search") != null && !String.valueOf(a.get("title")).contains(r.p("search"))) continue;
+                if ("run".equals(r.param("condition")) && over || "over".equals(r.param("condition")) && !over) continue;
+                if (r.param("search") != null && !String.valueOf(a.get("title")).contains(r.param("search"))) continue;
                 l.add(a);
             }
             return page(r, l);
         });
         ops.put("old.post", r -> {
             // a club's post (org_id) or an activity's comment (act_id)
-            JSONObject me = r.me(true), c = r.p("org_id") == null ? null : club(r), n = Endpoints.fill(r, rec("msgtype", "1", "status", "1", "orderby", "0"));
+            JSONObject me = r.me(true), c = r.param("org_id") == null ? null : club(r), n = Endpoints.fill(r, rec("msgtype", "1", "status", "1", "orderby", "0"));
             r.store.add("news", n);
             if (c == null) return one(n);
             n.put("orgId", c.get("id"));
@@ -899,7 +899,7 @@ class OldApi {
         });
         ops.put("old.canuse", r -> {
             r.me(true);
-            JSONObject c = r.p("org_id") == null ? null : r.store.first("clubs", "id", r.p("org_id"));
+            JSONObject c = r.param("org_id") == null ? null : r.store.first("clubs", "id", r.param("org_id"));
             r.top.put("gold_coin", c == null ? 0 : c.getIntValue("gold_coin")); // the club's fund that may be used
             r.top.put("if_can_use_money", c != null && c.getIntValue("gold_coin") > 0 ? 1 : 0);
             r.top.put("goods", c == null ? new JSONArray() : goods(r, c));
@@ -1000,7 +1000,7 @@ class OldApi {
                 o.put("id", o.get("memberId"));
                 fromMember(r, o);
             }
-            String id = clubs ? r.p("org_id") : r.myId();
+            String id = clubs ? r.param("org_id") : r.myId();
             for (int i = 0; i < all.size(); i++) {
                 JSONObject o = all.get(i);
                 if (!Store.eq(clubs ? o.get("id") : o.get("memberId"), id)) continue;

@@ -140,7 +140,7 @@ class Wallet {
         });
         ops.put("payorder", r -> {
             JSONObject me = r.me(true), o = new JSONObject(true);
-            String given = r.p("uniteOrderId"), id = given == null || given.isEmpty() ? r.store.newId() : given;
+            String given = r.param("uniteOrderId"), id = given == null || given.isEmpty() ? r.store.newId() : given;
             JSONObject order = r.store.first("orders", "orderId", id);
             if (order == null && id.equals(given)) throw new Endpoints.Fail(Endpoints.NOT_FOUND, "订单不存在");
             if (order == null) {
@@ -149,11 +149,11 @@ class Wallet {
                 order.put("uniteOrderId", id);
                 order.put("memberId", me.get("id"));
                 for (String k : new String[]{"selectid", "buynum", "privilegetype", "num", "anchorid"})
-                    if (r.p(k) != null) order.put(k, r.p(k));
-                order.put("orderType", r.p("privilegetype") != null ? "vip" : "recharge");
+                    if (r.param(k) != null) order.put(k, r.param(k));
+                order.put("orderType", r.param("privilegetype") != null ? "vip" : "recharge");
                 r.store.add("payorders", order);
             }
-            order.put("payType", r.p("payType") != null ? r.p("payType") : r.p("channel"));
+            order.put("payType", r.param("payType") != null ? r.param("payType") : r.param("channel"));
             order.putIfAbsent("paymentStatus", "NP"); // a shop order keeps its own (UP)
             order.putIfAbsent("status", "W");
             JSONObject wx = new JSONObject(true);
@@ -273,15 +273,15 @@ class Wallet {
         });
         ops.put("apply", r -> {
             JSONObject me = r.me(true);
-            if (r.p("valicode") != null && r.p("phone") != null) Account.checkCode(r, r.p("phone"), r.p("valicode"));
+            if (r.param("valicode") != null && r.param("phone") != null) Account.checkCode(r, r.param("phone"), r.param("valicode"));
             JSONObject a = new JSONObject(true);
-            a.put("realName", r.p("realname"));
-            a.put("idcardNo", r.p("idcardno"));
-            a.put("idcardPic", r.p("idcardpic"));
-            a.put("trueStudentPic", r.p("studentpic"));
-            a.put("aliAccount", r.p("aliaccount"));
-            a.put("studentOuter", r.p("studentouter"));
-            a.put("liveSquareCover", r.p("livePic"));
+            a.put("realName", r.param("realname"));
+            a.put("idcardNo", r.param("idcardno"));
+            a.put("idcardPic", r.param("idcardpic"));
+            a.put("trueStudentPic", r.param("studentpic"));
+            a.put("aliAccount", r.param("aliaccount"));
+            a.put("studentOuter", r.param("studentouter"));
+            a.put("liveSquareCover", r.param("livePic"));
             a.put("memberId", me.get("id"));
             a.put("status", "A");
             r.store.add("anchorapplies", a);
@@ -289,7 +289,7 @@ class Wallet {
             return null;
         });
         ops.put("orderlist", r -> { // the mall counts pages from 1
-            r.p.put("pageNo", String.valueOf(Math.max(0, Integer.parseInt(r.p.getOrDefault("pageNo", "1")) - 1)));
+            r.params.put("pageNo", String.valueOf(Math.max(0, Integer.parseInt(r.params.getOrDefault("pageNo", "1")) - 1)));
             return Endpoints.OPS.get("list").run(r);
         });
         ops.put("address", r -> {
@@ -326,7 +326,7 @@ class Wallet {
                 }
             }
             for (String k : new String[]{"orderType", "ownerId", "anchorId", "contactName", "contactPhone", "provinceId", "cityId", "provinceName", "cityName", "address", "leaveMessage", "payType"})
-                if (r.p(k) != null && !r.p(k).isEmpty()) o.put(k, r.p(k));
+                if (r.param(k) != null && !r.param(k).isEmpty()) o.put(k, r.param(k));
             JSONArray coupons = new JSONArray();
             for (JSONObject c : r.store.find("coupons", Features.map("memberId", me.get("id")))) {
                 JSONObject v = new JSONObject(true);
@@ -335,7 +335,7 @@ class Wallet {
                 v.put("isSelected", "0");
                 coupons.add(v);
             }
-            String cid = r.p("couponid");
+            String cid = r.param("couponid");
             JSONObject coupon = null;
             if (cid != null && !cid.isEmpty()) { // find() ignores an empty value, so only a given id is looked up
                 coupon = r.store.first("coupons", "couponId", cid);
@@ -350,7 +350,7 @@ class Wallet {
             o.put("returnCatcoins", back);
             o.put("orderGoodsList", list);
             o.put("coupons", coupons);
-            if (r.p("liveRoomId") == null) return Endpoints.one(null, o);
+            if (r.param("liveRoomId") == null) return Endpoints.one(null, o);
             String id = r.store.newId();
             JSONObject order = new JSONObject(true);
             order.putAll(o);
@@ -360,7 +360,7 @@ class Wallet {
             order.put("uniteOrderId", id);
             order.put("products", lines);
             order.put("totalNumber", String.valueOf(lines.size()));
-            order.put("contactAddress", r.p("address"));
+            order.put("contactAddress", r.param("address"));
             order.put("memberName", me.get("nickName"));
             JSONObject owner = r.store.first("users", "id", o.get("ownerId"));
             if (owner != null) order.put("ownerName", owner.get("nickName")); // the anchor a present is for
@@ -372,7 +372,7 @@ class Wallet {
                 coupon.putAll(Features.map("status", "U", "orderId", id));
             }
             r.store.add("orders", order);
-            r.p.put("uniteOrderId", id);
+            r.params.put("uniteOrderId", id);
             JSONArray pay = (JSONArray) Endpoints.OPS.get("payorder").run(r);
             JSONObject out = pay.getJSONObject(0);
             out.putAll(Features.map("goodsAmount", goods, "postAmount", 0.0, "totalAmount", total, "returnCatcoins", back,
