@@ -6,7 +6,7 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.SaveCallback;
-import com.tencent.b.b.h.d;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.QbSdk;
 import com.evlavio.base.BaseApplication;
 import com.evlavio.base.modularity.banner.ScreenUtils;
@@ -42,7 +42,7 @@ public class MaoMengApplication extends BaseApplication {
      * Always true here, so logInfo always writes to the system log.
      */
     private static boolean logEnabled = true;
-    public static com.tencent.b.b.h.a api;
+    public static com.tencent.mm.opensdk.openapi.IWXAPI api;
     /**
      * Null until setUSEWXPAY is called.
      */
@@ -66,8 +66,8 @@ public class MaoMengApplication extends BaseApplication {
         super.onCreate();
         com.pelletia.maomeng.Applications.init(this);
         // Both calls run before mInstance is set, so nothing they reach may rely on mInstance yet.
-        api = d.a(this, null);
-        api.a(getResources().getString(R.string.wxkey));
+        api = WXAPIFactory.createWXAPI(this, null);
+        api.registerApp(getResources().getString(R.string.wxkey));
         MobclickAgent.openActivityDurationTrack(false);
 
         // Outside release builds, the analytics library does not capture uncaught exceptions.

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.tencent.b.b.g.a;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.evlavio.base.utils.log.LogUtils;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.app.MaoMengApplication;
@@ -175,15 +175,15 @@ public class WebAppInterface {
     public void wechatPay(String appid, String partnerid, String prepayid, String noncestr, String timestamp, String sign, String Packages){
         if (ShareHelper.isWechatInstalled(mContext)) {
             MaoMengApplication.setUSEWXPAY("ShopWebActivity");
-            a wxPayOrder = new a();
-            wxPayOrder.c = appid;
-            wxPayOrder.e = partnerid;
-            wxPayOrder.d = prepayid;
-            wxPayOrder.f = noncestr;
-            wxPayOrder.g = timestamp;
-            wxPayOrder.h = "Sign=WXPay";
-            wxPayOrder.i = Packages;
-            MaoMengApplication.api.a(wxPayOrder);
+            PayReq wxPayOrder = new PayReq();
+            wxPayOrder.appId = appid;
+            wxPayOrder.prepayId = partnerid;
+            wxPayOrder.partnerId = prepayid;
+            wxPayOrder.nonceStr = noncestr;
+            wxPayOrder.timeStamp = timestamp;
+            wxPayOrder.packageValue = "Sign=WXPay";
+            wxPayOrder.sign = Packages;
+            MaoMengApplication.api.sendReq(wxPayOrder);
         }else {
             ToastUtils.showShort("你还未安装微信");
         }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.b.b.h.a;
-import com.tencent.b.b.h.d;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class AppRegister extends BroadcastReceiver {
 
@@ -13,9 +13,9 @@ public class AppRegister extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // This runs on every broadcast received, and the id passed below must match the one used
         // in WXPayEntryActivity.
-        final a msgApi = d.a(context, null);
+        final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
 
         // 将该app注册到微信
-        msgApi.a("YOUR_WECHAT_APP_ID");
+        msgApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 }

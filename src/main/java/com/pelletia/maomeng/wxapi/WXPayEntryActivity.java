@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.tencent.b.b.h.a;
-import com.tencent.b.b.h.b;
-import com.tencent.b.b.h.d;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.evlavio.base.utils.ToastUtils;
 import com.evlavio.base.utils.log.LogUtils;
 import com.pelletia.maomeng.R;
@@ -24,9 +24,9 @@ import de.greenrobot.event.EventBus;
  * Shows an empty layout and always finishes at the end of onResp, so it only relays the payment
  * result.
  */
-public class WXPayEntryActivity extends Activity implements b {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private a api;
+    private IWXAPI api;
 
     public static void gotoWXPayEntryActivity(Context context) {
         Intent intent = new Intent(context, WXPayEntryActivity.class);
@@ -38,8 +38,8 @@ public class WXPayEntryActivity extends Activity implements b {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.empty_layout);
 
-        api = d.a(this, "YOUR_WECHAT_APP_ID");
-        api.a(getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -48,19 +48,19 @@ public class WXPayEntryActivity extends Activity implements b {
         // Stored so that later getIntent calls see the newest intent, not the one the activity was
         // created with.
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
-    public void onReq(com.tencent.b.b.d.a req) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
     }
 
     @Override
-    public void onResp(com.tencent.b.b.d.b resp) {
-        LogUtils.log("errorCode = " + resp.a);
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        LogUtils.log("errorCode = " + resp.errCode);
         // On success the caller name from getUSEWXPAY picks the route; "VIPActivity" and
         // "LiveAudienceViewActivityNew" get only the toast.
-        if (resp.a == 0) {
+        if (resp.errCode == 0) {
             if ("VIPActivity".equals(MaoMengApplication.getUSEWXPAY())) {
             } else if ("RechargeFishActivity".equals(MaoMengApplication.getUSEWXPAY())) {//充值
                 //支付成功之后,关闭activity

@@ -30,7 +30,6 @@ import com.pelletia.maomeng.ui.view.activity.settings.SettingActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.InterceptionBitmapActivity;
 import com.pelletia.maomeng.ui.view.activity.usercenter.SelectSchoolActivity;
 import com.pelletia.maomeng.ui.view.fragment.WealthCatFoodFragment;
-import com.pelletia.maomeng.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -390,7 +389,7 @@ public class MineMoreTest extends MineBase {
         until(() -> "已签到".contentEquals(((android.widget.TextView) pop.findViewById(R.id.txt_signin)).getText()));
     }
 
-    /** VIP by WeChat Pay: refused while WeChat is missing, then ordered and left unpaid by the stand-in. */
+    /** VIP by WeChat Pay: refused while WeChat is missing, then ordered and left unpaid (the SDK reaches no WeChat here). */
     @Test
     public void vipByWechatUnpaid_noWechatRefused() throws Exception {
         VIPActivity v = start(VIPActivity.class, null);
@@ -404,8 +403,13 @@ public class MineMoreTest extends MineBase {
         pop.findViewById(R.id.txt_kaitong).performClick();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         MineTest.wechatInstalled();
+        ShadowToast.reset();
         pop.findViewById(R.id.txt_kaitong).performClick();
-        open(WXPayEntryActivity.class);
+        untilAnswered();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(v.getApplication()).getNextStartedActivity());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        MineTest.wechatAnswers(-2);
         untilToast("支付失败");
         JSONObject order = store().first("payorders", "privilegetype", "advancedvip");
         assertEquals("3", order.getString("num"));

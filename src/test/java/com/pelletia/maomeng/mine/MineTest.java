@@ -34,6 +34,7 @@ import com.pelletia.maomeng.ui.view.activity.settings.FellBackActivity;
 import com.pelletia.maomeng.ui.view.activity.settings.MessageManageActivity;
 import com.pelletia.maomeng.ui.view.activity.settings.SettingActivity;
 import com.pelletia.maomeng.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,11 +61,22 @@ public class MineTest extends MineBase {
         return home;
     }
 
-    /** WeChat is on the device (the app checks for it before a WeChat pay or share). */
+    /**
+     * WeChat is on the device (the app checks for it before a WeChat pay or share), signed but not with WeChat's key:
+     * the WeChat SDK's signature check refuses it, so no request reaches it.
+     */
     static void wechatInstalled() {
         PackageInfo p = new PackageInfo();
         p.packageName = "com.tencent.mm";
+        p.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+    }
+
+    /** WeChat's answer to a pay request (errCode 0 = paid), as the app's pay result screen receives it. */
+    static void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        start(WXPayEntryActivity.class, null).onResp(resp);
     }
 
     static MaterialDialog dialog() {
@@ -183,8 +195,13 @@ public class MineTest extends MineBase {
         ShadowToast.reset();
         click(r, R.id.rel_wxpay);
         click(r, R.id.txt_confirm);
-        open(WXPayEntryActivity.class);
+        untilAnswered(); // the order's answer hands the pay request to the WeChat SDK, which reaches no WeChat here
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        wechatAnswers(-2); // the WeChat answer when the payer backs out
         untilToast("支付失败");
+        assertTrue(!r.isFinishing());
         List<JSONObject> orders = store().find("payorders", map("memberId", "1", "orderType", "recharge"));
         assertEquals(2, orders.size());
         for (JSONObject o : orders) assertEquals("NP", o.getString("paymentStatus"));
@@ -193,15 +210,12 @@ public class MineTest extends MineBase {
         type(r, R.id.edit_other, "0.5");
         click(r, R.id.txt_confirm);
         assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
-        // the paid path, once, by the stand-in's test setter: the screen closes
+        // the paid path, once, the test answering as WeChat would: the screen closes
         type(r, R.id.edit_other, "6");
-        com.tencent.b.b.h.d.setPayResult(0);
-        try {
-            click(r, R.id.txt_confirm);
-            open(WXPayEntryActivity.class);
-        } finally {
-            com.tencent.b.b.h.d.setPayResult(-2);
-        }
+        click(r, R.id.txt_confirm);
+        untilAnswered();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        wechatAnswers(0);
         untilToast("支付成功");
         assertTrue(r.isFinishing());
     }

@@ -6,15 +6,15 @@ import com.pelletia.maomeng.domain.bean.WXPay;
 public class WxPayHelper {
     public static void pay(WXPay wxPay){
 
-        com.tencent.b.b.g.a payRequest = new com.tencent.b.b.g.a();
-        payRequest.c = wxPay.getAppid();//appId
-        payRequest.e = wxPay.getPrepayid();//预支付码
-        payRequest.d = wxPay.getPartnerid();//partnerId
-        payRequest.f = wxPay.getNoncestr();//nonceStr,随机字符串
-        payRequest.g = wxPay.getTimestamp();//timeStamp
-        // h is the only constant field; every other field is copied unchanged from wxPay.
-        payRequest.h = "Sign=WXPay";
-        payRequest.i = wxPay.getSign();//sign签名
-        MaoMengApplication.api.a(payRequest);
+        com.tencent.mm.opensdk.modelpay.PayReq payRequest = new com.tencent.mm.opensdk.modelpay.PayReq();
+        payRequest.appId = wxPay.getAppid();//appId
+        payRequest.prepayId = wxPay.getPrepayid();//预支付码
+        payRequest.partnerId = wxPay.getPartnerid();//partnerId
+        payRequest.nonceStr = wxPay.getNoncestr();//nonceStr,随机字符串
+        payRequest.timeStamp = wxPay.getTimestamp();//timeStamp
+        // packageValue is the only constant field; every other field is copied unchanged from wxPay.
+        payRequest.packageValue = "Sign=WXPay";
+        payRequest.sign = wxPay.getSign();//sign签名
+        MaoMengApplication.api.sendReq(payRequest);
     }
 }
