@@ -226,8 +226,8 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 	     
 	     donate = (TextView) convertview.findViewById(R.id.donate);
 	
-		 lvdynamic.setVisibility(4);
-		 xiedongtai.setVisibility(4);
+		 lvdynamic.setVisibility(View.INVISIBLE);
+		 xiedongtai.setVisibility(View.INVISIBLE);
 		 function = (LinearLayout)this.findViewById(R.id.function);
 		 items = (LinearLayout)this.findViewById(R.id.items);
 		 
@@ -261,7 +261,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
  
 	
 	private void initData() {
-		loading.setVisibility(0);
+		loading.setVisibility(View.VISIBLE);
 	    is_org_sign = 0;
 		org_id = getIntent().getExtras().getString("org_id");
 		my= getIntent().getExtras().getString("my");
@@ -779,7 +779,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 	 	 		    @Override
 	 	 		    public void handleMessage(Message msg) { 
 	 		 	 		    if(msg.what==1){
-						            		loading.setVisibility(8);
+						            		loading.setVisibility(View.GONE);
 		 				    	 		expand.setImageResource(R.drawable.tianjia);
 		 				    	 		if(dynamiclist==null||dynamiclist.size()==0){
 		 					            	lvdynamic.dismissFoot(true);

@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.ui.view.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 class LiveAnchorChatFragment$9 extends RecyclerView.OnScrollListener {
     final LiveAnchorChatFragment fragment;
@@ -14,7 +15,7 @@ class LiveAnchorChatFragment$9 extends RecyclerView.OnScrollListener {
         // Only a downward scroll that reaches the last item hides the new-message bar and resets
         // the unread count. Scrolling up leaves both as they are.
         if (this.fragment.linearLayoutManager.findLastVisibleItemPosition() >= this.fragment.linearLayoutManager.getItemCount() - 1 && dy > 0) {
-            this.fragment.relNewMsg.setVisibility(8);
+            this.fragment.relNewMsg.setVisibility(View.GONE);
             this.fragment.unReadMsgCount = 0;
         }
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 
 class LiveAnchorChatFragment$ConnectionChangeReceiver extends BroadcastReceiver {
     final LiveAnchorChatFragment fragment;
@@ -18,10 +19,10 @@ class LiveAnchorChatFragment$ConnectionChangeReceiver extends BroadcastReceiver 
         if (!((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1).isConnected()) {
             this.fragment.wifiPlay = false;
             if (this.fragment.dialog != null) {
-                this.fragment.img_nowifi.setVisibility(0);
+                this.fragment.img_nowifi.setVisibility(View.VISIBLE);
             }
         } else if (this.fragment.dialog != null) {
-            this.fragment.img_nowifi.setVisibility(8);
+            this.fragment.img_nowifi.setVisibility(View.GONE);
         }
     }
 }

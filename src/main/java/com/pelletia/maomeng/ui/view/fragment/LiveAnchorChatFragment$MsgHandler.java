@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.ui.view.fragment;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
@@ -55,7 +56,7 @@ class LiveAnchorChatFragment$MsgHandler extends AVIMTypedMessageHandler<AVIMType
                     // The server sends the total count, so it replaces the shown number.
                     this.fragment.text_live_people_num.setText(((AVIMTextMessage) message).getAttrs().get("count").toString());
                 } else if ("inroom".equals(((AVIMTextMessage) message).getAttrs().get("action"))) {
-                    this.fragment.llInroom.setVisibility(0);
+                    this.fragment.llInroom.setVisibility(View.VISIBLE);
                     // The color attribute must be a string that Color.parseColor accepts, such as
                     // "#FF0000". Otherwise the text is already set when the exception is caught.
                     this.fragment.tvComingMsg.setText(((AVIMTextMessage) message).getText());

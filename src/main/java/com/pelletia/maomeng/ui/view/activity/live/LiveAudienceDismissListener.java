@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.ui.view.activity.live;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Holds the activity it was built with; after unbind, img_live_loading is null and this would
@@ -16,7 +17,7 @@ class LiveAudienceDismissListener
 
     // Hides the loading image once the dialog is gone.
     public void onDismiss(DialogInterface dialog) {
-        // 8 is View.GONE, so the image also frees its layout space.
-        activity.img_live_loading.setVisibility(8);
+        // GONE, so the image also frees its layout space.
+        activity.img_live_loading.setVisibility(View.GONE);
     }
 }

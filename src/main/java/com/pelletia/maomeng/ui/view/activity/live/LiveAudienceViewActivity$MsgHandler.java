@@ -2,6 +2,7 @@ package com.pelletia.maomeng.ui.view.activity.live;
 
 import android.graphics.Color;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
@@ -54,7 +55,7 @@ class LiveAudienceViewActivity$MsgHandler extends AVIMTypedMessageHandler<AVIMTy
                 }
                 else if ("inroom".equals(((AVIMTextMessage)avimTypedMessage).getAttrs().get("action"))) {
                     if (this.this$0.orientation == 1) {
-                        this.this$0.llInroom.setVisibility(0);
+                        this.this$0.llInroom.setVisibility(View.VISIBLE);
                         // The text is set before the colour is parsed, so a missing or unparsable
                         // color attribute leaves the text showing in its previous colour.
                         this.this$0.tvComingMsg.setText(((AVIMTextMessage)avimTypedMessage).getText());

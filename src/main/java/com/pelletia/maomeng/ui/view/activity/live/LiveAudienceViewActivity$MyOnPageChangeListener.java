@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.ui.view.activity.live;
 
 import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.view.View;
 
 import com.pelletia.maomeng.domain.response.MyLiveGiftRes$DataEntity$GiftsEntity;
 import com.pelletia.maomeng.ui.adpter.MyLiveGiftAdapter;
@@ -24,17 +25,17 @@ class LiveAudienceViewActivity$MyOnPageChangeListener implements ViewPager$OnPag
         // Page 1 hides the quantity picker and forces a send count of one; every other page shows
         // the picker.
         if (n == 1) {
-            this.this$0.img_gift_num_select_other.setVisibility(4);
-            this.this$0.img_gift_num_select_ten.setVisibility(4);
-            this.this$0.img_gift_num_select_six.setVisibility(4);
-            this.this$0.img_gift_num_select_nine.setVisibility(4);
-            this.this$0.img_gift_num_select_five.setVisibility(4);
-            this.this$0.img_gift_num_select_thirteen.setVisibility(4);
-            this.this$0.lin_gift_num.setVisibility(4);
+            this.this$0.img_gift_num_select_other.setVisibility(View.INVISIBLE);
+            this.this$0.img_gift_num_select_ten.setVisibility(View.INVISIBLE);
+            this.this$0.img_gift_num_select_six.setVisibility(View.INVISIBLE);
+            this.this$0.img_gift_num_select_nine.setVisibility(View.INVISIBLE);
+            this.this$0.img_gift_num_select_five.setVisibility(View.INVISIBLE);
+            this.this$0.img_gift_num_select_thirteen.setVisibility(View.INVISIBLE);
+            this.this$0.lin_gift_num.setVisibility(View.INVISIBLE);
             this.this$0.sendNum = 1;
         }
         else {
-            this.this$0.lin_gift_num.setVisibility(0);
+            this.this$0.lin_gift_num.setVisibility(View.VISIBLE);
         }
         // Changing page clears every gift selection on all pages and resets sendType. Each index
         // of splitGiftRes needs an adapter at the same index of myLiveGiftAdapterList.

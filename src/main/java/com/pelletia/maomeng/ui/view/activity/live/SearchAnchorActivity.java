@@ -94,10 +94,10 @@ public class SearchAnchorActivity extends BaseActivity {
                 }
             case R.id.tv_clean_history:
                 // Deletion runs in the background while the history list is hidden right away.
-                // setVisibility(0) is VISIBLE, so the header stays shown.
+                // The header is set VISIBLE, so it stays shown.
                 new delHistory().execute(new String[0]);
                 hiddenHistory();
-                this.tvHistoryHead.setVisibility(0);
+                this.tvHistoryHead.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
@@ -142,7 +142,7 @@ public class SearchAnchorActivity extends BaseActivity {
             public void onResSuccess(Object responseObject, Class<? extends NetResponseType> responseType) {
                 // Only the search endpoint's response updates the results. The list is cleared
                 // even when no data comes back, so older results do not remain. The progress bar
-                // (8 is GONE) is hidden only on this path.
+                // is hidden only on this path.
                 if ("https://core.example/api/v1/live/searchanchor".equals(event.getApi())) {
                     if (((SearchAnchorRes) responseObject).getData().size() > 0) {
                         SearchAnchorActivity.this.listSearchAnchor.clear();
@@ -152,7 +152,7 @@ public class SearchAnchorActivity extends BaseActivity {
                         SearchAnchorActivity.this.listSearchAnchor.clear();
                         SearchAnchorActivity.this.adapterSearchAnchor.notifyDataSetChanged();
                     }
-                    SearchAnchorActivity.this.progressBar.setVisibility(8);
+                    SearchAnchorActivity.this.progressBar.setVisibility(View.GONE);
                 }
             }
         }.dataSeparate(this, event);
@@ -263,19 +263,19 @@ public class SearchAnchorActivity extends BaseActivity {
         ApiClient.getInstance(this).searchAnchor(getClass(), search);
         new saveHistory(search).execute(new String[0]);
         hiddenHistory();
-        this.tvHistoryHead.setVisibility(8);
-        this.progressBar.setVisibility(0);
+        this.tvHistoryHead.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     private void showHistory() {
-        this.tvHistoryHead.setVisibility(0);
-        this.recyclerHistory.setVisibility(0);
-        this.tvClean.setVisibility(0);
+        this.tvHistoryHead.setVisibility(View.VISIBLE);
+        this.recyclerHistory.setVisibility(View.VISIBLE);
+        this.tvClean.setVisibility(View.VISIBLE);
     }
 
     private void hiddenHistory() {
-        this.recyclerHistory.setVisibility(8);
-        this.tvClean.setVisibility(8);
+        this.recyclerHistory.setVisibility(View.GONE);
+        this.tvClean.setVisibility(View.GONE);
     }
 
     public static void gotoSeaechAnchorActivity(Activity activity) {
