@@ -469,7 +469,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 			if(clubDetail.is_join==1){
 				if(jinbi!=null){
 					if(jinbi.equals("0")||jinbi.equals("")){
-						Toast.makeText(ClubDetailActivity.this, "金币数为零，快去赚取金币吧", 0).show();
+						Toast.makeText(ClubDetailActivity.this, "金币数为零，快去赚取金币吧", Toast.LENGTH_SHORT).show();
 						
 					}
 					else{
@@ -483,7 +483,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 					}
 				}
 			}else{
-				Toast.makeText(ClubDetailActivity.this, "需先加入社团才能贡献", 0).show();
+				Toast.makeText(ClubDetailActivity.this, "需先加入社团才能贡献", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;
@@ -498,7 +498,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 					intent2.putExtra("identificate_type", clubDetail.identificate_type);
 					startActivity(intent2);
 				}else{
-					Toast.makeText(ClubDetailActivity.this, "只有本团粉丝才可查看收支", 0).show();
+					Toast.makeText(ClubDetailActivity.this, "只有本团粉丝才可查看收支", Toast.LENGTH_SHORT).show();
 				}
 			}
 	   	break;
@@ -930,9 +930,9 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 			 		        		if(returnmsg[0].equals("0")){
 			 		        			joinclub.setImageResource(R.drawable.yijiaru);
 			 		        			ClubDetailInfoGet();
-			 		        			Toast.makeText(ClubDetailActivity.this, "加入成功", 0).show();
+			 		        			Toast.makeText(ClubDetailActivity.this, "加入成功", Toast.LENGTH_SHORT).show();
 			 		        		}else{ 
-			 		        			Toast.makeText(ClubDetailActivity.this, "加入失败", 0).show();
+			 		        			Toast.makeText(ClubDetailActivity.this, "加入失败", Toast.LENGTH_SHORT).show();
 			 		        	   }
 			 		        	}
 			 		    }
@@ -965,9 +965,9 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 				 		 		        	if(returnmsg[0].equals("0")){				 		 		            
 				 		 		            			joinclub.setImageResource(R.drawable.yiqiandao);
 				 		 		            			 is_org_sign = 1;
-				 		 		            			Toast.makeText(ClubDetailActivity.this, returnmsg[1], 0).show();
+				 		 		            			Toast.makeText(ClubDetailActivity.this, returnmsg[1], Toast.LENGTH_SHORT).show();
 				 		 		            }else{ 
-				 		 		            	Toast.makeText(ClubDetailActivity.this, "签到失败", 0).show();
+				 		 		            	Toast.makeText(ClubDetailActivity.this, "签到失败", Toast.LENGTH_SHORT).show();
 				 		 		            }				 		 		        	
 				 		 		        }
 			 	 		    	}				 		 	 		    

@@ -297,7 +297,7 @@ public class ClubDetailMyFriendActivity extends BaseActivity implements
 
 					} else {
 						Toast.makeText(ClubDetailMyFriendActivity.this,
-								json.getString("msg"), 0).show();
+								json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e) {

@@ -440,8 +440,7 @@ public class ClubDetailMyPublishActivity extends BaseActivity implements
                             Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.png")));
                     startActivityForResult(intent, 2);
                 } else {
-                    // A duration of 1 is the value of Toast.LENGTH_LONG.
-                    Toast.makeText(ClubDetailMyPublishActivity.this, "SD卡空间不足", 1).show();
+                    Toast.makeText(ClubDetailMyPublishActivity.this, "SD卡空间不足", Toast.LENGTH_LONG).show();
                 }
                 break;
 

@@ -113,7 +113,7 @@ public class ClubEditActivity extends BaseActivity {
 				intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,	Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.png")));
 				startActivityForResult(intentFromCapture, 2);
 			} else {
-				Toast.makeText(this, "SD卡空间不足", 1).show();
+				Toast.makeText(this, "SD卡空间不足", Toast.LENGTH_LONG).show();
 			}
 			break;
 

@@ -391,10 +391,10 @@ public class ContributionListActivity extends FragmentActivity implements
 
 						if (returnmsg[0].equals("0")) {
 							Toast.makeText(ContributionListActivity.this,
-									"邀请成功", 0).show();
+									"邀请成功", Toast.LENGTH_SHORT).show();
 						} else {
 							Toast.makeText(ContributionListActivity.this,
-									"邀请失败", 0).show();
+									"邀请失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

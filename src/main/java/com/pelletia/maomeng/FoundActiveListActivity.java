@@ -277,7 +277,7 @@ public class FoundActiveListActivity extends BaseActivity implements View.OnClic
 							activeListAdapter.notifyDataSetChanged();
 						}
 					}else{
-						Toast.makeText(FoundActiveListActivity.this, json.getString("msg"), 0).show();; 
+						Toast.makeText(FoundActiveListActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();; 
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -392,7 +392,7 @@ public class FoundActiveListActivity extends BaseActivity implements View.OnClic
 						lv_active_list.stopRefresh();
 						lv_active_list.stopLoadMore();
 						lv_active_list.setRefreshTime(time);
-						Toast.makeText(FoundActiveListActivity.this, json.getString("msg"), 0).show();; 
+						Toast.makeText(FoundActiveListActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();; 
 					}else {
 						lv_active_list.stopRefresh();
 						lv_active_list.stopLoadMore();
@@ -400,7 +400,7 @@ public class FoundActiveListActivity extends BaseActivity implements View.OnClic
 						// For other codes, a message is shown only past page 1, so a failing first
 						// page stays silent.
 						if(page!=1){
-							Toast.makeText(FoundActiveListActivity.this, json.getString("msg"), 0).show();; 
+							Toast.makeText(FoundActiveListActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();; 
 						}
 					}
 					// Skipped when parsing throws a JSONException.

@@ -628,7 +628,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 					AlertDialog dialog = builder.create();
 					dialog.show();
 				} else {
-					Toast.makeText(Applications.context, "暂无新版本", 0).show();
+					Toast.makeText(Applications.context, "暂无新版本", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -259,7 +259,7 @@ public class MsgAddChatActive extends FragmentActivity {
 											AVException e) {
 										if (e != null) {
 											Toast.makeText(MsgAddChatActive.this,
-													"聊天服务器出现错误", 0).show();
+													"聊天服务器出现错误", Toast.LENGTH_SHORT).show();
 										} else if (list.size() > 0) {
 											conv = list.get(0);
 											// Registering the conversation lets the next tap on
@@ -277,7 +277,7 @@ public class MsgAddChatActive extends FragmentActivity {
 
 										} else {
 											Toast.makeText(MsgAddChatActive.this,
-													"社团数据有误,请联系客服", 0).show();
+													"社团数据有误,请联系客服", Toast.LENGTH_SHORT).show();
 										}
 									}
 								});
@@ -382,7 +382,7 @@ public class MsgAddChatActive extends FragmentActivity {
 						lv_invite_friend.setAdapter(inviteFriendListAdapter);
 
 						Toast.makeText(MsgAddChatActive.this, json.getString("msg"),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 
 					}
 
@@ -470,7 +470,7 @@ public class MsgAddChatActive extends FragmentActivity {
 
 					} else {
 						Toast.makeText(MsgAddChatActive.this, json.getString("msg"),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e) {

@@ -240,7 +240,7 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 					} else {
 						// Any other code shows the server's "msg".
 						Toast.makeText(MsgFriendInvitationActivity.this,
-								json.getString("msg"), 0).show();
+								json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e1) {
@@ -300,7 +300,7 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(context, "请求失败", 0).show();
+				Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@SuppressLint("NewApi")
@@ -311,12 +311,12 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 					JSONObject json = new JSONObject(t.toString());
 					int code = json.getInt("code");
 					if (code == 0) {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						// Here a nonzero code shows a fixed message rather than the server's
 						// "msg", unlike the other agree helpers.
-						Toast.makeText(context, "已经加入该社团", 0).show();
+						Toast.makeText(context, "已经加入该社团", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -340,7 +340,7 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(context, "请求失败", 0).show();
+				Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@SuppressLint("NewApi")
@@ -354,10 +354,10 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 					// Both branches show the server's "msg"; the code does not change what the
 					// user sees.
 					if (code == 0) {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					}
 				} catch (JSONException e) {
@@ -394,10 +394,10 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 					JSONObject json = new JSONObject(t.toString());
 					int code = json.getInt("code");
 					if (code == 0) {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					}
 				} catch (JSONException e) {
@@ -432,10 +432,10 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 					JSONObject json = new JSONObject(t.toString());
 					int code = json.getInt("code");
 					if (code == 0) {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					}
 				} catch (JSONException e) {
@@ -470,10 +470,10 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 					JSONObject json = new JSONObject(t.toString());
 					int code = json.getInt("code");
 					if (code == 0) {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					}
 				} catch (JSONException e) {
@@ -508,10 +508,10 @@ public class MsgFriendInvitationActivity extends BaseActivity {
 					JSONObject json = new JSONObject(t.toString());
 					int code = json.getInt("code");
 					if (code == 0) {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					}
 				} catch (JSONException e) {

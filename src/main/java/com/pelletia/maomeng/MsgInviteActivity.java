@@ -204,9 +204,9 @@ public class MsgInviteActivity extends BaseActivity {
 							if (json.getInt("code") == 0) {																				
 								// Both branches show the server's msg, so success and refusal look
 								// the same to the user apart from the text.
-								Toast.makeText(context, json.getString("msg"), 0).show();								
+								Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();								
 							}else{
-								Toast.makeText(context, json.getString("msg"), 0).show();
+								Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -241,9 +241,9 @@ public class MsgInviteActivity extends BaseActivity {
 						try {
 							JSONObject json = new JSONObject(t.toString());
 							if (json.getInt("code") == 0) {																				
-								Toast.makeText(context, json.getString("msg"), 0).show();								
+								Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();								
 							}else{
-								Toast.makeText(context, json.getString("msg"), 0).show();
+								Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -166,7 +166,7 @@ public class MsgSystemActivity extends BaseActivity{
 						msgSystemAdapter = new MsgSystemAdapter(MsgSystemActivity.this,mList, mHandler);
 						lv_msg_system.setAdapter(msgSystemAdapter);
 					} else {
-						Toast.makeText(MsgSystemActivity.this, json.getString("msg"), 0).show();
+						Toast.makeText(MsgSystemActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e) {
@@ -226,7 +226,7 @@ public class MsgSystemActivity extends BaseActivity{
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(context, "已经加入该社团", 0).show();
+				Toast.makeText(context, "已经加入该社团", Toast.LENGTH_SHORT).show();
 			}
 
 			@SuppressLint("NewApi") 
@@ -236,9 +236,9 @@ public class MsgSystemActivity extends BaseActivity{
 				try {
 					JSONObject json = new JSONObject(t.toString());
 					if (json.getInt("code") == 0) {
-						Toast.makeText(context, json.getString("msg"), 0).show();
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(context, "已经加入该社团", 0).show();
+						Toast.makeText(context, "已经加入该社团", Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e) {
@@ -263,7 +263,7 @@ public class MsgSystemActivity extends BaseActivity{
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(context, "已经加入该社团", 0).show();
+				Toast.makeText(context, "已经加入该社团", Toast.LENGTH_SHORT).show();
 			}
 
 			@SuppressLint("NewApi") 
@@ -274,9 +274,9 @@ public class MsgSystemActivity extends BaseActivity{
 				try {
 					JSONObject json = new JSONObject(t.toString());
 					if (json.getInt("code") == 0) {
-						Toast.makeText(context, json.getString("msg"), 0).show();
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0).show();
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e) {
@@ -310,9 +310,9 @@ public class MsgSystemActivity extends BaseActivity{
 				try {
 					JSONObject json = new JSONObject(t.toString());
 					if (json.getInt("code") == 0) {
-						Toast.makeText(context, json.getString("msg"), 0).show();
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0).show();
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e) {
@@ -342,9 +342,9 @@ public class MsgSystemActivity extends BaseActivity{
 				try {
 					JSONObject json = new JSONObject(t.toString());
 					if (json.getInt("code") == 0) {
-						Toast.makeText(context, json.getString("msg"), 0).show();
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0).show();
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e) {
@@ -375,9 +375,9 @@ public class MsgSystemActivity extends BaseActivity{
 				try {
 					JSONObject json = new JSONObject(t.toString());
 					if (json.getInt("code") == 0) {
-						Toast.makeText(context, json.getString("msg"), 0).show();
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0).show();
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e) {
@@ -411,9 +411,9 @@ public class MsgSystemActivity extends BaseActivity{
 				try {
 					JSONObject json = new JSONObject(t.toString());
 					if (json.getInt("code") == 0) {
-						Toast.makeText(context, json.getString("msg"), 0).show();
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0).show();
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e) {

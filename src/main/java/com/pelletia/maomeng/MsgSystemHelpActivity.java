@@ -133,7 +133,7 @@ public class MsgSystemHelpActivity extends BaseActivity {
 						Log.e("", "list===>"+list.toString());
 						lv_msg_system.setAdapter(msgSystemAdapter);
 					} else {
-						Toast.makeText(MsgSystemHelpActivity.this, json.getString("msg"), 0).show();
+						Toast.makeText(MsgSystemHelpActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (JSONException e) {

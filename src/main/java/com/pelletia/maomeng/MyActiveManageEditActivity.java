@@ -439,8 +439,7 @@ public class MyActiveManageEditActivity extends BaseActivity implements
 								.getExternalStorageDirectory(), "temp.png")));
 				startActivityForResult(intent2, 2);
 			} else {
-				// A duration of 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(MyActiveManageEditActivity.this, "SD卡空间不足", 1).show();
+				Toast.makeText(MyActiveManageEditActivity.this, "SD卡空间不足", Toast.LENGTH_LONG).show();
 			}
 			break;
 		// Checks run in order. The first one that fails shows its message and nothing is sent.

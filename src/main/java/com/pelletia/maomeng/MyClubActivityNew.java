@@ -227,8 +227,7 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
 					myDialog2.setCancelable(true);
 					SearchMyClub(page);
 				}else{
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(this, "请输入搜索内容", 0).show();
+					Toast.makeText(this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.iv_back://退出
@@ -357,7 +356,7 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
 						if(progressDialog!=null){
 							progressDialog.dismiss();
 						}
-						Toast.makeText(MyClubActivityNew.this, json.getString("msg"), 0).show();
+						Toast.makeText(MyClubActivityNew.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -486,7 +485,7 @@ public class MyClubActivityNew extends BaseActivity implements XListView.IXListV
 							progressDialog.dismiss();
 						}
 					}else{
-						Toast.makeText(MyClubActivityNew.this, json.getString("msg"), 0).show();
+						Toast.makeText(MyClubActivityNew.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

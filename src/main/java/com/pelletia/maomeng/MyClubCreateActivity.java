@@ -136,8 +136,7 @@ public class MyClubCreateActivity extends BaseActivity {
 				intent3.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.png")));
 				startActivityForResult(intent3, 2);
 			} else {
-				// The literal 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(MyClubCreateActivity.this, "SD卡空间不足", 1).show();
+				Toast.makeText(MyClubCreateActivity.this, "SD卡空间不足", Toast.LENGTH_LONG).show();
 			}
 			break;
 		default:

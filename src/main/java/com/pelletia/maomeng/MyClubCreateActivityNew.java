@@ -210,7 +210,7 @@ public class MyClubCreateActivityNew extends BaseActivity {
 				intent3.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory()+imagePath, "temp.jpg")));
 				startActivityForResult(intent3, 2);
 			} else {
-				Toast.makeText(MyClubCreateActivityNew.this, "SD卡空间不足", 1).show();
+				Toast.makeText(MyClubCreateActivityNew.this, "SD卡空间不足", Toast.LENGTH_LONG).show();
 			}
 			break;
 		default:

@@ -223,8 +223,7 @@ public class MyDynamicActivity extends BaseActivity implements XListView.IXListV
                         }
 
                     } else {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(MyDynamicActivity.this, json.getString("msg"), 0).show();
+                        Toast.makeText(MyDynamicActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                     lv_dongtai.stopLoadMore();
                     lv_dongtai.stopRefresh();
@@ -280,7 +279,7 @@ public class MyDynamicActivity extends BaseActivity implements XListView.IXListV
 
                         myFriendDynamicAdapter.notifyDataSetChanged();
                     } else {
-                        Toast.makeText(context, json.getString("msg"), 0).show();
+                        Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
@@ -351,9 +350,9 @@ public class MyDynamicActivity extends BaseActivity implements XListView.IXListV
                     if (code == 0) {
                         list_dynamic_name.remove(item);
                         myFriendDynamicAdapter.notifyDataSetChanged();
-                        Toast.makeText(context, "删除成功", 0).show();
+                        Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(context, json.getString("msg"), 0).show();
+                        Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {

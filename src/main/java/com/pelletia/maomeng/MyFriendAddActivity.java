@@ -254,10 +254,10 @@ public class MyFriendAddActivity extends BaseActivity {
 						mSearchList=new ArrayList<MyFriendEntity>();
 						myFriendSearchAdapter=new MyFriendSearchAdapter(MyFriendAddActivity.this,mSearchList);
 						friendList.setAdapter(myFriendSearchAdapter);
-						Toast.makeText(MyFriendAddActivity.this, json.getString("msg"), 0).show();
+						Toast.makeText(MyFriendAddActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 					else {
-						Toast.makeText(MyFriendAddActivity.this, json.getString("msg"), 0).show();
+						Toast.makeText(MyFriendAddActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

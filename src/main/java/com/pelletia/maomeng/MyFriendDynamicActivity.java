@@ -202,7 +202,7 @@ public class MyFriendDynamicActivity extends BaseActivity implements
 						}
 					} else {
 						Toast.makeText(MyFriendDynamicActivity.this,
-								json.getString("msg"), 0).show();
+								json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 					lv_dongtai.stopLoadMore();
 					lv_dongtai.stopRefresh();
@@ -251,7 +251,7 @@ public class MyFriendDynamicActivity extends BaseActivity implements
 						}
 						myFriendDynamicAdapter.notifyDataSetChanged();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					}
 				} catch (JSONException e) {
@@ -315,7 +315,7 @@ public class MyFriendDynamicActivity extends BaseActivity implements
 						list_dynamic_name.remove(positoin);
 						myFriendDynamicAdapter.notifyDataSetChanged();
 					} else {
-						Toast.makeText(context, json.getString("msg"), 0)
+						Toast.makeText(context, json.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					}
 				} catch (JSONException e) {

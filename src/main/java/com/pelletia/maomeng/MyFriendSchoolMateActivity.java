@@ -103,9 +103,8 @@ public class MyFriendSchoolMateActivity extends BaseActivity {
 						}
 					} else {
 
-						// 0 equals Toast.LENGTH_SHORT.
 						Toast.makeText(MyFriendSchoolMateActivity.this,
-								json.getString("msg"), 0).show();
+								json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -232,7 +232,7 @@ public class MySystemSettingActivity extends BaseActivity {
 						MainActivity.main.finish();
 				 }else {
 					 Toast.makeText(MySystemSettingActivity.this,
-								json.getString("msg"), 0).show();
+								json.getString("msg"), Toast.LENGTH_SHORT).show();
 				 }
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity {
 				}
 			});
 		}else{
-			Toast.makeText(RegisterActivity.this, "密码有误", 0).show();
+			Toast.makeText(RegisterActivity.this, "密码有误", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -164,18 +164,18 @@ public class RegisterActivity extends BaseActivity {
                                                     startActivity(intent);
 
 												}
-										} else {Toast.makeText(RegisterActivity.this, "请输入密码", 1).show();
+										} else {Toast.makeText(RegisterActivity.this, "请输入密码", Toast.LENGTH_LONG).show();
 										}
 									} else {e.printStackTrace();
-										Toast.makeText(RegisterActivity.this, R.string.verifyFailed, 1).show();
+										Toast.makeText(RegisterActivity.this, R.string.verifyFailed, Toast.LENGTH_LONG).show();
 									}
 								}
 						});
-					} else {Toast.makeText(this, "请输入验证码", 1).show();
+					} else {Toast.makeText(this, "请输入验证码", Toast.LENGTH_LONG).show();
 					}
-				} else {Toast.makeText(this, "请输入密码", 1).show();
+				} else {Toast.makeText(this, "请输入密码", Toast.LENGTH_LONG).show();
 				}
-			} else {Toast.makeText(this, "请输入手机号", 1).show();
+			} else {Toast.makeText(this, "请输入手机号", Toast.LENGTH_LONG).show();
 			}
 			break;
 		default:
@@ -297,7 +297,7 @@ public class RegisterActivity extends BaseActivity {
 								}
 							}).start();
 						} else {
-							Toast.makeText(RegisterActivity.this, "请输入正确的手机号", 1).show();
+							Toast.makeText(RegisterActivity.this, "请输入正确的手机号", Toast.LENGTH_LONG).show();
 						}
 					}
 				} catch (JSONException e) {

@@ -179,12 +179,12 @@ public class SearchActiveActivity extends Activity {
                             mList = new ArrayList<MyActiveListEntity>();
                             adapter = new MyActiveSearchAdapter(SearchActiveActivity.this, mList);
                             listview_active_search.setAdapter(adapter);
-                            Toast.makeText(SearchActiveActivity.this, "暂无更多数据", 0).show();
+                            Toast.makeText(SearchActiveActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(SearchActiveActivity.this, "暂无更多数据", 0).show();
+                            Toast.makeText(SearchActiveActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(SearchActiveActivity.this, json.getString("msg"), 0).show();
+                        Toast.makeText(SearchActiveActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

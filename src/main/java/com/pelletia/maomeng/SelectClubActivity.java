@@ -94,7 +94,7 @@ public class SelectClubActivity extends BaseActivity {
                         adapter = new SelectClubAdapter(SelectClubActivity.this, mList);
                         listview_club.setAdapter(adapter);
                     }else{
-                        Toast.makeText(SelectClubActivity.this, json.getString("msg"), 0).show();
+                        Toast.makeText(SelectClubActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -78,7 +78,7 @@ public class MaoChaoDownLoadService extends Service {
 					service.startActivity(i);
 					break;
 				case -1:
-					Toast.makeText(service, "无法下载", 0).show();
+					Toast.makeText(service, "无法下载", Toast.LENGTH_SHORT).show();
 					break;
 			}
 		}
