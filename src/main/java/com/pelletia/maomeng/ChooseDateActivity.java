@@ -133,12 +133,12 @@ public class ChooseDateActivity extends Activity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back:
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			break;
-		// Result code 0 equals RESULT_CANCELED, and no date extra is attached.
+		// No date extra is attached.
 		case R.id.qx:
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();	
 			break;
 		case R.id.wc:

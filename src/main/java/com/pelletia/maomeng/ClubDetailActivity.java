@@ -276,7 +276,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 	@Override
     protected void onDestroy() {
            super.onDestroy();
-           setResult(-1);
+           setResult(RESULT_OK);
     }
 	@Override
 	public void onClick(View v) {

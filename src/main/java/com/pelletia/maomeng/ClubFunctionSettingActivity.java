@@ -331,11 +331,11 @@ public class ClubFunctionSettingActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	
-		// 4 is KeyEvent.KEYCODE_BACK. Result 0 with the boolean extra "hasJoin" replaces the
+		// 4 is KeyEvent.KEYCODE_BACK. RESULT_CANCELED with the boolean extra "hasJoin" replaces the
 		// earlier codes.
 		if(keyCode == 4){
 			Intent data=new Intent();
-			setResult(0, data.putExtra("hasJoin", hasJoin));
+			setResult(RESULT_CANCELED, data.putExtra("hasJoin", hasJoin));
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

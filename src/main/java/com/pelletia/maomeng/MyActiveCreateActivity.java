@@ -638,8 +638,7 @@ public class MyActiveCreateActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case DATE:
 				// type records which row was tapped (0 for start, 1 for end). The hour/minute

@@ -197,9 +197,9 @@ public class NewsCommentsActivity extends BaseActivity
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 Intent intent=new Intent();
                 intent.putExtra("mCommentCount", mCommentCount);
-                // -1 is Activity.RESULT_OK. The back key, the toolbar arrow and the comment-count
+                // The back key, the toolbar arrow and the comment-count
                 // area all return the count the same way.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         } else {
@@ -236,7 +236,7 @@ public class NewsCommentsActivity extends BaseActivity
             @Override public void onClick(View v) {
                 Intent intent=new Intent();
                 intent.putExtra("mCommentCount", mCommentCount);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -268,7 +268,7 @@ public class NewsCommentsActivity extends BaseActivity
             @Override public void onClick(View v) {
                 Intent intent=new Intent();
                 intent.putExtra("mCommentCount", mCommentCount);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -359,8 +359,7 @@ public class ClubDetailActivity extends BaseInitDataActivity {
 
                     Intent intent = new Intent();
                     intent.putExtra(isInOrg, clubInfo.isInOrg());
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                 } else {
                     ToastUtils.showShort(response.getMessage());
                 }

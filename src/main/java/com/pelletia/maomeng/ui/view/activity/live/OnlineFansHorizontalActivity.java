@@ -90,11 +90,11 @@ public class OnlineFansHorizontalActivity extends DiaologBaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK (-1) for request 1 is passed on to this screen's own caller through
+        // Only RESULT_OK for request 1 is passed on to this screen's own caller through
         // setResult. Any other code or result leaves the result unset.
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     setResult(resultCode);
                     return;
                 }

@@ -148,14 +148,14 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
 
     /**
      * A bare key is turned into an absolute URL so showHead always gets a full address.
-     * setResult(-1), which is RESULT_OK, tells the launching screen that the avatar changed.
+     * setResult(RESULT_OK) tells the launching screen that the avatar changed.
      */
     private void prepareUpdateHead() {
         if (!qiniuKey.startsWith("http")) {
             qiniuKey = "http://static.example/" + qiniuKey;
         }
         showHead(qiniuKey);
-        setResult(-1);
+        setResult(RESULT_OK);
         LoadingDialog.dismissSafely(loadingDialog);
     }
 
@@ -289,8 +289,8 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK (-1) results are handled; cancelled picks and shots are ignored.
-        if (resultCode == -1)
+        // Only RESULT_OK results are handled; cancelled picks and shots are ignored.
+        if (resultCode == RESULT_OK)
             switch (requestCode) {
                 default:
                     break;
