@@ -215,7 +215,7 @@ public class NewsWebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == NewsCommentsActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             mCommentCount = data.getIntExtra("mCommentCount", mCommentCount);
             if (mCommentCount > 0) {
                 mBadgeView.setText(String.valueOf(mCommentCount));

@@ -30,6 +30,8 @@ import com.pelletia.maomeng.api.ResponseDispatcher;
 import com.pelletia.maomeng.domain.bean.News;
 import com.pelletia.maomeng.domain.response.NewsRes;
 import com.pelletia.maomeng.ui.adpter.NewsAdapter;
+import com.pelletia.maomeng.ui.view.activity.NewsVideoActivity;
+import com.pelletia.maomeng.ui.view.activity.NewsWebViewActivity;
 import com.pelletia.maomeng.ui.view.fragment.refresh.RefreshHelper;
 import com.pelletia.maomeng.utils.RecyclerViewHelper;
 
@@ -145,11 +147,11 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // updated.
             int position = data.getIntExtra("mNewsPosition",0);
             switch (requestCode){
-                case 2:
+                case NewsVideoActivity.REQUEST_CODE:
                     mAdapter.getItem(position).setCommentCount(comment);
                     mAdapter.notifyItemChanged(position);
                     break;
-                case 3:
+                case NewsWebViewActivity.REQUEST_CODE:
                     mAdapter.getItem(position).setCommentCount(comment);
                     mAdapter.notifyItemChanged(position);
                     break;

@@ -385,10 +385,10 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 342 brings a new recording path in "file_path". true also hides the video
-        // rejection notice. Any other result goes to PortraitPicker.
-        if (resultCode == 342) {
-            filePath = data.getStringExtra("file_path");
+        // RecorderActivity.RESULT_CODE brings a new recording path in FILE_PATH. true also hides
+        // the video rejection notice. Any other result goes to PortraitPicker.
+        if (resultCode == RecorderActivity.RESULT_CODE) {
+            filePath = data.getStringExtra(RecorderActivity.FILE_PATH);
             setVideoViewShow(true);
         } else {
             PortraitPicker.getInstance().onActivityResult(requestCode, resultCode, data, this, ivStudentCard, this);

@@ -709,13 +709,13 @@ public class RecorderActivity extends AppCompatActivity implements View.OnClickL
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            // The preview screen answers with result code 92. If it reports has_update, the path
+            // The preview screen answers with its RESULT_CODE. If it reports has_update, the path
             // is passed up and this screen closes as well.
-            case 92:
+            case PreviewVideoActivity.RESULT_CODE:
                 iv_record.setVisibility(View.VISIBLE);
                 iv_delete.setVisibility(View.VISIBLE);
                 iv_show.setVisibility(View.VISIBLE);
-                hasUpdate = data.getBooleanExtra("has_update", false);
+                hasUpdate = data.getBooleanExtra(PreviewVideoActivity.HAS_UPDATE, false);
                 if (hasUpdate) {
                     setResultBeforeFinish();
                     finish();
