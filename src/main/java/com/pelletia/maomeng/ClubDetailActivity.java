@@ -204,7 +204,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
 
 		clubdetailurl = (ListView) convertview.findViewById(R.id.clubdetailurl);
 		 
-		if(Build.VERSION.SDK_INT>=19){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 			 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		} 
 	 

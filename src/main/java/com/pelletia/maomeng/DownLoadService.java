@@ -104,7 +104,7 @@ public class DownLoadService extends Service {
         updateNotification.contentView =new RemoteViews(getPackageName(),R.layout.dowon_progressbad);   //创建视图   
         updateNotification.contentView.setProgressBar(R.id.progressBar1, 100, 0, false);//设置进度条   
         updateNotification.contentIntent=updatePendingIntent;   //后面加点击通知消息后
-        if (Integer.parseInt(Build.VERSION.SDK) >= 21) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.LOLLIPOP) {
         	updateNotification.contentView.setTextColor(R.id.down_text, Color.BLACK);
         	updateNotification.contentView.setTextColor(R.id.percent, Color.BLACK);
         } 

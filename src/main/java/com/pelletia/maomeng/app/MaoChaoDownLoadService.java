@@ -109,7 +109,7 @@ public class MaoChaoDownLoadService extends Service {
 				2130968742);
 		notification.contentView.setProgressBar(2131493655, 100, 0, false);
 		notification.contentIntent = pendingIntent;
-		if (Integer.parseInt(Build.VERSION.SDK) >= 21) {
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.LOLLIPOP) {
 			notification.contentView.setTextColor(2131493656, Color.BLACK);
 			notification.contentView.setTextColor(2131493657, Color.BLACK);
 		}

@@ -74,7 +74,7 @@ public class MaoChaoDownLoadService extends Service {
 		updateNotification.contentView = new RemoteViews(getPackageName(),R.layout.dowon_progressbadmaochao); 
 		updateNotification.contentView.setProgressBar(R.id.progressBar1, 100,0, false); 
 		updateNotification.contentIntent = updatePendingIntent;
-		if(Integer.parseInt(Build.VERSION.SDK)>=21)
+		if(Integer.parseInt(Build.VERSION.SDK)>=Build.VERSION_CODES.LOLLIPOP)
 		{
 			
 			updateNotification.contentView.setTextColor(R.id.down_text,Color.BLACK); 

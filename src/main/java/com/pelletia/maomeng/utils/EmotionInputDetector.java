@@ -113,7 +113,7 @@ public class EmotionInputDetector {
          */
         int mScreenHeight = mActivity.getWindow().getDecorView().getRootView().getHeight();//屏幕的高度
         int softInputHeight = mScreenHeight - rect.bottom;//软键盘的高度
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             //解决虚拟键盘的高度问题
             softInputHeight = softInputHeight - getNavigationBarHeight();
         }
@@ -130,7 +130,7 @@ public class EmotionInputDetector {
     /**
      * 获取虚拟按键栏的高度
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private int getNavigationBarHeight() {
         DisplayMetrics metrics = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -54,7 +54,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
      * opaque flag is not faded again on rebind.
      */
     private void selectAnima(RelativeLayout view, ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             float length = view.getElevation();
             if (length <= ScreenUtils2.dpToPx(10F)) {
                 ObjectAnimator oAnima = ObjectAnimator.ofFloat(view, "elevation", 0F, ScreenUtils2.dpToPx(10F));
@@ -72,7 +72,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
      * unselected row does not replay the animation.
      */
     private void unSelectAnima(RelativeLayout view, ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             float length = view.getElevation();
             if (length != 0) {
                 ObjectAnimator oAnima = ObjectAnimator.ofFloat(view, "elevation", ScreenUtils2.dpToPx(10F), 0F);

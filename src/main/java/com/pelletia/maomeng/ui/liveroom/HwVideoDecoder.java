@@ -30,7 +30,7 @@ public class HwVideoDecoder {
      * when none was collected.
      */
     private static String findCodecName(String mimeType, boolean isEncode) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ArrayList<String> codecNames = new ArrayList<String>();
             int numCodecs = MediaCodecList.getCodecCount();
             // Walks the list from its end, so codecNames holds codecs in reverse list order.
@@ -82,7 +82,7 @@ public class HwVideoDecoder {
     }
 
     public static boolean isAvail() {
-        return (Build.VERSION.SDK_INT >= 16 && !TextUtils.isEmpty(mCodecName));
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && !TextUtils.isEmpty(mCodecName));
     }
 
     private static boolean isDisabledCodec(String name) {

@@ -34,8 +34,8 @@ public class LittleJSVideoPlayFragment extends PlayerBaseFragment {
     public static final int SDK_INT;
     static {
         // preview builds of N still report SDK 23
-        SDK_INT = Build.VERSION.SDK_INT == 23 &&
-                        Build.VERSION.CODENAME.charAt(0) == 'N' ? 24 : Build.VERSION.SDK_INT;
+        SDK_INT = Build.VERSION.SDK_INT == Build.VERSION_CODES.M &&
+                        Build.VERSION.CODENAME.charAt(0) == 'N' ? Build.VERSION_CODES.N : Build.VERSION.SDK_INT;
     }
 
     private View rootView;

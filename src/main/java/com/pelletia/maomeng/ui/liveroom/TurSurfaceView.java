@@ -2,6 +2,7 @@ package com.pelletia.maomeng.ui.liveroom;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -41,7 +42,7 @@ class TurSurfaceView extends SurfaceView implements TurVideoI,TurVideoI.VideoPla
         initSV();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TurSurfaceView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initSV();

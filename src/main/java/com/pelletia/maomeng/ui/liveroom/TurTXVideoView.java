@@ -42,7 +42,7 @@ class TurTXVideoView extends TextureView implements TextureView.SurfaceTextureLi
         initTextureView();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TurTXVideoView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initTextureView();
@@ -379,7 +379,7 @@ class TurTXVideoView extends TextureView implements TextureView.SurfaceTextureLi
      * Re-registers the listener. If the view has no texture, it gets back the held one, so the
      * player keeps its Surface without a new one being created.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void reinitTextureView() {
         setSurfaceTextureListener(this);
         if(!isAvailable()

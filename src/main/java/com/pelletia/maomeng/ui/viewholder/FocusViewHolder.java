@@ -56,7 +56,7 @@ public class FocusViewHolder extends DataWithPositionHolder<FocusMsg> {
    */
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   private void setRipple(Context context) {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       rlRoot.setBackground(context.getResources().getDrawable(R.drawable.my_ripple));
     } else {
       rlRoot.setBackgroundColor(context.getResources().getColor(R.color.white));

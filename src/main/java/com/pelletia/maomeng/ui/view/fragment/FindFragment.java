@@ -68,18 +68,18 @@ public class FindFragment extends BaseFragment{
         // guarding.
         final int sdk = android.os.Build.VERSION.SDK_INT;
         view.setOnTouchListener(new View.OnTouchListener() {
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
-                        if (sdk >= 21) {
+                        if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
                             // The view is raised to 10 px on press and dropped to 2 px on release.
                             v.setTranslationZ(10);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (sdk >= 21) {
+                        if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
                             v.setTranslationZ(2);
                         }
                         // The click is fired from the touch listener on ACTION_UP, wherever the

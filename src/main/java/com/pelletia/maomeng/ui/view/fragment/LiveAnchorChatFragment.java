@@ -1393,10 +1393,10 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             hwRecordingActivity = (HWRecordingActivity) activity;
             isHw = true;
-        } else if (Build.VERSION.SDK_INT >= 15) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             swRecordingActivity = (SWRecordingActivity) activity;
             isHw = false;
         } else {

@@ -1082,7 +1082,7 @@ public class MimeFragment extends SingleLoginFragment {
     private void startImagePick() {
         // Below API 19 a GET_CONTENT chooser is used, and from 19 on a pick from external media
         // images. Both return under request code 2.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

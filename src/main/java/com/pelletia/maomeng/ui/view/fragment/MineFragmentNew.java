@@ -294,8 +294,8 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
     }
 
     private void initView(View view) {
-        if (android.os.Build.VERSION.SDK_INT >= 19
-                && android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         }
         vs_login = (ViewStub) view.findViewById(R.id.vs_login);
 
@@ -443,7 +443,7 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
      */
     private void startImagePick() {
         Intent intent;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

@@ -25,7 +25,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
         final float scaleValue = MIN_SCALE + tempScal * slope;
         view.setScaleX(scaleValue);
         view.setScaleY(scaleValue);
-        if(Build.VERSION.SDK_INT<19){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
             view.getParent().requestLayout();
         }
     }

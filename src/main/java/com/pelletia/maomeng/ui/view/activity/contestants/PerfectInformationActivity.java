@@ -329,7 +329,7 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
             case R.id.rl_video:
                 // Shared-element transitions need API 21. Older devices open the full player
                 // without animation.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String transitionName = getResources().getString(R.string.share_videoview);
                     FullPlayActivity.gotoFullPlayActivityByAnimation(this, videoView, transitionName, filePath);
                 } else {
@@ -496,7 +496,7 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
             videoView.setVideoURI(uri);
             // Starts the preview 100 ms in. On API 21+ it plays briefly and mHandler pauses it.
             videoView.seekTo(100);
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 videoView.start();
                 mHandler.sendEmptyMessageDelayed(0, 200);
             }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -428,7 +429,7 @@ public class ShopWebActivity extends BaseActivity implements PlatformActionListe
 	private ValueCallback<Uri[]> mUploadCallbackAboveL;
 	private final static int FILECHOOSER_RESULTCODE = 1;
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	private void onActivityResultAboveL(int requestCode, int resultCode,
                                         Intent intent) {
 		if (requestCode != FILECHOOSER_RESULTCODE

@@ -121,7 +121,7 @@ public class AvatarChangeActivity extends BasePermissionActivity {
     if (isMy) {
       text_photograph.setVisibility(View.VISIBLE);
       text_album.setVisibility(View.VISIBLE);
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         //水波纹
         RippleUtil.setRippleBackground(text_album, text_photograph, text_finish);
       }
@@ -158,7 +158,7 @@ public class AvatarChangeActivity extends BasePermissionActivity {
     Intent starter = new Intent(activity, AvatarChangeActivity.class);
     // A shared-element transition needs API 21, and "transitionImg" must match the transition name
     // of the avatar view in this screen.
-    if (Build.VERSION.SDK_INT > 20) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
       activity.startActivityForResult(starter, 1, ActivityOptions.makeSceneTransitionAnimation(activity, img_avatar, "transitionImg")
                                                                                                          .toBundle());
     } else {
@@ -411,7 +411,7 @@ public class AvatarChangeActivity extends BasePermissionActivity {
   private void startImagePick() {
     // Below API 19 this uses a generic content chooser, and later versions pick from MediaStore
     // images. Both return under request code 2.
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       Intent intent = new Intent();
       intent.setAction(Intent.ACTION_GET_CONTENT);
       intent.setType("image/*");

@@ -98,7 +98,7 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
         // Shared-element transitions need API 21 or later. "transitionImg" must match the
         // transition name of the avatar view in this screen's layout. The caller gets the result
         // under request code 1.
-        if (android.os.Build.VERSION.SDK_INT > 20) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
              activity.startActivityForResult(intent, REQUEST_PERMISSION_PHOTO,ActivityOptions.makeSceneTransitionAnimation(activity, avatarImg, "transitionImg").toBundle());
 
         } else {
@@ -136,7 +136,7 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
 
     private void initStatusBar() {
         ScreenUtils2.initDisplayMetrics(getBaseContext());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(67108864, 67108864);
         }
     }
@@ -168,7 +168,7 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
         Intent intent;
         // Below API 19 the GET_CONTENT chooser is used; otherwise PICK runs on external images.
         // Both use request code 2, which onActivityResult handles.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent();
             intent.setAction("android.intent.action.GET_CONTENT");
             intent.setType("image/*");
@@ -281,7 +281,7 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void finishAfterAnimation() {
         finishAfterTransition();
     }

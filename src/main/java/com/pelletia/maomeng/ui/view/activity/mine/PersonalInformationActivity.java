@@ -342,7 +342,7 @@ public class PersonalInformationActivity extends BasePermissionActivity {
     private void startImagePick() {
         // Both branches report back with request code 2, which onActivityResult treats as the
         // album.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

@@ -727,8 +727,8 @@ public class VIPActivity extends BaseActivity  implements AliPayActivity.AliPayC
     super.onCreate(savedInstanceState);
     instance=this;
     setContentView(R.layout.activity_vip);
-    // 19 is KITKAT, the first level that has FLAG_TRANSLUCENT_STATUS.
-    if (Build.VERSION.SDK_INT >= 19) {
+    // KITKAT is the first level that has FLAG_TRANSLUCENT_STATUS.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
     // Views must be bound before the selectors below are set on them.

@@ -262,7 +262,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
                 }
             }, 2000);
         } else {
-            if (Build.VERSION.SDK_INT > 7) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                 Intent startMain = new Intent(Intent.ACTION_MAIN);
                 startMain.addCategory(Intent.CATEGORY_HOME);
                 startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -304,7 +304,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
         initData();
         mUserName.addTextChangedListener(watcher);
         mPassword.addTextChangedListener(watcher);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -119,7 +119,7 @@ public class LiveShowFragment extends SingleLoginFragment implements PlayerShowD
     }
 
     private void initViewData() {
-        if(Build.VERSION.SDK_INT >= 19&&Build.VERSION.SDK_INT<23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT&&Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
 
         }
 
