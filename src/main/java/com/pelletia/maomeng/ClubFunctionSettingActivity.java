@@ -331,9 +331,8 @@ public class ClubFunctionSettingActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	
-		// 4 is KeyEvent.KEYCODE_BACK. RESULT_CANCELED with the boolean extra "hasJoin" replaces the
-		// earlier codes.
-		if(keyCode == 4){
+		// RESULT_CANCELED with the boolean extra "hasJoin" replaces the earlier codes.
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			Intent data=new Intent();
 			setResult(RESULT_CANCELED, data.putExtra("hasJoin", hasJoin));
 			finish();

@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.ui.view.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LiveAnchorChatFragment$6 implements TextView.OnEditorActionListener {
@@ -11,9 +12,8 @@ class LiveAnchorChatFragment$6 implements TextView.OnEditorActionListener {
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-        // 4 is IME_ACTION_SEND and 66 is the Enter key code. Any other action falls through to the
-        // default handling.
-        if (actionId != 4 && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
+        // Any other action falls through to the default handling.
+        if (actionId != EditorInfo.IME_ACTION_SEND && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         String msg = this.fragment.edit_chat_text.getText().toString().trim();

@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.ui.view.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.pelletia.maomeng.api.ApiClient;
@@ -14,9 +15,8 @@ class LiveAnchorChatFragment$7 implements TextView.OnEditorActionListener {
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-        // 6 is IME_ACTION_DONE and 66 is the Enter key code. Any other action falls through to the
-        // default handling.
-        if (actionId != 6 && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
+        // Any other action falls through to the default handling.
+        if (actionId != EditorInfo.IME_ACTION_DONE && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         String title = this.fragment.edt_title.getText().toString().trim();

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -178,10 +179,10 @@ public class SearchAnchorActivity extends BaseActivity {
         this.edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is IME_ACTION_SEARCH. Otherwise only an Enter key event (key code 66)
+                // Besides IME_ACTION_SEARCH, only an Enter key event
                 // searches. Both paths show a toast on empty input and consume the event.
-                if (actionId != 3) {
-                    if (event == null || event.getKeyCode() != 66) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+                    if (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                     SearchAnchorActivity.this.searchContent = SearchAnchorActivity.this.edtSearch.getText().toString();

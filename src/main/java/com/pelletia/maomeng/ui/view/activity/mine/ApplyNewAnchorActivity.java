@@ -339,11 +339,11 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK and action 0 is ACTION_DOWN. The draft is saved and
+        // The draft is saved and
         // the page closed on key down. The key up is consumed as well, so the default back
         // handling never runs.
-        if (event.getKeyCode() == 4) {
-            if (event.getAction() == 0) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 // Same save as the toolbar back arrow, and the third value is always passed empty.
                 // The current picture URLs are saved too, so a draft can point at pictures that
                 // were already uploaded.

@@ -215,9 +215,9 @@ public class TreasureBoxGetActivity extends BaseActivity
         boolean done = true;
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             switch (event.getAction()) {
-                // 1 is KeyEvent.ACTION_UP. Only on release: an open popup is dismissed, and the
+                // Only on release: an open popup is dismissed, and the
                 // activity finishes only if no popup was showing.
-                case 1:
+                case KeyEvent.ACTION_UP:
                     if (ClosePopupWindow()) {
                         finish();
                     }
