@@ -1086,8 +1086,7 @@ public class ClubDynamicReplyActivity extends BaseActivity implements View.OnCli
 		     * @param activity
 		     */
 		    public static void closeKeyboard(Activity activity) {
-		        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-		        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+		        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		        if (imm.isActive()) {
 		        	try{
 		        	 // getCurrentFocus returns null when no view has focus. The

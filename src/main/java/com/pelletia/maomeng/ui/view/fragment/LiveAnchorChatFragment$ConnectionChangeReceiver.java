@@ -14,9 +14,9 @@ class LiveAnchorChatFragment$ConnectionChangeReceiver extends BroadcastReceiver 
     }
 
     public void onReceive(Context context, Intent intent) {
-        // Network type 1 is ConnectivityManager.TYPE_WIFI. Losing Wi-Fi clears wifiPlay, and
-        // regaining it never sets it back. The icon is only updated while dialog is non-null.
-        if (!((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1).isConnected()) {
+        // Losing Wi-Fi clears wifiPlay, and regaining it never sets it back. The icon is only
+        // updated while dialog is non-null.
+        if (!((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
             this.fragment.wifiPlay = false;
             if (this.fragment.dialog != null) {
                 this.fragment.img_nowifi.setVisibility(View.VISIBLE);

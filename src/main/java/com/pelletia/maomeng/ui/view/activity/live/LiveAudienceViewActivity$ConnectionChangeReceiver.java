@@ -17,9 +17,8 @@ class LiveAudienceViewActivity$ConnectionChangeReceiver extends BroadcastReceive
     }
     
     public void onReceive(final Context context, final Intent intent) {
-        // Network type 1 is ConnectivityManager.TYPE_WIFI, so playback stops whenever Wi-Fi is
-        // down, even if another network is connected.
-        if (!((ConnectivityManager)context.getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
+        // Playback stops whenever Wi-Fi is down, even if another network is connected.
+        if (!((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
             this.this$0.wifiPlay = false;
             LivePlayer.stopPlay();
             // Only one prompt at a time; repeated broadcasts while it is showing do not stack

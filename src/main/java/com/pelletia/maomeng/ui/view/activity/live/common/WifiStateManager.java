@@ -44,7 +44,7 @@ public class WifiStateManager {
     //在application层监听wifi状态
     public void initWifiManagerByApplication(Context applicationContext) {
         //创建IntentFilter对象
-        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         //注册广播接收
         myReceiver = new ConnectionChangeReceiver();
         // Uses the application context. Each call registers a new receiver and replaces
