@@ -130,7 +130,7 @@ public class MyClubCreateActivity extends BaseActivity {
 			break;
 		case R.id.choose_by_camera://照相
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				Intent intent3 = new Intent("android.media.action.IMAGE_CAPTURE");
+				Intent intent3 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// The camera writes temp.png at the storage root. Case 2 rebuilds the same path,
 				// so both must change together.
 				intent3.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.png")));

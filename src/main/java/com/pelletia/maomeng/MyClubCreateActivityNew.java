@@ -206,7 +206,7 @@ public class MyClubCreateActivityNew extends BaseActivity {
 			break;
 		case R.id.info_gl_choose_phone://照相
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				Intent intent3 = new Intent("android.media.action.IMAGE_CAPTURE");
+				Intent intent3 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent3.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory()+imagePath, "temp.jpg")));
 				startActivityForResult(intent3, 2);
 			} else {

@@ -61,7 +61,7 @@ public class MaoChaoDownLoadService extends Service {
 							2131493654, "下载成功");
 					service.notification.contentIntent = service.pendingIntent;
 					service.notification.defaults = Notification.DEFAULT_SOUND;
-					Intent intent2 = new Intent("android.intent.action.VIEW");
+					Intent intent2 = new Intent(Intent.ACTION_VIEW);
 					intent2.setDataAndType(Uri.fromFile(service.apkFile),
 							"application/vnd.android.package-archive");
 					PendingIntent pendingIntent2 = PendingIntent.getActivity(
@@ -71,7 +71,7 @@ public class MaoChaoDownLoadService extends Service {
 									"下载成功", "下载完成,点击安装猫潮到桌面",
 									pendingIntent2);
 					service.notificationManager.notify(0, service.notification);
-					Intent i = new Intent("android.intent.action.VIEW");
+					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setDataAndType(Uri.fromFile(service.apkFile),
 							"application/vnd.android.package-archive");
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

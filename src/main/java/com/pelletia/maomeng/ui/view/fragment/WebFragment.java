@@ -126,7 +126,7 @@ public class WebFragment extends BaseFragment {
                     view.loadUrl(url);
                 } else {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW",
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url));
                         startActivity(intent);
                     } catch (ActivityNotFoundException anfe) {

@@ -297,7 +297,7 @@ public class ShopWebActivity extends BaseActivity implements PlatformActionListe
 
 				if (upperUrl.startsWith("MQQWPA") || upperUrl.startsWith("TEL")) {
 					try {
-						Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						web_shop.post(new Runnable() {

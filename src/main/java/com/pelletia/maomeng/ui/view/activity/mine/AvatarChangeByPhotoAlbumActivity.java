@@ -170,11 +170,11 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
         // Both use request code 2, which onActivityResult handles.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent();
-            intent.setAction("android.intent.action.GET_CONTENT");
+            intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(Intent.createChooser(intent, "选择图片"), 2);
         } else {
-            intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
             startActivityForResult(Intent.createChooser(intent, "选择图片"), 2);
         }
@@ -214,8 +214,8 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
         // Kept in a field because case 1 of onActivityResult reads the photo back from this URI,
         // not from the result intent.
         this.origUri = Uri.fromFile(new File(path, fileName));
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", this.origUri);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, this.origUri);
         startActivityForResult(intent, 1);
     }
 
