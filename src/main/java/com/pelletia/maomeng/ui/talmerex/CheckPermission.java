@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.ui.talmerex;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
 /**
@@ -15,7 +16,7 @@ public class CheckPermission {
     }
 
     public boolean isLackPermission(String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == -1;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     /**

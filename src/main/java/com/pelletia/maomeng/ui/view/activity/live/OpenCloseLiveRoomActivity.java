@@ -219,16 +219,15 @@ public class OpenCloseLiveRoomActivity extends BaseActivity implements
 		PackageManager pm = getPackageManager();
 		//判断摄像头权限
 		isCameraGranted = pm.checkPermission(
-		    "android.permission.CAMERA", "com.pelletia.maomeng");
+		    Manifest.permission.CAMERA, "com.pelletia.maomeng");
 		is_audioGranted = pm.checkPermission(
-		    "android.permission.RECORD_AUDIO", "com.pelletia.maomeng");
-		// 0 is PackageManager.PERMISSION_GRANTED; any other value stops here without opening the
-		// room.
-		if (isCameraGranted != 0) {
+		    Manifest.permission.RECORD_AUDIO, "com.pelletia.maomeng");
+		// Anything but PERMISSION_GRANTED stops here without opening the room.
+		if (isCameraGranted != PackageManager.PERMISSION_GRANTED) {
 		    ToastUtils.showLong("请先允许猫盟拍摄视频的权限");
 		    break;
 		}
-		if (is_audioGranted != 0) {
+		if (is_audioGranted != PackageManager.PERMISSION_GRANTED) {
 		    ToastUtils.showLong("请先允许猫盟录音的权限");
 		    break;
 		}

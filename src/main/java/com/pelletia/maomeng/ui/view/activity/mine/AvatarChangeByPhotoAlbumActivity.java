@@ -183,7 +183,7 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
 
     @AfterPermissionGranted(REQUEST_PERMISSION_PHOTO)
     private void startImagePickWithPermission() {
-        if (EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             startImagePick();
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.request_photo), 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
