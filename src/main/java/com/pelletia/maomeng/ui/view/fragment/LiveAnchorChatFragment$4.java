@@ -1,5 +1,6 @@
 package com.pelletia.maomeng.ui.view.fragment;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -21,8 +22,8 @@ class LiveAnchorChatFragment$4 implements ViewSwitcher.ViewFactory {
         TextView t = new TextView(this.fragment.getContext());
         t.setShadowLayer(2.0f, 2.0f, 2.0f, this.fragment.getResources().getColor(R.color.white));
         t.setTextSize(16.0f);
-        t.setGravity(17);
-        t.setGravity(19);
+        t.setGravity(Gravity.CENTER);
+        t.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         return t;
     }
 }

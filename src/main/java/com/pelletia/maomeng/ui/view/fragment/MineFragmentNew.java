@@ -351,7 +351,7 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
         }
         // Three columns; getRowCount and item_size assume the same count.
         FullyGridLayoutManager manager = new FullyGridLayoutManager(getActivity(), 3);
-        manager.setOrientation(1); // vertical
+        manager.setOrientation(FullyGridLayoutManager.VERTICAL);
         recyclerview_mine.setLayoutManager(manager);
         recyclerview_mine.setHasFixedSize(true);
         mMineAdapter = new MineModulesAdapter(getContext(), mDatas,memberInfo);

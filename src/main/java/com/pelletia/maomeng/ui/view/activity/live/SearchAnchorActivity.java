@@ -228,8 +228,7 @@ public class SearchAnchorActivity extends BaseActivity {
 
     private void initHistory() {
         this.linearLayoutManagerHistory = new LinearLayoutManager(this);
-        // 1 is VERTICAL.
-        this.linearLayoutManagerHistory.setOrientation(1);
+        this.linearLayoutManagerHistory.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter holds listHistory itself, so the list must be changed in place and never
         // reassigned.
         this.adapterHistory = new SearchAnchorHistoryAdapter(this.listHistory, this);
@@ -247,7 +246,7 @@ public class SearchAnchorActivity extends BaseActivity {
 
     private void initSearchRecycler() {
         this.linearLayoutManager = new LinearLayoutManager(this);
-        this.linearLayoutManager.setOrientation(1);
+        this.linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.linearLayoutManager);
         this.recyclerView.addItemDecoration(this.dividerLine);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

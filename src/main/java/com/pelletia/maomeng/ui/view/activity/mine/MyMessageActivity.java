@@ -3,6 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -109,7 +110,7 @@ public class MyMessageActivity extends BaseActivity implements RefreshRecyclerVi
 	public void initRecyclerView() {
 		myMessageAdapter = new MyMessageAdapter();
 		recy_mymessage_detail.setRefreshLoadMoreListener(this);
-		recy_mymessage_detail.setOrientation(1);
+		recy_mymessage_detail.setOrientation(LinearLayoutManager.VERTICAL);
 		recy_mymessage_detail.setAdapter(myMessageAdapter);
 		recy_mymessage_detail.refresh();
 		myMessageAdapter.setOnItemClickListener(new MyMessageAdapter.OnLongClick() {
