@@ -772,9 +772,9 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_RIGHT, R.id.divider_line);
-                // -1 is RelativeLayout.TRUE. Anchors get the id aligned to the divider's right
-                // edge with a right margin, next to the weight text.
-                params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                // Anchors get the id aligned to the divider's right edge with a right margin, next
+                // to the weight text.
+                params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                 params.setMargins(0, 0, ScreenUtils.dp2px(10.0F), 0);
                 tv_id.setLayoutParams(params);
                 tv_anchor_maolang.setVisibility(View.VISIBLE);
@@ -786,7 +786,7 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Non-anchors have no weight text or divider, so the id is centred; fresh params
                 // drop any anchor rules left from an earlier refresh.
-                params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 tv_id.setLayoutParams(params);
                 tv_anchor_maolang.setVisibility(View.GONE);
                 divider_line.setVisibility(View.GONE);
