@@ -55,7 +55,7 @@ public class AboutUsActivity extends BaseActivity{
 	private void init() {
 		ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		myshSharedPreferences = getSharedPreferences("versionTime", 0);
+		myshSharedPreferences = getSharedPreferences("versionTime", MODE_PRIVATE);
 		versionTime = myshSharedPreferences.getString("versionTime", null);
 		TextView v = (TextView) findViewById(R.id.version);
 		String versionName = "2.0.1";// 版本号

@@ -128,7 +128,7 @@ public class MySystemActivity extends BaseActivity {
                     editor = sharedPreferences.edit();
                     editor.putBoolean("loc", false);
                     editor.commit();
-                    sharedPreferences = getSharedPreferences(USERINFO, 0);
+                    sharedPreferences = getSharedPreferences(USERINFO, MODE_PRIVATE);
                     loc = sharedPreferences.getBoolean("loc", true);
                 } else {
 
@@ -136,7 +136,7 @@ public class MySystemActivity extends BaseActivity {
 	                editor = sharedPreferences.edit();
 	                editor.putBoolean("loc", true);
 	                editor.commit();
-                    sharedPreferences = getSharedPreferences(USERINFO, 0);
+                    sharedPreferences = getSharedPreferences(USERINFO, MODE_PRIVATE);
                     loc = sharedPreferences.getBoolean("loc", true);
                 }
             }
@@ -145,8 +145,8 @@ public class MySystemActivity extends BaseActivity {
 
 		// These fields are read by the click listeners above, so they must be set before any tap,
 		// which is why this runs at the end of init.
-		sharedPreferences = getSharedPreferences(USERINFO, 0);
-		sharedPreSchool = getSharedPreferences("school", 0);
+		sharedPreferences = getSharedPreferences(USERINFO, MODE_PRIVATE);
+		sharedPreSchool = getSharedPreferences("school", MODE_PRIVATE);
 
         // A missing key counts as on.
         loc = sharedPreferences.getBoolean("loc", true);

@@ -231,8 +231,8 @@ public class MySystemActivityNew extends BaseActivity {
 		});
 		
 		// A missing "loc" key counts as true, so location starts switched on.
-		sharedPreferences = getSharedPreferences(USERINFO, 0);
-		sharedPreSchool = getSharedPreferences("school", 0);
+		sharedPreferences = getSharedPreferences(USERINFO, MODE_PRIVATE);
+		sharedPreSchool = getSharedPreferences("school", MODE_PRIVATE);
 		loc = sharedPreferences.getBoolean("loc", true);
 		if (loc) {
 			location.setImageResource(R.drawable.switch_no);

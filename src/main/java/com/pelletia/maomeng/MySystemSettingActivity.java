@@ -56,8 +56,8 @@ public class MySystemSettingActivity extends BaseActivity {
 
 		initView();
 
-		// Mode 0 is MODE_PRIVATE. Both switches count as on when their key has never been written.
-		sharedPreferences = getSharedPreferences(USERINFO, 0);
+		// Both switches count as on when their key has never been written.
+		sharedPreferences = getSharedPreferences(USERINFO, MODE_PRIVATE);
 		
 		loc = sharedPreferences.getBoolean("loc", true);
         msg = sharedPreferences.getBoolean("msg", true);
@@ -74,7 +74,7 @@ public class MySystemSettingActivity extends BaseActivity {
 		}
 		
 		// Only written by a successful logout.
-		sharedPreSchool = getSharedPreferences("school", 0);
+		sharedPreSchool = getSharedPreferences("school", MODE_PRIVATE);
 	}
 
 	private void initView() {
@@ -104,7 +104,7 @@ public class MySystemSettingActivity extends BaseActivity {
 				editor = sharedPreferences.edit();
 				editor.putBoolean("loc",false);
 				editor.commit();
-				sharedPreferences = getSharedPreferences(USERINFO, 0);
+				sharedPreferences = getSharedPreferences(USERINFO, MODE_PRIVATE);
 				
 				loc = sharedPreferences.getBoolean("loc", true);
 			}else{
@@ -112,7 +112,7 @@ public class MySystemSettingActivity extends BaseActivity {
 				editor = sharedPreferences.edit();
 				editor.putBoolean("loc",true);
 				editor.commit();
-				sharedPreferences = getSharedPreferences(USERINFO, 0);
+				sharedPreferences = getSharedPreferences(USERINFO, MODE_PRIVATE);
 				
 				loc = sharedPreferences.getBoolean("loc", true);
 			}
