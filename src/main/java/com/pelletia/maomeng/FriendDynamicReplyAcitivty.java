@@ -170,9 +170,9 @@ public class FriendDynamicReplyAcitivty extends BaseActivity {
 						+ list_club_dynamic_reply.get(arg2 - 1).reply_uid_name);
 				pinglun.requestFocus();
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				// 2 is InputMethodManager.SHOW_FORCED, so the keyboard opens even though the focus
+				// SHOW_FORCED, so the keyboard opens even though the focus
 				// change came from code.
-				imm.showSoftInput(pinglun, 2);
+				imm.showSoftInput(pinglun, InputMethodManager.SHOW_FORCED);
 			}
 		});
 

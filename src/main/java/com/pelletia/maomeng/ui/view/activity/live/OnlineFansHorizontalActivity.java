@@ -126,9 +126,9 @@ public class OnlineFansHorizontalActivity extends DiaologBaseActivity implements
         ButterKnife.bind(this);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // Panel is 285dp wide and full height (-1 is MATCH_PARENT), pinned to the top right at 90%
+        // Panel is 285dp wide and full height, pinned to the top right at 90%
         // opacity.
-        getWindow().setLayout(AndroidUtils.dpToPx(285), -1);
+        getWindow().setLayout(AndroidUtils.dpToPx(285), WindowManager.LayoutParams.MATCH_PARENT);
         attributes.alpha = 0.9f;
         window.setGravity(Gravity.TOP | Gravity.RIGHT);
         window.setAttributes(attributes);
