@@ -3,6 +3,7 @@ package com.pelletia.maomeng.ui.weidgt;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -433,7 +434,7 @@ public class DialogLiveGiftList {
                             img_gift_num_select_five.setVisibility(View.INVISIBLE);
                             img_gift_num_select_thirteen.setVisibility(View.INVISIBLE);
                             lin_gift_num.setVisibility(View.INVISIBLE);
-                            lin_gift_num.setBackgroundColor(0);
+                            lin_gift_num.setBackgroundColor(Color.TRANSPARENT);
                             sendNum = 1;
                         }
 
