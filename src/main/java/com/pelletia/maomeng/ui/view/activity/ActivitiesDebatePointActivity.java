@@ -80,7 +80,7 @@ public class ActivitiesDebatePointActivity extends BaseActivity
             @Override
             public void onResSuccess(Object responseBean, Class<? extends NetResponseType> responseType) {
                 moreDebateListRes = (MoreDebateListRes) responseBean;
-                if (moreDebateListRes.getCode() == 1) {
+                if (moreDebateListRes.getCode() == NetResponseType.SUCCESS) {
                     if (moreDebateListRes.getData().size() != 0) {
                         if (mPageno == 0) {
                             nowMoreDebates.clear();
@@ -104,7 +104,7 @@ public class ActivitiesDebatePointActivity extends BaseActivity
             @Override
             public void onResSuccess(Object responseBean, Class<? extends NetResponseType> responseType) {
                 CommonResponse commonResponse = (CommonResponse) responseBean;
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     if (isDiggTop) {
                         topMoreDebates.get(mTopPosition).setPraise(true);
                         topMoreDebates.get(mTopPosition).setPraiseCount(topMoreDebates.get(mTopPosition).getPraiseCount()+1);

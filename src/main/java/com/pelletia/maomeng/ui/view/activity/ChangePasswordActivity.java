@@ -193,7 +193,7 @@ public class ChangePasswordActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> cls) {
                 CommonResponse response = (CommonResponse) object;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     ApiClient.getInstance(ChangePasswordActivity.this).getAttendChannels(ChangePasswordActivity.class);
 
                     String mUserId = UserHelper.getUserId();
@@ -226,7 +226,7 @@ public class ChangePasswordActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> cls) {
                 CommonResponse response = (CommonResponse) object;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     if(baseEvent.getApi().equals(" https://account.example/api/v1/user/logout")) {
                         //登出成功
                         PrefsUtils.putString(ChangePasswordActivity.this, "LIVE_TITLE", "");
@@ -255,7 +255,7 @@ public class ChangePasswordActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> cls) {
                 CareChannelsRes response = (CareChannelsRes) object;
-                if (response.getCode()==1){
+                if (response.getCode()==NetResponseType.SUCCESS){
                     List<String> list = response.getData();
                     for (int i=0;i<list.size();i++){
                         PushService.unsubscribe(ChangePasswordActivity.this,list.get(i));

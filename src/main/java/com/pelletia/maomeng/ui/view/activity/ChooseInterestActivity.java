@@ -341,7 +341,7 @@ public class ChooseInterestActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> uiClazz) {
                 CommonResponse res = (CommonResponse) obj;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // The ids and names are stored only when code is 1. With ids stored, the back
                     // key no longer blocks leaving this page. The message toast is shown whether
                     // or not the save succeeded.
@@ -372,7 +372,7 @@ public class ChooseInterestActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> uiClazz) {
                 InterestRes res = (InterestRes) obj;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     List<Interest> interestPicList = res.getData();
                     mInterestAdapter.addInterest(interestPicList);
                     // The stored selection is restored only when the page was opened with data,

@@ -574,7 +574,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> cls) {
                 CareChannelsRes res = (CareChannelsRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     List<String> dataList = res.getData();
                     for (int i = 0; i < dataList.size(); i++) {
                         PushService.subscribe(HomeActivity.this, dataList.get(i), HomeActivity.class);
@@ -594,7 +594,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> cls) {
                 HotFixRes res = (HotFixRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     String url = res.getData().get(0);
                     FileDownloader.downloadFile(url);
                 }
@@ -618,7 +618,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> cls) {
                 VesionRes res = (VesionRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     List<Version> data = res.getData();
                     if (data != null && data.size() != 0) {
                         Version version = data.get(0);
@@ -743,7 +743,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> cls) {
                 NoticeRes res = (NoticeRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     //判断是否显示
                     if (res.getData().size() != 0) {
                         new NoticeDialog(HomeActivity.this, res.getData().get(0).getTitle(), res.getData().get(0).getContent(), mOnDialogOnDissListener).show();
@@ -763,7 +763,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             public void onResSuccess(Object result, Class<? extends NetResponseType> cls) {
                 memberInfoRes = (MemberInfoRes) result;
 
-                if (memberInfoRes.getCode() == 1) {
+                if (memberInfoRes.getCode() == NetResponseType.SUCCESS) {
 
 
                     mMemberInfo = memberInfoRes.getData().get(0);
@@ -795,7 +795,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> cls) {
                 SignInReward res = (SignInReward) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     initSignIn(res.getData().get(0));
                 } else {
                     ToastUtils.showLong(res.getMessage());
@@ -817,7 +817,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
                     if (isToaySignShow()) {
                         ApiClient.getInstance(HomeActivity.this).getCheckInRewards(HomeActivity.class);
                     }
-                } else if (res.getCode() == 1) {
+                } else if (res.getCode() == NetResponseType.SUCCESS) {
                     UserHelper.saveIsSignIn(true);
                 }
 
@@ -833,7 +833,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> cls) {
                 SignInRes res = (SignInRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     initPic(res.getData());
                     text_sign.setText("");
                     text_sign.setBackgroundResource(R.drawable.btn_gray);

@@ -124,7 +124,7 @@ public class ImageVerticalDetailActivity extends BaseActivity {
                 // Code 1 is the only success case; any other code leaves the pager empty and the
                 // tip visible.
                 photoListRes = (PhotoListRes) result;
-                if (photoListRes.getCode() == 1) {
+                if (photoListRes.getCode() == NetResponseType.SUCCESS) {
                     // Appends a "LAST" entry, then doubles the whole list ten times. For example,
                     // 4 photos plus "LAST" give 5 entries, and 5 × 2^10 = 5120 entries reach the
                     // adapter.

@@ -166,7 +166,7 @@ public class MyWealthActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> clazz) {
                 memberInfoRes = (MemberInfoRes) result;
-                if (memberInfoRes.getCode() == 1) {
+                if (memberInfoRes.getCode() == NetResponseType.SUCCESS) {
                     // Only the first element of data is used.
                     memberInfo = memberInfoRes.getData().get(0);
                     myCatFood = memberInfo.getUserCat();

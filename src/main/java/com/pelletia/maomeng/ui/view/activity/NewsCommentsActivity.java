@@ -357,7 +357,7 @@ public class NewsCommentsActivity extends BaseActivity
 
            @Override public void onResSuccess(Object result, Class<? extends NetResponseType> resType) {
                CommentRes res =(CommentRes) result;
-               if(res.getCode()==1){
+               if(res.getCode()==NetResponseType.SUCCESS){
                    List<ListComment> dataList=res.getData();
                    // Only the first ListComment is read, so data must hold at least one element.
                    List<Comment> list=dataList.get(0).getComments();
@@ -393,7 +393,7 @@ public class NewsCommentsActivity extends BaseActivity
            @Override public void onResSuccess(Object result, Class<? extends NetResponseType> resType) {
                CommonResponse commonResponse=(CommonResponse)result;
                ToastUtils.showShort(commonResponse.getMessage());
-               if(commonResponse.getCode()==1){
+               if(commonResponse.getCode()==NetResponseType.SUCCESS){
                    if(edt_comment_content!=null){
                        edt_comment_content.setText("");
                        edt_comment_content.setHint("点击输入你的评论");
@@ -419,7 +419,7 @@ public class NewsCommentsActivity extends BaseActivity
        new ResponseDispatcher() {
            @Override public void onResSuccess(Object result, Class<? extends NetResponseType> resType) {
                CommonResponse commonResult=(CommonResponse) result;
-               if(commonResult.getCode()==1){
+               if(commonResult.getCode()==NetResponseType.SUCCESS){
                    // Removes the position captured when the delete was requested, not a position
                    // looked up by comment id.
                    mAdapter.remove(commentDelPosion);
@@ -448,7 +448,7 @@ public class NewsCommentsActivity extends BaseActivity
        new ResponseDispatcher() {
            @Override public void onResSuccess(Object result, Class<? extends NetResponseType> resType) {
                ReportOptionRes res=(ReportOptionRes)result;
-               if (res.getCode() == 1) {
+               if (res.getCode() == NetResponseType.SUCCESS) {
                    List<ReportOption> data = res.getData();
                    String dataString = data.get(0).getDetail();
                    // Splits the detail string on "|". For example, "a|b|c" adds "a", then "b",

@@ -535,7 +535,7 @@ public class NewsDetailActivity extends BaseActivity
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> cls) {
                 CommonResponse resay = (CommonResponse) obj;
-                if (resay.getCode() == 1) {
+                if (resay.getCode() == NetResponseType.SUCCESS) {
                     StarNewFragment.toNotifyAdapterItem(mNewsStarPosition, null);
                     finish();
 
@@ -586,7 +586,7 @@ public class NewsDetailActivity extends BaseActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> cls) {
                 ReportOptionRes res = (ReportOptionRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
 
                     // Only the first entry's detail is parsed. "a|b|c" yields a, b, c. A trailing
                     // "|" adds nothing more. A leading or doubled "|" adds an empty option.
@@ -617,7 +617,7 @@ public class NewsDetailActivity extends BaseActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> cls) {
                 ZanPresentRes res = (ZanPresentRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // The present list is replaced, but labels are appended to list, which is
                     // never cleared.
                     zanPresentList = res.getData();
@@ -651,7 +651,7 @@ public class NewsDetailActivity extends BaseActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> cls) {
                 CommonResponse resay = (CommonResponse) data;
-                if (resay.getCode() == 1) {
+                if (resay.getCode() == NetResponseType.SUCCESS) {
                     mAdapter.remove(commentDelPosion);
                     mNewsItem.setCommentCount(mNewsItem.getCommentCount() - 1);
                 }
@@ -666,7 +666,7 @@ public class NewsDetailActivity extends BaseActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> cls) {
                 CommonResponse resay = (CommonResponse) data;
-                if (resay.getCode() == 1) {
+                if (resay.getCode() == NetResponseType.SUCCESS) {
                     if (et_comment != null) {
                         et_comment.setText("");
                     }
@@ -699,7 +699,7 @@ public class NewsDetailActivity extends BaseActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> cls) {
                 CommentRes res = (CommentRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // Requires mNewsItem; page 0 rebuilds the header from it with the fresh
                     // comment count.
                     List<Comment> comments = res.getData().get(0).getComments();
@@ -765,7 +765,7 @@ public class NewsDetailActivity extends BaseActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> cls) {
                 CommonResponse resay = (CommonResponse) data;
-                if (resay.getCode() == 1) {
+                if (resay.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.showShort(resay.getMessage());
                     mNewsItem.setPraiseCount(mNewsItem.getPraiseCount() + 1);
                     mNewsItem.setPraise(true);
@@ -793,7 +793,7 @@ public class NewsDetailActivity extends BaseActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> cls) {
                 DynamicRankRes rankRes = (DynamicRankRes) data;
-                if (rankRes.getCode() == 1) {
+                if (rankRes.getCode() == NetResponseType.SUCCESS) {
                     dynamicRank = rankRes.getData();
                     if (isCommentRefearsh){
                         page = 0;
@@ -822,7 +822,7 @@ public class NewsDetailActivity extends BaseActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> cls) {
                 NewsListRes newsListRes = (NewsListRes) data ;
-                if (newsListRes.getCode() == 1){
+                if (newsListRes.getCode() == NetResponseType.SUCCESS){
                     mNewsItem = newsListRes.getData().get(0);
                     mGenter = mNewsItem.getSex();
                     // 同时更新StarNewFragment对应的数据

@@ -533,7 +533,7 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
                 CommonResponse commonResponse = (CommonResponse) data;
                 // Code 1 means the delete succeeded. Only then are the row and the count reduced.
                 // The server message is toasted either way.
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     mAdapter.remove(commentDelPosion);
                     mCommentCount--;
                     // A count of 0 or less hides the badge rather than showing a number.
@@ -570,7 +570,7 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> beanClass) {
                 ReportOptionRes reportOptionRes=(ReportOptionRes)data;
-                if (reportOptionRes.getCode()==1){
+                if (reportOptionRes.getCode()==NetResponseType.SUCCESS){
                     // Only the first option entry's detail string is parsed. Options are appended
                     // to reportList, which is never cleared, so a repeated response would add them
                     // again.
@@ -607,7 +607,7 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
                 ToastUtils.showShort(commonResponse.getMessage());
                 // On success the input, hint and reply target are reset and the list is reloaded
                 // from page 0, so the new comment appears.
-                if (commonResponse.getCode()==1){
+                if (commonResponse.getCode()==NetResponseType.SUCCESS){
                     if(edt_comment_content!=null){
                         edt_comment_content.setText("");
                         edt_comment_content.setHint("点击输入你的评论");
@@ -638,7 +638,7 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> beanClass) {
                 CommentRes commentRes=(CommentRes)data;
-                if (commentRes.getCode()==1){
+                if (commentRes.getCode()==NetResponseType.SUCCESS){
                     List<ListComment> listComments = commentRes.getData();
                     ListComment listComment=listComments.get(0);
                     List<Comment> commentList=listComment.getComments();

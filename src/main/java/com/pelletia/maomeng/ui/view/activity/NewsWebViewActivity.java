@@ -368,7 +368,7 @@ public class NewsWebViewActivity extends BaseActivity {
             public void onResSuccess(Object response, Class<? extends NetResponseType> dataClass) {
                 CommonResponse r = (CommonResponse) response;
                 ToastUtils.showShort(r.getMessage());
-                if (r.getCode() == 1) {
+                if (r.getCode() == NetResponseType.SUCCESS) {
                     if (edt_comment_content != null)
                         edt_comment_content.setText("");
                     mCommentCount++;

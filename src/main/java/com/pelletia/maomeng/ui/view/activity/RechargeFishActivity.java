@@ -160,7 +160,7 @@ public class RechargeFishActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> mainActionClz) {
                 WXPayRes wxPayRes = (WXPayRes) res;
-                if (wxPayRes.getCode() == 1) {
+                if (wxPayRes.getCode() == NetResponseType.SUCCESS) {
                     // Records this screen as the starter of the WeChat payment before the payment
                     // is launched.
                     MaoMengApplication.setUSEWXPAY("RechargeFishActivity");

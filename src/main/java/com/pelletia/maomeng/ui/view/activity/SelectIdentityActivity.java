@@ -121,7 +121,7 @@ public class SelectIdentityActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> mainActionClz) {
                 FocusClubRes bean = (FocusClubRes) res;
-                if (bean.getCode() == 1) {
+                if (bean.getCode() == NetResponseType.SUCCESS) {
                     // clubs holds only the latest page. The adapter accumulates the full list.
                     clubs = bean.getData();
                     if (pageno == 0) {

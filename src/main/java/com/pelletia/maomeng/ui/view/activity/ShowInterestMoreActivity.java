@@ -104,7 +104,7 @@ public class ShowInterestMoreActivity extends BaseActivity
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseClass) {
                 RecommendRoom recommendRoom = (RecommendRoom)object;
-                if (recommendRoom.getCode()==1){
+                if (recommendRoom.getCode()==NetResponseType.SUCCESS){
                     // The no-data view shows only for an empty first page. An empty later page
                     // keeps the rows already loaded.
                     if (recommendRoom.getData().size()==0&&pageno==0){

@@ -104,7 +104,7 @@ public class WxShareActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseClass) {
                 WXShareRes wxShareRes = (WXShareRes) object;
-                if (wxShareRes.getCode() == 1) {
+                if (wxShareRes.getCode() == NetResponseType.SUCCESS) {
                     // Only the first element of the data list is used.
                     dataBean = wxShareRes.getData().get(0);
                     getDate(0);
@@ -137,7 +137,7 @@ public class WxShareActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseClass) {
                 WxShareListRes wxShareListRes = (WxShareListRes) object;
-                if (wxShareListRes.getCode() == 1) {
+                if (wxShareListRes.getCode() == NetResponseType.SUCCESS) {
                     List<WxShareListRes.DataBean> dataBeanList = wxShareListRes.getData();
                     // First page: old rows are removed before the list is resized and the header
                     // is added.

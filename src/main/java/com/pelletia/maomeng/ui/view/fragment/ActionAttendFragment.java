@@ -164,7 +164,7 @@ public class ActionAttendFragment
                 HistoryActiveListRes res = (HistoryActiveListRes) bean;
 
                 // Only code 1 counts as success. Other codes leave the list and page unchanged.
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
 
 
                     currentData = res.getData();
@@ -197,7 +197,7 @@ public class ActionAttendFragment
 
                 // The server message is shown for every reply, success or not.
                 ToastUtils.showLong(string.getMessage());
-                if (string.getCode() == 1) {
+                if (string.getCode() == NetResponseType.SUCCESS) {
                     // Only the praise reply touches a row. It adds one to the count locally and
                     // marks the row liked, without reloading.
                     if (baseEvent.getApi().equals("https://core.example/api/v1/coment/praise")) {

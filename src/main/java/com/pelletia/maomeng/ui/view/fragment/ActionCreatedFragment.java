@@ -143,7 +143,7 @@ public class ActionCreatedFragment extends BaseFragment implements SwipeRefreshL
                 HistoryActiveListRes activeListRes = (HistoryActiveListRes) result;
                 // Only code 1 changes the list. Page 0 replaces the rows, as after a refresh, and
                 // later pages are appended. Any other code leaves the rows and page unchanged.
-                if (activeListRes.getCode() == 1) {
+                if (activeListRes.getCode() == NetResponseType.SUCCESS) {
                     currentData = activeListRes.getData();
                     if (page == 0) {
                         adapter.clear();
@@ -168,7 +168,7 @@ public class ActionCreatedFragment extends BaseFragment implements SwipeRefreshL
                 ToastUtils.showLong(response.getMessage());
                 // Only a successful response from the praise API bumps the count locally, on the
                 // row stored in mPosition.
-                if (response.getCode() == 1
+                if (response.getCode() == NetResponseType.SUCCESS
                         && baseEvent.getApi().equals("https://core.example/api/v1/coment/praise")) {
                     adapter.getItem(mPosition).setPraiseCount(adapter.getItem(mPosition).getPraiseCount() + 1);
                     adapter.getItem(mPosition).setPraise(true);

@@ -163,7 +163,7 @@ public class ActionFragment extends SingleLoginFragment implements SwipeRefreshL
                 ActiveListRes activeListRes = (ActiveListRes) result;
                 // Only code 1 changes the list. Page 0 replaces the rows and later pages are
                 // appended. Other codes leave rows and page unchanged.
-                if (activeListRes.getCode() == 1) {
+                if (activeListRes.getCode() == NetResponseType.SUCCESS) {
                     currentData = activeListRes.getData();
                     if (page == 0) {
                         adapter.clear();
@@ -189,7 +189,7 @@ public class ActionFragment extends SingleLoginFragment implements SwipeRefreshL
                 // Any successful CommonResponse is applied as a praise to the row and views
                 // captured by the last zan() click. The icon turns red even when mActiveitem is
                 // null.
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     if (mActiveitem != null) {
                         adapter.getItem(mClickZanPosition).setPraiseCount(mActiveitem.getPraiseCount() + 1);
                         adapter.getItem(mClickZanPosition).setPraise(true);

@@ -145,7 +145,7 @@ public class ActionQuizFragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> tClass) {
                 HistoryJinCaiListRes response = (HistoryJinCaiListRes) res;
-                if (response.getCode() == 1){
+                if (response.getCode() == NetResponseType.SUCCESS){
                     currentData = response.getData();
                     // On page 0 the old items are cleared first. page advances only when code is
                     // 1, so a failed page is requested again on the next load.
@@ -175,7 +175,7 @@ public class ActionQuizFragment extends BaseFragment implements SwipeRefreshLayo
                 CommonResponse response = (CommonResponse) res;
                 // The server message is shown for every response, failures included.
                 ToastUtils.showLong(response.getMessage());
-                if (response.getCode() == 1){
+                if (response.getCode() == NetResponseType.SUCCESS){
                     //领取竞猜奖品
                     if (baseEvent.getApi().equals("https://core.example/api/v1/member/getsquzicat")){
                         // Shows the claimed icon and disables the button so the same view cannot

@@ -200,7 +200,7 @@ public class CatFoodRankFragment extends BaseFragment implements SwipeRefreshLay
             public void onResSuccess(Object res, Class<? extends NetResponseType> clazz) {
                 AudienceRes audienceRes = (AudienceRes) res;
                 // Any code other than 1 leaves the list unchanged.
-                if (audienceRes.getCode() == 1) {
+                if (audienceRes.getCode() == NetResponseType.SUCCESS) {
                     audiens = audienceRes.getList();
                     if (pageno == 0) {
                         // The empty view depends only on the first page. An empty later page
@@ -238,7 +238,7 @@ public class CatFoodRankFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> clazz) {
                 AnchorFoundRes anchorFoundRes = (AnchorFoundRes) res;
-                if (anchorFoundRes.getCode() == 1) {
+                if (anchorFoundRes.getCode() == NetResponseType.SUCCESS) {
                     anchors = anchorFoundRes.getData();
                     if (pageno == 0) {
                         if (anchors.size() == 0) {

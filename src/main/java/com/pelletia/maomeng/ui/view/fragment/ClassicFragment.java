@@ -123,7 +123,7 @@ public class ClassicFragment extends BaseFragment implements View.OnClickListene
                 // Set before the code check, so a reply with any code clears the refresh flag.
                 mIsNeedToRefresh = false;
                 final MyLiveGiftRes dayGift = (MyLiveGiftRes) res;
-                if (dayGift.getCode() == 1) {
+                if (dayGift.getCode() == NetResponseType.SUCCESS) {
                     myLiveGift = dayGift;
                     img_live_wealth.setImageResource(R.drawable.img_jifen);
                     // Only the first data entry is used, both for the balance text and for the
@@ -246,7 +246,7 @@ public class ClassicFragment extends BaseFragment implements View.OnClickListene
                 // Code 1 updates stock and balance from the first returned entry. Code 1114 shows
                 // a dialog whose button starts RechargeFishActivity. Any other code shows the
                 // server message.
-                if (sendGiftReturnRes.getCode() == 1) {
+                if (sendGiftReturnRes.getCode() == NetResponseType.SUCCESS) {
                     catFoodMinus(sendGiftReturnRes.getData().get(0).getUseNum(), sendGiftReturnRes.getData().get(0).getStockNum(), 1);
                 } else if (sendGiftReturnRes.getCode() == 1114) {
                     myMaterialDialog = new MaterialDialog.Builder(getContext()).title("提示").content(sendGiftReturnRes.getMessage())

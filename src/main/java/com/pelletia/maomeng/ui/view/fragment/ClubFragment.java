@@ -172,7 +172,7 @@ public class ClubFragment extends BaseFragment {
             public void onResSuccess(Object resData, Class<? extends NetResponseType> resClazz) {
                 AttendListRes res = (AttendListRes) resData;
                 // Any code other than 1, or a null list, ends the flow with no dialog.
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     attendList = res.getData();
                     if (attendList != null) {
                         // With no followed club, the user is first asked to choose one. The

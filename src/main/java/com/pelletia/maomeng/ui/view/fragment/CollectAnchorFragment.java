@@ -112,7 +112,7 @@ public class CollectAnchorFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onResSuccess(Object resData, Class<? extends NetResponseType> resClazz) {
                 CollectAnchorRes res = (CollectAnchorRes) resData;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     List<CollectAnchor> list = res.getData();
                     if (list != null) {
                         // Page 0 replaces the list, and later pages append to it. A reply with a

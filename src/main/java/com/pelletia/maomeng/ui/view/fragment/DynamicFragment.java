@@ -266,7 +266,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> classType) {
                 CommonResponse response = (CommonResponse) res;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     mAdapter.remove(delPosition);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -287,7 +287,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> classType) {
                 CommonResponse response = (CommonResponse) res;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.showShort(response.getMessage());
                     if (mNewsItem != null) {
                         mAdapter.getItem(mClickPosition).setPraiseCount(mAdapter.getItem(mClickPosition).getPraiseCount() + 1);
@@ -327,7 +327,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> classType) {
                 ZanPresentRes zanRes = (ZanPresentRes) res;
-                if (zanRes.getCode() == 1) {
+                if (zanRes.getCode() == NetResponseType.SUCCESS) {
                     zanPresentList = zanRes.getData();
                     for (int i = 0; i < zanPresentList.size(); i++) {
                         ZanPresent zanPresent = zanPresentList.get(i);
@@ -353,7 +353,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> classType) {
                 ReportOptionRes optionRes = (ReportOptionRes) res;
-                if (optionRes.getCode() == 1) {
+                if (optionRes.getCode() == NetResponseType.SUCCESS) {
                     List<ReportOption> data = optionRes.getData();
                     String detail = data.get(0).getDetail();
                     reportList.clear();
@@ -402,7 +402,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> classType) {
                 NewsListRes listRes = (NewsListRes) res;
-                if (listRes.getCode() == 1) {
+                if (listRes.getCode() == NetResponseType.SUCCESS) {
                     currentData = listRes.getData();
                     if (page == 0) {
                         mAdapter.clear();

@@ -97,7 +97,7 @@ public class FansCatFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> Class) {
                 FansRes fansRes = (FansRes) object;
-                if (fansRes.getCode() == 1) {
+                if (fansRes.getCode() == NetResponseType.SUCCESS) {
                     List<Fans> mExquisiteRows = fansRes.getData();
                     if (mExquisiteRows != null) {
                         if (page == 0)

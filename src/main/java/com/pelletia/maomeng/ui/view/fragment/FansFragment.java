@@ -93,7 +93,7 @@ public class FansFragment extends BaseFragment implements NoRefreshRecyclerView.
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> type) {
                 MemberRes res = (MemberRes)object;
-                if (res.getCode() == 1){
+                if (res.getCode() == NetResponseType.SUCCESS){
                     List<Member> datas = res.getData();
                     if (datas != null){
                         // On the first page the rows and the header are both rebuilt, so a refresh

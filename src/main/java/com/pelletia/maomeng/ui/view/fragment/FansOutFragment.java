@@ -195,7 +195,7 @@ public class FansOutFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> type) {
                 AddFocusRes res = (AddFocusRes)object;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // mPosition is the adapter index saved at tap time. The member's status is set
                     // to "A", and push is subscribed for the followed user's id with the current
                     // activity class.
@@ -225,7 +225,7 @@ public class FansOutFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> type) {
                 MemberRes res = (MemberRes)object;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     List<Member> datas = res.getData();
                     if (datas != null){
                         // Only the first page clears the list and switches between the empty-state

@@ -117,7 +117,7 @@ public class FindFragment extends BaseFragment{
                 // The field is replaced before the code check, so the click handlers read whatever
                 // this response carries.
                 baseResourceRes = (BaseResourceRes)object;
-                if (baseResourceRes.getCode() == 1 && baseResourceRes.getData() != null && baseResourceRes.getData().size() > 0){
+                if (baseResourceRes.getCode() == NetResponseType.SUCCESS && baseResourceRes.getData() != null && baseResourceRes.getData().size() > 0){
                     // Only the first resource entry is saved.
                     BaseResourceRes.BaseResource resource = baseResourceRes.getData().get(0);
                     //保存基础资源信息

@@ -145,7 +145,7 @@ public class FishGiftFragment extends BaseFragment implements View.OnClickListen
 
                 MyChatGiftRes myLiveGiftRes = (MyChatGiftRes) obj;
                 // Only code 1 builds the pages, and only then is the root made visible.
-                if (myLiveGiftRes.getCode() == 1) {
+                if (myLiveGiftRes.getCode() == NetResponseType.SUCCESS) {
                     myLiveGift = myLiveGiftRes;
 
                     img_live_wealth.setImageResource(R.drawable.img_fish);
@@ -445,7 +445,7 @@ public class FishGiftFragment extends BaseFragment implements View.OnClickListen
             public void onResSuccess(Object obj, Class<? extends NetResponseType> uiClass) {
                 SendGiftReturnRes useStackRes = (SendGiftReturnRes) obj;
 
-                if (useStackRes.getCode() == 1) {
+                if (useStackRes.getCode() == NetResponseType.SUCCESS) {
                     // The count handed on here is always 1, so the local stock fallback subtracts
                     // 1 whatever count was requested.
                     catFoodMinus(useStackRes.getData().get(0).getUseNum(), useStackRes.getData().get(0).getStockNum(), 1);

@@ -123,7 +123,7 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> clazz) {
                 CollectAnchorRes response1 = (CollectAnchorRes) response;
-                if (response1.getCode() == 1) {
+                if (response1.getCode() == NetResponseType.SUCCESS) {
                     List<CollectAnchor> list = response1.getData();
                     if (list != null) {
                         // Page 0 replaces the list and later pages append. A non-1 code or a null

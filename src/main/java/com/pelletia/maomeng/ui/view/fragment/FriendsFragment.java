@@ -183,7 +183,7 @@ public class FriendsFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> clazz) {
                 FriendsRes friendsRes = (FriendsRes) response;
-                if (friendsRes.getCode() == 1) {
+                if (friendsRes.getCode() == NetResponseType.SUCCESS) {
                     friends = friendsRes.getData();
                     if (page == 0) {
                         // Only an empty first page shows the no-data panel. Empty later pages

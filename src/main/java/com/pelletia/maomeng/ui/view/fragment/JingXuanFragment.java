@@ -107,7 +107,7 @@ public class JingXuanFragment extends SingleLoginFragment {
             public void onResSuccess(Object data, Class<? extends NetResponseType> responseType) {
                 mDynamicCatagoryRes = (DynamicCatagoryRes) data;
                 // Only code 1 builds pages. Any other code leaves the current tabs unchanged.
-                if (mDynamicCatagoryRes.getCode() == 1) {
+                if (mDynamicCatagoryRes.getCode() == NetResponseType.SUCCESS) {
                     // This cast assumes getData returns an ArrayList.
                     mDynamicCatagoryList = (ArrayList<DynamicCatagory>) mDynamicCatagoryRes.getData();
                     initViewPage();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
+import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.api.ResponseDispatcher;
 import com.pelletia.maomeng.domain.response.StopRoomRes;
@@ -29,7 +30,7 @@ class LiveAnchorChatFragment$14 extends ResponseDispatcher {
 
 	public void onResSuccess(Object res, Class<? extends com.evlavio.base.net.NetResponseType> res_cls) {
 		StopRoomRes stopRoomRes = (StopRoomRes)res;
-		if(stopRoomRes.getCode() == 1) {
+		if(stopRoomRes.getCode() == NetResponseType.SUCCESS) {
 			// The chat is left before the summary is built, so no further messages arrive behind
 			// the panel.
 			this.outer.quitChat();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.CommonResponse;
+import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.api.ResponseDispatcher;
 
@@ -31,7 +32,7 @@ class LiveAnchorChatFragment$15 extends ResponseDispatcher {
 
 	public void onResSuccess(Object res, Class<? extends com.evlavio.base.net.NetResponseType> res_cls) {
 		CommonResponse res_base = (CommonResponse)res;
-		if(res_base.getCode() == 1) {
+		if(res_base.getCode() == NetResponseType.SUCCESS) {
 			if(this.baseEvent.getApi().equals("https://core.example/api/v1/live/updatetitle")) {
 				ToastUtils.showShort(res_base.getMessage());
 				this.outer.goneEditLiveTitle();

@@ -1978,7 +1978,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> beanClass) {
                 CommonResponse commonResponse = (CommonResponse) data;
-                if (commonResponse.getCode() != 1) {
+                if (commonResponse.getCode() != NetResponseType.SUCCESS) {
                     ToastUtils.showShort(commonResponse.getMessage());
                 } else {
                     LeanCloudManager.getInstance().sendChatMessage(userName, String.valueOf(myMemberLevel), mMessage, "chatatmessage", mVipType);
@@ -2007,7 +2007,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> beanClass) {
                 CommonResponse commonResponse = (CommonResponse) data;
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     // Stock counts down by one per accepted danmu. Example: stock 3 becomes 2 and
                     // the hint reads "2条免费弹幕". At stock 1 or less it drops to 0, the hint switches
                     // to danmuDesc, and the gift list is marked stale so its next opening
@@ -2168,7 +2168,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> beanClass) {
                 SendGiftReturnRes res = (SendGiftReturnRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // Decrements go to whichever dialog type was last opened. sendGiftNum is the
                     // count captured in SendGift when the request was made.
                     if (clickGiftListType == TYPE_FISH) {
@@ -2226,7 +2226,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> beanClass) {
                 CatFoodRes res = (CatFoodRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     isNeedRefreshGiftList = true;
                 } else {
                     ToastUtils.showShort(res.getMessage());
@@ -2248,7 +2248,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
                 // dialog is built.
                 isNeedRefreshGiftList = false;
                 MyLiveGiftRes res = (MyLiveGiftRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     myLiveGift = res;
                     if (clickGiftListType == TYPE_FISH) {
                         dialogFish = DialogLiveGiftListFish.showDialog(getActivity(), myLiveGift, onItemClcListenerFish);
@@ -2304,7 +2304,7 @@ public class LiveChatFragment extends BaseFragment implements StreamMediaPlayerV
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> beanClass) {
                 AddFocusRes res = (AddFocusRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     tvFocus.setVisibility(View.GONE);
                     liveAudienceViewActivityNew.mIsAttend = true;
                     // Subscribes to the push channel of the last id stored in focusId: the anchor

@@ -35,6 +35,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
+import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.CommonResponse;
@@ -386,7 +387,7 @@ public class MimeFragment extends SingleLoginFragment {
             @Override
             public void onResSuccess(Object object, Class<? extends com.evlavio.base.net.NetResponseType> beanClz) {
                 MimeFragment.this.mimeInfoRes = (MimeInfoRes) object;
-                if (MimeFragment.this.mimeInfoRes.getCode() == 1) {
+                if (MimeFragment.this.mimeInfoRes.getCode() == NetResponseType.SUCCESS) {
 
 
                 }
@@ -402,7 +403,7 @@ public class MimeFragment extends SingleLoginFragment {
             public void onResSuccess(Object object, Class<? extends com.evlavio.base.net.NetResponseType> beanClz) {
 
                 MineInfoExtraRes res = (MineInfoExtraRes) object;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // Only the first element of the data list is used.
                     mineInfoExtra = res.getData().get(0);
 
@@ -426,7 +427,7 @@ public class MimeFragment extends SingleLoginFragment {
             @Override
             public void onResSuccess(Object object, Class<? extends com.evlavio.base.net.NetResponseType> beanClz) {
                 QiNiuTokenRes res = (QiNiuTokenRes) object;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     QiNiu qiNiu = res.getData().get(0);
                     qiniuKey = qiNiu.getKey();
                     qiniuToken = qiNiu.getToken();
@@ -463,7 +464,7 @@ public class MimeFragment extends SingleLoginFragment {
 
                 CommonResponse result = (CommonResponse) object;
                 //        处理返回的数据
-                if (result.getCode() == 1) {
+                if (result.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.showLong(getContext(), "更新成功！");
                     // A non-empty modifyName means this response is for the nickname request.
                     // Otherwise it is taken as the avatar update, and qiniuKey is shown. Clearing

@@ -228,7 +228,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 MsgRedDotRes msgRedDotRes = (MsgRedDotRes) object;
 
                 //是否显示消息红点
-                if (msgRedDotRes.getCode() == 1 && msgRedDotRes.getData() != null && msgRedDotRes.getData().size() > 0) {
+                if (msgRedDotRes.getCode() == NetResponseType.SUCCESS && msgRedDotRes.getData() != null && msgRedDotRes.getData().size() > 0) {
                     // "Y" shows the dot. Any other value, including null, hides it.
                     if ("Y".equals(msgRedDotRes.getData().get(0).getIndexMessage())) {
                         hongdian_message.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // The spinner stops on every dispatched success, including code != 1, so a failed
                 // load does not leave it spinning.
                 mSwipeRefreshLayout.setRefreshing(false);
-                if (memberInfoRes.getCode() == 1) {
+                if (memberInfoRes.getCode() == NetResponseType.SUCCESS) {
                     // Assumes a code-1 response has at least one element. get(0) throws on an
                     // empty list.
                     mMemberInfo = memberInfoRes.getData().get(0);
@@ -484,7 +484,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // On success the grid is redrawn from the returned rewards, and the button is
                 // disabled so a second request cannot be sent. On failure only a toast appears and
                 // the popup stays as it was.
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     initPic(res.getData());
                     text_sign.setText("已签到");
                     text_sign.setBackgroundResource(R.drawable.btn_gray);
@@ -566,7 +566,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 SignInReward res = (SignInReward) object;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // Assumes code 1 comes with a non-empty list. get(0) throws otherwise.
                     initSignIn(res.getData().get(0));
                 } else {

@@ -32,6 +32,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.ClassHolder;
+import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.evlavio.base.ui.decoration.DividerItemDecoration;
 import com.evlavio.base.ui.wedgit.LoadingDialog;
@@ -638,7 +639,7 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
                 QiNiuTokenRes response = (QiNiuTokenRes) obj;
                 // Only code 1 continues; the first entry of the data list supplies the key and
                 // token for the upload.
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     List<QiNiu> data = response.getData();
                     QiNiu qiNiu = data.get(0);
                     qiniuKey = qiNiu.getKey();
@@ -705,7 +706,7 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
             @Override
             public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.NetResponseType> s_class) {
                 com.evlavio.base.net.CommonResponse response = (com.evlavio.base.net.CommonResponse) obj;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.showLong(getContext(), "更新成功！");
                     // A non-empty modifyName marks this response as the answer to a rename;
                     // otherwise it is taken as the answer to an avatar change, and the new image
@@ -732,7 +733,7 @@ public class MineFragmentNew extends SingleLoginFragment implements SwipeRefresh
             @Override
             public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.NetResponseType> s_class) {
                 MemberInfoRes response = (MemberInfoRes) obj;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     // Only the first entry of the data list is used.
                     memberInfo = response.getData().get(0);
                     refreshMineInfo();

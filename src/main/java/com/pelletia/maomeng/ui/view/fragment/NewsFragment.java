@@ -198,7 +198,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 NewsRes newsRes = (NewsRes) simpleBean;
                 // A response whose tag is not the latest request is ignored, so a stale page
                 // cannot be appended after a refresh.
-                if (newsRes.getCode()==1 && mNewsListRequestFlag.equals(baseEvent.getTag())) {
+                if (newsRes.getCode()==NetResponseType.SUCCESS && mNewsListRequestFlag.equals(baseEvent.getTag())) {
                     currentData = newsRes.getData();
                     // The first page clears the adapter before adding. An empty first page
                     // switches to the no-data views.

@@ -188,7 +188,7 @@ public class ReViewFragment extends BaseFragment implements SwipeRefreshLayout.O
                 CommonResponse response = (CommonResponse) data;
                 // Code 1 means success, and only then is the row at delPosition removed. The
                 // server message is shown either way.
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     mAdapter.remove(delPosition);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -227,7 +227,7 @@ public class ReViewFragment extends BaseFragment implements SwipeRefreshLayout.O
                 VideoReViewRes res = (VideoReViewRes) data;
                 // A code other than 1 leaves the list and page unchanged, so the next load-more
                 // asks for the same page again.
-                if (res.getCode() != 1)
+                if (res.getCode() != NetResponseType.SUCCESS)
                     return;
                 currentData = res.getData();
                 // Page 0 means a refresh. Old rows are cleared, and the empty view or the list is

@@ -20,6 +20,7 @@ import com.avos.avoscloud.PushService;
 import com.evlavio.base.modularity.banner.Banner;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.ClassHolder;
+import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.ui.fragment.BaseFragment;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.TurRecyclerArrayAdapter;
@@ -214,7 +215,7 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
             {
                 ShowItemRes showItemRes = (ShowItemRes) res;
                 // Only code 1 is handled. Only the first data element is read.
-                if (showItemRes.getCode() == 1)
+                if (showItemRes.getCode() == NetResponseType.SUCCESS)
                 {
                     ShowItem showItem = (ShowItem) showItemRes.getData().get(0);
                     String isAnchor = showItem.getIsAnchor();
@@ -257,7 +258,7 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onResSuccess(Object response, Class<? extends com.evlavio.base.net.NetResponseType> clz)
             {
                 RecommondUrlRes res = (RecommondUrlRes) response;
-                if (res.getCode() == 1)
+                if (res.getCode() == NetResponseType.SUCCESS)
                 {
                     Recommonds recommond = (Recommonds) res.getData().get(0);
                     List urls = recommond.getRecommonds();
@@ -289,7 +290,7 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onResSuccess(Object response, Class<? extends com.evlavio.base.net.NetResponseType> clz)
             {
                 SubscriptionAnchorRes res = (SubscriptionAnchorRes) response;
-                if (res.getCode() == 1)
+                if (res.getCode() == NetResponseType.SUCCESS)
                 {
                      // While the ad header is shown, the item index is one less than the row
                      // position used for the change notice. For example, row 3 reads item 2 and
@@ -322,7 +323,7 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onResSuccess(Object response, Class<? extends com.evlavio.base.net.NetResponseType> clz)
             {
                 SubscriptionAnchorRes res = (SubscriptionAnchorRes) response;
-                if (res.getCode() == 1)
+                if (res.getCode() == NetResponseType.SUCCESS)
                 {
                     // Same offset as in the follow handler: the item is at position minus one while
                     // the ad header is shown, the notice uses the position.

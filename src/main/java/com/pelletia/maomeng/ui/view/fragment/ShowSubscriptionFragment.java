@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.avos.avoscloud.PushService;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.ClassHolder;
+import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.ui.fragment.BaseFragment;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.adapter.TurRecyclerArrayAdapter;
@@ -202,7 +203,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 			public void onResSuccess(Object response,
 					Class<? extends com.evlavio.base.net.NetResponseType> beanClass) {
 				ShowSubscriptionRes resp = (ShowSubscriptionRes) response;
-				if (resp.getCode() == 1) {
+				if (resp.getCode() == NetResponseType.SUCCESS) {
 					// Only the first ShowItem is read; its anchor flag is posted with each
 					// successful load.
 					ShowItem info = resp.getData().get(0);// 只取第0个数据。
@@ -253,7 +254,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 			public void onResSuccess(Object response,
 					Class<? extends com.evlavio.base.net.NetResponseType> beanClass) {
 				SubscriptionAnchorRes dingyueres = (SubscriptionAnchorRes) response;
-				if (dingyueres.getCode() == 1) {
+				if (dingyueres.getCode() == NetResponseType.SUCCESS) {
 					Room info = mDingYueRoom;
 					if (info != null) {
 						info.setAttend(true);
@@ -287,7 +288,7 @@ public class ShowSubscriptionFragment extends BaseFragment
 			public void onResSuccess(Object response,
 					Class<? extends com.evlavio.base.net.NetResponseType> beanClass) {
 				SubscriptionAnchorRes dingyueres = (SubscriptionAnchorRes) response;
-				if (dingyueres.getCode() == 1) {
+				if (dingyueres.getCode() == NetResponseType.SUCCESS) {
 					Room info = mDingYueRoom;
 					if (info != null) {
 						info.setAttend(false);

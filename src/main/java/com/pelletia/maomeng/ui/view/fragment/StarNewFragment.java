@@ -280,7 +280,7 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
             public void onResSuccess(Object data, Class<? extends NetResponseType> type) {
                 CommonResponse response= (CommonResponse) data;
                 // Code 1 means success. The server message is shown either way.
-                if(response.getCode()==1){
+                if(response.getCode()==NetResponseType.SUCCESS){
                     mAdapter.remove(delPosition);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -294,7 +294,7 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> type) {
                 CommonResponse zanResponse = (CommonResponse) data;
-                if (zanResponse.getCode() == 1) {
+                if (zanResponse.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.showShort(zanResponse.getMessage());
                     // mNewsItem is only set by a praise click. The row's count is bumped locally
                     // instead of refetching the page.
@@ -336,7 +336,7 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> type) {
                 NewsListRes res = (NewsListRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     currentData = res.getData();
                     // Only the first page clears the list and decides between the empty view
                     // ("还没有动态") and the list.
@@ -406,7 +406,7 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> type) {
                 ZanPresentRes zanPresentRes = (ZanPresentRes) data;
-                if (zanPresentRes.getCode() == 1) {
+                if (zanPresentRes.getCode() == NetResponseType.SUCCESS) {
                     zanPresentList = zanPresentRes.getData();
                     // list stays index-aligned with zanPresentList, because showPicker maps a
                     // wheel index back to a present. list is only appended to here.
@@ -433,7 +433,7 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> type) {
                 ReportOptionRes reportOptionRes = (ReportOptionRes) data;
-                if (reportOptionRes.getCode() == 1) {
+                if (reportOptionRes.getCode() == NetResponseType.SUCCESS) {
                     // the options arrive as one "|"-separated string
                     String msg = reportOptionRes.getData().get(0).getDetail();
                     // Cleared before refilling, so a repeat response replaces the reasons instead

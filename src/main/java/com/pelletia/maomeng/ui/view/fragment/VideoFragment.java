@@ -84,7 +84,7 @@ public class VideoFragment extends BaseFragment implements EasyPermissions.Permi
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> responseType) {
                 CommonResponse commonRespone = (CommonResponse) data;
-                if (commonRespone.getCode() == 1) {
+                if (commonRespone.getCode() == NetResponseType.SUCCESS) {
                     initData();
                 } else {
                     ToastUtils.showShort(commonRespone.getMessage());
@@ -99,7 +99,7 @@ public class VideoFragment extends BaseFragment implements EasyPermissions.Permi
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> responseType) {
                 CommonResponse bean = (CommonResponse) data;
-                if (bean.getCode() == 1) {
+                if (bean.getCode() == NetResponseType.SUCCESS) {
                     initData();
                 } else {
                     ToastUtils.showShort(bean.getMessage());
@@ -113,7 +113,7 @@ public class VideoFragment extends BaseFragment implements EasyPermissions.Permi
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> responseType) {
                 MyvideoRes bean = (MyvideoRes) data;
-                if (bean.getCode() == 1) {
+                if (bean.getCode() == NetResponseType.SUCCESS) {
                     myvideoData = bean.getData();
                     myvideoData.get(0).setIsYcCompetitor(mIsYcCompetitor);
                     myvideoData.get(0).setIsMy(mAnchorId.equals(UserHelper.getUserId()));
@@ -155,7 +155,7 @@ public class VideoFragment extends BaseFragment implements EasyPermissions.Permi
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> responseType) {
                 CommonResponse commonRespone = (CommonResponse) data;
-                if (commonRespone.getCode() == 1) {
+                if (commonRespone.getCode() == NetResponseType.SUCCESS) {
                     initData();
                 } else {
                     ToastUtils.showShort(commonRespone.getMessage());

@@ -67,7 +67,7 @@ public class WealthCatFoodDetailedFragment extends BaseFragment implements Refre
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseClass) {
                 CatFoodListRes catFoodListRes = (CatFoodListRes) object;
-                if (catFoodListRes.getCode() == 1) {
+                if (catFoodListRes.getCode() == NetResponseType.SUCCESS) {
                     if (catFoodListRes.getData().size() != 0) {
                         // The clear happens only inside the non-empty branch, so an empty first
                         // page leaves the earlier rows in place.

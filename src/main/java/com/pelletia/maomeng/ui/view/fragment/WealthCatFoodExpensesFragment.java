@@ -71,7 +71,7 @@ public class WealthCatFoodExpensesFragment extends BaseFragment implements Refre
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseClass) {
                 CatFoodListRes catFoodListRes = (CatFoodListRes) object;
-                if (catFoodListRes.getCode() == 1) {
+                if (catFoodListRes.getCode() == NetResponseType.SUCCESS) {
                     if (catFoodListRes.getData().size() != 0) {
                         // The clear happens only in the non-empty branch, so an empty first page
                         // keeps the earlier rows.

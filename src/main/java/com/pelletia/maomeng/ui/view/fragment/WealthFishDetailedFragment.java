@@ -67,7 +67,7 @@ public class WealthFishDetailedFragment extends BaseFragment implements RefreshR
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 FishListRes data = (FishListRes) object;
 
-                if (data.getCode() == 1) {
+                if (data.getCode() == NetResponseType.SUCCESS) {
 
                     if (data.getData().size() != 0) {
                         // A non-empty page 0 replaces the list, so a pull to refresh doesn't

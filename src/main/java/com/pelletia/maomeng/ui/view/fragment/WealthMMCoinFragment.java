@@ -142,7 +142,7 @@ public class WealthMMCoinFragment extends BaseFragment {
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> dataType) {
                 RemainMMCoinRes response = (RemainMMCoinRes) obj;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     double mmcoin = response.getData().get(0).getMmcoin();
                     text_mmcoin_num.setText(df.format(mmcoin));
                     rule = response.getData().get(0).getNotice();
@@ -165,7 +165,7 @@ public class WealthMMCoinFragment extends BaseFragment {
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> dataType) {
                 CommonResponse response = (CommonResponse) obj;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     if (exchangeDialog != null) {
                         exchangeDialog.dismiss();
                     }
@@ -201,7 +201,7 @@ public class WealthMMCoinFragment extends BaseFragment {
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> dataType) {
                 ExchangeRes response = (ExchangeRes) obj;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     ExchangeBean exchangeBean = response.getData().get(0);
                     showExchangeDialog(exchangeBean);
                 }

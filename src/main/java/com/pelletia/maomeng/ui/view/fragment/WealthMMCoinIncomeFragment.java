@@ -75,7 +75,7 @@ public class WealthMMCoinIncomeFragment extends BaseFragment implements RefreshR
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> dataType) {
                 MMCoinListRes response = (MMCoinListRes) obj;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     if (response.getData().size() != 0) {
                         if (pageno == 0) {
                             nowCatFood.clear();

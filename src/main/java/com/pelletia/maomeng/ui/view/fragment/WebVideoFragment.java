@@ -72,7 +72,7 @@ public class WebVideoFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> beanClass) {
                 YcVideoListRes res = (YcVideoListRes) object;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     nowYcVideo = res.getData();
                     if (pageno == 0) {
                         if (nowYcVideo.size() == 0)
@@ -97,7 +97,7 @@ public class WebVideoFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> beanClass) {
                 PlayerWatchRes res = (PlayerWatchRes) object;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     final RoomInfo roomInfo = res.getData().get(0).getRoomInfo();
                     if ("Y".equals(res.getData().get(0).getIsAnchor()) && "O".equals(roomInfo.getLiveStatus())) {
                         new MaterialDialog.Builder(getContext())

@@ -364,7 +364,7 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> klazz) {
                 AvctivitesQuizListRes userActivityDetailRes = (AvctivitesQuizListRes) result;
-                if (userActivityDetailRes.getCode() == 1) {
+                if (userActivityDetailRes.getCode() == NetResponseType.SUCCESS) {
 //                    1 单选
 //                    2 复选-中选
 //                    3 复选-中选
@@ -434,7 +434,7 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> klazz) {
                 ActivitiesQuizResultRes userActivityDetailRes = (ActivitiesQuizResultRes) result;
-                if (userActivityDetailRes.getCode() == 1) {
+                if (userActivityDetailRes.getCode() == NetResponseType.SUCCESS) {
                     quizDataRes.getData().get(0).setConfirmShow(false);
                     quizDataRes.getData().get(0).getSelectors().clear();
                     quizDataRes.getData().get(0).getSelectors().addAll(userActivityDetailRes.getData());
@@ -470,7 +470,7 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> klazz) {
                 CommentRes commentResOne = (CommentRes) result;
-                if (commentResOne.getCode() == 1) {
+                if (commentResOne.getCode() == NetResponseType.SUCCESS) {
                     // Page 0 replaces the list and copies the praise and comment counts into the
                     // quiz and back to the list item. Later pages only append.
                     if (pageNo == 0) {
@@ -517,7 +517,7 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> klazz) {
                 CommonResponse diggRes = (CommonResponse) result;
-                if (diggRes.getCode() == 1) {
+                if (diggRes.getCode() == NetResponseType.SUCCESS) {
                     edit_quiz_text.setText("");
                     // Reloads from page 0 after a comment is sent, so the new comment and the
                     // counts show up.
@@ -537,7 +537,7 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> klazz) {
                 CommonResponse diggRes = (CommonResponse) result;
-                if (diggRes.getCode() == 1) {
+                if (diggRes.getCode() == NetResponseType.SUCCESS) {
                     if (diggPosition != -1) {
                         commentRes.getData().get(0).getComments().get(diggPosition).setPraise(true);
                         commentRes.getData().get(0).getComments().get(diggPosition).setMemberPraise(commentRes.getData().get(0).getComments().get(diggPosition).getMemberPraise() + 1);

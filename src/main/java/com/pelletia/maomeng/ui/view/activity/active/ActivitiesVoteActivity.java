@@ -237,7 +237,7 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> clazz) {
                 CommonResponse commonResponse = (CommonResponse) result;
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     edit_vote_text.setText("");
                     // After a successful post, the list is reloaded from the first page so the new
                     // comment shows.
@@ -254,7 +254,7 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> clazz) {
                 CommentRes res = (CommentRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // Page 0 replaces the list and copies the counts into the vote data and into
                     // the row of the activity list. Later pages only append.
                     if (pageNo == 0) {
@@ -287,7 +287,7 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> clazz) {
                 CommonResponse commonResponse = (CommonResponse) result;
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     if (diggPosition != -1) {
                         commentRes.getData().get(0).getComments().get(diggPosition).setPraise(true);
                         commentRes.getData().get(0).getComments().get(diggPosition).setMemberPraise(
@@ -309,7 +309,7 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> clazz) {
                 AvctivitesVoteListRes res = (AvctivitesVoteListRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // The select type letter sets the maximum number of choices: O=1, T=2, H=3,
                     // F=4, V=5, S=6.
                     switch (res.getData().get(0).getSelectType()) {
@@ -374,7 +374,7 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> clazz) {
                 ActivitiesVoteResultRes res = (ActivitiesVoteResultRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     voteDataRes.getData().get(0).setConfirmShow(false);
                     // The options are replaced by the result entries and the vote is marked as
                     // done.

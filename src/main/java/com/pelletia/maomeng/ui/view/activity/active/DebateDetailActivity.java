@@ -641,7 +641,7 @@ public class DebateDetailActivity extends BaseInitDataActivity {
             @Override
             public void onResSuccess(Object dataResponse, Class<? extends NetResponseType> responseClass) {
                 AttendListRes attendEvent = (AttendListRes) dataResponse;
-                if (attendEvent.getCode() == 1){
+                if (attendEvent.getCode() == NetResponseType.SUCCESS){
                     attendList = attendEvent.getData();
                     // SendArguActivity opens only when the user belongs to at least one club. An
                     // empty or missing list ends the flow with no message.

@@ -225,7 +225,7 @@ public class NewDebateActivity extends BaseActivity {
                 CommonResponse commonResponse = (CommonResponse) bean;
                 // Code 1 means success. Any other code shows the server message and keeps the form
                 // open for another try.
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
 
                     ToastUtils.showLong(commonResponse.getMessage());
                     // Stores the identity used here; initView reads it back to prefill the next

@@ -229,7 +229,7 @@ public class NewPhotoWallActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> respTypeCls) {
                 QiNiuTokenRes res = (QiNiuTokenRes) obj;
-                if (res.getCode() != 1 || res.getData() == null || res.getData().isEmpty()) {
+                if (res.getCode() != NetResponseType.SUCCESS || res.getData() == null || res.getData().isEmpty()) {
                     return;
                 }
                 QiNiu qiniu = res.getData().get(0);
@@ -281,7 +281,7 @@ public class NewPhotoWallActivity extends BaseActivity {
             public void onResSuccess(Object obj, Class<? extends NetResponseType> respTypeCls) {
                 CommonResponse res = (CommonResponse) obj;
                 ToastUtils.showLong(res.getMessage());
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     UserHelper.SaveIndentityOrgInfo(orgId, txtIdentity.getText().toString());
                     isNeedToRefresh = true;
                     finish();

@@ -756,7 +756,7 @@ public class NewVoteActivity extends BaseActivity implements View.OnClickListene
                 // Code 1 means the vote was created. The chosen identity is saved as the default
                 // for the next screen, and the refresh flag is raised for readers of
                 // isNeedToRefresh.
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     isNeedToRefresh = true;
                     ToastUtils.showLong(commonResponse.getMessage());
                     UserHelper.SaveIndentityOrgInfo(orgId, txt_new_vote_identity.getText().toString());

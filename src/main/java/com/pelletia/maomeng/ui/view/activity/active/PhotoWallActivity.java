@@ -142,7 +142,7 @@ public class PhotoWallActivity extends BaseActivity
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> respTypeCls) {
                 PicsWallRes res = (PicsWallRes) obj;
-                if (res.getCode() != 1) {
+                if (res.getCode() != NetResponseType.SUCCESS) {
                     return;
                 }
                 if (pageno == 0) {
@@ -164,7 +164,7 @@ public class PhotoWallActivity extends BaseActivity
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> respTypeCls) {
                 CommonResponse res = (CommonResponse) obj;
-                if (res.getCode() == 1 && praisingPosition >= 0 && praisingPosition < mAdapter.getCount()) {
+                if (res.getCode() == NetResponseType.SUCCESS && praisingPosition >= 0 && praisingPosition < mAdapter.getCount()) {
                     PicWallItem item = mAdapter.getItem(praisingPosition);
                     item.setPraise(true);
                     item.setPraiseCount(item.getPraiseCount() + 1);

@@ -254,7 +254,7 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
                 CommentRes commentRes = (CommentRes) o;
                 // Only code 1 is treated as success. Other codes leave the list and page
                 // unchanged.
-                if (commentRes.getCode() == 1) {
+                if (commentRes.getCode() == NetResponseType.SUCCESS) {
                     // Expects at least one data entry and uses the comments of the first.
                     List<Comment> comments = commentRes.getData().get(0).getComments();
                     if (comments != null) {
@@ -285,7 +285,7 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
             public void onResSuccess(Object o, Class<? extends NetResponseType> mClass) {
                 CommonResponse commentRes = (CommonResponse) o;
                 ToastUtils.showShort(commentRes.getMessage());
-                if (commentRes.getCode() == 1) {
+                if (commentRes.getCode() == NetResponseType.SUCCESS) {
                     // Both send and praise return CommonResponse, so the request URL tells them
                     // apart.
                     if (baseEvent.getApi().equals("https://core.example/api/v1/coment/send")) {

@@ -241,7 +241,7 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
                 QiNiuTokenRes qNRes = (QiNiuTokenRes)data;
                 // Only the first QiNiu entry is used. Key and token must both be stored before
                 // upLoadQiNiu reads them.
-                if (qNRes.getCode() == 1){
+                if (qNRes.getCode() == NetResponseType.SUCCESS){
                     QiNiu qin = qNRes.getData().get(0);
                     qiniuKey = qin.getKey();
                     qiniuToken = qin.getToken();
@@ -279,7 +279,7 @@ public class ApplyClubLeaderActivity extends BaseActivity implements PortraitPic
             public void onResSuccess(Object data, Class<? extends NetResponseType> bean) {
                 CommonResponse commonResponse = (CommonResponse)data;
                 // The server message is shown whether or not the code is 1.
-                if (commonResponse.getCode() == 1){
+                if (commonResponse.getCode() == NetResponseType.SUCCESS){
                     isSuccess(true);
                 }
                 ToastUtils.showLong(commonResponse.getMessage());

@@ -321,7 +321,7 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
             public void onResSuccess(Object obj, Class<? extends NetResponseType> clazz) {
                 ChartOfClubRes clubRes = (ChartOfClubRes)obj;
                 // Only the first entry of the data list is used.
-                if(clubRes.getCode() ==1){
+                if(clubRes.getCode() ==NetResponseType.SUCCESS){
                     if(oneWeekData == null){
                         oneWeekData = clubRes.getData().get(0);
                         setOneHeight();
@@ -434,7 +434,7 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> clazz) {
                 ActiveListRes activeListRes = (ActiveListRes) obj;
-                if (activeListRes.getCode() == 1) {
+                if (activeListRes.getCode() == NetResponseType.SUCCESS) {
                     currentData = activeListRes.getData();
                     if (null != currentData) {
                         // Page 0 replaces the list and later pages append to it. Page only
@@ -463,7 +463,7 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
                 CommonResponse commonResponse = (CommonResponse)obj;
                 // The server message is shown whatever the result code.
                 ToastUtils.showLong(commonResponse.getMessage());
-                if(commonResponse.getCode() ==1){
+                if(commonResponse.getCode() ==NetResponseType.SUCCESS){
                     if(mActiveitem != null){
                         adapter.getItem(mClickZanPosition).setPraiseCount(mActiveitem.getPraiseCount()+1);
                         adapter.getItem(mClickZanPosition).setPraise(true);

@@ -182,7 +182,7 @@ public class ClubAnchorsActivity extends BaseActivity implements SwipeRefreshLay
             public void onResSuccess(Object res, Class<? extends NetResponseType> clazz) {
                 SubscriptionAnchorRes subscriptionAnchorRes = (SubscriptionAnchorRes) res;
                 ToastUtils.showLong(subscriptionAnchorRes.getMessage());
-                if (subscriptionAnchorRes.getCode() == 1) {
+                if (subscriptionAnchorRes.getCode() == NetResponseType.SUCCESS) {
                     // mClubAnchor still holds the state from before the request, so the row is set
                     // to the opposite of it.
                     if (mClubAnchor.isAttend()) {
@@ -215,7 +215,7 @@ public class ClubAnchorsActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> clazz) {
                 ClubAnchorRes data = (ClubAnchorRes) res;
-                if (data.getCode() == 1) {
+                if (data.getCode() == NetResponseType.SUCCESS) {
                     loaded = true;
                     clubs = data.getData();
                     // Only page 0 clears; an empty later page adds nothing and leaves the list as

@@ -212,7 +212,7 @@ public class ClubChooseActivity extends BaseActivity implements RefreshRecyclerV
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> clazz) {
                 CommonResponse res1 = (CommonResponse) res;
-                if (res1.getCode() == 1) {
+                if (res1.getCode() == NetResponseType.SUCCESS) {
                     // Flips the row relative to its current state, so it assumes that state has
                     // not changed since the tap.
                     if ("1".equals(nowClubData.get(mPosition).getHasChoose())) {
@@ -234,7 +234,7 @@ public class ClubChooseActivity extends BaseActivity implements RefreshRecyclerV
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> clazz) {
                 ClubChooseListRes res1 = (ClubChooseListRes) res;
-                if (res1.getCode() == 1) {
+                if (res1.getCode() == NetResponseType.SUCCESS) {
                     if (res1.getData().size() != 0) {
                         // Example: existing [C, D], refresh returns [A, B, C, D]; A and B are
                         // copied until C's id matches, giving [A, B, C, D]. If C never appears,

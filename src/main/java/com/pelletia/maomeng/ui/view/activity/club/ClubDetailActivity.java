@@ -211,7 +211,7 @@ public class ClubDetailActivity extends BaseInitDataActivity {
             public void onResSuccess(Object object, Class<? extends NetResponseType> commonResponseClass) {
                 ClubDetailRes response = (ClubDetailRes) object;
                 // Code 1 means success. Any other code only shows the server message.
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     // Only the first element is used. An empty or null list leaves the page
                     // unchanged with no message.
                     if (response.getData() != null && response.getData().size() > 0) {
@@ -334,7 +334,7 @@ public class ClubDetailActivity extends BaseInitDataActivity {
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> commonResponseClass) {
                 CommonResponse response = (CommonResponse) object;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.showShort(response.getMessage());
                     if (clubInfo.isInOrg()) {
                         clubInfo.setInOrg(false);

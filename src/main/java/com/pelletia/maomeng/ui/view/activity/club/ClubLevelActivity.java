@@ -113,7 +113,7 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
     }
 
     private boolean hasLevelDetail() {
-        return clubLevelDetailRes != null && clubLevelDetailRes.getCode() == 1
+        return clubLevelDetailRes != null && clubLevelDetailRes.getCode() == NetResponseType.SUCCESS
                 && clubLevelDetailRes.getData() != null && !clubLevelDetailRes.getData().isEmpty()
                 && clubLevelDetailRes.getData().get(0).getCurrentLevelExp() != 0;
     }
@@ -128,7 +128,7 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> responseType) {
                 CommonResponse res = (CommonResponse) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     //贡献成功后更新经验、进度条和剩余次数
                     if (!hasLevelDetail()) {
                         initData();
@@ -209,7 +209,7 @@ public class ClubLevelActivity extends BaseActivity implements MyObservableScrol
                 // The response is stored before the code check, so a failed reply still replaces
                 // the earlier one.
                 clubLevelDetailRes = (ClubLevelDetailRes) data;
-                if (clubLevelDetailRes.getCode() == 1) {
+                if (clubLevelDetailRes.getCode() == NetResponseType.SUCCESS) {
                     //表现为头像绘制
                     Glide.with(ClubLevelActivity.this).load(
                             clubLevelDetailRes.getData().get(0)

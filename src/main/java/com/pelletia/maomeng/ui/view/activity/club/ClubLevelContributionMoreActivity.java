@@ -67,7 +67,7 @@ public class ClubLevelContributionMoreActivity extends BaseActivity {
                 clubLevelMoreRes = (ClubLevelMoreRes) data;
                 // Only code 1 is treated as success. Any other code shows the server's message,
                 // and the list keeps its previous adapter.
-                if (clubLevelMoreRes.getCode() == 1) {
+                if (clubLevelMoreRes.getCode() == NetResponseType.SUCCESS) {
                     //数据处理-适配器
                     club_rank_adapter = new ClubContributionRankAdapter
                             (ClubLevelContributionMoreActivity.this,

@@ -592,7 +592,7 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> responseType) {
                 CommonResponse commonResponse = (CommonResponse) response;
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.showLong(commonResponse.getMessage());
                     if (baseEvent.getApi().equals("https://core.example/api/v1/yinc/followcompetitor")) {
                         if (contestantHomePage != null && contestantHomePage.get(0) != null)
@@ -624,7 +624,7 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> responseType) {
                 ContestantHomePageRes contestantHomePageRes = (ContestantHomePageRes) response;
-                if (contestantHomePageRes.getCode() == 1) {
+                if (contestantHomePageRes.getCode() == NetResponseType.SUCCESS) {
                     contestantHomePage = contestantHomePageRes.getData();
                     memberVideo = contestantHomePage.get(0).getMemberVideo();
                     if (memberVideo != null) {

@@ -266,7 +266,7 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
                 CompetitorInfoRes res = (CompetitorInfoRes) rsp;
                 // Only the first data entry is used. The fields are prefilled first. Then in fail
                 // mode the notice matching the reason is shown, in checking mode the form is locked.
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     CompetitorInfoBean competitorInfoBean = res.getData().get(0);
                     setInfo(competitorInfoBean);
                     if (mFail) {
@@ -285,7 +285,7 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
             @Override
             public void onResSuccess(Object rsp, Class<? extends NetResponseType> reqClass) {
                 CommonResponse commonResponse = (CommonResponse) rsp;
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.showLong("个人信息完善成功！正在审核中...");
                     // On success the caller gets RESULT_OK through request code 1, and a re-login
                     // is flagged so the new status is picked up.
@@ -304,7 +304,7 @@ public class PerfectInformationActivity extends BasePermissionActivity implement
             @Override
             public void onResSuccess(Object rsp, Class<? extends NetResponseType> reqClass) {
                 QiNiuTokenRes res = (QiNiuTokenRes) rsp;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     QiNiu qiNiu = res.getData().get(0);
                     // The old URL is kept until the upload with the key just received succeeds.
                     qiniuKey = qiNiu.getKey();

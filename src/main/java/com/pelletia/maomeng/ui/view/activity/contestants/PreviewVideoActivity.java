@@ -100,7 +100,7 @@ public class PreviewVideoActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> respType) {
                 QiNiuTokenRes qiniu = (QiNiuTokenRes) response;
-                if (qiniu.getCode() == 1) {
+                if (qiniu.getCode() == NetResponseType.SUCCESS) {
                     QiNiu niu = qiniu.getData().get(0);
                     qiniuKey = niu.getKey();
 
@@ -128,7 +128,7 @@ public class PreviewVideoActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> respType) {
                 CommonResponse commonResponse = (CommonResponse) response;
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     setResultBeforFinish();
                 } else {
                     ToastUtils.showLong(commonResponse.getMessage());

@@ -153,7 +153,7 @@ public class RecommendBillboardActivity extends BaseActivity implements SwipeRef
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> respType) {
                 RankMoreRes rankMoreRes = (RankMoreRes) response;
-                if (rankMoreRes.getCode() == 1) {
+                if (rankMoreRes.getCode() == NetResponseType.SUCCESS) {
                     list = rankMoreRes.getData();
                     // Page 0 clears first, so a refresh replaces the list while later pages
                     // append.

@@ -85,7 +85,7 @@ public class SchoolDetailActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> respTypeCls) {
                 SchoolIsFollowRes res = (SchoolIsFollowRes) obj;
-                if (res.getCode() != 1) {
+                if (res.getCode() != NetResponseType.SUCCESS) {
                     return;
                 }
                 // 服务器回关注后的状态；没有带回时按切换处理

@@ -79,7 +79,7 @@ public class SchoolRankActivity extends BaseActivity
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> respTypeCls) {
                 SchoolRankRes res = (SchoolRankRes) obj;
-                if (res.getCode() != 1) {
+                if (res.getCode() != NetResponseType.SUCCESS) {
                     return;
                 }
                 if (page == 0) {

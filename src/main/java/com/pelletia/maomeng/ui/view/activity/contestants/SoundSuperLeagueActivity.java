@@ -84,7 +84,7 @@ public class SoundSuperLeagueActivity extends BaseActivity {
             public void onResSuccess(Object obj, Class<? extends NetResponseType> respTypeCls) {
                 TopicRes res = (TopicRes) obj;
                 String url = topicUrl(res.getData());
-                if (res.getCode() == 1 && url != null && onNetResListener != null) {
+                if (res.getCode() == NetResponseType.SUCCESS && url != null && onNetResListener != null) {
                     onNetResListener.onTopic(url);
                 }
             }

@@ -640,7 +640,7 @@ public class VideoRePlayActivity extends BaseActivity implements
                 // the result code is checked.
                 mConversationId = liveMessageRes.getData().get(0).getConvId();
                 LiveLookBackChatManager.getInstance().addSystemMsg(liveMessageRes.getData().get(0).getNoticeColor(), liveMessageRes.getData().get(0).getNoticeText());
-                if (liveMessageRes.getCode() == 1) {//如果返回正确的结果
+                if (liveMessageRes.getCode() == NetResponseType.SUCCESS) {//如果返回正确的结果
                     ArrayList<LiveRoomMessage.MessageLog> messageLogs = liveMessageRes.getData().get(0).getMessageLogs();
                     // A chain still pending from an earlier window keeps its head in the lists and
                     // picks up the new entries itself.

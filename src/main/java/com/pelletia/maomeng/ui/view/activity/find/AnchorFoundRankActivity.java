@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.evlavio.base.net.NetEvent;
+import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.net.ResponseType;
 import com.evlavio.base.ui.activity.BaseActivity;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
@@ -199,7 +200,7 @@ public class AnchorFoundRankActivity extends BaseActivity implements SwipeRefres
             public void onResSuccess(Object clsObj, Class<? extends com.evlavio.base.net.NetResponseType> clsPath) {
                 AnchorFoundRes anchorFoundRes = (AnchorFoundRes) clsObj;
                 // Only code 1 changes the list; any other code leaves the shown rows as they are.
-                if (anchorFoundRes.getCode() == 1) {
+                if (anchorFoundRes.getCode() == NetResponseType.SUCCESS) {
                     // Holds only the latest page, not all rows loaded so far.
                     anchors = anchorFoundRes.getData();
                     // Page 0 replaces the list and decides the empty view; later pages only append

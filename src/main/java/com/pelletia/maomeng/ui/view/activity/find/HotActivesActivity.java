@@ -142,7 +142,7 @@ Toolbar toolbar;
 			public void onResSuccess(Object resObj, Class<? extends NetResponseType> resType)
 			{
 				ActiveListRes mHotActivesRes = (ActiveListRes) resObj;
-				if (mHotActivesRes.getCode() == 1)
+				if (mHotActivesRes.getCode() == NetResponseType.SUCCESS)
 				{
 					actives = mHotActivesRes.getData();
 					// Page 0 replaces the list; later pages append to it.
@@ -167,7 +167,7 @@ Toolbar toolbar;
 				ToastUtils.showLong(mCommonRes.getMessage());
 				// The server message is shown whatever the code. The count and icon change only
 				// for code 1.
-				if (mCommonRes.getCode() == 1)
+				if (mCommonRes.getCode() == NetResponseType.SUCCESS)
 				{
 					//将点赞后的数据赋值
 					if(mActiveitem!=null)

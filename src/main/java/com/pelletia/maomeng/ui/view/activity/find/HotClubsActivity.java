@@ -101,7 +101,7 @@ public class HotClubsActivity extends BaseActivity
 				HotClubRes res = (HotClubRes) obj;
 				// Only code 1 changes the list. Any other code leaves the current items as they
 				// are.
-				if(res.getCode() == 1) {
+				if(res.getCode() == NetResponseType.SUCCESS) {
 					clubs = ((HotClubRes)obj).getData();
 
 					// Page 0 replaces the list, as on a refresh or the first load. Later pages are

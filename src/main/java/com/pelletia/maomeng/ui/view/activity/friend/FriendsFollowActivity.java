@@ -384,7 +384,7 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> responseType) {
                 CommonResponse deleteRes = (CommonResponse) response;
-                if (deleteRes.getCode() == 1) {
+                if (deleteRes.getCode() == NetResponseType.SUCCESS) {
 
                     mAdapter.remove(messageId);
                     mAdapter.notifyDataSetChanged();
@@ -405,7 +405,7 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
             public void onResSuccess(Object response, Class<? extends NetResponseType> responseType) {
                 CommonResponse deleteRes = (CommonResponse) response;
                 ToastUtils.showLong(deleteRes.getMessage());//msg中包含提示信息
-                if (deleteRes.getCode() == 1) {
+                if (deleteRes.getCode() == NetResponseType.SUCCESS) {
                     rlNodata.setVisibility(View.VISIBLE);
                     tv_nodata.setText("暂无任何消息");
                     recyclerView.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> responseType) {
                 AddFocusRes addfocusRes = (AddFocusRes) obj;
-                if (addfocusRes.getCode() == 1) {
+                if (addfocusRes.getCode() == NetResponseType.SUCCESS) {
                     mAdapter.getItem(messageId).setFlag("friends");
                     mAdapter.notifyDataSetChanged();
 
@@ -466,7 +466,7 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
 
 
 
-                if (messageInfoRes.getCode() == 1) {
+                if (messageInfoRes.getCode() == NetResponseType.SUCCESS) {
                     List<MessageInfoRes.MessageInfo> messageInfoList = messageInfoRes.getData();
 
                     if (messageInfoList != null) {

@@ -104,7 +104,7 @@ public class SearchFriendActivity extends BaseActivity implements TurRecyclerArr
             @Override
             public void onResSuccess(Object o, Class<? extends NetResponseType> aClass) {
                 AddFocusRes res = (AddFocusRes) o;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     String status = res.getData().get(0).getStatus();
                     // Only one follow is pending at a time, so mposition still points at the
                     // tapped row.
@@ -145,7 +145,7 @@ public class SearchFriendActivity extends BaseActivity implements TurRecyclerArr
             @Override
             public void onResSuccess(Object o, Class<? extends NetResponseType> aClass) {
                 SearchFriendsRes searchFriendsRes = (SearchFriendsRes) o;
-                if (searchFriendsRes.getCode() == 1) {
+                if (searchFriendsRes.getCode() == NetResponseType.SUCCESS) {
                     List<SearchFriend> data = searchFriendsRes.getData();
                     // Page 0 is a fresh search. Only it decides the empty view and clears old
                     // rows; later pages append, even when empty.

@@ -151,7 +151,7 @@ public class FocusActivity extends BaseActivity implements SwipeRefreshLayout.On
             public void onResSuccess(Object res, Class<? extends NetResponseType> resType) {
                 MemberRes memberRes = (MemberRes) res;
                 // Only code 1 counts as success. Other codes add no rows and leave page unchanged.
-                if (memberRes.getCode() == 1) {
+                if (memberRes.getCode() == NetResponseType.SUCCESS) {
                     List<Member> list = memberRes.getData();
                     // A null list leaves both the adapter and page as they were.
                     if (list == null) return;

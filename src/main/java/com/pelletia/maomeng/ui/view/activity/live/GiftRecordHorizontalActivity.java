@@ -177,7 +177,7 @@ public class GiftRecordHorizontalActivity extends DiaologBaseActivity
             public void onResSuccess(Object baseRes, Class<? extends NetResponseType> classHolder) {
                 GiftRecordRes giftRecordRes = (GiftRecordRes) baseRes;
                 // Only code 1 adds data. Any other code leaves the list as it was.
-                if (giftRecordRes.getCode() == 1) {
+                if (giftRecordRes.getCode() == NetResponseType.SUCCESS) {
                     giftRecords = giftRecordRes.getData();
                     // Appends only. The clear on refresh happens in handleTopData.
                     mAdapter.addAll(giftRecords);
@@ -197,7 +197,7 @@ public class GiftRecordHorizontalActivity extends DiaologBaseActivity
             @Override
             public void onResSuccess(Object baseRes, Class<? extends NetResponseType> classHolder) {
                 GiftRecordRes giftRecordRes = (GiftRecordRes) baseRes;
-                if (giftRecordRes.getCode() == 1) {
+                if (giftRecordRes.getCode() == NetResponseType.SUCCESS) {
                     // The list is cleared only when pageno is 0, so a refresh replaces the old
                     // rows with the new top entry and page 0.
                     if(pageno == 0){

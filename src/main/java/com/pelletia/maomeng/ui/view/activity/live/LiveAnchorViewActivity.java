@@ -1059,7 +1059,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
             @Override
             public void onResSuccess(Object dataObject, Class<? extends NetResponseType> ResponseClass) {
                 CommonResponse data = (CommonResponse) dataObject;
-                if (data.getCode() == 1) {
+                if (data.getCode() == NetResponseType.SUCCESS) {
                     if (baseNetEvent.getApi().equals("https://core.example/api/v1/live/updatetitle")) {
                         ToastUtils.showShort(data.getMessage());
                         goneEditLiveTitle();
@@ -1140,7 +1140,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
             @Override
             public void onResSuccess(Object dataObject, Class<? extends NetResponseType> ResponseClass) {
                 CommonResponse data = (CommonResponse) dataObject;
-                if (data.getCode() != 1)
+                if (data.getCode() != NetResponseType.SUCCESS)
                     ToastUtils.showShort(data.getMessage());
                 else
                     isNeedRefreshGiftList = true;
@@ -1564,7 +1564,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> ResponseClass) {
                 SendGiftReturnRes mHandleGiftLuckGiftRes = (SendGiftReturnRes) data;
-                if (mHandleGiftLuckGiftRes.getCode() == 1) {
+                if (mHandleGiftLuckGiftRes.getCode() == NetResponseType.SUCCESS) {
                     DialogLiveGiftListFish.catFoodMinus(mHandleGiftLuckGiftRes.getData().get(0).getUseNum(),mHandleGiftLuckGiftRes.getData().get(0).getStockNum(),sendGiftNum);
                 } else if (mHandleGiftLuckGiftRes.getCode() == 1114) {
                     myMaterialDialog = new MaterialDialog.Builder(LiveAnchorViewActivity.this).title("提示").content(mHandleGiftLuckGiftRes.getMessage()).positiveText("充值").onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -1596,7 +1596,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                 // not 1.
                 isNeedRefreshGiftList = false;
                 MyLiveGiftRes res = (MyLiveGiftRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     myLiveGift = res;
                     //过滤除红包外的礼物
                     List<MyLiveGiftRes.DataEntity.GoldGiftsEntity> list = myLiveGift.getData().get(0).getGoldGifts();
@@ -2237,7 +2237,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                 CatFoodRes res = (CatFoodRes) data;
                 // Code 1 marks the gift list stale and refreshes the emoji fragment. Code 1032
                 // ends counting, and any other code shows the server message.
-                if (res.getCode() == 1){
+                if (res.getCode() == NetResponseType.SUCCESS){
                     //重置礼物数据获取
                     isNeedRefreshGiftList = true;
                     if (mClassicFragment != null) {
@@ -2354,7 +2354,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
                 RedWalletRes redData = (RedWalletRes) data;
                 // A successful grab marks the gift list stale, refreshes emojis and fills the open
                 // red packet dialog; errors are silent.
-                if (redData.getCode() == 1){
+                if (redData.getCode() == NetResponseType.SUCCESS){
                     isNeedRefreshGiftList = true;
                     if (mClassicFragment != null) {
                         mClassicFragment.onRefresh();
@@ -2452,7 +2452,7 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
             public void onResSuccess(Object data, Class<? extends NetResponseType> ResponseClass) {
                 TalmeRexManager.getInstance().onBackPressed();
                 StopRoomRes res = (StopRoomRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     rlayout_live.setVisibility(View.GONE);
                     stopPlay();
                     rlBowl.setVisibility(View.GONE);

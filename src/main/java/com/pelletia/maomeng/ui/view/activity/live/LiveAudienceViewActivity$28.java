@@ -3,6 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.live;
 import android.content.Context;
 
 import com.evlavio.base.net.CommonResponse;
+import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.api.ResponseDispatcher;
 
@@ -28,7 +29,7 @@ class LiveAudienceViewActivity$28 extends ResponseDispatcher {
     public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.NetResponseType> args1) {
         CommonResponse mObj = (CommonResponse) obj;
         // A code other than 1 is a failure; only then is the server message shown.
-        if (mObj.getCode() != 1) {
+        if (mObj.getCode() != NetResponseType.SUCCESS) {
             ToastUtils.showShort(mObj.getMessage());
         }
         activity.ivBowl.setClickable(true);

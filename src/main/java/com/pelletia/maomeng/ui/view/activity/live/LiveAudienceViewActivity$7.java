@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.nodemedia.LivePlayer;
 
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+import com.evlavio.base.net.NetResponseType;
 import com.pelletia.maomeng.api.ResponseDispatcher;
 import com.pelletia.maomeng.utils.WeightFormat;
 import com.pelletia.maomeng.domain.response.GoToLiveRes;
@@ -30,7 +31,7 @@ class LiveAudienceViewActivity$7 extends ResponseDispatcher {
     @Override
     public void onResSuccess(Object obj, Class<? extends com.evlavio.base.net.NetResponseType> args1) {
         activity.goToLiveRes = (GoToLiveRes) obj;
-        if (activity.goToLiveRes.getCode() == 1) {
+        if (activity.goToLiveRes.getCode() == NetResponseType.SUCCESS) {
             // Only the first data entry is read; an empty list throws here.
             LiveAudienceViewActivity.playUrl = activity.goToLiveRes.getData().get(0).getLiveUrl();
             activity.sysMsgTop = activity.goToLiveRes.getData().get(0).getNoticeText();

@@ -2,6 +2,7 @@ package com.pelletia.maomeng.ui.view.activity.live;
 
 import android.content.Context;
 
+import com.evlavio.base.net.NetResponseType;
 import com.pelletia.maomeng.api.ResponseDispatcher;
 import com.pelletia.maomeng.domain.response.AnchorRes;
 
@@ -22,7 +23,7 @@ class LiveAudienceViewActivity$8 extends ResponseDispatcher {
         AnchorRes res = (AnchorRes) obj;
         // mAnchor is set only on code 1, from the first entry; errors and other codes leave the
         // previous value.
-        if (res.getCode() == 1) {
+        if (res.getCode() == NetResponseType.SUCCESS) {
             activity.mAnchor = res.getData().get(0);
         }
     }

@@ -3,6 +3,7 @@ package com.pelletia.maomeng.ui.view.activity.live;
 import android.content.Context;
 import android.view.View;
 
+import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.utils.ToastUtils;
 import com.pelletia.maomeng.api.ResponseDispatcher;
 import com.pelletia.maomeng.domain.response.SubscriptionAnchorRes;
@@ -29,7 +30,7 @@ class LiveAudienceViewActivity$9 extends ResponseDispatcher {
         SubscriptionAnchorRes res = (SubscriptionAnchorRes) obj;
         // Code 1 hides the follow icon and any other code shows it again; the server message is
         // shown in both cases.
-        if (res.getCode() == 1) {
+        if (res.getCode() == NetResponseType.SUCCESS) {
             activity.img_live_fouces.setVisibility(View.GONE);
         } else {
             activity.img_live_fouces.setVisibility(View.VISIBLE);

@@ -1036,7 +1036,7 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
                 // Only the first element of the data list is read, and code 1 means success.
                 goToLiveRes = (GoToLiveRes) response;
                 GoToLive goToLive = goToLiveRes.getData().get(0);
-                if (goToLiveRes.getCode() == 1) {
+                if (goToLiveRes.getCode() == NetResponseType.SUCCESS) {
                     mIsAttend = goToLive.isAttend();
                     getCat = goToLive.isGetCat();
                     // A stream URL passed by the launcher wins. The room's live URL is used only
@@ -1100,7 +1100,7 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> tag) {
                 RedWalletRes bean = (RedWalletRes) response;
-                if (bean.getCode() == 1) {
+                if (bean.getCode() == NetResponseType.SUCCESS) {
                     LiveChatFragment.isNeedRefreshGiftList = true;
                     RedWalletDialog.getInstance(LiveAudienceViewActivityNew.this).fillRedWalletData(bean, LiveAudienceViewActivityNew.this);
                 }
@@ -1189,7 +1189,7 @@ public class LiveAudienceViewActivityNew extends BaseActivity {
                 CatFoodRes catFoodRes = (CatFoodRes) responses;
                 // Code 1 refreshes the gift list, code 1032 ends the countdown, and any other code
                 // shows the server message.
-                if (catFoodRes.getCode() == 1) {
+                if (catFoodRes.getCode() == NetResponseType.SUCCESS) {
                     if (liveChatFragment != null) {
                         LiveChatFragment.isNeedRefreshGiftList = true;
                         if (liveChatFragment.mClassicFragment != null) {

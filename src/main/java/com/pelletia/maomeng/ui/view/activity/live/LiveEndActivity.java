@@ -114,7 +114,7 @@ public class LiveEndActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> responseType) {
                 RecommondRoomRes res = (RecommondRoomRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     ArrayList<RecommondRoom> list = new ArrayList();
 
                     //过滤出正在直播的房间
@@ -155,7 +155,7 @@ public class LiveEndActivity extends BaseActivity {
                 AddFocusRes res = (AddFocusRes) result;
                 // On success the button is disabled so a second follow request cannot be sent. The
                 // push subscription uses the anchor id as its channel.
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     txt_focus_anchor.setText("已关注");
                     txt_focus_anchor.setBackgroundResource(R.drawable.corner_debate_gray);
                     txt_focus_anchor.setEnabled(false);

@@ -111,7 +111,7 @@ public class OnlineFansActivity extends BaseActivity
                         @Override
                         public void onResSuccess(Object result, Class<? extends NetResponseType> responseType) {
                                 MemberRes res = (MemberRes) result;
-                                if (res.getCode() == 1) {
+                                if (res.getCode() == NetResponseType.SUCCESS) {
                                         List<Member> list= res.getData();
                                         if (list != null) {
                                                 // Page 0 means a first load or a refresh, so the old

@@ -186,7 +186,7 @@ public class OnlineFansHorizontalActivity extends DiaologBaseActivity implements
             public void onResSuccess(Object responseObject, Class<? extends NetResponseType> responseType) {
                 MemberRes mMemberRes = (MemberRes) responseObject;
                 // Any code other than 1 leaves both the list and page unchanged.
-                if (mMemberRes.getCode() != 1) {
+                if (mMemberRes.getCode() != NetResponseType.SUCCESS) {
                     return;
                 }
                 List<Member> list = mMemberRes.getData();

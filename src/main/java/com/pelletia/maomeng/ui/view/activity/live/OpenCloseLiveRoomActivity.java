@@ -428,7 +428,7 @@ public class OpenCloseLiveRoomActivity extends BaseActivity implements
 	    @Override
 	    public void onResSuccess(Object data, Class<? extends NetResponseType> req) {
 		QiNiuTokenRes qiNiuTokenRes = (QiNiuTokenRes) data;
-		if (qiNiuTokenRes.getCode() == 1) {
+		if (qiNiuTokenRes.getCode() == NetResponseType.SUCCESS) {
 		    // Only the first key/token pair is used.
 		    QiNiu qiNiu = qiNiuTokenRes.getData().get(0);
 		    qiniuKey = qiNiu.getKey();

@@ -756,7 +756,7 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> requestClass) {
                 QiNiuTokenRes res = (QiNiuTokenRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     QiNiu qiniu = res.getData().get(0);
                     qiniuKey = qiniu.getKey();
                     qiniuToken = qiniu.getToken();
@@ -818,7 +818,7 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
                 // for refresh, further applications are blocked, and the form closes.
                 CommonResponse res = (CommonResponse) result;
                 ToastUtils.showLong(res.getMessage());
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     isNeedRefreshMinePage = true;
                     RenzhengActicity.canApply = false;
                     ApplyNewAnchorActivity.this.finish();
@@ -836,7 +836,7 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
                 // The countdown starts only when the server accepts the request, so a refused
                 // request leaves the button usable.
                 DefaultRes res = (DefaultRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     countDownBtnHelper.start();
                     ToastUtils.show(getBaseContext(), "正在努力为你发送验证码~v~", Toast.LENGTH_LONG);
                 } else {
@@ -951,7 +951,7 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> requestClass) {
                 ApplyAnchorReasonRes res = (ApplyAnchorReasonRes) result;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // Code 1 carries at least one reason entry, and only the first is used.
                     ApplyAnchorReason bean = res.getData().get(0);
                     setData(bean);

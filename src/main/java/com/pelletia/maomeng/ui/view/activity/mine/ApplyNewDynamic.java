@@ -101,7 +101,7 @@ public class ApplyNewDynamic extends BaseActivity {
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> responseType) {
                 QiNiuTokenRes res = (QiNiuTokenRes) response;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     List<QiNiu> list = res.getData();
                     QiNiu qiniu = list.get(0);
                     qiniuKey = qiniu.getKey();
@@ -129,7 +129,7 @@ public class ApplyNewDynamic extends BaseActivity {
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> responseType) {
                 CommonResponse cResponse = (CommonResponse) response;
-                if (cResponse.getCode() == 1){
+                if (cResponse.getCode() == NetResponseType.SUCCESS){
                     DynamicFragment.isApply=true;
                     finish();
                 }

@@ -70,7 +70,7 @@ public class ApplyNewDynamicVedioActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> responseType) {
                 CommonResponse cResponse = (CommonResponse) response;
-                if (cResponse.getCode() == 1) {
+                if (cResponse.getCode() == NetResponseType.SUCCESS) {
                     DynamicFragment.isApply=true;
                     finish();
                 }

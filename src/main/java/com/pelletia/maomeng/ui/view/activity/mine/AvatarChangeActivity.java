@@ -282,7 +282,7 @@ public class AvatarChangeActivity extends BasePermissionActivity {
       public void onResSuccess(Object result, Class<? extends NetResponseType> responseType) {
         QiNiuTokenRes qiNiuTokenRes = (QiNiuTokenRes) result;
         // Only code 1 continues, and the key and token come from the first data entry.
-        if (qiNiuTokenRes.getCode() == 1) {
+        if (qiNiuTokenRes.getCode() == NetResponseType.SUCCESS) {
           QiNiu qiNiuTokenResData = qiNiuTokenRes.getData().get(0);
           qiniuKey = qiNiuTokenResData.getKey();
           qiniuToken = qiNiuTokenResData.getToken();
@@ -333,7 +333,7 @@ public class AvatarChangeActivity extends BasePermissionActivity {
       @Override
       public void onResSuccess(Object result, Class<? extends NetResponseType> responseType) {
         CommonResponse commonResponse = (CommonResponse) result;
-        if (commonResponse.getCode() == 1) {
+        if (commonResponse.getCode() == NetResponseType.SUCCESS) {
           showHead(qiniuKey);
           // Tells the launching screen the avatar changed and sets StarNewFragment.isApply.
           setResult(RESULT_OK);

@@ -122,7 +122,7 @@ public class AvatarChangeByPhotoAlbumActivity extends BasePermissionActivity {
                 QiNiuTokenRes res = (QiNiuTokenRes) object;
                 // Only code 1 uploads, with the first element of the data list; any other code
                 // reports the failure and closes the dialog.
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     QiNiu qiNiu = res.getData().get(0);
                     qiniuKey = qiNiu.getKey();
                     qiniuToken = qiNiu.getToken();

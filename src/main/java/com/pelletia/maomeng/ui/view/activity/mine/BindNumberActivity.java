@@ -263,7 +263,7 @@ public class BindNumberActivity extends BaseActivity {
             public void onResSuccess(Object ResObj, Class<? extends NetResponseType> defaultData) {
                 CommonResponse response = (CommonResponse) ResObj;
                 ToastUtils.showShort(response.getMessage());
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     countDownBtnHelper.start();
                 }
             }
@@ -284,7 +284,7 @@ public class BindNumberActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object ResObj, Class<? extends NetResponseType> defaultData) {
                 CommonResponse response = (CommonResponse) ResObj;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     // The launching intent is reused to carry the result back to the caller.
                     Intent intent = getIntent();
                     intent.putExtra("BINDPHONE", cet_user_name.getText().toString().trim());

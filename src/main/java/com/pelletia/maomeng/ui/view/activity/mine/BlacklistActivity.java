@@ -234,7 +234,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 CommonResponse commonResponse = (CommonResponse) object;
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.showShort(commonResponse.getMessage());
                     mDataEntity.setBlack(true);
                 }
@@ -247,7 +247,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 CommonResponse commonResponse = (CommonResponse) object;
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.showShort(commonResponse.getMessage());
                     mDataEntity.setBlack(false);
                 }
@@ -260,7 +260,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 UserHeadInfoRes userHeadInfoRes = (UserHeadInfoRes) object;
-                if (userHeadInfoRes.getCode() == 1) {
+                if (userHeadInfoRes.getCode() == NetResponseType.SUCCESS) {
                     mDataEntity = userHeadInfoRes.getData().get(0);
                     isYcCompetitor = UserHeadInfoRes.isAnchor(mDataEntity.getIsYcCompetitor());
                     mAnchorName = mDataEntity.getMemberName();
@@ -296,7 +296,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 CommonResponse commonResponse = (CommonResponse) object;
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     PushChannelUtil.unsubscribeChannel(BlacklistActivity.this, mDataEntity.getRoomId());
                     mDataEntity.setStatus("");
                     text_focus.setText("");
@@ -328,7 +328,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 AddFocusRes addFocusRes = (AddFocusRes) object;
-                if (addFocusRes.getCode() == 1) {
+                if (addFocusRes.getCode() == NetResponseType.SUCCESS) {
                     mDataEntity.setAttend(true);
                     mDataEntity.setIsLive(addFocusRes.getData().get(0).getIsLive());
                     mDataEntity.setIsWatch(addFocusRes.getData().get(0).getIsWatch());
@@ -374,7 +374,7 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 SubscriptionAnchorRes subscriptionAnchorRes = (SubscriptionAnchorRes) object;
-                if (subscriptionAnchorRes.getCode() == 1) {
+                if (subscriptionAnchorRes.getCode() == NetResponseType.SUCCESS) {
                     mDataEntity.setAttend(false);
                     ToastUtils.showShort(subscriptionAnchorRes.getMessage());
                 }

@@ -84,7 +84,7 @@ public class CatFoodGetActivity extends BaseActivity {
 			@Override
 			public void onResSuccess(Object o, Class<? extends NetResponseType> aClass) {
 				CatFoodTaskRes res = (CatFoodTaskRes) o;
-				if (res.getCode() == 1){
+				if (res.getCode() == NetResponseType.SUCCESS){
 					catFoodGetAdapter = new CatFoodGetAdapter(res);
 					recycler_catfood_get.setAdapter(catFoodGetAdapter);
 				}

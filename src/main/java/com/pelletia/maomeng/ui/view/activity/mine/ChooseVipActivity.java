@@ -87,7 +87,7 @@ public class ChooseVipActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> aClass) {
                 CommonResponse privilegesOwnRes = (CommonResponse) object;
-                if (privilegesOwnRes.getCode() == 1) {
+                if (privilegesOwnRes.getCode() == NetResponseType.SUCCESS) {
                     ApiClient.getInstance(ChooseVipActivity.this).getOwnPrivileges(ChooseVipActivity.class);
                 }
                 ToastUtils.showLong(privilegesOwnRes.getMessage());
@@ -105,7 +105,7 @@ public class ChooseVipActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> aClass) {
                 PrivilegesOwnRes privilegesOwnRes = (PrivilegesOwnRes) object;
-                if (privilegesOwnRes.getCode() == 1) {
+                if (privilegesOwnRes.getCode() == NetResponseType.SUCCESS) {
                     privilegesOwnRes.getData();
                     adapter = new PrivilegeOwnAdapter(privilegesOwnRes.getData(), ChooseVipActivity.this);
                     adapter.setOnItemClickListener(new PrivilegeOwnAdapter.OnItemClick() {

@@ -182,7 +182,7 @@ public class FocusClubActivity extends BaseActivity implements
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> klass) {
                 FocusClubRes focusClubRes = (FocusClubRes) object;
-                if (focusClubRes.getCode() == 1) {
+                if (focusClubRes.getCode() == NetResponseType.SUCCESS) {
                     loaded = true;
                     clubs = focusClubRes.getData();
                     // Clear only for page 0, so later pages are appended to what is shown.
@@ -200,7 +200,7 @@ public class FocusClubActivity extends BaseActivity implements
             public void onResSuccess(Object object, Class<? extends NetResponseType> klass) {
                 CommonResponse commonResponse = (CommonResponse) object;
                 ToastUtils.showShort(commonResponse.getMessage());
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     // This is the state before the toggle. If it was followed, the row now becomes
                     // unfollowed.
                     if (mFocusClub.getIsFollow() == 1) {

@@ -164,7 +164,7 @@ public class OtherFansActivity extends BaseActivity implements SwipeRefreshLayou
                 OtherFansRes otherFansRes = (OtherFansRes) target;
                 // Only code 1 counts as success. A null list leaves page unchanged, so the next
                 // load asks for the same page again.
-                if (otherFansRes.getCode() == 1) {
+                if (otherFansRes.getCode() == NetResponseType.SUCCESS) {
 
                     java.util.List<OtherFansRes.DataEntity> list = otherFansRes.getData();
 

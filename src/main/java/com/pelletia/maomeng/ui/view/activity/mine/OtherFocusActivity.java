@@ -171,7 +171,7 @@ public class OtherFocusActivity extends BaseActivity implements SwipeRefreshLayo
                 OtherFocusRes otherFocusRes = (OtherFocusRes) target;
                 // Only code 1 is treated as success. A null list keeps page where it was, so the
                 // same page is requested next time.
-                if (otherFocusRes.getCode() == 1) {
+                if (otherFocusRes.getCode() == NetResponseType.SUCCESS) {
 
                     java.util.List<OtherFocusRes.DataEntity> list = otherFocusRes.getData();
 

@@ -511,7 +511,7 @@ public class PersonalInformationActivity extends BasePermissionActivity {
             public void onResSuccess(Object data, Class<? extends NetResponseType> resultClass) {
                 QiNiuTokenRes qiniu = (QiNiuTokenRes) data;
                 // Code 1 means success. Only the first entry of data is read.
-                if (qiniu.getCode() == 1) {
+                if (qiniu.getCode() == NetResponseType.SUCCESS) {
                     QiNiu qiNiuData = qiniu.getData().get(0);
                     qiniuKey = qiNiuData.getKey();
                     qiniuToken = qiNiuData.getToken();
@@ -653,7 +653,7 @@ public class PersonalInformationActivity extends BasePermissionActivity {
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> resultClass) {
                 MemberInfoRes memberInfoRes = (MemberInfoRes) data;
-                if (memberInfoRes.getCode() == 1) {
+                if (memberInfoRes.getCode() == NetResponseType.SUCCESS) {
                     myMemberInfo = memberInfoRes.getData().get(0);
                     // Gold and nickname are cached in UserHelper. showPayChange and the nickname
                     // dialogs read them from there, not from myMemberInfo.
@@ -762,7 +762,7 @@ public class PersonalInformationActivity extends BasePermissionActivity {
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> resultClass) {
                 CommonResponse response = (CommonResponse) data;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     if (changeAvatarFlag.equals(event.getTag())) {
                         showHead(qiniuKey);
                         ToastUtils.showShort("修改成功");
@@ -844,7 +844,7 @@ public class PersonalInformationActivity extends BasePermissionActivity {
             public void onResSuccess(Object data, Class<? extends NetResponseType> resultClass) {
                 ChangeNameRes changeNameRes = (ChangeNameRes) data;
                 ToastUtils.showLong(changeNameRes.getMessage());
-                if (changeNameRes.getCode() == 1) {
+                if (changeNameRes.getCode() == NetResponseType.SUCCESS) {
                     //重新请求个人信息，更新昵称
                     ApiClient.getInstance(PersonalInformationActivity.this).getMemberIndex(PersonalInformationActivity.this, PersonalInformationActivity.class);
                 }
@@ -857,7 +857,7 @@ public class PersonalInformationActivity extends BasePermissionActivity {
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> resultClass) {
                 baseResourceRes = (BaseResourceRes) data;
-                if (baseResourceRes.getCode() == 1) {
+                if (baseResourceRes.getCode() == NetResponseType.SUCCESS) {
                     // An empty data list leaves the cached base resources as they were.
                     if (baseResourceRes.getData() != null && baseResourceRes.getData().size() > 0) {
                         BaseResourceRes.BaseResource baseResource=baseResourceRes.getData().get(0);

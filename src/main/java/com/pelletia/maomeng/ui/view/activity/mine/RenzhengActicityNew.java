@@ -188,7 +188,7 @@ public class RenzhengActicityNew extends BaseActivity {
                 memberInfoRes= (MemberInfoRes) object;
                 // Code 1 means success, and the first data element is taken as the current member.
                 // Any other code only shows the server message, and the current data is kept.
-                if (memberInfoRes.getCode() == 1) {
+                if (memberInfoRes.getCode() == NetResponseType.SUCCESS) {
                    memberInfo = memberInfoRes.getData().get(0);
                     setData();
                 } else {

@@ -684,7 +684,7 @@ public class RenzhengIdentityActivity extends BasePermissionActivity implements 
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> originClass) {
                 ApplyAnchorReasonRes res = (ApplyAnchorReasonRes) obj;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // Only the first entry is used; a code of 1 must come with a non-empty list.
                     ApplyAnchorReason applyAnchorReason = res.getData().get(0);
                     setData(applyAnchorReason);
@@ -725,7 +725,7 @@ public class RenzhengIdentityActivity extends BasePermissionActivity implements 
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> originClass) {
                 DefaultRes res = (DefaultRes) obj;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     // The countdown starts only after the server accepts, so a failed request
                     // leaves the button usable.
                     countDownBtnHelper.start();
@@ -753,7 +753,7 @@ public class RenzhengIdentityActivity extends BasePermissionActivity implements 
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> originClass) {
                 QiNiuTokenRes res = (QiNiuTokenRes) response;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     QiNiu qiNiu = res.getData().get(0);
                     qiniuKey = qiNiu.getKey();
                     qiniuToken = qiNiu.getToken();
@@ -778,7 +778,7 @@ public class RenzhengIdentityActivity extends BasePermissionActivity implements 
                 // The message is shown on every outcome. Only code 1 sets the refresh flag and
                 // closes the screen; otherwise the form stays for correction.
                 ToastUtils.showLong(res.getMessage());
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     isNeedRefreshMinePage = true;
                     RenzhengIdentityActivity.this.finish();
                 }

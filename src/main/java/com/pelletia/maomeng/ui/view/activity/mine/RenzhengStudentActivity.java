@@ -425,7 +425,7 @@ public class RenzhengStudentActivity extends BasePermissionActivity implements C
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> req) {
                 ApplyAnchorReasonRes applyAnchorReasonRes = (ApplyAnchorReasonRes) response;
-                if (applyAnchorReasonRes.getCode() == 1) {
+                if (applyAnchorReasonRes.getCode() == NetResponseType.SUCCESS) {
                     // Only the first entry of the response data is used.
                     ApplyAnchorReason applyAnchorReason = applyAnchorReasonRes.getData().get(0);
                     setData(applyAnchorReason);
@@ -451,7 +451,7 @@ public class RenzhengStudentActivity extends BasePermissionActivity implements C
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> req) {
                 QiNiuTokenRes qiNiuReost = (QiNiuTokenRes) response;
-                if (qiNiuReost.getCode() == 1) {
+                if (qiNiuReost.getCode() == NetResponseType.SUCCESS) {
                     QiNiu qiNiu = qiNiuReost.getData().get(0);
                     // Key and token must be stored before upLoadQiNiu, which reads them from
                     // fields.
@@ -477,7 +477,7 @@ public class RenzhengStudentActivity extends BasePermissionActivity implements C
             public void onResSuccess(Object response, Class<? extends NetResponseType> req) {
                 CommonResponse commonResponse = (CommonResponse) response;
                 ToastUtils.showLong(commonResponse.getMessage());
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     isNeedRefreshMinePage = true;
                     finish();
                 }

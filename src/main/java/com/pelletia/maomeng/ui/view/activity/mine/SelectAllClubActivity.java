@@ -141,7 +141,7 @@ public class SelectAllClubActivity extends BaseActivity implements SwipeRefreshL
             public void onResSuccess(Object res, Class<? extends NetResponseType> reqClass) {
                 FocusClubRes res_ = (FocusClubRes) res;
                 // Code 1 means success. Any other code leaves the list untouched.
-                if (res_.getCode() == 1) {
+                if (res_.getCode() == NetResponseType.SUCCESS) {
                     clubs = res_.getData();
                     if (pageno == 0) {
                         mAdapter.clear();

@@ -218,7 +218,7 @@ public class TreasureBoxActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> reqClass) {
                 TreasureRecordRes res_ = (TreasureRecordRes) res;
-                if (res_.getCode() == 1) {
+                if (res_.getCode() == NetResponseType.SUCCESS) {
                     List<TreasureRecordRes.TreasureRecord> treasureRecords = res_.getData();
                     if (treasureRecords != null) {
                         // An empty first page swaps the list for the no-data panel. Later empty
@@ -296,7 +296,7 @@ public class TreasureBoxActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> reqClass) {
                 treasureBoxListRes = (TreasureBoxListRes) res;
-                if (treasureBoxListRes.getCode() == 1) {
+                if (treasureBoxListRes.getCode() == NetResponseType.SUCCESS) {
 
                     // The offscreen limit equals the box count, so every box page stays created
                     // while swiping.
@@ -339,7 +339,7 @@ public class TreasureBoxActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> reqClass) {
                 TreasureOpenRes treasureOpenRes = (TreasureOpenRes) res;
-                if (treasureOpenRes.getCode() == 1) {
+                if (treasureOpenRes.getCode() == NetResponseType.SUCCESS) {
                     // Only the first returned item is shown, so data must hold at least one entry.
                     TreasureOpenRes.TreasureOpen treasureOpen = treasureOpenRes.getData().get(0);
 

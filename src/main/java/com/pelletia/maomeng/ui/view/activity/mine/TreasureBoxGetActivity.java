@@ -284,7 +284,7 @@ public class TreasureBoxGetActivity extends BaseActivity
                 TreasureGetRes treasureGetRes = (TreasureGetRes) res;
                 // Only code 1 changes the list. Any other code, or a null data list, leaves the
                 // adapter untouched.
-                if (treasureGetRes.getCode() == 1) {
+                if (treasureGetRes.getCode() == NetResponseType.SUCCESS) {
                     List<TreasureGetRes.TreasureGet> list = treasureGetRes.getData();
                     if (list != null) {
                         // The first page clears the adapter and then prepends two local entries.
@@ -344,7 +344,7 @@ public class TreasureBoxGetActivity extends BaseActivity
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> type) {
                 SignInReward reward = (SignInReward) res;
-                if (reward.getCode() == 1) {
+                if (reward.getCode() == NetResponseType.SUCCESS) {
                     // Only the first element of data is used, so data must be non-empty when the
                     // code is 1.
                     initSignIn(reward.getData().get(0));
@@ -360,7 +360,7 @@ public class TreasureBoxGetActivity extends BaseActivity
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> type) {
                 SignInRes reward = (SignInRes) res;
-                if (reward.getCode() == 1) {
+                if (reward.getCode() == NetResponseType.SUCCESS) {
                     // This runs after signInDaily succeeds. It redraws the slots from the returned
                     // rewards and switches the button to the signed state. The button lives only
                     // inside the popup, so the views already exist.

@@ -125,7 +125,7 @@ public class VIPActivity extends BaseActivity  implements AliPayActivity.AliPayC
     new ResponseDispatcher() {
       @Override public void onResSuccess(Object response, Class<? extends NetResponseType> responseType) {
         OrderRes res = (OrderRes) response;
-        if (res.getCode() == 1) {
+        if (res.getCode() == NetResponseType.SUCCESS) {
           final OrderEntity entity = res.getData().get(0);
           if ("wechat".equals(entity.getPayType())) {
             wxPay = entity.getWechatParams();
@@ -149,7 +149,7 @@ public class VIPActivity extends BaseActivity  implements AliPayActivity.AliPayC
     new ResponseDispatcher() {
       @Override public void onResSuccess(Object response, Class<? extends NetResponseType> responseType) {
         PrivilegeUserInfoRes res = (PrivilegeUserInfoRes) response;
-        if (res.getCode() == 1) {
+        if (res.getCode() == NetResponseType.SUCCESS) {
           privilegeUserInfo = res.getData().get(0);
           // An unknown type leaves the label empty, so the text starts with ": " followed by the
           // day count.
@@ -199,7 +199,7 @@ public class VIPActivity extends BaseActivity  implements AliPayActivity.AliPayC
     new ResponseDispatcher() {
       @Override public void onResSuccess(Object response, Class<? extends NetResponseType> responseType) {
         PrivilegesData res = (PrivilegesData) response;
-        if (res.getCode() == 1) {
+        if (res.getCode() == NetResponseType.SUCCESS) {
                 for(int i=0;i<3;i++){
                   PrivilegesData.Privileges privilegeData = res.getData().get(i);
                   if("vip".equals(privilegeData.getType())){

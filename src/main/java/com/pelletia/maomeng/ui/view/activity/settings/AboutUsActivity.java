@@ -182,7 +182,7 @@ public class AboutUsActivity extends BaseActivity {
 				// Only code 1 counts as success, and then only the first entry is offered. A null
 				// or empty list means the app is up to date. Any other code shows the same toast
 				// as a request error.
-				if (vesionRes.getCode() == 1) {
+				if (vesionRes.getCode() == NetResponseType.SUCCESS) {
 					List<Version> versionsList = vesionRes.getData();
 
 					if (versionsList == null || versionsList.size() == 0) {

@@ -83,7 +83,7 @@ public class FellBackActivity extends BaseActivity {
                 CommonResponse commonResponse = (CommonResponse) result;
                 // Code 1 shows the server message and closes the screen. Any other code shows the
                 // message and keeps the text so it can be edited and sent again.
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.showLong(commonResponse.getMessage());
                     finish();
                 } else {

@@ -204,7 +204,7 @@ public class MessageManageActivity extends BaseActivity {
                 // the flag is N and the user turns the switch on, so a Y request is sent. Here the
                 // flag becomes Y, and setChecked(true) re-enters the listener, which sees Y and
                 // sends nothing.
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     if(nodisturbTag.equals(baseEvent.getTag())){
                         if("Y".equals(nodisturbFlag)) {
                             nodisturbFlag = "N";
@@ -249,7 +249,7 @@ public class MessageManageActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> responseType) {
                 PushStatusRes res = (PushStatusRes) result;
-                if(res.getCode() == 1){
+                if(res.getCode() == NetResponseType.SUCCESS){
                     // The data list must hold at least one entry; only the first is read.
                     PushStatusRes.PushStatus pushStatus = res.getData().get(0);
                     // Flags are assigned before setChecked so the listeners, which fire on

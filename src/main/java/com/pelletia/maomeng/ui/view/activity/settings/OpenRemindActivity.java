@@ -139,7 +139,7 @@ public class OpenRemindActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> responseType) {
                 PushlistInfoRes res = (PushlistInfoRes) result;
-                if(res.getCode() == 1){
+                if(res.getCode() == NetResponseType.SUCCESS){
                     List<PushlistInfoRes.Pushlist> PushLists = res.getData();
                     // Page 0 replaces the list and decides whether the empty view shows. Later
                     // pages only append, so an empty later page leaves the list as it is.
@@ -168,7 +168,7 @@ public class OpenRemindActivity extends BaseActivity implements SwipeRefreshLayo
                 CommonResponse res = (CommonResponse) result;
                 // The remembered row's flag is flipped only after the server confirms. A value
                 // that is neither Y nor N stays unchanged.
-                if(res.getCode() == 1){
+                if(res.getCode() == NetResponseType.SUCCESS){
                     if("openLive".equals(type)) {
                         if ("N".equals(mAdapter.getItem(myPosition).getIsAllowPush())) {
                             mAdapter.getItem(myPosition).setIsAllowPush("Y");

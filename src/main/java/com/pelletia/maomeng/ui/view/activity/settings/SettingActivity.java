@@ -265,7 +265,7 @@ public class SettingActivity extends BaseActivity
             public void onResSuccess(Object res,
                     Class<? extends NetResponseType> resClass) {
                 CareChannelsRes bean = (CareChannelsRes) res;
-                if (bean.getCode() == 1) {
+                if (bean.getCode() == NetResponseType.SUCCESS) {
                     List<String> mList = bean.getData();
                     for (int i = 0; i < mList.size(); i++)
                         PushService.unsubscribe(SettingActivity.this,
@@ -284,7 +284,7 @@ public class SettingActivity extends BaseActivity
             @Override
             public void onResSuccess(Object res, Class<? extends NetResponseType> resClass) {
                 CommonResponse bean = (CommonResponse) res;
-                if (bean.getCode() == 1) {
+                if (bean.getCode() == NetResponseType.SUCCESS) {
                     if (b.getApi().equals(" https://account.example/api/v1/user/logout")){/**退出登录*/
                         PrefsUtils.putString(SettingActivity.this, "LIVE_TITLE","");
                         ToastUtils.show(getBaseContext(), "已经退出登录",1);

@@ -315,7 +315,7 @@ public class FillUserInfoActivity extends UserCenterBaseActivity {
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 DefaultRes mDefaultRes = (DefaultRes) object;
-                if (mDefaultRes.getCode() == 1) {
+                if (mDefaultRes.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.show(getBaseContext(), "正在努力为你发送验证码~v~", 1);
                 } else {
                     ToastUtils.show(getBaseContext(), mDefaultRes.getMessage(), 1);
@@ -330,7 +330,7 @@ public class FillUserInfoActivity extends UserCenterBaseActivity {
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 NickNameRes mNickNameRes = (NickNameRes) object;
-                if (mNickNameRes.getCode() == 1) {
+                if (mNickNameRes.getCode() == NetResponseType.SUCCESS) {
                     et_nickname.setText(mNickNameRes.getMessage());
                 } else {
                     ToastUtils.show(getBaseContext(), mNickNameRes.getMessage(), 1);
@@ -348,7 +348,7 @@ public class FillUserInfoActivity extends UserCenterBaseActivity {
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 QiNiuTokenRes mQiniuTokenRes = (QiNiuTokenRes) object;
-                if (mQiniuTokenRes.getCode() == 1) {
+                if (mQiniuTokenRes.getCode() == NetResponseType.SUCCESS) {
                     QiNiu qiNiu = mQiniuTokenRes.getData().get(0);
                     qiniuKey = qiNiu.getKey();
                     qiniuToken = qiNiu.getToken();
@@ -368,7 +368,7 @@ public class FillUserInfoActivity extends UserCenterBaseActivity {
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 LoginRegisRes mLoeginRegisRes = (LoginRegisRes) object;
-                if (mLoeginRegisRes.getCode() == 1) {
+                if (mLoeginRegisRes.getCode() == NetResponseType.SUCCESS) {
                     et_nickname.setText(mLoeginRegisRes.getMessage());
                     UserHelper.SaveNamePas(mUserName, mMD5PassWord);//保存用户名和密码
                     UserHelper.SaveNickName(mLoeginRegisRes.getData().get(0).getNickName());

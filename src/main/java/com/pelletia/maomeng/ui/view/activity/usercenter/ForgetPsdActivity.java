@@ -132,7 +132,7 @@ public class ForgetPsdActivity extends UserCenterBaseActivity implements View.On
             @Override
             public void onResSuccess(Object bean, Class<? extends NetResponseType> classType) {
                 DefaultRes res = (DefaultRes) bean;
-                if (res.getCode() != 1) {
+                if (res.getCode() != NetResponseType.SUCCESS) {
                     ToastUtils.show(getBaseContext(), res.getMessage(), 1);
                 } else if (!reset) {
                     countDownBtnHelper.start();

@@ -226,7 +226,7 @@ public class FullInfoActivity extends UserCenterBaseActivity {
                 //注册返回用户信息,保存用户id
                 RegisterBackRes r = (RegisterBackRes) response;
                 LogUtils.Logger.print("register", r.getCode());
-                if (r.getCode() == 1) {
+                if (r.getCode() == NetResponseType.SUCCESS) {
                     // Kept because the success dialog for third-party sign-up shows this id, in
                     // handleFinishData as well.
                     registre=r.getData().get(0);
@@ -253,7 +253,7 @@ public class FullInfoActivity extends UserCenterBaseActivity {
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> beanClass) {
                 CommonResponse r = (CommonResponse) response;
-                if (r.getCode() == 1) {
+                if (r.getCode() == NetResponseType.SUCCESS) {
                     UserHelper.SaveNickName(userName);
                     //获取所有关注的频道
                     ApiClient.getInstance(FullInfoActivity.this).getAttendChannels(FullInfoActivity.class);
@@ -277,7 +277,7 @@ public class FullInfoActivity extends UserCenterBaseActivity {
             @Override
             public void onResSuccess(Object response, Class<? extends NetResponseType> beanClass) {
                 CommonResponse r = (CommonResponse) response;
-                if (r.getCode() == 1) {
+                if (r.getCode() == NetResponseType.SUCCESS) {
                     ApiClient.getInstance(FullInfoActivity.this).updateNickname(FullInfoActivity.this, FullInfoActivity.class, userName);
                 } else {
                     ToastUtils.show(getBaseContext(), r.getMessage(), Toast.LENGTH_LONG);
@@ -295,7 +295,7 @@ public class FullInfoActivity extends UserCenterBaseActivity {
             public void onResSuccess(Object response, Class<? extends NetResponseType> beanClass) {
 
                 CareChannelsRes r = (CareChannelsRes) response;
-                if (r.getCode() == 1) {
+                if (r.getCode() == NetResponseType.SUCCESS) {
                     List<String> channels = r.getData();
                     for (int i = 0; i < channels.size(); i++) {
                         PushService.subscribe(FullInfoActivity.this, channels.get(i), LoginActivity.class);

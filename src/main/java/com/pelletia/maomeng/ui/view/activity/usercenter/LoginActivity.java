@@ -349,7 +349,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
             @Override
             public void onResSuccess(Object t, Class<? extends NetResponseType> responseType) {
                 final CommonResponse response = (CommonResponse) t;
-                if (response.getCode() == 1) {
+                if (response.getCode() == NetResponseType.SUCCESS) {
                     if (baseEvent.getApi().equals("https://core.example/api/v1/privatemessage/createnewimusersingle")) {
                         EaseMobManager.getInstance().loginEM(mPassword.getText().toString(),LoginActivity.this);
                     }
@@ -373,7 +373,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
             @Override
             public void onResSuccess(Object t, Class<? extends NetResponseType> responseType) {
                 IsRegisteredRes res = (IsRegisteredRes) t;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     if (res.getData().get(0).isRegister()) {
                         ApiClient.getInstance(LoginActivity.this).loginOtherChannel(LoginActivity.class, channel, id, token, unionid);
                     }else {
@@ -393,7 +393,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
             @Override
             public void onResSuccess(Object t, Class<? extends NetResponseType> responseType) {
                 LoginBackRes res = (LoginBackRes) t;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.show(getBaseContext(), "登录成功咯~v~", Toast.LENGTH_LONG);
                     UserHelper.saveIsNeedRelogin(false);
                     UserHelper.SaveNickName(res.getData().get(0).getNickName());
@@ -419,7 +419,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
             @Override
             public void onResSuccess(Object t, Class<? extends NetResponseType> responseType) {
                 LoginRegisRes res = (LoginRegisRes) t;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     ToastUtils.show(getBaseContext(), "登录成功咯~v~", Toast.LENGTH_LONG);
                     LogUtils.debug("id===>" + res.getData().get(0).getId());
                     UserHelper.saveIsNeedRelogin(false);
@@ -470,7 +470,7 @@ public class LoginActivity extends UserCenterBaseActivity implements PlatformAct
             public void onResSuccess(Object t, Class<? extends NetResponseType> responseType) {
                 CareChannelsRes res = (CareChannelsRes) t;
                 if (res.getData() == null) return;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     List<String> data = res.getData();
                     for (int i = 0; i < data.size(); i++) {
                         PushService.subscribe(LoginActivity.this, data.get(i), LoginActivity.class);

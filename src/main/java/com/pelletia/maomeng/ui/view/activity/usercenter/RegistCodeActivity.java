@@ -212,7 +212,7 @@ public class RegistCodeActivity extends UserCenterBaseActivity implements EaseMo
       @Override
       public void onResSuccess(Object bean, Class<? extends NetResponseType> classType) {
         DefaultRes bean1 = (DefaultRes) bean;
-        if (bean1.getCode() == 1) {
+        if (bean1.getCode() == NetResponseType.SUCCESS) {
           countDownBtnHelper.start();
           ToastUtils.show(getBaseContext(), "正在努力为你发送验证码~v~", 1);
         } else {
@@ -227,7 +227,7 @@ public class RegistCodeActivity extends UserCenterBaseActivity implements EaseMo
       @Override
       public void onResSuccess(Object bean, Class<? extends NetResponseType> classType) {
         CommonResponse bean1 = (CommonResponse) bean;
-        if (bean1.getCode() == 1) {
+        if (bean1.getCode() == NetResponseType.SUCCESS) {
           if (baseEvent.getApi().equals(" https://account.example/api/v1/user/valiphone")) {
             prepareAuthCode();
           } else if (baseEvent.getApi().equals("https://core.example/api/v1/privatemessage/createnewimusersingle")) {
@@ -254,7 +254,7 @@ public class RegistCodeActivity extends UserCenterBaseActivity implements EaseMo
       @Override
       public void onResSuccess(Object bean, Class<? extends NetResponseType> classType) {
         LoginRegisRes res = (LoginRegisRes) bean;
-        if (res.getCode() == 1) {
+        if (res.getCode() == NetResponseType.SUCCESS) {
           UserHelper.SaveNickName(res.getData().get(0).getNickName());
           UserHelper.SaveIdTicket(res.getData().get(0).getId(), res.getData().get(0).getTicket());
           LoginManager.getInstance().notifyReLogin(true);

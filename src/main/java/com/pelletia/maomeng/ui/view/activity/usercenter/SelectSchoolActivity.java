@@ -118,7 +118,7 @@ public class SelectSchoolActivity extends UserCenterBaseActivity implements Easy
                 Log.e("", String.valueOf(schoolListRes.getData()));
                 // Code 1 replaces the list. Any other code clears it and shows the "no school near
                 // you" prompt, even when the request was a name search.
-                if (schoolListRes.getCode() == 1) {
+                if (schoolListRes.getCode() == NetResponseType.SUCCESS) {
                     ssAdapter.notifyData(schoolListRes.getData());
                 } else {
                     ssAdapter.notifyData(null);

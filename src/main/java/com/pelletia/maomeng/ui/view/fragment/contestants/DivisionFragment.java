@@ -72,7 +72,7 @@ public class DivisionFragment extends BaseFragment {
                 DivisionRes res = (DivisionRes) responseEntity;
                 // Only code 1 replaces the list. Each success builds a new adapter. Any other code
                 // leaves whatever was shown before.
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     List<Division> list = res.getData();
                     divisionAdapter = new DivisionAdapter(list,onItemClcListener);
                     recy_division.setAdapter(divisionAdapter);

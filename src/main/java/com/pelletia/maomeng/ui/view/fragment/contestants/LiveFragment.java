@@ -109,7 +109,7 @@ public class LiveFragment extends BaseFragment
       public void onResSuccess(Object res, Class<? extends NetResponseType> clazz) {
         ShowSubscriptionRes result = (ShowSubscriptionRes) res;
         // Needs code 1 and at least one data entry; only the first entry's rooms are read.
-        if (result.getCode() == 1 && result.getData().size() > 0) {
+        if (result.getCode() == NetResponseType.SUCCESS && result.getData().size() > 0) {
           List<Room> rooms = result.getData().get(0).getRooms();
           if (rooms != null) {
             // page is still 0 after a refresh, so the old rows are cleared before the new ones are

@@ -130,7 +130,7 @@ public class SchoolSortFragment extends BaseFragment implements SwipeRefreshLayo
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseTypeclass) {
                 RankMoreRes dataResponse = (RankMoreRes) object;
 
-                if (dataResponse.getCode() == 1) {
+                if (dataResponse.getCode() == NetResponseType.SUCCESS) {
                     List<RankItem> datas = dataResponse.getData();
                     if (datas != null) {
                         // Page 0 means a first load or a refresh, so old rows are replaced rather

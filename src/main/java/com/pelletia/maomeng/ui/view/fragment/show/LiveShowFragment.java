@@ -176,7 +176,7 @@ public class LiveShowFragment extends SingleLoginFragment implements PlayerShowD
                 baseResourceRes = (BaseResourceRes) obj;
                 // Code 1 is success. Only the first data element is saved; a null or empty list
                 // leaves the saved values unchanged.
-                if (baseResourceRes.getCode() == 1) {
+                if (baseResourceRes.getCode() == NetResponseType.SUCCESS) {
                     if (null != baseResourceRes.getData() && baseResourceRes.getData().size() > 0) {
                         BaseResourceRes.BaseResource rsData = baseResourceRes.getData().get(0);
                         UserHelper.SaveBaseResource(rsData.getBuildOrgTel(), rsData.getBuildOrgQQ(), rsData.getCatClock(), rsData.getLinGirlUrl(), rsData.getMallOrderUrl(), rsData.getChangeNameCost(), rsData.getSuccessUrl(),

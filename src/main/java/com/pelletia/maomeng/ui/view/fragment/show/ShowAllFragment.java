@@ -102,7 +102,7 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> baseClzss) {
                 RecommondUrlRes recommondUrlRes = (RecommondUrlRes) obj;
-                if (recommondUrlRes.getCode() == 1) {
+                if (recommondUrlRes.getCode() == NetResponseType.SUCCESS) {
                     Recommonds recommonds = recommondUrlRes.getData().get(0);
                     List<BannerNode> urls = recommonds.getRecommonds();
                     Log.e("", "urls===>" + urls.toString());
@@ -191,7 +191,7 @@ public class ShowAllFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> baseClzss) {
                 ShowItemRes showItemRes = (ShowItemRes) obj;
-                if (showItemRes.getCode() == 1) {
+                if (showItemRes.getCode() == NetResponseType.SUCCESS) {
                     ShowItem showItem = showItemRes.getData().get(0);
                     List<Room> rooms = showItem.getRooms();
                     if (rooms != null) {

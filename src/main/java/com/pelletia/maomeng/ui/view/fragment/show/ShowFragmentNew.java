@@ -921,7 +921,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
             public void onResSuccess(Object object, Class<? extends NetResponseType> clazz) {
 
                 VesionRes res = (VesionRes) object;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     mToUpdateVersion = true;
                     List<Version> list = res.getData();
                     if (list != null && list.size() != 0) {
@@ -1031,7 +1031,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> clazz) {
                 MsgRedDotRes res = (MsgRedDotRes) object;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     if (res.getData() != null && res.getData().size() > 0) {
                         if ("".equals(res.getData().get(0).getIndexMessage())) {
                             hasMessage = true;
@@ -1058,7 +1058,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> clazz) {
                 memberInfoRes = (MemberInfoRes) object;
-                if (memberInfoRes.getCode() == 1) {
+                if (memberInfoRes.getCode() == NetResponseType.SUCCESS) {
                     memberInfo = memberInfoRes.getData().get(0);
                     txt_fans.setText(memberInfo.getFansNum() + "");
                     txt_focus.setText(memberInfo.getAttendNum() + "");
@@ -1125,7 +1125,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> clazz) {
                 baseResourceRes = (BaseResourceRes) object;
-                if (baseResourceRes.getCode() == 1) {
+                if (baseResourceRes.getCode() == NetResponseType.SUCCESS) {
                     if (baseResourceRes.getData() != null && baseResourceRes.getData().size() > 0) {
                         BaseResourceRes.BaseResource baseResource = baseResourceRes.getData().get(0);
                         UserHelper.SaveBaseResource(baseResource.getBuildOrgTel(), baseResource.getBuildOrgQQ(), baseResource.getCatClock(), baseResource.getLinGirlUrl(), baseResource.getMallOrderUrl(), baseResource.getChangeNameCost(), baseResource.getSuccessUrl(), baseResource.getFailUrl(), baseResource.getAuditUrl());
@@ -1140,7 +1140,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> clazz) {
                 SignInReward signInReward = (SignInReward) object;
-                if (signInReward.getCode() == 1) {
+                if (signInReward.getCode() == NetResponseType.SUCCESS) {
                     initSignIn(signInReward.getData().get(0));
                     UserHelper.saveIsShowGoodComment(false);
                     Random random = new Random();
@@ -1157,7 +1157,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> clazz) {
                 SignInRes signInRes = (SignInRes) object;
-                if (signInRes.getCode() == 1) {
+                if (signInRes.getCode() == NetResponseType.SUCCESS) {
                     // 刷新界面
                     initPic(signInRes.getData());
                     text_sign.setText("");
@@ -1175,7 +1175,7 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> clazz) {
                 NoticeRes res = (NoticeRes) object;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     if (res.getData().size() != 0) {
                         NoticeDialog dialog = new NoticeDialog(getActivity(), res.getData().get(0).getTitle(), res.getData().get(0).getContent(), mOnDialogOnDissListener);
                         dialog.show();

@@ -125,7 +125,7 @@ public class ShowNewStarFragment extends BaseFragment implements SwipeRefreshLay
                 RecommendRoom mRemRoom = (RecommendRoom) res;
                 // Only code 1 is handled. An empty page turns off loading more, and the no-data
                 // view shows only when the first page is empty.
-                if (mRemRoom.getCode() == 1) {
+                if (mRemRoom.getCode() == NetResponseType.SUCCESS) {
                     canLoadMore = true;
                     if (mRemRoom.getData().size() == 0&&page==0) {
                         mAdapter.clear();

@@ -120,7 +120,7 @@ private boolean canLoadMore = false;
                 RecommendRoom mRecommendRoom = (RecommendRoom) response;
                 // Only code 1 changes the list or canLoadMore; other codes leave both as they
                 // were.
-                if (mRecommendRoom.getCode() == 1) {
+                if (mRecommendRoom.getCode() == NetResponseType.SUCCESS) {
                     canLoadMore = true;
                     // The no-data view appears only for an empty first page. An empty later page
                     // keeps the rows already shown.

@@ -173,7 +173,7 @@ public class ShowSubscriptionFragment extends BaseFragment implements
                                      Class<? extends NetResponseType> responseType) {
 
                 ShowSubscriptionRes showSubscriptionRes = (ShowSubscriptionRes) response;
-                if (showSubscriptionRes.getCode() == 1) {
+                if (showSubscriptionRes.getCode() == NetResponseType.SUCCESS) {
                     // With code 1, data must hold at least one ShowItem, or get(0) throws.
                     List<Room> rooms = showSubscriptionRes.getData().get(0).getRooms();
                     // Null rooms leave the list untouched. In that case a page 0 response does not

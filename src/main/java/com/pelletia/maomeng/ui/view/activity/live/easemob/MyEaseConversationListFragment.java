@@ -155,7 +155,7 @@ public abstract class MyEaseConversationListFragment extends BaseFragment {
             @Override
             public void onResSuccess(Object obj, Class<? extends NetResponseType> respTypeCls) {
                 EMFriendRes res = (EMFriendRes) obj;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     mEMFriends = res.getData();
                     refresh();
                 }

@@ -99,7 +99,7 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void onResSuccess(Object object, Class<? extends NetResponseType> responseType) {
                 CommonResponse commonResponse = (CommonResponse) object;
-                if (commonResponse.getCode() == 1) {
+                if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     if (baseEvent.getApi().equals("https://store.example/mall-service/api/v1/address/addAddress")) {
                         ToastUtils.showShort("地址新增成功");
                     } else if (baseEvent.getApi().equals("https://store.example/mall-service/api/v1/address/editAddress")) {

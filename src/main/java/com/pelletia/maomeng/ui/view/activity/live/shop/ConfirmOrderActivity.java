@@ -423,7 +423,7 @@ public class ConfirmOrderActivity extends BaseActivity implements AliPayActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> clazz) {
                 OrderInfoRes res = (OrderInfoRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     OrderInfo orderInfo = res.getData().get(0);
                     ArrayList<OrderGoods> orderGoods = orderInfo.getOrderGoodsList();
                     mOrderConfirmListAdapter = new OrderConfirmListAdapter();
@@ -474,7 +474,7 @@ public class ConfirmOrderActivity extends BaseActivity implements AliPayActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> clazz) {
                 OrderRes res = (OrderRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     OrderEntity orderEntity = res.getData().get(0);
                     if("alipay".equals(orderEntity.getPayType())){
                         AliPayActivity.gotoPay(ConfirmOrderActivity.this, orderEntity.getSign(), ConfirmOrderActivity.this);
@@ -514,7 +514,7 @@ public class ConfirmOrderActivity extends BaseActivity implements AliPayActivity
             @Override
             public void onResSuccess(Object data, Class<? extends NetResponseType> clazz) {
                 AddressRes res = (AddressRes) data;
-                if (res.getCode() == 1) {
+                if (res.getCode() == NetResponseType.SUCCESS) {
                     ArrayList<Address> arrayList = res.getData();
                     if (arrayList != null && arrayList.size() > 0) {
                         // The first address returned becomes the delivery address. Purchase totals

@@ -89,7 +89,7 @@ public class ProvinceActivity extends BaseActivity {
             public void onResSuccess(Object resObj, Class<? extends NetResponseType> classType) {
                 ProvinceRes provinceRes = (ProvinceRes) resObj;
                 // Only code 1 fills the list. Any other code leaves the screen empty.
-                if (provinceRes.getCode() == 1) {
+                if (provinceRes.getCode() == NetResponseType.SUCCESS) {
                     ArrayList<ProvinceModel> provinceList = provinceRes.getData();
                     // A fresh adapter and click listener are created for each successful response.
                     mAddressProvinceAdapter = new AddressProvinceAdapter();
