@@ -405,10 +405,7 @@ public class MineMoreTest extends MineBase {
         MineTest.wechatInstalled();
         ShadowToast.reset();
         pop.findViewById(R.id.txt_kaitong).performClick();
-        untilAnswered();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(null, org.robolectric.Shadows.shadowOf(v.getApplication()).getNextStartedActivity());
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        MineTest.wechatReachedNothing();
         MineTest.wechatAnswers(-2);
         untilToast("支付失败");
         JSONObject order = store().first("payorders", "privilegetype", "advancedvip");

@@ -79,6 +79,14 @@ public class MineTest extends MineBase {
         start(WXPayEntryActivity.class, null).onResp(resp);
     }
 
+    /** The order's answer hands the pay request to the WeChat SDK, which reaches no WeChat here: nothing opens, no toast. */
+    static void wechatReachedNothing() throws Exception {
+        untilAnswered();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
     static MaterialDialog dialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
@@ -195,10 +203,7 @@ public class MineTest extends MineBase {
         ShadowToast.reset();
         click(r, R.id.rel_wxpay);
         click(r, R.id.txt_confirm);
-        untilAnswered(); // the order's answer hands the pay request to the WeChat SDK, which reaches no WeChat here
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        wechatReachedNothing();
         wechatAnswers(-2); // the WeChat answer when the payer backs out
         untilToast("支付失败");
         assertTrue(!r.isFinishing());
