@@ -273,7 +273,7 @@ public class OrderLvAdapter extends BaseAdapter{
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
-		String url = "http://shop.example/index.php/Home/Interface/order_cancel_mm/";
+		String url = "https://shop.example/index.php/Home/Interface/order_cancel_mm/";
 		AjaxParams ap = new AjaxParams();
 		ap.put("orderid", orderId);
 
@@ -314,7 +314,7 @@ public class OrderLvAdapter extends BaseAdapter{
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
-		String url = "http://shop.example/index.php/Home/Interface/order_remind_mm/";
+		String url = "https://shop.example/index.php/Home/Interface/order_remind_mm/";
 		AjaxParams ap = new AjaxParams();
 		ap.put("orderid", orderId);
 
@@ -356,7 +356,7 @@ public class OrderLvAdapter extends BaseAdapter{
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
-		String url = "http://shop.example/index.php/Home/Interface/order_checkexpress_mm";
+		String url = "https://shop.example/index.php/Home/Interface/order_checkexpress_mm";
 		AjaxParams ap = new AjaxParams();
 		ap.put("orderid", orderId);
 
@@ -397,7 +397,7 @@ public class OrderLvAdapter extends BaseAdapter{
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
-		String url = "http://shop.example/index.php/Home/Interface/order_receive_mm";
+		String url = "https://shop.example/index.php/Home/Interface/order_receive_mm";
 		AjaxParams ap = new AjaxParams();
 		ap.put("orderid", orderId);
 
@@ -440,7 +440,7 @@ public class OrderLvAdapter extends BaseAdapter{
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
-		String url = "http://shop.example/index.php/Home/Interface/get_pay_page/";
+		String url = "https://shop.example/index.php/Home/Interface/get_pay_page/";
 		AjaxParams ap = new AjaxParams();
 		ap.put("maomeng", maomeng);
 		ap.put("token", token);
@@ -482,7 +482,7 @@ public class OrderLvAdapter extends BaseAdapter{
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
-		String url = "http://shop.example/index.php/Home/Interface/order_delete_mm";
+		String url = "https://shop.example/index.php/Home/Interface/order_delete_mm";
 		AjaxParams ap = new AjaxParams();
 		ap.put("orderid", orderId);
 
