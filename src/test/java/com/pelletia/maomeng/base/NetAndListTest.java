@@ -28,6 +28,7 @@ import com.pelletia.maomeng.domain.response.CommentRes;
 import com.pelletia.maomeng.ui.view.activity.NewsCommentsActivity;
 import com.pelletia.maomeng.ui.view.activity.NewsVideoActivity;
 import com.pelletia.maomeng.ui.view.activity.live.GiftRecordHorizontalActivity;
+import com.pelletia.maomeng.ui.view.fragment.show.ShowNewStarFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,7 +152,8 @@ public class NetAndListTest extends AppTestBase {
 
     /**
      * The same request twice within 15 s goes out once; a request with UI shows the loading dialog until its
-     * answer; leaving a screen that registered its class cancels its requests, and coming back sends them again.
+     * answer; leaving a screen that registered its class cancels its requests (so does a fragment's end), and coming
+     * back sends them again.
      */
     @Test
     public void dedupe_loadingDialog_cancelOnLeaving() throws Exception {
@@ -179,6 +181,13 @@ public class NetAndListTest extends AppTestBase {
         start(GiftRecordHorizontalActivity.class, gifts);
         until(() -> count("https://core.example/api/v1/live/bigestgift") == 1);
         until(() -> count("https://core.example/api/v1/live/gifthist") == 1); // no gift yet: the page is asked for all the same
+
+        FragmentActivity tab = host(); // a fragment that registered its class, gone before its answer
+        Fragment star = new ShowNewStarFragment();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, star).commitNow();
+        tab.getSupportFragmentManager().beginTransaction().remove(star).commitNow();
+        settle(2000);
+        for (NetEvent e : events) assertFalse(e.getUIClass() == ShowNewStarFragment.class);
     }
 
     /** The circle crop keeps the centre opaque and makes the corners transparent. */

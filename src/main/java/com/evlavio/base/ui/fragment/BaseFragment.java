@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.net.NetEvent;
+import com.evlavio.base.net.VolleyManager;
 import com.evlavio.base.utils.EventBusProvider;
 import com.umeng.analytics.MobclickAgent;
 
@@ -41,6 +42,9 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         mUserId = null;
+        Class<?> clazz = cancelVolleyWrapper.getClazz();
+        if (clazz != null)
+            VolleyManager.getInstance(getActivity()).cancelForClass(clazz);
     }
 
     @Override
