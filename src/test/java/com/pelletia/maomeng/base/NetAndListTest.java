@@ -7,17 +7,21 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.evlavio.base.net.ClassHolder;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.ResponseType;
 import com.evlavio.base.net.VolleyQueue;
 import com.evlavio.base.transform.CropCircleTransformation;
+import com.evlavio.base.ui.fragment.BaseInitDataFragment;
 import com.evlavio.base.ui.wedgit.LoadingDialog;
+import com.evlavio.base.ui.wedgit.LoadingPage;
 import com.evlavio.base.utils.EventBusProvider;
 import com.evlavio.base.utils.JsonUtils;
 import com.pelletia.maomeng.AppTestBase;
@@ -188,6 +192,25 @@ public class NetAndListTest extends AppTestBase {
         tab.getSupportFragmentManager().beginTransaction().remove(star).commitNow();
         settle(2000);
         for (NetEvent e : events) assertFalse(e.getUIClass() == ShowNewStarFragment.class);
+    }
+
+    /** A loading page fragment whose load reports its result at once shows the loaded view. */
+    @Test
+    public void loadingPageFragment_showsWhatItsLoadReports() throws Exception {
+        FragmentActivity a = host();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LoadedAtOnce()).commitNow();
+        untilShown(a, "已加载");
+    }
+
+    public static class LoadedAtOnce extends BaseInitDataFragment {
+        @Override protected void initCancleVolley(ClassHolder holder) {}
+        @Override public void onViewCreated(View view) {}
+        @Override protected void loadData() { setCurrentLoadResult(LoadingPage.LoadResult.SUCCEED); }
+        @Override protected View createLoadedView2() {
+            TextView t = new TextView(getContext());
+            t.setText("已加载");
+            return t;
+        }
     }
 
     /** The circle crop keeps the centre opaque and makes the corners transparent. */

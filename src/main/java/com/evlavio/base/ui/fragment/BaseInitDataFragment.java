@@ -34,8 +34,8 @@ public abstract class BaseInitDataFragment extends BaseFragment {
     }
 
     public View createPageView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The LoadingPage constructor calls requestData, so loadData runs inside this call, before
-        // the field is assigned.
+        // The LoadingPage constructor calls requestData, so loadData runs inside this call. The
+        // page is kept in the field first, so that loadData can already report its result.
         loadingPage = new LoadingPage(AndroidUtils.getAppContext()) {
             @Override
             public View createLoadedView() {
@@ -49,10 +49,22 @@ public abstract class BaseInitDataFragment extends BaseFragment {
 
             @Override
             public void requestData() {
+                loadingPage = this;
                 loadData();
             }
         };
         return loadingPage;
+    }
+
+    /**
+     * 设置当前状态
+     *
+     * @param result 状态
+     */
+    public void setCurrentLoadResult(LoadingPage.LoadResult result) {
+        if (loadingPage != null) {
+            loadingPage.changeLayoutByState(result);
+        }
     }
 
     public void refresh() {
