@@ -12,10 +12,14 @@ import com.pelletia.maomeng.ui.view.activity.NewsDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.DiggStarActivity;
 import com.pelletia.maomeng.ui.view.activity.contestants.PreviewVideoActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.ApplyNewDynamicVedioActivity;
+import com.pelletia.maomeng.ui.view.fragment.DynamicFragment;
+import com.pelletia.maomeng.ui.weidgt.wheelview.LoopView;
 import com.pelletia.maomeng.ui.weidgt.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -52,6 +56,19 @@ public class DynamicsTest extends ClubsBase {
         click(d, R.id.text_jubao);
         press(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
         untilStored(0, "dynamics", "id", "60");
+    }
+
+    /** The praise-gift picker lists each gift once, also after the tab's view was made again. */
+    @Test
+    public void giftPickerListsEachGiftOnce() throws Exception {
+        HomeActivity home = ClubsTest.dynamics();
+        untilAnswered();
+        click(home, R.id.radio_news);
+        click(home, R.id.radio_dynamic);
+        untilAnswered();
+        ((DynamicFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_content)).showPicker();
+        LoopView wheel = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), LoopView.class);
+        assertEquals(store().table("praisegifts").size(), ReflectionHelpers.<List<?>>getField(wheel, "items").size());
     }
 
     /** Who praised a dynamic with gifts (DiggStarActivity: no screen starts it), most first. */

@@ -329,6 +329,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                 ZanPresentRes zanRes = (ZanPresentRes) res;
                 if (zanRes.getCode() == NetResponseType.SUCCESS) {
                     zanPresentList = zanRes.getData();
+                    list.clear();
                     for (int i = 0; i < zanPresentList.size(); i++) {
                         ZanPresent zanPresent = zanPresentList.get(i);
                         list.add(String.format("", zanPresent.getCalculateNum() + "") + zanPresent.getName());//在循环里填充数组，以备后用

@@ -409,7 +409,8 @@ public class StarNewFragment extends BaseFragment implements  SwipeRefreshLayout
                 if (zanPresentRes.getCode() == NetResponseType.SUCCESS) {
                     zanPresentList = zanPresentRes.getData();
                     // list stays index-aligned with zanPresentList, because showPicker maps a
-                    // wheel index back to a present. list is only appended to here.
+                    // wheel index back to a present. list is refilled here from each answer.
+                    list.clear();
                     for (int i = 0; i < zanPresentList.size(); i++) {
                         ZanPresent item = zanPresentList.get(i);
                         // Left-justifies the amount in 9 characters so the names line up. "×10"
