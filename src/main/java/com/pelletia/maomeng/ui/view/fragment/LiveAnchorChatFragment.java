@@ -305,6 +305,15 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
     OnGiftAnimShowListener onGiftAnimShowListener = new OnGiftAnimShowListener() {
 
         @Override
+        public void hasInitialize(TextView txt_nickName, TextView txt_gift_info, StrokeTextView txt_gift_num, ImageView img_gift, ImageView img_avatar) {
+            LiveAnchorChatFragment.this.txt_nickName = txt_nickName;
+            LiveAnchorChatFragment.this.txt_gift_info = txt_gift_info;
+            LiveAnchorChatFragment.this.txt_gift_num = txt_gift_num;
+            LiveAnchorChatFragment.this.img_gift = img_gift;
+            LiveAnchorChatFragment.this.img_avatar = img_avatar;
+        }
+
+        @Override
         public void onExit() {
             mHandler.sendEmptyMessage(1);
         }
