@@ -320,6 +320,16 @@ public class HomeTest extends HomeBase {
         assertTrue(listsBothRooms(shown(new com.pelletia.maomeng.ui.view.fragment.ShowFragment())));
     }
 
+    /** The start-live permissions granted on the oldest live tab: its next step (here the mobile-data question) comes once. */
+    @Test
+    public void oldestShowFragment_grantAsksOnce() throws Exception {
+        com.pelletia.maomeng.ui.view.fragment.ShowFragment show = new com.pelletia.maomeng.ui.view.fragment.ShowFragment();
+        shown(show);
+        int before = ShadowDialog.getShownDialogs().size();
+        show.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(before + 1, ShadowDialog.getShownDialogs().size());
+    }
+
     @Test
     public void anchorFoundRank_dayRanksByGifts_tapOpensTheRoom() throws Exception {
         JSONObject deer = new JSONObject(map("anchorId", "3", "memberId", "2", "kind", "gold", "amount", 80, "time", System.currentTimeMillis()));

@@ -323,7 +323,10 @@ public class ShowFragment extends BaseFragment implements EasyPermissions.Permis
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         ToastUtils.showShort("感谢您的理解~V~");
-        gotoLiveAnchorViewActivityWithPermission();
+        // PERMISSION_ANCHOR is handled by the @AfterPermissionGranted method
+        if (requestCode != PERMISSION_ANCHOR) {
+            gotoLiveAnchorViewActivityWithPermission();
+        }
     }
 
     @Override
