@@ -11,8 +11,13 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.domain.bean.HotClub;
+import com.pelletia.maomeng.domain.response.HotClubRes;
+import com.pelletia.maomeng.domain.response.RecommondUrlRes;
+import com.pelletia.maomeng.ui.adpter.FindAdapter;
 import com.pelletia.maomeng.ui.view.activity.ActivitiesDebatePointActivity;
 import com.pelletia.maomeng.ui.view.activity.HomeActivity;
 import com.pelletia.maomeng.ui.view.activity.ImageVerticalDetailActivity;
@@ -245,6 +250,17 @@ public class ClubsTest extends ClubsBase {
         click(v, R.id.button_comment_send);
         untilShown(v, "支持阿猫");
         untilShown(start(HistoryActionActivity.class, null), "最喜欢的校园歌手"); // my activities: attended
+    }
+
+    @Test
+    public void findSectionsTakeTheirData() throws Exception {
+        FragmentActivity host = host();
+        FindAdapter find = new FindAdapter(host);
+        HotClubRes clubs = new HotClubRes();
+        clubs.setData(JSON.parseArray(JSON.toJSONString(store().table("clubs")), HotClub.class));
+        find.notifyTopAdData(new RecommondUrlRes());
+        find.notifyHotClubsData(clubs);
+        assertEquals(4, find.getCount()); // each section's one row, now holding its data
     }
 
     @Test

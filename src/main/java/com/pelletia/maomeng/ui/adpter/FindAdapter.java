@@ -76,7 +76,7 @@ public class FindAdapter extends TurRecyclerArrayAdapter<Object> {
 	public void notifyTopAdData(RecommondUrlRes ad) {
 		 // A null response is ignored and the row keeps its current data.
 		 if(ad!=null){
-			 insert(ad, TOP_AD);
+			 update(ad, TOP_AD);
 			 notifyItemChanged(TOP_AD);
 		 }
 	}
@@ -86,7 +86,7 @@ public class FindAdapter extends TurRecyclerArrayAdapter<Object> {
 	*/ 
 	public void notifyHotClubsData(HotClubRes hotClubs) {
 		 if(hotClubs!=null){
-			 insert(hotClubs, HOT_CLUBS);
+			 update(hotClubs, HOT_CLUBS);
 			 notifyItemChanged(HOT_CLUBS);
 		 }
 	}
@@ -96,7 +96,7 @@ public class FindAdapter extends TurRecyclerArrayAdapter<Object> {
 	*/ 
 	public void notifyHotActivesData(ActiveListRes hotActives) {
 		 if(hotActives!=null){
-			 insert(hotActives, HOT_ACTIVES);
+			 update(hotActives, HOT_ACTIVES);
 			 notifyItemChanged(HOT_ACTIVES);
 		 }
 	}
@@ -106,7 +106,7 @@ public class FindAdapter extends TurRecyclerArrayAdapter<Object> {
 	*/ 
 	public void notifyBottomAdData(RecommondUrlMallRes ad) {
 		 if(ad!=null){
-			 insert(ad, BOTTOM_AD);
+			 update(ad, BOTTOM_AD);
 			 notifyItemChanged(BOTTOM_AD);
 		 }
 	}
