@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,8 +16,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.domain.bean.ActiveItem;
 import com.pelletia.maomeng.domain.bean.HotClub;
+import com.pelletia.maomeng.domain.bean.Recommonds;
+import com.pelletia.maomeng.domain.response.ActiveListRes;
 import com.pelletia.maomeng.domain.response.HotClubRes;
+import com.pelletia.maomeng.domain.response.RecommondUrlMallRes;
 import com.pelletia.maomeng.domain.response.RecommondUrlRes;
 import com.pelletia.maomeng.ui.adpter.FindAdapter;
 import com.pelletia.maomeng.ui.view.activity.ActivitiesDebatePointActivity;
@@ -261,6 +267,19 @@ public class ClubsTest extends ClubsBase {
         find.notifyTopAdData(new RecommondUrlRes());
         find.notifyHotClubsData(clubs);
         assertEquals(4, find.getCount()); // each section's one row, now holding its data
+        ActiveListRes actives = new ActiveListRes();
+        actives.setData(JSON.parseArray(JSON.toJSONString(store().table("actives")), ActiveItem.class));
+        RecommondUrlMallRes mall = new RecommondUrlMallRes();
+        mall.setData(JSON.parseArray(JSON.toJSONString(store().table("recommends")), Recommonds.class));
+        find.notifyHotActivesData(actives);
+        find.notifyBottomAdData(mall);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(find);
+        host.setContentView(list);
+        untilShown(host, "吉他社");
+        untilShown(host, "最喜欢的校园歌手");
+        untilShown(host, "商城"); // the mall section, bound with its entries
     }
 
     @Test

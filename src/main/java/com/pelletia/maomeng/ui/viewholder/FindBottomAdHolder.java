@@ -10,6 +10,8 @@ import com.pelletia.maomeng.domain.response.RecommondUrlMallRes;
 import com.pelletia.maomeng.ui.adpter.BottomAdAdapter;
 import com.pelletia.maomeng.ui.weidgt.FullyLinearLayoutManager;
 
+import java.util.ArrayList;
+
 /**
  * Section that shows mall entries in a nested vertical list.
  */
@@ -29,6 +31,7 @@ public class FindBottomAdHolder extends DataWithPositionHolder<Object> {
         // setHasFixedSize(true) tells RecyclerView that adapter changes never alter the list's own
         // size, so it skips re-measuring itself.
         recycleview_mall.setHasFixedSize(true);
+        mAdapter = new BottomAdAdapter(parent.getContext(), new ArrayList<>());
         recycleview_mall.setAdapter(mAdapter);
     }
 

@@ -10,6 +10,8 @@ import com.pelletia.maomeng.domain.response.ActiveListRes;
 import com.pelletia.maomeng.ui.adpter.HotActivesAdapter;
 import com.pelletia.maomeng.ui.weidgt.FullyLinearLayoutManager;
 
+import java.util.ArrayList;
+
 /**
  * Section that shows hot activities in a nested vertical list.
  */
@@ -27,6 +29,7 @@ public class FindHotActivesHolder extends DataWithPositionHolder<Object> {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleview_hot_actives.setLayoutManager(layoutManager);
         recycleview_hot_actives.setHasFixedSize(true);
+        mAdapter = new HotActivesAdapter(parent.getContext(), new ArrayList<>());
         recycleview_hot_actives.setAdapter(mAdapter);
     }
 

@@ -10,6 +10,8 @@ import com.pelletia.maomeng.domain.response.HotClubRes;
 import com.pelletia.maomeng.ui.adpter.HotClubsAdapter;
 import com.pelletia.maomeng.ui.weidgt.FullyLinearLayoutManager;
 
+import java.util.ArrayList;
+
 /**
  * Section that shows hot clubs in a nested vertical list.
  */
@@ -29,6 +31,7 @@ public class FindHotClubsHolder extends DataWithPositionHolder<Object> {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleview_hot_clubs.setLayoutManager(layoutManager);
         recycleview_hot_clubs.setHasFixedSize(true);
+        mAdapter = new HotClubsAdapter(parent.getContext(), new ArrayList<>());
         recycleview_hot_clubs.setAdapter(mAdapter);
     }
 
