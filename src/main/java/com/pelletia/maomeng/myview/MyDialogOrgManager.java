@@ -17,7 +17,8 @@ import com.pelletia.maomeng.net.Port;
 
 /**
  * The lint check is silenced because the fragment takes its data through a constructor with
- * arguments instead of a Bundle.
+ * arguments; that constructor keeps them in the arguments Bundle, so a fragment the system
+ * recreates reads them back.
  */
 @SuppressLint("ValidFragment")
 public class MyDialogOrgManager extends DialogFragment implements View.OnClickListener{
@@ -38,11 +39,23 @@ public class MyDialogOrgManager extends DialogFragment implements View.OnClickLi
         father_activity = activity;
         this.uid = uid;
         this.futuan = isfutuan;
+        Bundle args = new Bundle();
+        args.putInt("club_member_type", club_member_type);
+        args.putInt("uid", uid);
+        args.putBoolean("futuan", isfutuan);
+        setArguments(args);
+    }
+
+    public MyDialogOrgManager() {
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        club_member_type = getArguments().getInt("club_member_type");
+        father_activity = (ClubDetailMemberActivity) getActivity();
+        uid = getArguments().getInt("uid");
+        futuan = getArguments().getBoolean("futuan");
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(R.layout.dialog_club_manager, container,false);
 

@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.oldclubs;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -14,6 +15,7 @@ import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avoscloud.chat.service.chat.IM;
 import com.pelletia.maomeng.ClubChooseActivity;
 import com.pelletia.maomeng.ClubDetailActivity;
+import com.pelletia.maomeng.ClubDetailMemberActivity;
 import com.pelletia.maomeng.ClubDynamicReplyActivity;
 import com.pelletia.maomeng.TabActivityOfClub;
 import com.pelletia.maomeng.ClubFunctionSettingActivity;
@@ -31,10 +33,12 @@ import com.pelletia.maomeng.oldstart.OldBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -204,6 +208,22 @@ public class OldClubsTest extends OldBase {
         until(pick::isFinishing);
         assertEquals("2", other.get("admin"));
         leave(d);
+    }
+
+    @Test
+    public void ownerRemovesAMemberThroughTheManageDialog_afterTheScreenTurns() throws Exception {
+        JSONObject yoga = club("瑜伽社", "1", "1"), other = follow(yoga, "2", "0");
+        follow(yoga, "1", "1");
+        logIn();
+        ActivityController<ClubDetailMemberActivity> c = Robolectric.buildActivity(ClubDetailMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ClubDetailMemberActivity.class).putExtra("org_id", yoga.getString("id")).putExtra("admin", "1")).setup();
+        until(() -> rows(c.get(), R.id.lv_club_member) == 1);
+        ListView l = (ListView) c.get().findViewById(R.id.lv_club_member);
+        l.getAdapter().getView(0, null, l).findViewById(R.id.txt_club_member_manager).performClick();
+        c.recreate(); // the screen turns while the dialog is open
+        untilOldAnswered();
+        ((DialogFragment) c.get().getFragmentManager().findFragmentByTag("EditNameDialog")).getView().findViewById(R.id.remove_from_org).performClick();
+        until(() -> server.store().first("clubfollows", "id", other.get("id")) == null);
     }
 
     /** How many clubs member 1 holds in that role (admin 1 creator, 2 manager, 0 member). */
