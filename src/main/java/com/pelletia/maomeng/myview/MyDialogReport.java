@@ -23,8 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The lint check is silenced because one constructor takes the activity id directly instead of
- * through a Bundle.
+ * The lint check is silenced because one constructor takes the activity id directly; it keeps it
+ * in the arguments Bundle, so a dialog the system recreates still sends it.
  */
 @SuppressLint("ValidFragment")
 public class MyDialogReport extends DialogFragment implements View.OnClickListener{
@@ -36,10 +36,14 @@ public class MyDialogReport extends DialogFragment implements View.OnClickListen
     private String act_id;
 
     /**
-     * act_id is sent with every report. The no-argument constructor leaves it null.
+     * act_id is sent with every report. The no-argument constructor gives no arguments, and so
+     * leaves it null.
      */
     public MyDialogReport(String id){
         act_id = id;
+        Bundle args = new Bundle();
+        args.putString("act_id", id);
+        setArguments(args);
     }
 
     public MyDialogReport() {
@@ -48,6 +52,7 @@ public class MyDialogReport extends DialogFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) act_id = getArguments().getString("act_id");
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(R.layout.dialog_report, container, false);
 

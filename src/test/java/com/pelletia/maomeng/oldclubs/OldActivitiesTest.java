@@ -3,6 +3,7 @@ package com.pelletia.maomeng.oldclubs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +21,7 @@ import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.SearchActiveActivity;
 import com.pelletia.maomeng.UploadActCommentActivity;
 import com.pelletia.maomeng.VoteActivity;
+import com.pelletia.maomeng.myview.MyDialogReport;
 import com.pelletia.maomeng.oldstart.OldBase;
 
 import java.text.SimpleDateFormat;
@@ -27,9 +29,11 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +91,19 @@ public class OldActivitiesTest extends OldBase {
         FoundActiveDetailActivity again = start(FoundActiveDetailActivity.class, new Intent().putExtra("act_id", run.getString("id")));
         ListView comments = (ListView) again.findViewById(R.id.list_comment);
         until(() -> "赞(1)".equals(text(again, R.id.text_like)) && rows(again, R.id.list_comment) == 1 && row(comments, R.id.content, "我报名了") > 0);
+    }
+
+    @Test
+    public void aReportMadeAfterTheScreenTurnsNamesItsActivity() throws Exception {
+        logIn();
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new MyDialogReport("60").show(c.get().getFragmentManager(), "report");
+        c.recreate(); // the screen turns while the dialog is open
+        View report = c.get().getFragmentManager().findFragmentByTag("report").getView();
+        ((TextView) report.findViewById(R.id.edit_report_content)).setText("虚假活动");
+        report.findViewById(R.id.txt_determine_report).performClick();
+        until(() -> server.store().first("reports", "report", "虚假活动") != null);
+        assertEquals("60", server.store().first("reports", "report", "虚假活动").get("act_id"));
     }
 
     @Test
