@@ -14,8 +14,8 @@ import java.lang.reflect.Field;
 
 public class DialogDownLoad3 {
 	/**
-	 * Only the progress dialog is shown. The returned dialog is built and then dismissed before it
-	 * is returned.
+	 * Only the progress dialog is shown, and it is the one returned, so that the caller can dismiss
+	 * it. The other dialog is built and then dismissed.
 	 */
 	public static Dialog showDialog(Activity ctx) {
 		ProgressDialog progressDialog = new ProgressDialog(ctx);
@@ -33,7 +33,7 @@ public class DialogDownLoad3 {
 		dialog.onWindowAttributesChanged(wl);
 		try {
 		    // This reads a private Dialog field through reflection. Any failure, such as the field
-		    // being absent, is only printed, and the dialog is still returned.
+		    // being absent, is only printed.
 		    Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
 		    field.setAccessible(true);
 		    // 将mShowing变量设为false，表示对话框已关闭
@@ -43,7 +43,7 @@ public class DialogDownLoad3 {
 		    e.printStackTrace();
 		}
 		
-		return dialog;
+		return progressDialog;
 	}
 
 }

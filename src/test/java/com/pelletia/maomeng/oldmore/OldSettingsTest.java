@@ -13,6 +13,7 @@ import com.pelletia.maomeng.MySystemAdviceActivity;
 import com.pelletia.maomeng.MySystemSettingActivity;
 import com.pelletia.maomeng.QRcodeActivity;
 import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.myview.DialogDownLoad3;
 import com.pelletia.maomeng.oldstart.OldBase;
 import com.pelletia.maomeng.util.MaoChaoDownLoadService;
 import com.pelletia.sswt.ercode.ErCodeWebViewAc;
@@ -85,6 +86,12 @@ public class OldSettingsTest extends OldBase {
         until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(MaoChaoDownLoadService.class.getName(), started[0].getComponent().getClassName());
         assertEquals("https://www.mobileapp.example/download/maochao.apk", started[0].getStringExtra("downloadUrl"));
+    }
+
+    @Test
+    public void aDownloadsProgressDialogClosesWhenItsCallerDismissesIt() throws Exception {
+        DialogDownLoad3.showDialog(host()).dismiss();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     static int image(ImageView v) {
