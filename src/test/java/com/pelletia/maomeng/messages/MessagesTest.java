@@ -29,6 +29,7 @@ import com.pelletia.maomeng.ui.view.activity.HomeActivity;
 import com.pelletia.maomeng.ui.view.activity.PushDistributeActivity;
 import com.pelletia.maomeng.ui.view.activity.friend.FriendsFollowActivity;
 import com.pelletia.maomeng.ui.view.activity.friend.SearchFriendActivity;
+import com.pelletia.maomeng.ui.view.activity.live.LiveAnchorViewActivity;
 import com.pelletia.maomeng.ui.view.activity.live.easemob.ChatActivity;
 import com.pelletia.maomeng.ui.view.activity.live.easemob.EaseMobManager;
 import com.pelletia.maomeng.ui.view.activity.live.easemob.EaseMobStateListener;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -209,6 +211,19 @@ public class MessagesTest extends AppTestBase {
         PushDistributeActivity tapped = Robolectric.buildActivity(PushDistributeActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup().get();
         assertTrue(tapped.isFinishing());
         opened(FriendAndMessageActivity.class);
+    }
+
+    /** The anchor's audit passed: on mobile data the app asks first, and the broadcast screen opens once confirmed. */
+    @Test
+    public void pushAnchorAuditSuccess_asksThenOpensBroadcast() throws Exception {
+        logIn("1");
+        MyMessage m = new MyMessage();
+        m.setAction("anchorauditsuccess");
+        PushDistributeActivity push = start(PushDistributeActivity.class, new Intent().putExtra("MyMessage", m));
+        assertFalse(push.isFinishing()); // the question stays up
+        confirm();
+        started(LiveAnchorViewActivity.class);
+        assertTrue(push.isFinishing());
     }
 
     static void imLogin(String user) throws Exception {

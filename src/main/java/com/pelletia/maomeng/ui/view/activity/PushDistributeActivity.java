@@ -62,6 +62,7 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
             PerfectInformationActivity.gotoPerfectInformationActivityFailOrChecking(PushDistributeActivity.this, true, false);
         } else if ("anchorauditsuccess".equals(myMessage.getAction())) {
             gotoLiveAnchorViewActivityWithPermission();
+            return; // finished once the anchor answers
         } else if ("anchorauditfail".equals(myMessage.getAction())) {
 
         } else if ("follow".equals(myMessage.getAction())) {
@@ -109,7 +110,7 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
-
+                                finish();
                             }
                         })
                         .build().show();
@@ -129,7 +130,7 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
-
+                                finish();
                             }
                         })
                         .build().show();
@@ -149,7 +150,7 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
-
+                                finish();
                             }
                         })
                         .build().show();
@@ -160,6 +161,7 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
     private void openLive() {
         if (EasyPermissions.hasPermissions(this, new String[]{})) {
             LiveAnchorViewActivity.gotoLiveAnchorViewActivity(this);
+            finish();
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.request_anchor_camera_mic), PERMISSION_ANCHOR, new String[]{});
         }
