@@ -1,10 +1,12 @@
 package com.pelletia.maomeng.messages;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -222,6 +225,11 @@ public class MessagesTest extends AppTestBase {
         PushDistributeActivity push = start(PushDistributeActivity.class, new Intent().putExtra("MyMessage", m));
         assertFalse(push.isFinishing()); // the question stays up
         confirm();
+        String[] asked = shadowOf(push).getLastRequestedPermission().requestedPermissions; // camera and microphone first
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked));
+        shadowOf(push.getApplication()).grantPermissions(asked);
+        push.onRequestPermissionsResult(shadowOf(push).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        confirm(); // asked again on mobile data
         started(LiveAnchorViewActivity.class);
         assertTrue(push.isFinishing());
     }

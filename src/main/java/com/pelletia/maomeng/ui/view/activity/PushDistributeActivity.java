@@ -1,5 +1,6 @@
 package com.pelletia.maomeng.ui.view.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -79,14 +80,19 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         ToastUtils.showShort("感谢您的理解~V~");
-        gotoLiveAnchorViewActivityWithPermission();
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtils.showShort("");
+        finish();
     }
 
     @AfterPermissionGranted(PERMISSION_ANCHOR)
@@ -159,11 +165,11 @@ public class PushDistributeActivity extends Activity implements EasyPermissions.
     }
 
     private void openLive() {
-        if (EasyPermissions.hasPermissions(this, new String[]{})) {
+        if (EasyPermissions.hasPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})) {
             LiveAnchorViewActivity.gotoLiveAnchorViewActivity(this);
             finish();
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.request_anchor_camera_mic), PERMISSION_ANCHOR, new String[]{});
+            EasyPermissions.requestPermissions(this, getString(R.string.request_anchor_camera_mic), PERMISSION_ANCHOR, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
         }
     }
 }
