@@ -836,13 +836,13 @@ public class ApiClient extends NetBase {
     /**
      * isSevenDays selects the window: true sends date "7" and false sends "30", days per the note.
      */
-    public void getClubActiveDetail(Activity context, Class callback, String orgid, boolean isSevenDays) {
+    public String getClubActiveDetail(Activity context, Class callback, String orgid, boolean isSevenDays) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("orgid", orgid);
         params.put("date", isSevenDays ? "7" : "30"); //请求的天数
-        manager.requestWithUi(context, callback, "https://core.example/api/v1/organize/activedetail", params, 0, true, ChartOfClubRes.class);
+        return manager.requestWithUi(context, callback, "https://core.example/api/v1/organize/activedetail", params, 0, true, ChartOfClubRes.class);
     }
 
     /**

@@ -31,6 +31,7 @@ import com.pelletia.maomeng.ui.view.activity.NewsDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.active.ActivitiesQuizActivity;
 import com.pelletia.maomeng.ui.view.activity.active.ActivitiesVoteActivity;
 import com.pelletia.maomeng.ui.view.activity.SelectIdentityActivity;
+import com.pelletia.maomeng.api.ApiClient;
 import com.pelletia.maomeng.ui.view.activity.active.DebateDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.active.NewDebateActivity;
 import com.pelletia.maomeng.ui.view.activity.active.NewPhotoWallActivity;
@@ -230,6 +231,8 @@ public class ClubsTest extends ClubsBase {
         click(d, R.id.rlayout_club_activity);
         ClubActivitesActivity list = open(ClubActivitesActivity.class);
         until(() -> drawn(list).equals(Arrays.asList(1, 2, 0, 0, 1, 1)));
+        ApiClient.getInstance(list).getClubActiveDetail(list, ClubActivitesActivity.class, "80", true); // the week asked again, as on a quick pause and resume
+        untilAnswered();
         tap(list.getWindow().getDecorView(), "最近1个月");
         until(() -> drawn(list).equals(Arrays.asList(2, 3, 1, 1, 1, 2)));
     }

@@ -293,18 +293,20 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
         }
     }
 
+    private String oneWeekTag;
+
     private void getOneWeekData() {
-        ApiClient.getInstance(this).getClubActiveDetail(this,ClubActivitesActivity.class,mOrgid,true);
+        oneWeekTag = ApiClient.getInstance(this).getClubActiveDetail(this,ClubActivitesActivity.class,mOrgid,true);
     }
     private void getOneMonthData() {
         ApiClient.getInstance(this).getClubActiveDetail(this,ClubActivitesActivity.class,mOrgid,false);
     }
 
     /**
-     * Both chart requests use the same response class, so they are told apart only by arrival
-     * order. The first success fills the week data and any later one fills the month data.
+     * Both chart requests use the same response class, so they are told apart by the event tag:
+     * the week request's tag fills the week data and any other fills the month data.
      */
-    private void handleClubData(NetEvent event) {
+    private void handleClubData(final NetEvent event) {
         new ResponseDispatcher(){
 
             @Override
@@ -322,7 +324,7 @@ public class ClubActivitesActivity extends BaseActivity implements SwipeRefreshL
                 ChartOfClubRes clubRes = (ChartOfClubRes)obj;
                 // Only the first entry of the data list is used.
                 if(clubRes.getCode() ==NetResponseType.SUCCESS){
-                    if(oneWeekData == null){
+                    if(event.getTag().equals(oneWeekTag)){
                         oneWeekData = clubRes.getData().get(0);
                         setOneHeight();
                     }else{
