@@ -201,7 +201,19 @@ public class ClubDetailMyPubActiveInviteActivity extends FragmentActivity {
         lv_invite_friend.setOnItemClickListener(allItemClick);
 
         lv_invite_club=(XListView) findViewById(R.id.lv_invite_club);
-        lv_invite_club.setOnItemClickListener(allItemClick);
+        lv_invite_club.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+                ImageView img_invite=(ImageView)view.findViewById(R.id.img_invite);
+                // As in the friend list, the row at position 1 is index 0 of list_invate_club.
+                addForInvited2[position-1]=!addForInvited2[position-1];
+                if(addForInvited2[position-1]){
+                    img_invite.setBackgroundResource(R.drawable.choice2);
+                }else {
+                    img_invite.setBackgroundResource(R.drawable.choice);
+                }
+            }
+        });
 
         // Opens on the friend tab. This must come after lv_invite_club is found, since the tab
         // handler sets its visibility.

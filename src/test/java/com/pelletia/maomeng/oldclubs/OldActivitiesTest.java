@@ -185,6 +185,7 @@ public class OldActivitiesTest extends OldBase {
     @Test
     public void createAClubActivity_itsTimesAreChecked_invitedFriendsAreInvited() throws Exception {
         server.store().add("friends", rec("memberId", "1", "friendId", "2"));
+        server.store().add("clubfollows", rec("orgId", "1", "memberId", "1", "admin", "1", "memberType", 1));
         logIn();
         MyActiveCreateActivity create = start(MyActiveCreateActivity.class, new Intent().putExtra("org_id", "1").putExtra("owner", "1"));
         tap(create, R.id.tv_invite_friend);
@@ -195,7 +196,12 @@ public class OldActivitiesTest extends OldBase {
         int at = row(friends, R.id.txt_invite_friend_name, "阿猫");
         friends.performItemClick(friends.getAdapter().getView(at, null, friends), at, 0);
         untilOldAnswered(); // the clubs to invite too: "sure" reads both lists' choices
+        tap(pick, R.id.img_select_club);
+        ListView clubs = (ListView) pick.findViewById(R.id.lv_invite_club);
+        at = row(clubs, R.id.txt_invite_club_name, "吉他社");
+        clubs.performItemClick(clubs.getAdapter().getView(at, null, clubs), at, 0);
         tap(pick, R.id.sure);
+        assertEquals("1", shadowOf(pick).getResultIntent().getStringExtra("clubIds"));
         shadowOf(create).receiveResult(asked, 18, shadowOf(pick).getResultIntent());
         tap(create, R.id.btn_submit_active);
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
