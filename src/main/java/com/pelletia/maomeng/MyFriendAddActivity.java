@@ -239,13 +239,16 @@ public class MyFriendAddActivity extends BaseActivity {
 					JSONObject json = new JSONObject(t.toString());
 					Log.e("", "json===>" + json.toString());
 					int code = json.getInt("code");
-					// Code 0 carries the matches in "data"; the list is shown and re-bound only
+					// Code 0 carries the matches in "data"; the list is re-bound to them, and shown
 					// when at least one match came back.
 					if (code == 0) {
 						JSONArray array=json.getJSONArray("data");
 						mSearchList = new Gson().fromJson(array.toString(), new TypeToken<List<MyFriendEntity>>(){}.getType());
 						if(mSearchList.size()>0){
 							friendList.setVisibility(View.VISIBLE);
+							myFriendSearchAdapter=new MyFriendSearchAdapter(MyFriendAddActivity.this,mSearchList);
+							friendList.setAdapter(myFriendSearchAdapter);
+						}else{
 							myFriendSearchAdapter=new MyFriendSearchAdapter(MyFriendAddActivity.this,mSearchList);
 							friendList.setAdapter(myFriendSearchAdapter);
 						}

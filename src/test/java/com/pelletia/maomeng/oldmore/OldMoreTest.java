@@ -125,6 +125,10 @@ public class OldMoreTest extends OldBase {
         until(() -> rows(add, R.id.search_list) == 1);
         ((ListView) add.findViewById(R.id.search_list)).performItemClick(null, 0, 0);
         assertEquals("2", opened(MyFriendSchoolMateInfoActivity.class).getStringExtra("uid"));
+        mobile.setText("13900000000"); // no one: the old result leaves the list
+        mobile.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        untilOldAnswered();
+        assertEquals(0, rows(add, R.id.search_list));
     }
 
     @Test
