@@ -21,6 +21,7 @@ import com.pelletia.maomeng.FoundClubListActivity;
 import com.pelletia.maomeng.FoundMyMessageActivity;
 import com.pelletia.maomeng.FoundStoreListActivity;
 import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.adapter.ClubDetailActiveAdapter;
 import com.pelletia.maomeng.adapter.FoundActiveListAdapter;
 import com.pelletia.maomeng.adapter.FoundStoreListAdapter;
 import com.pelletia.maomeng.bean.Store;
@@ -60,7 +61,7 @@ public class FoundFragment extends Fragment implements View.OnClickListener {
 	private void setList() {
 		String url = "http://shop.example/index.php/Home/Interface/get_all_shops/";
 		// The request is asynchronous, so setList returns before any store arrives. lv_found_store
-		// gets its adapter only in onSuccess, while list_active is filled right away.
+		// gets its adapter only in onSuccess, while list_active is filled and bound right away.
 		finalHttp.get(url, new AjaxCallBack<String>() {
 
 			@Override
@@ -106,6 +107,7 @@ public class FoundFragment extends Fragment implements View.OnClickListener {
 		list_active = new ArrayList<String>();
 		list_active.add("篮球晋级赛");
 		list_active.add("观影活动");
+		lv_found_active.setAdapter(new ClubDetailActiveAdapter(getActivity(), list_active));
 
 	}
 

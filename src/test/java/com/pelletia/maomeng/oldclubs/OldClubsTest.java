@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.pelletia.maomeng.MyClubActivityNew;
 import com.pelletia.maomeng.MyClubCreateActivityNew;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.TabActivityOfFound;
+import com.pelletia.maomeng.fragment.FoundFragment;
 import com.pelletia.maomeng.oldstart.OldBase;
 
 import org.junit.Test;
@@ -96,6 +98,14 @@ public class OldClubsTest extends OldBase {
         tap(home, R.id.txt_found_club_more);
         opened(FoundClubListActivityNew.class);
         leave(home); // its ads turn on their own thread until the screen pauses
+    }
+
+    @Test
+    public void foundFragmentShowsItsRecentActivities() throws Exception {
+        FragmentActivity h = host();
+        h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FoundFragment()).commitNow();
+        untilOldAnswered(); // the shops
+        assertEquals(2, rows(h, R.id.lv_found_active));
     }
 
     @Test
