@@ -99,8 +99,8 @@ public class ExpenseAdapter extends BaseAdapter
       {	      
                final Expense expenseinfo=expense.get(position);      
                expenseViewHolder expenseHolder=new expenseViewHolder();       
-               // On reuse, only the time text is rebound. The nested adapter and click listener
-               // stay tied to the entry that was shown when the row was inflated.
+               // On reuse, the time text and the nested adapter are rebound. The click listener,
+               // set when the row is inflated, reads the item from the nested adapter shown now.
                if(convertview==null)
                {
               	 convertview=inflater.inflate(R.layout.item_list_expense, null);  
@@ -108,8 +108,6 @@ public class ExpenseAdapter extends BaseAdapter
               	
               	 
               	 expenseHolder.expensecontexts=(ListView)convertview.findViewById(R.id.expensecontexts);                  
-              	 ExpenseContextAdapter=new ExpenseContextAdapter(expenseinfo.getExpenseContexts(),context);
-              	 expenseHolder.expensecontexts.setAdapter(ExpenseContextAdapter);
               	 expenseHolder.expensecontexts.setOnItemClickListener(new AdapterView.OnItemClickListener() 
               	 {
 
@@ -118,10 +116,9 @@ public class ExpenseAdapter extends BaseAdapter
 							int arg2, long arg3)
 					{
 						 Intent intent =new Intent(context,FoundActiveDetailActivity.class);
-				    	 // arg2 is the position within the nested list. It indexes the same
-				    	 // getExpenseContexts list the nested adapter shows, and the activity id
-				    	 // is passed as "act_id".
-				    	 intent.putExtra("act_id", expenseinfo.getExpenseContexts().get(arg2).getActiveId()); 
+				    	 // arg2 is the position within the nested list. It indexes the list the
+				    	 // nested adapter shows now, and the activity id is passed as "act_id".
+				    	 intent.putExtra("act_id", ((ExpenseContext) arg0.getItemAtPosition(arg2)).getActiveId()); 
 				    	 context.startActivity(intent);
 					}
 				});      
@@ -131,6 +128,8 @@ public class ExpenseAdapter extends BaseAdapter
                {
               	 expenseHolder=(expenseViewHolder) convertview.getTag();    
                }                          
+              ExpenseContextAdapter=new ExpenseContextAdapter(expenseinfo.getExpenseContexts(),context);
+              expenseHolder.expensecontexts.setAdapter(ExpenseContextAdapter);
               expenseHolder.time.setText(expenseinfo.getTime());                           
               return convertview;
       }

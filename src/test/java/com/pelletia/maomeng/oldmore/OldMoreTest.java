@@ -24,6 +24,7 @@ import com.pelletia.maomeng.ClubContributeActivity;
 import com.pelletia.maomeng.ClubDetailActivity;
 import com.pelletia.maomeng.ClubDynamicReplyActivity;
 import com.pelletia.maomeng.ContributionListActivity;
+import com.pelletia.maomeng.FoundActiveDetailActivity;
 import com.pelletia.maomeng.FoundMyMessageActivity;
 import com.pelletia.maomeng.IncomeAndExpenseActivity;
 import com.pelletia.maomeng.LoginActivity;
@@ -48,6 +49,9 @@ import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.ShopActivity;
 import com.pelletia.maomeng.TabActivityOfActive;
 import com.pelletia.maomeng.TabActivityOfMy;
+import com.pelletia.maomeng.adapter.ExpenseAdapter;
+import com.pelletia.maomeng.bean.Expense;
+import com.pelletia.maomeng.bean.ExpenseContext;
 import com.pelletia.maomeng.bean.ShopBean;
 import com.pelletia.maomeng.oldstart.OldBase;
 
@@ -276,6 +280,17 @@ public class OldMoreTest extends OldBase {
         assertTrue(withText(goods, "音箱") != null && withText(goods, "x2") != null);
         ((ViewPager) f.findViewById(R.id.iae_list_pager)).setCurrentItem(1);
         until(() -> f.findViewById(R.id.noincome) != null && rows(f, R.id.timelistView) == 1);
+    }
+
+    @Test
+    public void aSpendingRowReusedForAnotherDayOpensThatDaysActivity() throws Exception {
+        ExpenseContext first = new ExpenseContext(), second = new ExpenseContext();
+        first.activeId = "7";
+        second.activeId = "8";
+        ExpenseAdapter days = new ExpenseAdapter(Arrays.asList(new Expense("12-01", Arrays.asList(first)), new Expense("12-02", Arrays.asList(second))), host());
+        View row = days.getView(1, days.getView(0, null, null), null);
+        ((ListView) row.findViewById(R.id.expensecontexts)).performItemClick(null, 0, 0);
+        assertEquals("8", opened(FoundActiveDetailActivity.class).getStringExtra("act_id"));
     }
 
     @Test
