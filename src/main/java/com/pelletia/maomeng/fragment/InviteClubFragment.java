@@ -141,6 +141,8 @@ public class InviteClubFragment extends Fragment implements XListView.IXListView
 		
 		inviteClubListAdapter = new InviteClubListAdapter(mContext, list_invate_club);
 		lv_invite_club.setAdapter(inviteClubListAdapter);
+		lv_invite_club.setPullLoadEnable(true);
+		lv_invite_club.setXListViewListener(this);
 		lv_invite_club.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -174,11 +176,15 @@ public class InviteClubFragment extends Fragment implements XListView.IXListView
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                lv_invite_club.stopRefresh();
+                lv_invite_club.stopLoadMore();
             }
 
             @Override
             public void onSuccess(Object t) {
                 super.onSuccess(t);
+                lv_invite_club.stopRefresh();
+                lv_invite_club.stopLoadMore();
                 System.out.println(t.toString());
                 try {
                     JSONObject json = new JSONObject(t.toString());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +22,7 @@ import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.SearchActiveActivity;
 import com.pelletia.maomeng.UploadActCommentActivity;
 import com.pelletia.maomeng.VoteActivity;
+import com.pelletia.maomeng.fragment.InviteClubFragment;
 import com.pelletia.maomeng.myview.MyDialogReport;
 import com.pelletia.maomeng.oldstart.OldBase;
 
@@ -246,6 +248,25 @@ public class OldActivitiesTest extends OldBase {
         }
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, answer);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+    }
+
+    @Test
+    public void clubsToInvite_moreComeOnTheNextPage_aPullLoadsTheFirstAgain() throws Exception {
+        for (int i = 0; i < 11; i++)
+            server.store().add("clubfollows", rec("orgId", server.store().add("clubs", rec("orgName", "邀请社" + i, "owner", "2", "universityId", "1")).get("id"), "memberId", "2"));
+        int all = server.store().find("clubfollows", map("memberId", "2")).size(); // with other tests' clubs: 11 to 13
+        logInAs("13800000002");
+        FragmentActivity h = host();
+        h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InviteClubFragment()).commitNow();
+        ListView l = (ListView) h.findViewById(R.id.lv_invite_club);
+        until(() -> rows(h, R.id.lv_invite_club) == 10);
+        l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).performClick(); // the footer: more
+        until(() -> rows(h, R.id.lv_invite_club) == all);
+        l.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        l.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
+        until(() -> rows(h, R.id.lv_invite_club) == 10);
+        l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).performClick();
+        until(() -> rows(h, R.id.lv_invite_club) == all);
     }
 
     @Test
