@@ -148,10 +148,11 @@ public class InviteClubFragment extends Fragment implements XListView.IXListView
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, int position,long arg3) {
 				ImageView img_invite = (ImageView) view.findViewById(R.id.img_invite);
-				// The tapped position is used directly as the index into addForInvited and
-				// list_invate_club. Rows only exist after a load has allocated the flags array.
-				addForInvited[position] = !addForInvited[position];
-				if(addForInvited[position]){
+				// The list's header row comes first, so the row at position 1 is index 0 of
+				// addForInvited and list_invate_club. Rows only exist after a load has allocated
+				// the flags array.
+				addForInvited[position-1] = !addForInvited[position-1];
+				if(addForInvited[position-1]){
 					img_invite.setBackgroundResource(R.drawable.invite_blue);
 				}else{
 					img_invite.setBackgroundResource(R.drawable.invite_white);

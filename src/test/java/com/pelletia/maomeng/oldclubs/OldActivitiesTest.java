@@ -22,6 +22,7 @@ import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.SearchActiveActivity;
 import com.pelletia.maomeng.UploadActCommentActivity;
 import com.pelletia.maomeng.VoteActivity;
+import com.pelletia.maomeng.bean.MyClubs;
 import com.pelletia.maomeng.fragment.InviteClubFragment;
 import com.pelletia.maomeng.myview.MyDialogReport;
 import com.pelletia.maomeng.oldstart.OldBase;
@@ -251,7 +252,7 @@ public class OldActivitiesTest extends OldBase {
     }
 
     @Test
-    public void clubsToInvite_moreComeOnTheNextPage_aPullLoadsTheFirstAgain() throws Exception {
+    public void clubsToInvite_moreComeOnTheNextPage_aPullLoadsTheFirstAgain_theTappedOneIsInvited() throws Exception {
         for (int i = 0; i < 11; i++)
             server.store().add("clubfollows", rec("orgId", server.store().add("clubs", rec("orgName", "邀请社" + i, "owner", "2", "universityId", "1")).get("id"), "memberId", "2"));
         int all = server.store().find("clubfollows", map("memberId", "2")).size(); // with other tests' clubs: 11 to 13
@@ -267,6 +268,9 @@ public class OldActivitiesTest extends OldBase {
         until(() -> rows(h, R.id.lv_invite_club) == 10);
         l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).performClick();
         until(() -> rows(h, R.id.lv_invite_club) == all);
+        l.performItemClick(l.getAdapter().getView(1, null, l), 1, 0); // the first club
+        h.findViewById(R.id.sure).performClick();
+        until(() -> server.store().first("oldmsgs", "org_id", ((MyClubs) l.getItemAtPosition(1)).id) != null);
     }
 
     @Test
