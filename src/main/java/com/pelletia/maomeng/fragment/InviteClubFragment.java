@@ -222,11 +222,12 @@ public class InviteClubFragment extends Fragment implements XListView.IXListView
 						
 						
 						// The flags array is rebuilt at the full list size after every successful
-						// load. Every selection, including ones on earlier pages, resets to
-						// unselected.
+						// load. A later page keeps the selections on earlier pages; page 1 (a first
+						// load or a refresh) starts unselected.
+						boolean[] chosen = addForInvited;
 						addForInvited = new boolean[list_invate_club.size()];
 						for(int i=0;i<addForInvited.length;i++){
-							addForInvited[i] = false;
+							addForInvited[i] = page>1 && i<chosen.length && chosen[i];
 						}
 						
 						  // Page 1 binds a fresh adapter. Later pages only notify, because their

@@ -266,9 +266,9 @@ public class OldActivitiesTest extends OldBase {
         l.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         l.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
         until(() -> rows(h, R.id.lv_invite_club) == 10);
+        l.performItemClick(l.getAdapter().getView(1, null, l), 1, 0); // the first club, chosen before the next page comes
         l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).performClick();
         until(() -> rows(h, R.id.lv_invite_club) == all);
-        l.performItemClick(l.getAdapter().getView(1, null, l), 1, 0); // the first club
         h.findViewById(R.id.sure).performClick();
         until(() -> server.store().first("oldmsgs", "org_id", ((MyClubs) l.getItemAtPosition(1)).id) != null);
     }
