@@ -3,6 +3,7 @@ package com.pelletia.maomeng.live;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -55,12 +56,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveAnchorTest extends LiveBase {
-    /** The home's start-live button opens the broadcast screen, whose camera recorder refuses: its licence record has run out. */
+    /** The home's start-live button asks for camera and microphone, then opens the broadcast screen, whose camera recorder refuses: its licence record has run out. */
     @Test
     public void startLiveFromHome_cameraRecorderLicenceRefuses() throws Exception {
         HomeActivity home = start(HomeActivity.class, null);
         click(home, R.id.img_start_live);
         if (ShadowDialog.getLatestDialog() instanceof MaterialDialog) // on mobile data the app asks first
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions; // camera and microphone first
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked));
+        shadowOf(home.getApplication()).grantPermissions(asked);
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        if (ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()) // asked again
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent broadcast = started(LiveAnchorViewActivity.class);
         try {

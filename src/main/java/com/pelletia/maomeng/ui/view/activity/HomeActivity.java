@@ -1,5 +1,6 @@
 package com.pelletia.maomeng.ui.view.activity;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -307,14 +308,14 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
 
     private void openLive() {
         if (EasyPermissions.hasPermissions(this,
-                new String[]{})
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
                 ) {
             LiveAnchorViewActivity.gotoLiveAnchorViewActivity(this);
         } else {
             EasyPermissions.requestPermissions(this,
                     getString(R.string.request_anchor_camera_mic),
                     PERMISSION_ANCHOR,
-                    new String[]{});
+                    new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
         }
     }
 
