@@ -229,9 +229,32 @@ public class MessagesTest extends AppTestBase {
         assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked));
         shadowOf(push.getApplication()).grantPermissions(asked);
         push.onRequestPermissionsResult(shadowOf(push).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        confirm(); // asked again on mobile data
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the grant goes on: asked again on mobile data
+        confirm();
         started(LiveAnchorViewActivity.class);
         assertTrue(push.isFinishing());
+    }
+
+    /** The anchor-audit notice's 去直播: camera and microphone are asked for first, and once granted the broadcast screen opens. */
+    @Test
+    public void noticeAnchorAuditSuccess_asksThenOpensBroadcast() throws Exception {
+        logIn("1");
+        notice("system", "anchorauditsuccess", "主播认证成功");
+        try {
+            FriendsFollowActivity.gotoFriendsFollowActivity(host(), FriendsFollowActivity.SYSTEM);
+            FriendsFollowActivity follows = opened(FriendsFollowActivity.class);
+            rowOf(withText(follows, "主播认证成功")).findViewById(R.id.text_message_do).performClick();
+            confirm(); // on mobile data the app asks first
+            String[] asked = shadowOf(follows).getLastRequestedPermission().requestedPermissions;
+            assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked));
+            shadowOf(follows.getApplication()).grantPermissions(asked);
+            follows.onRequestPermissionsResult(shadowOf(follows).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the grant goes on: asked again on mobile data
+            confirm();
+            started(LiveAnchorViewActivity.class);
+        } finally {
+            store().remove("memberinfos", store().first("memberinfos", "flag", "anchorauditsuccess")); // the other notice tests count the rest
+        }
     }
 
     static void imLogin(String user) throws Exception {

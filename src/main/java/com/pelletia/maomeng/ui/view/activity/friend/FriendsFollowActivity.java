@@ -1,5 +1,6 @@
 package com.pelletia.maomeng.ui.view.activity.friend;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -349,11 +350,16 @@ public class FriendsFollowActivity extends BaseActivity implements SwipeRefreshL
 
     private void openLive() {
 
-        if (EasyPermissions.hasPermissions(this, new String[]{})) {
+        if (EasyPermissions.hasPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})) {
             LiveAnchorViewActivity.gotoLiveAnchorViewActivity(this);
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.request_anchor_camera_mic), PERMISSION_ANCHOR, new String[]{});
+            EasyPermissions.requestPermissions(this, getString(R.string.request_anchor_camera_mic), PERMISSION_ANCHOR, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 
