@@ -330,6 +330,18 @@ public class HomeTest extends HomeBase {
         assertEquals(before + 1, ShadowDialog.getShownDialogs().size());
     }
 
+    /** The older live tabs' start-live step asks for camera and microphone before it opens the broadcast screen. */
+    @Test
+    public void olderLiveTabs_startLiveAsksCameraAndMicrophone() throws Exception {
+        com.pelletia.maomeng.ui.view.fragment.ShowFragment show = new com.pelletia.maomeng.ui.view.fragment.ShowFragment();
+        FragmentActivity[] hosts = {shown(show)};
+        show.gotoLiveAnchorViewActivityWithPermission();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick(); // on mobile data
+        for (FragmentActivity a : hosts)
+            assertEquals(java.util.Arrays.asList(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO),
+                    java.util.Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions));
+    }
+
     @Test
     public void anchorFoundRank_dayRanksByGifts_tapOpensTheRoom() throws Exception {
         JSONObject deer = new JSONObject(map("anchorId", "3", "memberId", "2", "kind", "gold", "amount", 80, "time", System.currentTimeMillis()));

@@ -1,5 +1,6 @@
 package com.pelletia.maomeng.ui.view.fragment;
 
+import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -301,13 +302,13 @@ public class ShowFragment extends BaseFragment implements EasyPermissions.Permis
 
     private void openLive() {
         boolean isOpen = EasyPermissions.hasPermissions(getContext() ,
-                new String[]{});
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
         if (isOpen) {
             LiveAnchorViewActivity.gotoLiveAnchorViewActivity(getContext());
         } else {
             EasyPermissions.requestPermissions(this, getContext().getString(R.string.request_anchor_camera_mic)
                     , PERMISSION_ANCHOR
-                    , new String[]{});
+                    , new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
         }
     }
 
