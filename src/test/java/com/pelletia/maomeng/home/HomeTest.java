@@ -334,9 +334,12 @@ public class HomeTest extends HomeBase {
     @Test
     public void olderLiveTabs_startLiveAsksCameraAndMicrophone() throws Exception {
         com.pelletia.maomeng.ui.view.fragment.ShowFragment show = new com.pelletia.maomeng.ui.view.fragment.ShowFragment();
-        FragmentActivity[] hosts = {shown(show)};
+        ShowFragmentNew showNew = new ShowFragmentNew();
+        FragmentActivity[] hosts = {shown(show), shown(showNew)};
         show.gotoLiveAnchorViewActivityWithPermission();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick(); // on mobile data
+        showNew.gotoLiveAnchorViewActivityWithPermission();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         for (FragmentActivity a : hosts)
             assertEquals(java.util.Arrays.asList(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO),
                     java.util.Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions));

@@ -1,5 +1,6 @@
 package com.pelletia.maomeng.ui.view.fragment.show;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -1512,10 +1513,10 @@ public class ShowFragmentNew extends SingleLoginFragment implements PlayerShowDi
     }
 
     private void openLive() {
-        if (EasyPermissions.hasPermissions(getContext(), new String[]{})) {
+        if (EasyPermissions.hasPermissions(getContext(), new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})) {
             LiveAnchorViewActivity.gotoLiveAnchorViewActivity(getContext());
         } else {
-            EasyPermissions.requestPermissions(this, getContext().getString(R.string.request_anchor_camera_mic), PERMISSION_ANCHOR, new String[]{});
+            EasyPermissions.requestPermissions(this, getContext().getString(R.string.request_anchor_camera_mic), PERMISSION_ANCHOR, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
         }
     }
 
