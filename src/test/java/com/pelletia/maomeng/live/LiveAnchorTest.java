@@ -3,7 +3,6 @@ package com.pelletia.maomeng.live;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -63,10 +62,7 @@ public class LiveAnchorTest extends LiveBase {
         click(home, R.id.img_start_live);
         if (ShadowDialog.getLatestDialog() instanceof MaterialDialog) // on mobile data the app asks first
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions; // camera and microphone first
-        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked));
-        shadowOf(home.getApplication()).grantPermissions(asked);
-        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        grantCameraAndMicrophone(home); // camera and microphone first
         if (ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()) // asked again
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent broadcast = started(LiveAnchorViewActivity.class);

@@ -1,12 +1,10 @@
 package com.pelletia.maomeng.messages;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -46,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -225,10 +222,7 @@ public class MessagesTest extends AppTestBase {
         PushDistributeActivity push = start(PushDistributeActivity.class, new Intent().putExtra("MyMessage", m));
         assertFalse(push.isFinishing()); // the question stays up
         confirm();
-        String[] asked = shadowOf(push).getLastRequestedPermission().requestedPermissions; // camera and microphone first
-        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked));
-        shadowOf(push.getApplication()).grantPermissions(asked);
-        push.onRequestPermissionsResult(shadowOf(push).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        grantCameraAndMicrophone(push); // camera and microphone first
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the grant goes on: asked again on mobile data
         confirm();
         started(LiveAnchorViewActivity.class);
@@ -245,10 +239,7 @@ public class MessagesTest extends AppTestBase {
             FriendsFollowActivity follows = opened(FriendsFollowActivity.class);
             rowOf(withText(follows, "主播认证成功")).findViewById(R.id.text_message_do).performClick();
             confirm(); // on mobile data the app asks first
-            String[] asked = shadowOf(follows).getLastRequestedPermission().requestedPermissions;
-            assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked));
-            shadowOf(follows.getApplication()).grantPermissions(asked);
-            follows.onRequestPermissionsResult(shadowOf(follows).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            grantCameraAndMicrophone(follows); // camera and microphone first
             assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the grant goes on: asked again on mobile data
             confirm();
             started(LiveAnchorViewActivity.class);
