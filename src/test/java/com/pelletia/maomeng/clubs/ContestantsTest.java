@@ -1,6 +1,7 @@
 package com.pelletia.maomeng.clubs;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -32,7 +33,9 @@ import com.pelletia.maomeng.utils.PortraitPicker;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -235,5 +238,21 @@ public class ContestantsTest extends ClubsBase {
         click(s, R.id.txt_search);
         tap(s.getWindow().getDecorView(), "学校");
         untilShown(s, "复旦大学");
+    }
+
+    /** 小萌's page left in the background; the system kills the app, then restores her page: it shows her again. */
+    @Test
+    public void contestantPageRestoredAfterTheProcessWasKilled_showsHerPageAgain() throws Exception {
+        SoundSuperLeagueActivity l = league();
+        untilShown(l, "小萌");
+        tap(l.getWindow().getDecorView(), "小萌");
+        ActivityController<ContestantHomePageActivity> was = Robolectric.buildActivity(ContestantHomePageActivity.class, started(ContestantHomePageActivity.class)).setup();
+        untilShown(was.get(), "爱唱歌");
+        untilAnswered();
+        Bundle saved = new Bundle();
+        was.pause().saveInstanceState(saved).stop().destroy();
+        ReflectionHelpers.setStaticField(ContestantHomePageActivity.class, "mPlayerid", null); // a new process
+        ContestantHomePageActivity c = Robolectric.buildActivity(ContestantHomePageActivity.class, was.getIntent()).setup(saved).get();
+        untilShown(c, "爱唱歌");
     }
 }

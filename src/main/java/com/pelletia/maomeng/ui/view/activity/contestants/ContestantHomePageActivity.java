@@ -72,8 +72,8 @@ import java.util.List;
 
 /**
  * Contestant home page: profile, intro video, vote and recommend figures. The start parameters
- * travel in static fields, not Intent extras, so the most recent goto call decides which player
- * every instance of this screen shows.
+ * travel in static fields, so the most recent goto call decides which player every instance of
+ * this screen shows. The player id also travels in the Intent, for a screen the system restores.
  */
 public class ContestantHomePageActivity extends BaseActivity implements Handler.Callback, PlatformActionListener, UniversalVideoView.VideoViewCallback {
     /**
@@ -188,6 +188,7 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
         mFlag = flag;
         Intent intent = new Intent();
         intent.setClass(activity, ContestantHomePageActivity.class);
+        intent.putExtra("playerId", playeId);
         activity.startActivity(intent);
     }
 
@@ -197,6 +198,7 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
         mFlag = flag;
         Intent intent = new Intent();
         intent.setClass(activity, ContestantHomePageActivity.class);
+        intent.putExtra("playerId", playeId);
         activity.startActivity(intent);
     }
 
@@ -208,6 +210,7 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
         mPlayerid = name;
         Intent intent = new Intent();
         intent.setClass(context, ContestantHomePageActivity.class);
+        intent.putExtra("playerId", name);
         context.startActivity(intent);
     }
 
@@ -221,6 +224,7 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
         mPlayerid = playeId;
         Intent intent = new Intent();
         intent.setClass(from_, ContestantHomePageActivity.class);
+        intent.putExtra("playerId", playeId);
         from_.startActivityForResult(intent, 1);
     }
 
@@ -330,6 +334,8 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A process the system killed and restored has lost the static: the Intent still has the id.
+        if (mPlayerid == null) mPlayerid = getIntent().getStringExtra("playerId");
         setContentView(R.layout.activity_contestant_home_page);
         // Views must be bound before anything below touches them.
         ButterKnife.bind(this);
@@ -526,8 +532,7 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
         // Reloads the home page on every resume, so the screen refreshes after returning from the
         // edit, login or video screens.
         initData();
-        // mPlayerid must have been set by a goto method in this process. If it is null, this call
-        // throws.
+        // mPlayerid was set by a goto method, or by onCreate from the Intent after a restore.
         if (mPlayerid.equals(UserHelper.getUserId())) {
             text_edit.setVisibility(View.GONE);
             img_xuanxiang.setVisibility(View.VISIBLE);
