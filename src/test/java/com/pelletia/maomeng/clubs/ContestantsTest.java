@@ -255,4 +255,16 @@ public class ContestantsTest extends ClubsBase {
         ContestantHomePageActivity c = Robolectric.buildActivity(ContestantHomePageActivity.class, was.getIntent()).setup(saved).get();
         untilShown(c, "爱唱歌");
     }
+
+    /** The share button over the video, on the page of 小鹿, who has no video (and on 小萌's before her video loads): nothing to share. */
+    @Test
+    public void videoShareOnAContestantPageWithoutAVideo_doesNothing() throws Exception {
+        store().add("competitors", JSONObject.parseObject("{\"id\":\"3\",\"memberId\":\"3\",\"playerId\":\"3\",\"name\":\"小鹿\",\"universityId\":\"3\",\"totalTicket\":7}"));
+        ContestantHomePageActivity.gotoContestantHomePageActivity(host(), "3");
+        ContestantHomePageActivity c = open(ContestantHomePageActivity.class);
+        c.onShareClick(false); // her page's answer not in yet
+        untilShown(c, "小鹿");
+        untilAnswered();
+        c.onShareClick(false);
+    }
 }

@@ -388,6 +388,8 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
 
     @Override
     public void onShareClick(boolean isLandLscape) {
+        // Nothing to share until handleGetData has stored the contestant's video.
+        if (memberVideo == null) return;
         mShareContestantPopupWindow = new ShareContestantPopupWindow(this);
         mShareContestantPopupWindow.setPlatformActionListener(this);
         ShareModel model = new ShareModel();
