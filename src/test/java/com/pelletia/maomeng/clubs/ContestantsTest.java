@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.domain.bean.MemberInfo;
+import com.pelletia.maomeng.ui.view.activity.live.LiveAnchorViewActivity;
 import com.pelletia.maomeng.ui.view.activity.live.LiveAudienceViewActivityNew;
 import com.pelletia.maomeng.ui.view.fragment.contestants.LiveFragment;
 import com.pelletia.maomeng.ui.view.activity.mine.GameActicity;
@@ -266,5 +267,21 @@ public class ContestantsTest extends ClubsBase {
         untilShown(c, "小鹿");
         untilAnswered();
         c.onShareClick(false);
+    }
+
+    /** 小萌's page opened from an anchor's live room (no watching while live), closed, later opened from the league: her video plays. */
+    @Test
+    public void contestantPageOpenedFromALiveRoomThenFromTheLeague_videoPlays() throws Exception {
+        LiveAnchorViewActivity room = Robolectric.buildActivity(LiveAnchorViewActivity.class).get();
+        ContestantHomePageActivity.gotoContestantHomePageActivityForResult(host(), "1", room);
+        ContestantHomePageActivity fromRoom = open(ContestantHomePageActivity.class);
+        untilShown(fromRoom, "《晚安曲》");
+        click(fromRoom, R.id.img_bofang);
+        untilToast("直播中无法观看");
+        leave(fromRoom);
+        ContestantHomePageActivity c = contestant();
+        untilShown(c, "《晚安曲》");
+        click(c, R.id.img_bofang);
+        assertFalse(c.findViewById(R.id.img_bofang).isShown()); // playing
     }
 }

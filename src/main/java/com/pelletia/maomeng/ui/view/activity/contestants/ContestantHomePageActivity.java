@@ -77,8 +77,8 @@ import java.util.List;
  */
 public class ContestantHomePageActivity extends BaseActivity implements Handler.Callback, PlatformActionListener, UniversalVideoView.VideoViewCallback {
     /**
-     * Stored only by gotoContestantHomePageActivityForResult. The other entry points never clear
-     * it, so it keeps the last activity stored there. The play button checks it.
+     * Stored only by gotoContestantHomePageActivityForResult and cleared when this screen finishes,
+     * so a later opening through another entry point does not see it. The play button checks it.
      */
     private static Activity from;
     private int mSeekPosition;
@@ -384,6 +384,7 @@ public class ContestantHomePageActivity extends BaseActivity implements Handler.
         super.onDestroy();
         // Pairs with ShareSDK.initSDK in onCreate.
         ShareSDK.stopSDK(this);
+        if (isFinishing()) from = null;
     }
 
     @Override
