@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -411,5 +412,21 @@ public class MineMoreTest extends MineBase {
         JSONObject order = store().first("payorders", "privilegetype", "advancedvip");
         assertEquals("3", order.getString("num"));
         assertEquals("NP", order.getString("paymentStatus"));
+    }
+
+    /** A rejected application, every field flagged, the Alipay account too (no field here takes it): fixing the shown ones enables submit. */
+    @Test
+    public void rejectedApplyAnchorFixed_submitEnabledThoughAlipayAccountFlagged() throws Exception {
+        store().add("anchorapplies", new JSONObject(map("memberId", "1", "realName", "王小萌", "idcardNo", "11010119900101123X", "status", "F")));
+        ApplyNewAnchorActivity.gotoApplyNewAnchorActivity(host(), "Y", "13800000001", "F");
+        ApplyNewAnchorActivity a = open(ApplyNewAnchorActivity.class);
+        untilShown(a, "王小萌");
+        assertFalse(a.findViewById(R.id.txt_submit).isEnabled());
+        type(a, R.id.edt_real_name, "王萌萌");
+        type(a, R.id.edt_card_number, "110101199001011234");
+        for (int id : new int[]{R.id.img_delete_identity_card, R.id.img_delete_student_card, R.id.img_delete_student_card_content, R.id.img_delete_live_cover, R.id.rel_choose_school})
+            click(a, id);
+        ((android.widget.RadioGroup) a.findViewById(R.id.rg_gender)).check(R.id.rb_woman); // the layout keeps the buttons outside the group
+        assertTrue(a.findViewById(R.id.txt_submit).isEnabled());
     }
 }

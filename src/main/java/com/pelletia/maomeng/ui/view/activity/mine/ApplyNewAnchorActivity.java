@@ -214,7 +214,8 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
     /**
      * Review flags, where true means the field is acceptable. All start true so a new application
      * is never blocked. Only setData sets them from a rejection reason, and editing or re-picking
-     * a field sets its flag back to true. ifCanCommit requires all eight.
+     * a field sets its flag back to true. ifCanCommit requires all of them but isAliccount: no
+     * field here takes the Alipay account (submitNet sends it empty), so nothing could set it back.
      */
     boolean isRealName = true;
     boolean isIdcardNo = true;
@@ -936,11 +937,11 @@ public class ApplyNewAnchorActivity extends BasePermissionActivity implements Co
     }
 
     /**
-     * True only when none of the eight review flags is false. Only setData disables submit, and
-     * the handlers re-enable it once every flag is true again.
+     * True only when none of the review flags but isAliccount is false. Only setData disables
+     * submit, and the handlers re-enable it once every such flag is true again.
      */
     private boolean ifCanCommit() {
-        if (isRealName && isIdcardNo && isAliccount && isIdcardPic && isStudentPic && isLiveCover && isSex && isUniversityName) {
+        if (isRealName && isIdcardNo && isIdcardPic && isStudentPic && isLiveCover && isSex && isUniversityName) {
             return true;
         }
         return false;
