@@ -250,12 +250,12 @@ public class ApiClient extends NetBase {
     /*
     * 设为秘密好友
     * */
-    public void setFriendSecret(Class callback, String friendid) {
+    public String setFriendSecret(Class callback, String friendid) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
         params.put("friendid", friendid);
-        manager.requestQuietly(callback, "https://core.example/api/v1/friend/secret", params, 1, false, CommonResponse.class);
+        return manager.requestQuietly(callback, "https://core.example/api/v1/friend/secret", params, 1, false, CommonResponse.class);
     }
 
     public void getWechatAny(Activity context, Class callback, String buynum) {
@@ -2884,12 +2884,12 @@ public class ApiClient extends NetBase {
         manager.requestQuietly(callback, "https://core.example/api/v1/checkin/checkin", params, 1, false, SignInRes.class);
     }
 
-    public void openRemind(Class callback, String anchorId) {
+    public String openRemind(Class callback, String anchorId) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("anchorid", anchorId);
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.requestQuietly(callback, "https://core.example/api/v1/live/openremind", params, 1, false, CommonResponse.class);
+        return manager.requestQuietly(callback, "https://core.example/api/v1/live/openremind", params, 1, false, CommonResponse.class);
     }
 
     public void watchPlayer(Activity context, Class callback, String playerId) {
@@ -2907,11 +2907,11 @@ public class ApiClient extends NetBase {
         manager.requestQuietly(callback, "https://core.example/api/v1/treasurebox/gettreasureactivity", params, 0, false, TreasureGetRes.class);
     }
 
-    public void stopRemind(Class callback, String anchorId) {
+    public String stopRemind(Class callback, String anchorId) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("anchorid", anchorId);
         params.put("ticket", UserHelper.getTicket());
         params.put("memberid", UserHelper.getUserId());
-        manager.requestQuietly(callback, "https://core.example/api/v1/live/stopremind", params, 1, false, CommonResponse.class);
+        return manager.requestQuietly(callback, "https://core.example/api/v1/live/stopremind", params, 1, false, CommonResponse.class);
     }
 }

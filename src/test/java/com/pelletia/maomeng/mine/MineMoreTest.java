@@ -429,4 +429,25 @@ public class MineMoreTest extends MineBase {
         ((android.widget.RadioGroup) a.findViewById(R.id.rg_gender)).check(R.id.rb_woman); // the layout keeps the buttons outside the group
         assertTrue(a.findViewById(R.id.txt_submit).isEnabled());
     }
+
+    /** Live reminders: two switches turned on before the first answer comes both stay on, each row keeping its own answer. */
+    @Test
+    public void liveRemindersTwoSwitchedAtOnce_eachRowKeepsItsOwnAnswer() throws Exception {
+        follow("2");
+        follow("3");
+        for (JSONObject r : store().find("reminds", map("memberId", "1"))) store().remove("reminds", r);
+        click(settings(), R.id.relative_message);
+        MessageManageActivity m = open(MessageManageActivity.class);
+        click(m, R.id.rel_openLive);
+        OpenRemindActivity o = open(OpenRemindActivity.class);
+        until(() -> shows(o, "阿猫") && shows(o, "小鹿"));
+        ((SwitchCompat) inRow(o, "阿猫", R.id.switch_control)).setChecked(true);
+        ((SwitchCompat) inRow(o, "小鹿", R.id.switch_control)).setChecked(true);
+        untilNoneInFlight();
+        settle(200); // the rows redrawn from their data
+        assertTrue(((SwitchCompat) inRow(o, "阿猫", R.id.switch_control)).isChecked());
+        assertTrue(((SwitchCompat) inRow(o, "小鹿", R.id.switch_control)).isChecked());
+        ((SwitchCompat) inRow(o, "阿猫", R.id.switch_control)).setChecked(false);
+        until(() -> store().first("reminds", "anchorId", "2") == null);
+    }
 }

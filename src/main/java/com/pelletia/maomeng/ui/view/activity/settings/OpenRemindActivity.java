@@ -30,7 +30,9 @@ import com.pelletia.maomeng.ui.view.activity.BaseActivity;
 import com.pelletia.maomeng.ui.viewholder.OpenMindHolder;
 import com.pelletia.maomeng.utils.RecyclerViewHelper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class OpenRemindActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, TurRecyclerArrayAdapter.OnLoadMoreListener{
 
@@ -54,10 +56,10 @@ public class OpenRemindActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private static String type; //openLive：开播提醒界面;watchLive：好友看播界面
     /**
-     * Toggle replies are not matched to a row, so the row is remembered here. Only the most
-     * recently toggled row is held.
+     * Each toggle request's tag, which the reply event carries back, maps to the row it was sent
+     * for, so every reply flips its own row while others are still pending.
      */
-    private int myPosition; //区分点击了哪个holder
+    private Map<String, Integer> myPositions = new HashMap<>(); //区分点击了哪个holder
     private void initToolbar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -166,10 +168,13 @@ public class OpenRemindActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onResSuccess(Object result, Class<? extends NetResponseType> responseType) {
                 CommonResponse res = (CommonResponse) result;
-                // The remembered row's flag is flipped only after the server confirms. A value
-                // that is neither Y nor N stays unchanged.
+                Integer myPosition = myPositions.remove(baseEvent.getTag());
+                // The request's row has its flag flipped only after the server confirms. A value
+                // that is neither Y nor N stays unchanged, and a reply to no request of this
+                // screen flips no row.
                 if(res.getCode() == NetResponseType.SUCCESS){
-                    if("openLive".equals(type)) {
+                    if(myPosition == null) {
+                    } else if("openLive".equals(type)) {
                         if ("N".equals(mAdapter.getItem(myPosition).getIsAllowPush())) {
                             mAdapter.getItem(myPosition).setIsAllowPush("Y");
                         } else if ("Y".equals(mAdapter.getItem(myPosition).getIsAllowPush())) {
@@ -250,28 +255,26 @@ public class OpenRemindActivity extends BaseActivity implements SwipeRefreshLayo
     OpenMindHolder.OnCheckedChangedListener onCheckedChanged = new OpenMindHolder.OnCheckedChangedListener() {
         @Override
         public void onCheckedChanged(boolean isChecked, int position) {
-            // Stored before any request so handleControlData can find the row.
-            myPosition = position;
             if("openLive".equals(type)) {
                 // A request is sent only when the switch differs from the stored flag, so a switch
                 // that already matches its flag sends nothing.
                 if (isChecked) {
                     if ("N".equals(mAdapter.getItem(position).getIsAllowPush())) {
-                        ApiClient.getInstance(OpenRemindActivity.this).openRemind(OpenRemindActivity.class, mAdapter.getItem(position).getFriendid());
+                        myPositions.put(ApiClient.getInstance(OpenRemindActivity.this).openRemind(OpenRemindActivity.class, mAdapter.getItem(position).getFriendid()), position);
                     }
                 } else {
                     if ("Y".equals(mAdapter.getItem(position).getIsAllowPush())) {
-                        ApiClient.getInstance(OpenRemindActivity.this).stopRemind(OpenRemindActivity.class, mAdapter.getItem(position).getFriendid());
+                        myPositions.put(ApiClient.getInstance(OpenRemindActivity.this).stopRemind(OpenRemindActivity.class, mAdapter.getItem(position).getFriendid()), position);
                     }
                 }
             }else if("watchLive".equals(type)){
                 if (isChecked) {
                     if ("N".equals(mAdapter.getItem(position).getIsAllowSee())) {
-                        ApiClient.getInstance(OpenRemindActivity.this).setFriendSecret(OpenRemindActivity.class,mAdapter.getItem(position).getFriendid());
+                        myPositions.put(ApiClient.getInstance(OpenRemindActivity.this).setFriendSecret(OpenRemindActivity.class,mAdapter.getItem(position).getFriendid()), position);
                     }
                 }else{
                     if ("Y".equals(mAdapter.getItem(position).getIsAllowSee())) {
-                        ApiClient.getInstance(OpenRemindActivity.this).setFriendSecret(OpenRemindActivity.class,mAdapter.getItem(position).getFriendid());
+                        myPositions.put(ApiClient.getInstance(OpenRemindActivity.this).setFriendSecret(OpenRemindActivity.class,mAdapter.getItem(position).getFriendid()), position);
                     }
                 }
             }
