@@ -5,8 +5,11 @@ import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
+import com.evlavio.base.net.VolleyManager;
 
 import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.domain.bean.NewsItem;
+import com.pelletia.maomeng.ui.adpter.NewsListAdapter;
 import com.pelletia.maomeng.ui.view.activity.HomeActivity;
 import com.pelletia.maomeng.ui.view.activity.NewsDetailActivity;
 import com.pelletia.maomeng.ui.view.activity.mine.DiggStarActivity;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +103,26 @@ public class DynamicsTest extends ClubsBase {
         untilStored(1, "dynamics", "memberId", "1", "content", "我的新歌", "type", "video");
         String key = store().table("uploads").get(0).getString("key"); // the recording, kept under the key the server gave
         assertEquals("http://static.cdn.example/" + key, store().first("dynamics", "content", "我的新歌").getString("videoUrl"));
+    }
+
+    /** The next page still unanswered after 15 s (a slow server), scrolling on asks for it no second time: each dynamic is listed once, and the page after it still loads. */
+    @Test
+    public void slowNextPage_scrollingOnListsEachDynamicOnce() throws Exception {
+        for (int i = 70; i < 100; i++)
+            store().add("dynamics", JSONObject.parseObject("{\"id\":\"" + i + "\",\"scope\":\"in\",\"type\":\"mood\",\"content\":\"阿猫动态" + i
+                    + "\",\"images\":[],\"createTime\":" + (1765700000000L - i) + ",\"memberId\":\"2\",\"memberName\":\"阿猫\",\"status\":\"Y\"}"));
+        HomeActivity home = start(HomeActivity.class, null);
+        click(home, R.id.radio_dynamic);
+        untilAnswered();
+        DynamicFragment feed = (DynamicFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        feed.onLoadMore(); // near the list's end
+        ReflectionHelpers.<Map<String, Long>>getField(VolleyManager.getInstance(home), "requestTimes").replaceAll((key, sent) -> sent - 16_000);
+        feed.onLoadMore(); // 16 s on, unanswered, the user scrolls on
+        untilNoneInFlight();
+        feed.onLoadMore(); // answered, the next scroll loads the last page
+        untilNoneInFlight();
+        List<NewsItem> rows = ReflectionHelpers.<NewsListAdapter>getField(feed, "mAdapter").getAllData();
+        assertEquals(30, rows.size());
+        assertEquals(30, rows.stream().map(NewsItem::getId).distinct().count());
     }
 }

@@ -74,6 +74,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private List<NewsItem> currentData;
     private int page;
+    private boolean isLoadingMore = false;
 
     /**
      * 新鲜事Adapter
@@ -227,6 +228,8 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onLoadMore() {
+        if (isLoadingMore) return;
+        isLoadingMore = true;
         getPageData(page);
     }
 
@@ -434,6 +437,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             protected void onEnd() {
                 super.onEnd();
+                isLoadingMore = false;
                 // 结束刷新
                 RecyclerViewHelper.finishLoadingAlt(mAdapter, mTurRV);
             }
@@ -628,6 +632,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onResume() {
         super.onResume();
+        isLoadingMore = false;
         RefreshHelper.getInstance().addRefreshListener(this);
         if (mAdapter != null && notifyPosition >= 0 && mAdapter.getCount() > notifyPosition) {
             if (notifyNewsItem != null) {
