@@ -11,6 +11,7 @@ public class EventInform implements Serializable {
     public String category;
     public String categoryname;
     public String owner;
+    public String ownername;
     public String created;
     public String begin_time;
     public String end_time;
@@ -63,6 +64,10 @@ public class EventInform implements Serializable {
 
     public void setOwner(String owner) {
         this.owner = owner;
+    }
+
+    public void setOwnername(String ownername) {
+        this.ownername = ownername;
     }
 
     public String getCreated() {

@@ -389,7 +389,7 @@ public class JsonTools {
 			   		    	eventinform.setCategory(list.optJSONArray(i).get(2).toString());
 			   		    	eventinform.setCategoryname(list.optJSONArray(i).get(3).toString());
 			   		    	eventinform.setOwner(list.optJSONArray(i).get(4).toString());
-			   		    	eventinform.setOwner(list.optJSONArray(i).get(5).toString());
+			   		    	eventinform.setOwnername(list.optJSONArray(i).get(5).toString());
 			   		    	eventinform.setCreated(list.optJSONArray(i).get(6).toString());
 			   		    	eventinform.setBegin_time(list.optJSONArray(i).get(7).toString());
 			   		    	eventinform.setEnd_time(list.optJSONArray(i).get(8).toString());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelletia.maomeng.ChooseDateActivity;
 import com.pelletia.maomeng.ClubDetailMyPubActiveInviteActivity;
+import com.pelletia.maomeng.EventInformActivity;
 import com.pelletia.maomeng.FoundActiveDetailActivity;
 import com.pelletia.maomeng.FoundActiveListActivity;
 import com.pelletia.maomeng.MyActiveActivity;
@@ -22,6 +23,7 @@ import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.SearchActiveActivity;
 import com.pelletia.maomeng.UploadActCommentActivity;
 import com.pelletia.maomeng.VoteActivity;
+import com.pelletia.maomeng.bean.EventInform;
 import com.pelletia.maomeng.bean.MyClubs;
 import com.pelletia.maomeng.fragment.InviteClubFragment;
 import com.pelletia.maomeng.myview.MyDialogReport;
@@ -307,5 +309,23 @@ public class OldActivitiesTest extends OldBase {
                 if (l != null) return l;
             }
         return null;
+    }
+
+    @Test
+    public void aClubsActivityNoticeKeepsItsOwnersIdAndName() throws Exception {
+        JSONObject club = OldClubsTest.club("读书社", "2", "1");
+        act("社团招新", "2").putAll(rec("orgId", club.get("id"), "is_has_voted", "0"));
+        logIn();
+        EventInformActivity notices = start(EventInformActivity.class, new Intent().putExtra("org_id", club.getString("id")));
+        ListView l = (ListView) notices.findViewById(R.id.eventlistview);
+        EventInform[] notice = new EventInform[1];
+        until(() -> {
+            for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++)
+                if (l.getItemAtPosition(i) instanceof EventInform && "社团招新".equals(((EventInform) l.getItemAtPosition(i)).title))
+                    notice[0] = (EventInform) l.getItemAtPosition(i);
+            return notice[0] != null;
+        });
+        assertEquals("2", notice[0].owner);
+        assertEquals("阿猫", notice[0].ownername);
     }
 }
