@@ -120,10 +120,12 @@ public class MyDialogReport extends DialogFragment implements View.OnClickListen
     }
 
     /**
-     * Shows the msg stored by the last successful reply, then closes the dialog.
+     * Shows the msg stored by the last successful reply, then closes the dialog. A dialog already
+     * closed, or whose screen is gone, has no activity and does nothing.
      */
     private void showToast() {
+        if (getActivity() == null) return;
         Toast.makeText(getActivity(), msg, 2000).show();
-        dismiss();
+        dismissAllowingStateLoss();
     }
 }

@@ -3,6 +3,7 @@ package com.pelletia.maomeng.oldclubs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -327,5 +328,30 @@ public class OldActivitiesTest extends OldBase {
         });
         assertEquals("2", notice[0].owner);
         assertEquals("阿猫", notice[0].ownername);
+    }
+
+    @Test
+    public void aReportAnsweredAfterItsDialogClosedOrItsScreenStopped_isStillSent_andNothingCrashes() throws Exception {
+        logIn();
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new MyDialogReport("60").show(c.get().getFragmentManager(), "report");
+        c.get().getFragmentManager().executePendingTransactions();
+        View report = c.get().getFragmentManager().findFragmentByTag("report").getView();
+        ((TextView) report.findViewById(R.id.edit_report_content)).setText("广告活动");
+        report.findViewById(R.id.txt_determine_report).performClick();
+        report.findViewById(R.id.txt_quit_report).performClick(); // closed before the answer
+        untilOldAnswered();
+        assertEquals("60", server.store().first("reports", "report", "广告活动").get("act_id"));
+
+        new MyDialogReport("61").show(c.get().getFragmentManager(), "report");
+        c.get().getFragmentManager().executePendingTransactions();
+        View again = c.get().getFragmentManager().findFragmentByTag("report").getView();
+        ((TextView) again.findViewById(R.id.edit_report_content)).setText("重复活动");
+        again.findViewById(R.id.txt_determine_report).performClick();
+        c.pause().saveInstanceState(new Bundle()).stop(); // the user leaves for another app
+        untilOldAnswered();
+        assertEquals("61", server.store().first("reports", "report", "重复活动").get("act_id"));
+        c.start().resume();
+        assertEquals(null, c.get().getFragmentManager().findFragmentByTag("report"));
     }
 }
