@@ -516,7 +516,7 @@ public class ClubCheckDynamicActivity extends BaseActivity implements
 	public static void txt_club_dynamic_club(int positoin) {
 		Intent intent = new Intent();
 		intent.setClass(context, ClubDetailActivity.class);
-		intent.putExtra("org_id", list_club_dynamic.get(positoin).id);
+		intent.putExtra("org_id", list_club_dynamic.get(positoin).org_id);
 		context.startActivity(intent);
 	}
 

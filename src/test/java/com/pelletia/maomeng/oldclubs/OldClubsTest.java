@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avoscloud.chat.service.chat.IM;
+import com.pelletia.maomeng.ClubCheckDynamicActivity;
 import com.pelletia.maomeng.ClubChooseActivity;
 import com.pelletia.maomeng.ClubDetailActivity;
 import com.pelletia.maomeng.ClubDetailMemberActivity;
@@ -30,8 +31,11 @@ import com.pelletia.maomeng.MyClubActivityNew;
 import com.pelletia.maomeng.MyClubCreateActivityNew;
 import com.pelletia.maomeng.R;
 import com.pelletia.maomeng.TabActivityOfFound;
+import com.pelletia.maomeng.bean.ClubTrends;
 import com.pelletia.maomeng.fragment.FoundFragment;
 import com.pelletia.maomeng.oldstart.OldBase;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import static org.junit.Assert.assertEquals;
@@ -345,5 +350,19 @@ public class OldClubsTest extends OldBase {
         until(publish::isFinishing);
         JSONObject post = server.store().first("news", "content", "新作品");
         assertEquals("书法社", post.get("org_name"));
+    }
+
+    @Test
+    public void theClubNameOfAPostInAClubsFeedOpensThatClub() throws Exception {
+        JSONObject club = club("摄影社", "2", "1");
+        logIn();
+        start(ClubCheckDynamicActivity.class, new Intent().putExtra("org_id", club.getString("id")).putExtra("my", ""));
+        untilOldAnswered();
+        ClubTrends post = new ClubTrends(); // a post of that club, as the feed holds it
+        post.id = "9001";
+        post.org_id = club.getString("id");
+        ReflectionHelpers.<List<ClubTrends>>getStaticField(ClubCheckDynamicActivity.class, "list_club_dynamic").add(post);
+        ClubCheckDynamicActivity.txt_club_dynamic_club(0);
+        assertEquals(club.get("id"), opened(ClubDetailActivity.class).getStringExtra("org_id"));
     }
 }
