@@ -1,5 +1,6 @@
 package com.pelletia.maomeng.home;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -17,7 +18,10 @@ import com.pelletia.maomeng.ui.view.activity.NewsVideoActivity;
 import com.pelletia.maomeng.ui.view.activity.NewsWebViewActivity;
 import com.pelletia.maomeng.ui.view.fragment.NewsFragment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -151,5 +155,20 @@ public class NewsTest extends HomeBase {
         } finally {
             for (JSONObject c : store().find("comments", map("referenceId", "12"))) if (c.getString("id").startsWith("c9")) store().remove("comments", c);
         }
+    }
+
+    @Test
+    public void newsVideo_restoredAfterItsProcessEnded_playsAndListsItsNews() throws Exception {
+        HomeActivity home = category("娱乐");
+        assertTrue(until(() -> texts(home).contains("周末电影")));
+        tap(home.getWindow().getDecorView(), "周末电影");
+        NewsVideoActivity video = open(NewsVideoActivity.class);
+        Bundle saved = new Bundle(); // the app goes to the background, its process ends, the screen comes back from its saved state
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(video, saved);
+        leave(video);
+        ReflectionHelpers.setStaticField(NewsVideoActivity.class, "mNews", null);
+        NewsVideoActivity restored = Robolectric.buildActivity(NewsVideoActivity.class, video.getIntent()).setup(saved).get();
+        assertTrue(until(() -> texts(restored).contains("周末电影")));
+        assertEquals(served("12", "videoUrl"), ReflectionHelpers.getField(restored.findViewById(R.id.stream_player_view), "streamUrl"));
     }
 }

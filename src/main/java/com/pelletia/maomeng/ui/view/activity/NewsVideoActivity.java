@@ -72,8 +72,8 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
 
     public static final int REQUEST_CODE = 2;
     /**
-     * Static rather than Intent extras: onCreate reads mNews directly, so this screen works only
-     * when opened through gotoNewsVideoActivity, which fills all three fields first.
+     * Filled by gotoNewsVideoActivity, which also puts the news and position in the Intent extras.
+     * onCreate reads them back from there when the process was ended and the screen restored.
      */
     private static News mNews;
     private static int mNewsPosition;
@@ -176,8 +176,8 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
     };
 
     /**
-     * Stores the news in the static fields before starting. The caller gets REQUEST_CODE back with
-     * extras "mCommentCount" and "mNewsPosition".
+     * Stores the news in the static fields and the Intent extras before starting. The caller gets
+     * REQUEST_CODE back with extras "mCommentCount" and "mNewsPosition".
      */
     public static void gotoNewsVideoActivity(Fragment  fragment, News news,int newsPosition) {
         mNews = news;
@@ -185,6 +185,8 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
         mCommentCount=news.getCommentCount();
         Intent intent = new Intent();
         intent.setClass(fragment.getContext(), NewsVideoActivity.class);
+        intent.putExtra("news", news);
+        intent.putExtra("mNewsPosition", newsPosition);
         fragment.startActivityForResult(intent, NewsVideoActivity.REQUEST_CODE);
     }
 
@@ -315,6 +317,11 @@ public class NewsVideoActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mNews == null) {
+            mNews = (News) getIntent().getSerializableExtra("news");
+            mNewsPosition = getIntent().getIntExtra("mNewsPosition", 0);
+            mCommentCount = mNews.getCommentCount();
+        }
         setContentView(R.layout.activity_news_video);
         ButterKnife.bind(this);
         ShareSDK.initSDK(this);
