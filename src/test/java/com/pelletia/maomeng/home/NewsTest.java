@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
@@ -170,5 +171,23 @@ public class NewsTest extends HomeBase {
         NewsVideoActivity restored = Robolectric.buildActivity(NewsVideoActivity.class, video.getIntent()).setup(saved).get();
         assertTrue(until(() -> texts(restored).contains("周末电影")));
         assertEquals(served("12", "videoUrl"), ReflectionHelpers.getField(restored.findViewById(R.id.stream_player_view), "streamUrl"));
+    }
+
+    @Test
+    public void article_restoredAfterItsProcessEnded_showsItsSourceAndTakesItsComment() throws Exception {
+        HomeActivity home = category("校园");
+        assertTrue(until(() -> texts(home).contains("新学期开学")));
+        tap(home.getWindow().getDecorView(), "新学期开学");
+        NewsWebViewActivity article = open(NewsWebViewActivity.class);
+        Bundle saved = new Bundle(); // the app goes to the background, its process ends, the screen comes back from its saved state
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(article, saved);
+        leave(article);
+        for (String f : new String[]{"mClickUrl", "mNewsId", "mFrom"}) ReflectionHelpers.setStaticField(NewsWebViewActivity.class, f, null);
+        NewsWebViewActivity restored = Robolectric.buildActivity(NewsWebViewActivity.class, article.getIntent()).setup(saved).get();
+        assertEquals("中国青年网", ((TextView) restored.findViewById(R.id.txt_title)).getText().toString());
+        ((EditText) restored.findViewById(R.id.edt_comment_content)).setText("开学快乐");
+        restored.findViewById(R.id.btn_send).performClick();
+        assertTrue(until(() -> store().first("comments", "referenceId", "10") != null));
+        assertEquals("开学快乐", store().first("comments", "referenceId", "10").getString("content"));
     }
 }

@@ -119,6 +119,13 @@ public class NewsWebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mNewsId == null) {
+            mClickUrl = getIntent().getStringExtra("clickUrl");
+            mCommentCount = getIntent().getIntExtra("mCommentCount", 0);
+            mNewsId = getIntent().getStringExtra("newsId");
+            mNewsPosition = getIntent().getIntExtra("mNewsPosition", 0);
+            mFrom = getIntent().getStringExtra("from");
+        }
         setContentView(R.layout.activitiy_news_detail);
         ButterKnife.bind(this);
         ShareSDK.initSDK(this);
@@ -277,6 +284,11 @@ public class NewsWebViewActivity extends BaseActivity {
 
         Intent intent = new Intent();
         intent.setClass(fragment.getContext(), NewsWebViewActivity.class);
+        intent.putExtra("clickUrl", clickUrl);
+        intent.putExtra("mCommentCount", commentCount);
+        intent.putExtra("newsId", newsId);
+        intent.putExtra("mNewsPosition", newsPosition);
+        intent.putExtra("from", from);
         fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
