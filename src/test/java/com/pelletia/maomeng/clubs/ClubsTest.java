@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -255,7 +258,7 @@ public class ClubsTest extends ClubsBase {
         press(v.findViewById(R.id.btn_vote_confirm));
         untilShown(v, "你已经投票，你选择了阿猫");
         untilStored(1, "activevotes", "memberId", "1", "activeId", "20", "selectId", "2");
-        ((TextView) v.findViewById(R.id.edit_vote_text)).setText("支持阿猫");
+        typedWithKeyboard(v, R.id.edit_vote_text, "支持阿猫");
         click(v, R.id.button_comment_send);
         untilShown(v, "支持阿猫");
         untilShown(start(HistoryActionActivity.class, null), "最喜欢的校园歌手"); // my activities: attended
@@ -505,5 +508,24 @@ public class ClubsTest extends ClubsBase {
         untilStored(1, "dynamics", "memberId", "1", "content", "一张照片");
         String key = store().table("uploads").get(0).getString("key"); // the photo, kept by the server under the key it gave
         assertEquals(UserHelper.QINIUHOST + key, store().first("dynamics", "content", "一张照片").getString("image"));
+    }
+
+    /**
+     * Text typed with the soft keyboard open, then the keyboard closed: the screens take it as open while their root
+     * view is over 200 px short of the window, as closed while it is not.
+     */
+    static void typedWithKeyboard(Activity a, int box, String text) {
+        View root = a.findViewById(R.id.rootView);
+        int height = root.getLayoutParams().height, window = root.getRootView().getHeight();
+        heightOf(root, window - 600);
+        ((TextView) a.findViewById(box)).setText(text);
+        heightOf(root, window);
+        heightOf(root, height); // the screen's own layout again
+    }
+
+    static void heightOf(View v, int height) {
+        v.getLayoutParams().height = height;
+        v.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -186,8 +186,8 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onreplyClick(int position) {
                 edit_vote_text.setText("");
-                // The reply target stays set until the keyboard-hidden check in the layout
-                // listener clears it.
+                // The reply target stays set until a send succeeds or the layout listener sees
+                // the keyboard hidden with nothing typed.
                 replyId = commentRes.getData().get(0).getComments().get(position).getMemberId();
                 edit_vote_text.setHint("回复" + commentRes.getData().get(0).getComments().get(position).getMemberName() + ":");
                 edit_vote_text.requestFocus();
@@ -239,6 +239,8 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
                 CommonResponse commonResponse = (CommonResponse) result;
                 if (commonResponse.getCode() == NetResponseType.SUCCESS) {
                     edit_vote_text.setText("");
+                    edit_vote_text.setHint("说点什么吧~");
+                    replyId = "";
                     // After a successful post, the list is reloaded from the first page so the new
                     // comment shows.
                     pageNo = 0;
@@ -498,11 +500,12 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
             public void onGlobalLayout() {
                 // The height gap between the window root and rootView is used to judge whether the
                 // keyboard is open. A gap of 200 or less is treated as closed, and the reply state
-                // is reset when the keyboard goes from shown to hidden.
+                // is reset when the keyboard goes from shown to hidden with nothing typed, so a
+                // typed comment stays for the send button.
                 int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
                 if (heightDiff <= 200) {
                     // 隐藏键盘的处理
-                    if (keyboardShown) {
+                    if (keyboardShown && edit_vote_text.length() == 0) {
                         edit_vote_text.setText("");
                         edit_vote_text.setHint("说点什么吧~");
                         replyId = "";
