@@ -297,6 +297,9 @@ public class ClubsTest extends ClubsBase {
         press(q.findViewById(R.id.btn_quiz_confirm));
         untilStored(1, "activevotes", "memberId", "1", "activeId", "22", "selectId", "2");
         untilShown(q, "你已经投票，你选择了阿猫");
+        typedWithKeyboard(q, R.id.edit_quiz_text, "小萌加油");
+        click(q, R.id.button_comment_send);
+        untilStored(1, "comments", "memberId", "1", "content", "小萌加油");
         HistoryActionActivity h = start(HistoryActionActivity.class, null); // my activities: quizzes
         tap(h.getWindow().getDecorView(), "竞猜");
         untilShown(h, "今晚谁能夺冠");

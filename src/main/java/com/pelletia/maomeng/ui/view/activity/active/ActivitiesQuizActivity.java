@@ -127,8 +127,8 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onreplyClick(int position) {
                 edit_quiz_text.setText("");
-                // replyId is passed with the next comment. It is cleared again when the keyboard
-                // hides.
+                // replyId is passed with the next comment. It is cleared again when a send
+                // succeeds or the keyboard hides with nothing typed.
                 replyId = commentRes.getData().get(0).getComments().get(position).getMemberId();
                 edit_quiz_text.setHint("回复" + commentRes.getData().get(0).getComments().get(position).getMemberName() + ":");
                 edit_quiz_text.requestFocus();
@@ -329,12 +329,13 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
             @Override
             public void onGlobalLayout() {
                 // A height gap of 200 px or less is taken as "keyboard hidden". The reply target
-                // and draft are then reset, so the next send is a plain comment. The reset
-                // happens only when the keyboard goes from shown to hidden.
+                // is then reset, so the next send is a plain comment. The reset happens only
+                // when the keyboard goes from shown to hidden with nothing typed, so a typed
+                // comment stays for the send button.
                 int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
                 if (heightDiff <= 200) {
                     //键盘已隐藏
-                    if (keyboardShown) {
+                    if (keyboardShown && edit_quiz_text.length() == 0) {
                         edit_quiz_text.setText("");
                         edit_quiz_text.setHint("说点什么吧~");
                         replyId = "";
@@ -519,6 +520,8 @@ public class ActivitiesQuizActivity extends BaseActivity implements RefreshRecyc
                 CommonResponse diggRes = (CommonResponse) result;
                 if (diggRes.getCode() == NetResponseType.SUCCESS) {
                     edit_quiz_text.setText("");
+                    edit_quiz_text.setHint("说点什么吧~");
+                    replyId = "";
                     // Reloads from page 0 after a comment is sent, so the new comment and the
                     // counts show up.
                     pageNo = 0;
