@@ -456,7 +456,7 @@ public class ClubsTest extends ClubsBase {
         click(v, R.id.txt_report); // no report dialog here: the tap is ignored
         click(v, R.id.rlayout_comment);
         PhotoWallCommentActivity c = open(PhotoWallCommentActivity.class);
-        ((TextView) c.findViewById(R.id.edit_photowall_comment)).setText("真好看");
+        typedWithKeyboard(c, R.id.edit_photowall_comment, "真好看");
         click(c, R.id.button_comment_send);
         untilStored(1, "comments", "memberId", "1", "content", "真好看");
         untilShown(c, "真好看");

@@ -63,7 +63,7 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
     private CommentListAdapter mAdapter;
     /**
      * An empty string sends a top-level comment. A member id sends a reply. The layout listener
-     * clears it whenever the keyboard is hidden.
+     * clears it when the keyboard is hidden with nothing typed.
      */
     private String replyId = "";
     private boolean mKeyboardShown = false;
@@ -150,12 +150,13 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onGlobalLayout() {
                 // This is the height not covered by rootView, mostly the soft keyboard. For
-                // example, 1920 - 1880 = 40 is at most 200, so the keyboard counts as closed. Any
-                // draft, hint and reply target are then discarded when the keyboard closes.
+                // example, 1920 - 1880 = 40 is at most 200, so the keyboard counts as closed. The
+                // hint and reply target are then reset once the keyboard has closed and nothing
+                // is typed, so a typed comment stays for the send button.
                 int displayHeight = rootView.getRootView().getHeight() - rootView.getHeight();
                 if (displayHeight > 200) {
                     mKeyboardShown = true;
-                } else if (mKeyboardShown) {
+                } else if (mKeyboardShown && edit_photowall_comment.length() == 0) {
                     mKeyboardShown = false;
                     edit_photowall_comment.setText("");
                     edit_photowall_comment.setHint("说点什么吧~");
@@ -316,7 +317,7 @@ public class PhotoWallCommentActivity extends BaseActivity implements SwipeRefre
         @Override
         public void onItemClick(Comment comment) {
             edit_photowall_comment.setText("");   //清空内容
-            // Stays set only while the keyboard is open (see the layout listener).
+            // Stays set until the keyboard is hidden with nothing typed (see the layout listener).
             replyId = comment.getMemberId();
             edit_photowall_comment.setHint("回复" + comment.getMemberName() + ":");
             //弹出键盘
