@@ -483,7 +483,7 @@ public class ClubsTest extends ClubsBase {
         tap(home.getWindow().getDecorView(), "阿猫动态50");
         NewsDetailActivity d = open(NewsDetailActivity.class);
         untilShown(d, "阿猫动态50");
-        ((TextView) d.findViewById(R.id.et_comment)).setText("写得好");
+        typedWithKeyboard(d, R.id.et_comment, "写得好");
         click(d, R.id.button_comment_send);
         untilStored(1, "comments", "memberId", "1", "referenceId", "50");
         untilShown(d, "写得好");

@@ -126,7 +126,7 @@ public class NewsDetailActivity extends BaseActivity
 
     /**
      * Comment being replied to. Null means the next comment is top-level. It is reset whenever the
-     * keyboard is detected as hidden.
+     * keyboard is detected as hidden with nothing typed.
      */
     private Comment clickComment;
 
@@ -484,11 +484,12 @@ public class NewsDetailActivity extends BaseActivity
             public void onGlobalLayout() {
                 // Treats a height loss of 200 px or less as keyboard hidden. For example, root
                 // 1920 and layout 1800 gives 120, which counts as hidden. When the keyboard goes
-                // from shown to hidden the draft and reply target are dropped.
+                // from shown to hidden with nothing typed the hint and reply target are dropped,
+                // so a typed comment stays for the send button.
                 int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
                 if (heightDiff > 200) {
                     keyboardShown = true;
-                } else if (keyboardShown) { // keyboard hide
+                } else if (keyboardShown && et_comment.length() == 0) { // keyboard hide
                     keyboardShown = false;
                     et_comment.setText("");
                     et_comment.setHint("点击输入你的评论");
