@@ -3,6 +3,7 @@ package com.pelletia.maomeng.live;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,8 +20,10 @@ import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
 import com.evlavio.base.ui.wedgit.easyrecyclerview.TurRecyclerView;
 import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.domain.response.MyLiveGiftRes;
 import com.pelletia.maomeng.ui.view.activity.HomeActivity;
 import com.pelletia.maomeng.ui.view.activity.live.FansActivityNew;
 import com.pelletia.maomeng.ui.view.activity.live.GiftRecordActivity;
@@ -28,6 +31,7 @@ import com.pelletia.maomeng.ui.view.activity.live.LiveAudienceViewActivityNew;
 import com.pelletia.maomeng.ui.view.activity.live.LiveEndActivity;
 import com.pelletia.maomeng.ui.view.activity.live.OnlineFansActivity;
 import com.pelletia.maomeng.ui.view.fragment.show.ShowAllFragment;
+import com.pelletia.maomeng.ui.weidgt.DialogLiveGiftListHorizontal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -196,5 +201,21 @@ public class LiveAudienceTest extends LiveBase {
 
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The landscape gift panel filled again with fresh gifts shows one panel, with the gifts, whose count options answer. */
+    @Test
+    public void giftPanelFilledAgain_showsOnePanelWithItsGiftsThatAnswers() throws Exception {
+        Activity host = host();
+        MyLiveGiftRes gifts = JSON.parseObject(JSON.toJSONString(map("data", Collections.singletonList(map("goldInfo", "100条",
+                "catGifts", store().find("gifts", map("kind", "cat")), "goldGifts", store().find("gifts", map("kind", "gold")))))), MyLiveGiftRes.class);
+        DialogLiveGiftListHorizontal landscape = new DialogLiveGiftListHorizontal(host);
+        host.setContentView(landscape);
+        landscape.setData(host, gifts, null);
+        landscape.setData(host, gifts, null); // the gifts refreshed
+        View shown = landscape.getChildAt(landscape.getChildCount() - 1); // the copy drawn on top
+        assertTrue(((ViewPager) shown.findViewById(R.id.vp_live_gift)).getAdapter().getCount() > 0);
+        assertTrue(shown.findViewById(R.id.rel_gift_num_other).performClick()); // no gift chosen yet: it asks for one
+        untilToast("请先选择礼物");
     }
 }

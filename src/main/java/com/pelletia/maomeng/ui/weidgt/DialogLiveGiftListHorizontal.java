@@ -226,7 +226,9 @@ public class DialogLiveGiftListHorizontal extends RelativeLayout {
         ininCatFoodMinusAnima(ctx);
 
         // With this view as root, the layout is attached here and the returned view is this panel
-        // itself, so the lookups in initDiaologView search the whole panel.
+        // itself, so the lookups in initDiaologView search the whole panel. A copy from an earlier
+        // call is removed first, so those lookups find the views on screen.
+        removeAllViews();
         View view = inflate(ctx, R.layout.dialog_live_gift_horizontal_new, this);
         initDiaologView(view);
 
