@@ -32,6 +32,7 @@ import com.pelletia.maomeng.ui.view.activity.live.LiveEndActivity;
 import com.pelletia.maomeng.ui.view.activity.live.OnlineFansActivity;
 import com.pelletia.maomeng.ui.view.fragment.show.ShowAllFragment;
 import com.pelletia.maomeng.ui.weidgt.DialogLiveGiftListHorizontal;
+import com.pelletia.maomeng.ui.weidgt.DialogLiveGiftListVertical;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,7 +204,7 @@ public class LiveAudienceTest extends LiveBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** The landscape gift panel filled again with fresh gifts shows one panel, with the gifts, whose count options answer. */
+    /** The landscape and portrait gift panels filled again with fresh gifts show one panel, with the gifts, whose count options answer. */
     @Test
     public void giftPanelFilledAgain_showsOnePanelWithItsGiftsThatAnswers() throws Exception {
         Activity host = host();
@@ -217,5 +218,12 @@ public class LiveAudienceTest extends LiveBase {
         assertTrue(((ViewPager) shown.findViewById(R.id.vp_live_gift)).getAdapter().getCount() > 0);
         assertTrue(shown.findViewById(R.id.rel_gift_num_other).performClick()); // no gift chosen yet: it asks for one
         untilToast("请先选择礼物");
+        DialogLiveGiftListVertical portrait = new DialogLiveGiftListVertical(host);
+        host.setContentView(portrait);
+        portrait.setData(host, gifts, null);
+        portrait.setData(host, gifts, null);
+        shown = portrait.getChildAt(portrait.getChildCount() - 1);
+        assertTrue(((ViewPager) shown.findViewById(R.id.vp_live_gift)).getAdapter().getCount() > 0);
+        assertTrue(shown.findViewById(R.id.rel_gift_num_other).performClick());
     }
 }

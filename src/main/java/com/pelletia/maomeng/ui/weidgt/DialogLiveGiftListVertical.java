@@ -135,6 +135,8 @@ public class DialogLiveGiftListVertical extends RelativeLayout {
         // Only the activity is needed here; the label it animates is looked up later, and the
         // animation only runs after that.
         ininCatFoodMinusAnima(ctx);
+        // A copy from an earlier call is removed first, so the lookups find the views on screen.
+        removeAllViews();
         View view = inflate(ctx, R.layout.dialog_live_gift_fish, this);
         initDiaologView(view);//dialog控件
         sendType = "";
