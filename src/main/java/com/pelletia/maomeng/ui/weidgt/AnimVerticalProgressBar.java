@@ -89,6 +89,11 @@ public class AnimVerticalProgressBar extends ProgressBar {
 
     public void scrollToWithAnim(final int goalPro) {
         if (goalPro > 100) {
+            // A running animation is stopped, so it cannot end on its older goal.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
             // Values above 100 become 10000 internally and are clamped to the 1000 max, filling
             // the bar.
             setProgress(TOTAL_TIME);
