@@ -276,7 +276,7 @@ public class ClubsTest extends ClubsBase {
         ActiveListRes actives = new ActiveListRes();
         actives.setData(JSON.parseArray(JSON.toJSONString(store().table("actives")), ActiveItem.class));
         RecommondUrlMallRes mall = new RecommondUrlMallRes();
-        mall.setData(JSON.parseArray(JSON.toJSONString(store().table("recommends")), Recommonds.class));
+        mall.setData(JSON.parseArray(JSON.toJSONString(Collections.singletonList(map("recommonds", store().table("recommends")))), Recommonds.class)); // as the server answers
         find.notifyHotActivesData(actives);
         find.notifyBottomAdData(mall);
         RecyclerView list = new RecyclerView(host);
@@ -286,6 +286,8 @@ public class ClubsTest extends ClubsBase {
         untilShown(host, "吉他社");
         untilShown(host, "最喜欢的校园歌手");
         untilShown(host, "商城"); // the mall section, bound with its entries
+        RecyclerView entries = (RecyclerView) host.findViewById(R.id.recycleview_mall);
+        until(() -> entries.getChildCount() == store().table("recommends").size());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelletia.maomeng.R;
+import com.pelletia.maomeng.domain.bean.Recommonds;
 import com.pelletia.maomeng.domain.response.RecommondUrlMallRes;
 import com.pelletia.maomeng.ui.adpter.BottomAdAdapter;
 import com.pelletia.maomeng.ui.weidgt.FullyLinearLayoutManager;
@@ -41,6 +42,11 @@ public class FindBottomAdHolder extends DataWithPositionHolder<Object> {
             RecommondUrlMallRes adp = (RecommondUrlMallRes) data;
             // A response with null data is ignored and the list keeps whatever it showed before.
             if (adp.getData() == null) return;
+            // Items are replaced, so every binding shows only this response's entries.
+            mAdapter.data.clear();
+            for (Recommonds recommonds : adp.getData()) {
+                mAdapter.data.addAll(recommonds.getRecommonds());
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
