@@ -282,6 +282,7 @@ class Wallet {
             a.put("aliAccount", r.param("aliaccount"));
             a.put("studentOuter", r.param("studentouter"));
             a.put("liveSquareCover", r.param("livePic"));
+            a.put("sex", r.param("sex"));
             a.put("memberId", me.get("id"));
             a.put("status", "A");
             r.store.add("anchorapplies", a);

@@ -179,7 +179,7 @@ public class MineMoreTest extends MineBase {
         assertEquals("A", me.getString("anchorApplyStatus"));
     }
 
-    /** Anchor (identity) certification: name, ID number, phone with its code, the ID card photo; a wrong code is refused. */
+    /** Anchor (identity) certification: name, ID number, gender, phone with its code, the ID card photo; a wrong code is refused. */
     @Test
     public void identityCertificationSubmitted_wrongCodeRefused() throws Exception {
         HomeActivity home = MineTest.mineTab();
@@ -197,6 +197,7 @@ public class MineMoreTest extends MineBase {
         click(a, R.id.iv_identity_card);
         photoByCamera(a);
         untilToast("上传成功");
+        click(a, R.id.rb_man);
         type(a, R.id.edt_code, code.equals("000000") ? "111111" : "000000");
         click(a, R.id.txt_submit);
         untilAnswered();
@@ -206,6 +207,7 @@ public class MineMoreTest extends MineBase {
         until(() -> store().first("anchorapplies", "realName", "李小萌") != null);
         JSONObject apply = store().first("anchorapplies", "realName", "李小萌");
         assertTrue(apply.getString("idcardPic").endsWith("/" + lastUpload()));
+        assertEquals("M", apply.getString("sex"));
     }
 
     /** The older anchor application, sent: four photos uploaded, the phone's code; no school refused until one is chosen. */
@@ -426,7 +428,7 @@ public class MineMoreTest extends MineBase {
         type(a, R.id.edt_card_number, "110101199001011234");
         for (int id : new int[]{R.id.img_delete_identity_card, R.id.img_delete_student_card, R.id.img_delete_student_card_content, R.id.img_delete_live_cover, R.id.rel_choose_school})
             click(a, id);
-        ((android.widget.RadioGroup) a.findViewById(R.id.rg_gender)).check(R.id.rb_woman); // the layout keeps the buttons outside the group
+        click(a, R.id.rb_man);
         assertTrue(a.findViewById(R.id.txt_submit).isEnabled());
     }
 
