@@ -233,7 +233,7 @@ public class HomeActivity extends BaseActivity implements CompoundButton.OnCheck
         }
     }
 
-    @OnClick
+    @OnClick({R.id.img_start_live})
     public void click(View v) {
         switch (v.getId()) {
             case R.id.img_start_live:
