@@ -252,7 +252,7 @@ public class ChooseInterestActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.text_submit})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.text_submit:

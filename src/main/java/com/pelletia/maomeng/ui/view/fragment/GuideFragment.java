@@ -135,7 +135,7 @@ public class GuideFragment extends BaseFragment {
 
 
 
-    @OnClick
+    @OnClick({R.id.text_guide_skip})
     public void click(View view) {
         // Only the skip text is bound to this handler.
         switch (view.getId()) {

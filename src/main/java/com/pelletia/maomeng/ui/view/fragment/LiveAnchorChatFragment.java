@@ -342,7 +342,9 @@ public class LiveAnchorChatFragment extends BaseFragment implements View.OnLayou
         anchorChatClickListener = chatClickListener;
     }
 
-    @OnClick
+    @OnClick({R.id.img_live_avatar, R.id.rlayout_people_num, R.id.rlayout_gift_record, R.id.img_live_comment,
+            R.id.img_live_turn, R.id.img_live_edit_title, R.id.img_live_close, R.id.rl_new_msg, R.id.img_close,
+            R.id.img_start_live, R.id.btn_sure_quit, R.id.text_chat_send, R.id.ll_chat})
     public void click(View v) {
         String content;
         switch (v.getId()) {

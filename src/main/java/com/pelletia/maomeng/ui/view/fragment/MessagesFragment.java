@@ -91,7 +91,7 @@ public class MessagesFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick({R.id.rel_follow_friend, R.id.rel_follow_dynamic, R.id.rel_openlive, R.id.rel_system_message})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rel_system_message:

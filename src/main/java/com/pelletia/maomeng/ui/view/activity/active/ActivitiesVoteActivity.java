@@ -418,7 +418,7 @@ public class ActivitiesVoteActivity extends BaseActivity implements RefreshRecyc
         ApiClient.getInstance(this).getVoteDetail(ActivitiesVoteActivity.class, activeid);
     }
 
-    @OnClick
+    @OnClick({R.id.button_comment_send})
     public void click(View view) {
         switch (view.getId()) {
             // 评论

@@ -278,7 +278,7 @@ public class SearchFriendActivity extends BaseActivity implements TurRecyclerArr
         ApiClient.getInstance(this).searchMembers(this, getClass(), searchContent, page);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_search, R.id.edt_search})
     public void click(View v) {
         switch (v.getId()) {
             case R.id.edt_search:

@@ -774,7 +774,10 @@ public class LiveAnchorViewActivity extends OpenCloseLiveRoomActivity
 
     }
 
-    @OnClick
+    @OnClick({R.id.img_live_avatar, R.id.rel_new_msg, R.id.rel_at_msg, R.id.rlayout_ling_girl,
+            R.id.txt_shop_gift_prompt, R.id.text_chat_send, R.id.img_close_link, R.id.iv_bowl, R.id.img_live_close,
+            R.id.img_close, R.id.img_start_live, R.id.rel_live_content, R.id.rlayout_gift_record,
+            R.id.img_invite_anchor, R.id.img_h5_entrance, R.id.icon_up, R.id.img_redbag, R.id.root_layout})
     @Override
     public void click(View view) {
         super.click(view);

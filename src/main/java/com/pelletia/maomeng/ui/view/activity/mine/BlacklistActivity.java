@@ -579,7 +579,8 @@ public class BlacklistActivity extends BaseActivity implements EasyPermissions.P
 
     }
 
-    @OnClick
+    @OnClick({R.id.icon_more, R.id.img_animation, R.id.text_focus, R.id.text_how_uplevel, R.id.tv_fans, R.id.tv_fouces,
+            R.id.txt_goroom, R.id.fanhui, R.id.text_chat})
     public void click(View view) {
         switch (view.getId()) {
             // 等级

@@ -197,7 +197,7 @@ public class AddressActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.txt_province_city, R.id.btn_sure})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.txt_province_city:
