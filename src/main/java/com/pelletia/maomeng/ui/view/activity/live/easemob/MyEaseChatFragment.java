@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.evlavio.base.BaseApplication;
 import com.evlavio.base.transform.CropCircleTransformation;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -51,10 +52,17 @@ public class MyEaseChatFragment extends Fragment {
     private final List<EMMessage> messages = new ArrayList<>();
     private final MessageAdapter adapter = new MessageAdapter();
 
+    private final Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            refresh();
+        }
+    };
+
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> list) {
-            refresh();
+            BaseApplication.getUiHandler().post(refreshTask);
         }
 
         @Override
@@ -71,7 +79,7 @@ public class MyEaseChatFragment extends Fragment {
 
         @Override
         public void onMessageChanged(EMMessage message, Object change) {
-            refresh();
+            BaseApplication.getUiHandler().post(refreshTask);
         }
     };
 
