@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.evlavio.base.BaseApplication;
 import com.evlavio.base.net.NetEvent;
 import com.evlavio.base.net.NetResponseType;
 import com.evlavio.base.ui.fragment.BaseFragment;
@@ -37,10 +38,17 @@ public abstract class MyEaseConversationListFragment extends BaseFragment {
     protected List<EMFriend> mEMFriends;
     private View rootView;
 
+    private final Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            refresh();
+        }
+    };
+
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            refresh();
+            BaseApplication.getUiHandler().post(refreshTask);
         }
 
         @Override
@@ -57,7 +65,7 @@ public abstract class MyEaseConversationListFragment extends BaseFragment {
 
         @Override
         public void onMessageChanged(EMMessage message, Object change) {
-            refresh();
+            BaseApplication.getUiHandler().post(refreshTask);
         }
     };
 
