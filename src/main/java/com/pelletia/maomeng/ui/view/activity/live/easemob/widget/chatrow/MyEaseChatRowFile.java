@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.BaseAdapter;
 
+import com.evlavio.base.BaseApplication;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -43,7 +44,12 @@ public abstract class MyEaseChatRowFile extends MyEaseChatRow {
             public void onMessageChanged(EMMessage changed, Object change) {
                 if (changed == watched) {
                     EMClient.getInstance().chatManager().removeMessageListener(this);
-                    adapter.notifyDataSetChanged();
+                    BaseApplication.getUiHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 }
             }
 
