@@ -10,21 +10,24 @@ import com.pelletia.maomeng.bean.Store;
 import com.pelletia.maomeng.myview.BaseActivity;
 
 import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * All the shops (the list the discover page shows in part), under the school picked last in
- * MyPopupSelectSchool (getSchool). Tapping a shop opens its page (FoundStoreListAdapter).
+ * The shops (the list the discover page shows in part) of the school picked last in MyPopupSelectSchool
+ * (getSchool), all of them while none is picked. Tapping a shop opens its page (FoundStoreListAdapter).
  */
 public class FoundStoreListActivity extends BaseActivity {
     private static String schoolName;
+    private static String schoolId;
     private final List<Store> stores = new ArrayList<Store>();
     private FoundStoreListAdapter adapter;
 
     public static void getSchool(String school, String un_id) {
         schoolName = school;
+        schoolId = un_id;
     }
 
     @Override
@@ -37,7 +40,9 @@ public class FoundStoreListActivity extends BaseActivity {
         setTitle(schoolName == null ? "店铺" : schoolName);
         adapter = new FoundStoreListAdapter(this, stores);
         list.setAdapter(adapter);
-        finalHttp.get("http://shop.example/index.php/Home/Interface/get_all_shops/", new AjaxCallBack<String>() {
+        AjaxParams params = new AjaxParams();
+        params.put("university_id", schoolId);
+        finalHttp.get("http://shop.example/index.php/Home/Interface/get_all_shops/", params, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

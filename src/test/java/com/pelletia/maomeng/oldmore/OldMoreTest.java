@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -26,6 +27,7 @@ import com.pelletia.maomeng.ClubDynamicReplyActivity;
 import com.pelletia.maomeng.ContributionListActivity;
 import com.pelletia.maomeng.FoundActiveDetailActivity;
 import com.pelletia.maomeng.FoundMyMessageActivity;
+import com.pelletia.maomeng.FoundStoreListActivity;
 import com.pelletia.maomeng.IncomeAndExpenseActivity;
 import com.pelletia.maomeng.LoginActivity;
 import com.pelletia.maomeng.MainActivity;
@@ -53,6 +55,7 @@ import com.pelletia.maomeng.adapter.ExpenseAdapter;
 import com.pelletia.maomeng.bean.Expense;
 import com.pelletia.maomeng.bean.ExpenseContext;
 import com.pelletia.maomeng.bean.ShopBean;
+import com.pelletia.maomeng.bean.Store;
 import com.pelletia.maomeng.oldstart.OldBase;
 
 import org.junit.Test;
@@ -369,6 +372,19 @@ public class OldMoreTest extends OldBase {
         String url = ((ShopBean) hot.getAdapter().getItem(0)).getUrl();
         hot.performItemClick(null, 0, 0);
         assertEquals(url, opened(ShopActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void shopListOfAPickedSchool() throws Exception {
+        server.store().add("shops", rec("name", "复旦萌店", "url", "http://www.company.example/shop/3", "university_id", "3"));
+        FoundStoreListActivity.getSchool("复旦大学", "3"); // as MyPopupSelectSchool does
+        FoundStoreListActivity f = start(FoundStoreListActivity.class, new Intent());
+        untilOldAnswered(); // the other shops (the seed's 北大萌店, ...) are of schools 1 and 2
+        ListView list = (ListView) ((ViewGroup) f.findViewById(R.id.base_content)).getChildAt(0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("复旦萌店", ((Store) list.getAdapter().getItem(0)).getShop_name());
+        assertEquals("复旦大学", text(f, R.id.tv_header_title));
+        FoundStoreListActivity.getSchool(null, null);
     }
 
     @Test
